@@ -1,0 +1,112 @@
+package com.zallero.insurance.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.r0;
+import com.zallero.insurance.R;
+import com.zallero.insurance.api.AppApi;
+import com.zallero.insurance.base.XActivity;
+import com.zallero.insurance.utils.AppCommonUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Feedback form with a description field, a counter of remaining characters out of 200, and a
+ * phone field prefilled from the "mobile" intent extra.
+ */
+public class FeedBackActivity extends XActivity {
+
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.et_desc)
+    EditText etDesc;
+    @BindView(R.id.tv_count)
+    TextView tvCount;
+    @BindView(R.id.tv_next)
+    TextView tvNext;
+    @BindView(R.id.et_phone)
+    EditText etPhone;
+    private String mobile;
+
+    @Override
+    public Object newP() {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_feed_back;
+    }
+
+    @OnClick({R.id.iv_back, R.id.tv_next})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.tv_next:
+                submitFeedback();
+                break;
+        }
+    }
+
+    /**
+     * Collects the phone under "mobile" and the description under "feedback".
+     */
+    private void submitFeedback() {
+        new AppApi();
+        Map map = new HashMap();
+        map.put("mobile", etPhone.getText().toString());
+        map.put("feedback", etDesc.getText().toString());
+    }
+
+    @Override
+    public void bindView() {
+        super.bindView();
+        tvTitle.setText("问题反馈");
+        mobile = getIntent().getStringExtra("mobile");
+        // A missing extra yields null, which leaves the phone field empty.
+        etPhone.setText(mobile);
+        etDesc.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            // Runs on every edit. With 150 characters typed, the counter reads "50/ 200".
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // remaining characters out of 200
+                tvCount.setText((200 - s.length()) + "/ 200");
+                // When the check on the text passes, the button turns the active color and is
+                // enabled. Otherwise only the color changes and the enabled state stays as it was.
+                if (r0.l(s.toString())) {
+                    tvNext.setBackgroundDrawable(AppCommonUtils.createShapeDrawable(getResources().getColor(R.color.next),
+                            getResources().getColor(R.color.next), 15));
+                    tvNext.setEnabled(true);
+                } else {
+                    tvNext.setBackgroundDrawable(AppCommonUtils.createShapeDrawable(
+                            getResources().getColor(R.color.next_default),
+                            getResources().getColor(R.color.next_default), 15));
+
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,223 @@
+package com.zallero.insurance.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.b1;
+import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.w0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.zallero.insurance.R;
+import com.zallero.insurance.activity.web.EVAWebActivity;
+import com.zallero.insurance.activity.web.NewWebViewActivity;
+import com.zallero.insurance.adapter.PlanStatisticsAdapter;
+import com.zallero.insurance.api.MailApi;
+import com.zallero.insurance.base.XActivity;
+import com.zallero.insurance.config.UrlConfig;
+import com.zallero.insurance.entity.PlanStatisticsEntity;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * 计划书统计
+ */
+public class PlanStatisticsActivity extends XActivity {
+    /**
+     * The layout must provide every bound view id, because each binding here is required.
+     */
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.recycler)
+    RecyclerView recycler;
+    @BindView(R.id.tv_edit)
+    TextView tvEdit;
+    @BindView(R.id.swipeLayout)
+    SwipeRefreshLayout mSwipeRefreshLayout;
+    private String planType;
+    int pageNo = 1;
+    MailApi planModel;
+    PlanStatisticsAdapter planAdapter;
+    List<PlanStatisticsEntity.ResultBeanX.PlanListBean.ResultBean> planList;
+
+    @Override
+    public void bindView() {
+        // Only "0" gives the statistics title; any other value, including a missing extra, gives
+        // the reading title. The same value is sent as the "type" request parameter.
+        planType = getIntent().getStringExtra("type");
+        if ("0".equals(planType)) {
+            tvTitle.setText("计划书统计");
+        } else {
+            tvTitle.setText("计划书阅读");
+        }
+        planModel = new MailApi();
+        planAdapter = new PlanStatisticsAdapter(R.layout.item_plan_statistcs);
+        planAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                // The page number moves forward before the request is made, so initData always
+                // asks for the page that comes next.
+                pageNo++;
+                initData(false);
+            }
+        }, recycler);
+        planAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                PlanStatisticsEntity.ResultBeanX.PlanListBean.ResultBean mData = (PlanStatisticsEntity.ResultBeanX.PlanListBean.ResultBean) adapter.getItem(position);
+                Intent intent;
+                String mMine = w0.i().q("isEvaExpert");
+                // Any stored value other than "Y" opens NewWebViewActivity; EVAWebActivity also
+                // needs d1.g to be false for it.
+                if (d1.g(mMine) || !"Y".equals(mMine)) {
+                    intent = new Intent(context, NewWebViewActivity.class);
+                } else {
+                    intent = new Intent(context, EVAWebActivity.class);
+                }
+                // The detail page is chosen by the stored brokerId together with the tapped item's
+                // id.
+                intent.putExtra("url", UrlConfig.appApiUrl + "statistdetail.html?brokerId=" + w0.i().q("brokerId") + "&planId=" + mData.getId());
+                intent.putExtra("title", "计划书阅读");
+                startActivity(intent);
+            }
+        });
+        planAdapter.openLoadAnimation(2);
+        //初始化RecycleView控件属性
+        recycler.setLayoutManager(new LinearLayoutManager(this));
+        recycler.setAdapter(planAdapter);
+        // 下拉刷新
+        mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // A refresh starts again from page 1 and turns off load-more, so a page request
+                // cannot run into it; load-more comes back on only after a successful refresh.
+                pageNo = 1;
+                mSwipeRefreshLayout.setRefreshing(true);
+                planAdapter.setEnableLoadMore(false);
+                initData(true);
+            }
+        });
+
+        // The first load counts as a refresh, so setNewData replaces the list and does not append
+        // to it.
+        initData(true);
+    }
+
+    private void initData(boolean isRefresh) {
+        Map<String, String> params = new HashMap<>();
+        // Pages start at 1 and hold 10 rows each.
+        params.put("current", pageNo + "");
+        params.put("size", "10");
+        params.put("type", planType);
+        planModel.postMailB(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                i0.o(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(String response) {
+                i0.L(response);
+                PlanStatisticsEntity entity = new Gson().fromJson(response, PlanStatisticsEntity.class);
+                // Only code 200 is handled as data; any other code just shows the returned
+                // message.
+                if (entity.getCode() == 200) {
+                    planList = entity.getResult().getPlanList().getResult();
+                    if (null != planList && planList.size() >= 1) {
+                        TextView headerView = new TextView(PlanStatisticsActivity.this);
+                        LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        layout.setMargins(b1.b(15), b1.b(15), 0, b1.b(10));
+                        headerView.setLayoutParams(layout);
+                        CharSequence ssbG = new SpanUtils()
+                                .a("您共生成")
+                                .a("" + entity.getResult().getTotalPlan())
+                                .G(getResources().getColor(R.color.colorAccent))
+                                .a("份计划书，共")
+                                .a("" + entity.getResult().getPlanViewed())
+                                .G(getResources().getColor(R.color.colorAccent))
+                                .a("份被查看")
+                                .p();
+                        headerView.setText(ssbG);
+                        // The header text is built again from each successful non-empty page, so
+                        // the totals match the latest response.
+                        planAdapter.setHeaderView(headerView);
+                        if (isRefresh) {
+                            planAdapter.setNewData(planList);
+                            planAdapter.setEnableLoadMore(true);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        } else {
+                            if (planList.size() > 0) {
+                                planAdapter.addData(planList);
+                            }
+                        }
+
+                        // With pageSize 10, a first page of 4 rows ends loading with the end
+                        // footer hidden; a later page of 4 ends with it shown; a full page of 10
+                        // allows one more request.
+                        if (entity.getResult().getPlanList().getPageNo() == 1 && planList.size() < entity.getResult().getPlanList().getPageSize()) {
+                            planAdapter.loadMoreEnd(true);
+                        } else if (planList.size() < entity.getResult().getPlanList().getPageSize()) {
+                            planAdapter.loadMoreEnd();
+                        } else {
+                            planAdapter.loadMoreComplete();
+                        }
+                    } else {
+                        // This branch also runs when a load-more request returns no rows after a
+                        // full last page.
+                        View emptyView = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup)
+                                recycler.getParent(), false);
+                        planAdapter.setEmptyView(emptyView);
+                        // Pull-to-refresh is turned off only when the list shows nothing at all,
+                        // not when a later page comes back empty.
+                        if (planAdapter.getData().size() < 1) {
+                            mSwipeRefreshLayout.setEnabled(false);
+                            recycler.setBackgroundColor(getResources().getColor(R.color.white));
+                        }
+                        planAdapter.loadMoreEnd();
+                    }
+                } else {
+                    ToastUtils.R(entity.getMsg());
+                }
+            }
+        }, params);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_plan_statistics;
+    }
+
+    @Override
+    public Object newP() {
+        return null;
+    }
+
+    @OnClick(R.id.iv_back)
+    public void onViewClicked() {
+        finish();
+    }
+
+}

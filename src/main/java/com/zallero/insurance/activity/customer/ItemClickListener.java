@@ -1,0 +1,51 @@
+package com.zallero.insurance.activity.customer;
+
+import android.view.View;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zallero.insurance.entity.EventSection;
+import com.zallero.insurance.entity.VisitEventEntity;
+import com.zallero.insurance.widget.dialog.AddEventDialog;
+
+/**
+ * Handles taps in the event dialog. "+添加事件" opens AddEventDialog; any other label toggles its
+ * checked state and updates the activity's selection. position indexes eventSections directly, so
+ * that list must be the adapter's data.
+ */
+class ItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+    final EditVisitRecord2Activity activity;
+
+    ItemClickListener(final EditVisitRecord2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        EventSection section = activity.eventSections.get(position);
+        SPUtils.i().x("eventID", ((VisitEventEntity.ResultBean.LaberListBean) section.t).getId());
+        if (!section.isHeader) {
+            if ("+添加事件".equals(((VisitEventEntity.ResultBean.LaberListBean) section.t).getName())) {
+                AddEventDialog dialog = new AddEventDialog(activity);
+                dialog.setMessage("添加事件");
+                dialog.setNoText("取消");
+                dialog.setYesText("确定");
+                dialog.setYesOnclickListener(new AddEventYesListener(this, dialog, adapter, position));
+                dialog.setNoOnclickListener(new AddEventNoListener(this, dialog));
+                dialog.show();
+            } else {
+                ((VisitEventEntity.ResultBean.LaberListBean) section.t).setChecked(!((VisitEventEntity.ResultBean.LaberListBean) section.t).isChecked());
+                if (((VisitEventEntity.ResultBean.LaberListBean) section.t).isChecked()) {
+                    // The map is keyed by this position and holds the label id. The name list is
+                    // kept in step with it for display.
+                    activity.selectedEventMap.put("" + position, "" + ((VisitEventEntity.ResultBean.LaberListBean) section.t).getId());
+                    activity.selectedEventNames.add(((VisitEventEntity.ResultBean.LaberListBean) section.t).getName());
+                } else {
+                    activity.selectedEventMap.remove("" + position);
+                    activity.selectedEventNames.remove(((VisitEventEntity.ResultBean.LaberListBean) section.t).getName());
+                }
+            }
+        }
+        activity.eventAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,93 @@
+package com.zallero.insurance.activity.eva;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.w0;
+import com.zallero.insurance.activity.im.RCImageTextMessage;
+import com.zallero.insurance.api.TaskApi;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.IRongCallback;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.UserInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * Sends an image-text share into a private chat, then reports "[分享]" as that chat's last message.
+ */
+public class ShareMessageHelper {
+
+
+    public static final String TYPE_1 = "1";
+    public static final String TYPE_2 = "2";
+    public static final String TYPE_3 = "3";
+    public static final String TYPE_4 = "4";
+
+
+    /**
+     * The activity is finished only once the report gets a response. If the report fails, the
+     * activity stays open.
+     */
+    private static void reportLastMessage(Activity activity, String lastMessage, String targetId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("userid", targetId);
+        params.put("lastMessage", lastMessage);
+        TaskApi taskApi = new TaskApi();
+        taskApi.postTaskM(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                i0.o(e.getMessage());
+                i0.b("aaa", e.getMessage());
+            }
+
+            @Override
+            public void onResponse(String response) {
+                i0.L(response);
+                activity.finish();
+            }
+        }, params);
+    }
+
+    /**
+     * id is both the private-conversation target and the userid reported afterwards. Sender info
+     * is read from w0 under evaUserid, nickName and profilePicture.
+     */
+    public static void sendImageTextMessage(Activity activity, String title, String content, String imageUri, String url, String id, String type, String sign) {
+        final MessageContent content1 = RCImageTextMessage.obtain(title, content, imageUri, url, type, sign);
+        content1.setUserInfo(new UserInfo(w0.i().q("evaUserid"), w0.i().q("nickName"), Uri.parse(w0.i().q("profilePicture"))));
+        final Message message =
+                Message.obtain(id, Conversation.ConversationType.PRIVATE, content1);
+        // "pushContent" is sent as the literal push text, with no push data.
+        RongIM.getInstance().sendMessage(message, "pushContent", null, new IRongCallback.ISendMessageCallback() {
+            @Override
+            public void onAttached(Message message) {
+            }
+
+            @Override
+            public void onSuccess(Message message) {
+                ToastUtils.V("发送成功");
+                reportLastMessage(activity, "[分享]", id);
+            }
+
+            @Override
+            public void onError(Message message, RongIMClient.ErrorCode errorCode) {
+                // On a failed send the activity closes at once and nothing is reported.
+                ToastUtils.V("发送失败，请重试");
+                i0.o(message.toString());
+                i0.o(errorCode.toString());
+                activity.finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,129 @@
+package com.zallero.insurance.activity.question;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.InputFilter;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.w0;
+import com.lxj.xpopup.core.BottomPopupView;
+import com.lxj.xpopup.e.d_2;
+import com.zallero.insurance.R;
+import com.zallero.insurance.config.ApiConstants;
+import com.zallero.insurance.api.PostRequestHelper;
+import com.zallero.insurance.notification.NotificationCenter;
+import com.zallero.insurance.utils.AppCommonUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * Bottom popup for writing an answer to the question whose id is stored under "pid". The context
+ * must be an Activity because it is cast to one for the keyboard calls.
+ */
+public class WritePopup extends BottomPopupView {
+    Context popupContext;
+    TextView cancelButton;
+    TextView okButton;
+    EditText contentEdit;
+    public WritePopup(@NonNull Context context) {
+        super(context);
+        popupContext = context;
+    }
+
+    @Override
+    protected int getMaxHeight() {
+        // Caps the height at 85% of d_2.o; for example, 2000 becomes 1700.
+        return (int) (d_2.o(getContext()) * 0.85f);
+    }
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+        cancelButton = (TextView) findViewById(R.id.tv_cancel);
+        okButton = findViewById(R.id.tv_ok);
+        contentEdit = (EditText)findViewById(R.id.et_content);
+        // setFilters replaces the whole filter array, so any filters declared in the layout are
+        // dropped in favor of the single emoji filter.
+        contentEdit.setFilters(new InputFilter[]{AppCommonUtils.createEmojiFilter()});
+        KeyboardUtils.registerSoftInputChangedListener((Activity) popupContext, new KeyboardUtils.OnSoftInputChangedListener() {
+            @Override
+            public void onSoftInputChanged(int height) {
+                // While the keyboard is open, the bottom padding grows by the keyboard height so
+                // the text stays above it.
+                if (height > 0) {
+                    contentEdit.setPadding(u.w(15), u.w(15), u.w(15), height + 15);
+                } else {
+                    contentEdit.setPadding(u.w(15), u.w(15), u.w(15), u.w(15));
+                }
+            }
+        });
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                KeyboardUtils.j((Activity)popupContext);
+            }
+        });
+        okButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(!d1.i(contentEdit.getText().toString())) {
+                    Map<String, String> params = new HashMap<>();
+                    //用户Id
+                    params.put("brokerId", w0.i().q("brokerId"));
+                    //回复的内容
+                    params.put("content",contentEdit.getText().toString());
+                    // 问题Id
+                    params.put("pid", w0.i().q("pid"));
+                    //提交数据
+                    PostRequestHelper.post(ApiConstants.Question.ADD_ANSWER, new StringCallback() {
+                        @Override
+                        public void onError(Call call, Exception e) {
+                            // On failure the popup stays open and the typed text is kept, so
+                            // sending can be retried.
+                            i0.o(e.getMessage());
+                        }
+
+                        @Override
+                        public void onResponse(String response) {
+                            i0.L(response);
+                            dismiss();
+                            KeyboardUtils.j((Activity)popupContext);
+                            // Fires only after a successful response. Observers of "writeQue"
+                            // receive null as the payload.
+                            NotificationCenter.getInstance().postNotification("writeQue", null);
+                        }
+                    }, params);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onShow() {
+        super.onShow();
+
+    }
+
+    @Override
+    protected void onDismiss() {
+
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.write_popup;
+    }
+}

@@ -1,0 +1,99 @@
+package com.zallero.insurance.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.d1;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.zallero.insurance.R;
+import com.zallero.insurance.entity.UserEntity;
+import com.zallero.insurance.widget.contact.IndexableAdapter;
+import com.zallero.insurance.widget.transform.picasso.CircleTransform;
+
+/**
+ * Indexed contact list with two row kinds: header rows and contact rows. Each bind method casts
+ * the holder to the type its matching create method returns, so a create and its bind must change
+ * together.
+ */
+public class ContactAllAdapter extends IndexableAdapter<UserEntity> {
+    private LayoutInflater inflater;
+
+    public ContactAllAdapter(Context context) {
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
+        // attachToRoot is false so the RecyclerView attaches the row itself. The parent still
+        // supplies layout params.
+        View view = inflater.inflate(R.layout.item_index_contact, parent, false);
+        return new ContactTitleViewHolder(view);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
+        View view = inflater.inflate(R.layout.item_contact, parent, false);
+        return new ContactViewHolder(view);
+    }
+
+    @Override
+    public void onBindTitleViewHolder(RecyclerView.ViewHolder holder, String indexTitle) {
+        ContactTitleViewHolder viewHolder = (ContactTitleViewHolder) holder;
+        viewHolder.indexView.setText(indexTitle);
+    }
+
+    @Override
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, UserEntity entity) {
+        // This cast holds only because onCreateContentViewHolder always returns a
+        // ContactViewHolder.
+        ContactViewHolder viewHolder = (ContactViewHolder) holder;
+        viewHolder.nameView.setText(entity.getNameNes());
+        // The view named mobileView shows the entity's state value, not a phone number.
+        viewHolder.mobileView.setText(entity.getState());
+        viewHolder.dateView.setText(entity.getTime());
+        // 加载头像
+        if (!d1.g(entity.getHeadImg())) {
+            Picasso.k().u(entity.getHeadImg())
+                    .w(MemoryPolicy.NO_CACHE)
+                    .M(new CircleTransform())
+                    .o(viewHolder.avatarView);
+        }
+    }
+
+    /**
+     * Holds the four views of item_contact so that binding does not repeat findViewById.
+     */
+    private class ContactViewHolder extends RecyclerView.ViewHolder {
+        TextView nameView;
+        TextView dateView;
+        TextView mobileView;
+        ImageView avatarView;
+
+        public ContactViewHolder(View itemView) {
+            super(itemView);
+            nameView = (TextView) itemView.findViewById(R.id.tv_name);
+            dateView = (TextView) itemView.findViewById(R.id.tv_date);
+            mobileView = (TextView) itemView.findViewById(R.id.tv_mobile);
+            avatarView = (ImageView) itemView.findViewById(R.id.img_avatar);
+        }
+    }
+
+    /**
+     * Holder for the index header rows inflated from item_index_contact.
+     */
+    private class ContactTitleViewHolder extends RecyclerView.ViewHolder {
+        TextView indexView;
+
+        public ContactTitleViewHolder(View itemView) {
+            super(itemView);
+            indexView = (TextView) itemView.findViewById(R.id.tv_index);
+        }
+    }
+}

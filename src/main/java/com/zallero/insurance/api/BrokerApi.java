@@ -1,0 +1,7 @@
+package com.zallero.insurance.api;
+
+/**
+ * Adds nothing of its own. Every request comes from CommonApi.
+ */
+public class BrokerApi extends CommonApi {
+}

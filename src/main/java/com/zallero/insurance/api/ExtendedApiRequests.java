@@ -1,0 +1,4 @@
+package com.zallero.insurance.api;
+
+public class ExtendedApiRequests extends ApiRequestHelper {
+}

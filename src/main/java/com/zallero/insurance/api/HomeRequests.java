@@ -1,0 +1,55 @@
+package com.zallero.insurance.api;
+
+import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.w0;
+import com.google.gson.Gson;
+import com.zallero.insurance.config.ApiUrls;
+import com.zallero.insurance.utils.DeviceScreenUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.Map;
+
+public class HomeRequests {
+	
+	public void postHomeWithLog(StringCallback callback, Map<String,String> body) {
+		OkHttpUtils.post()
+				.url(ApiUrls.PageUrls.pageShowPath)
+				.headers(DeviceScreenUtils.getDeviceInfo())
+				.addParams("token",  w0.i().q("token"))
+				.addParams("platCode", "Android")
+				.addParams("version", d_2.C())
+				.addParams("body", new Gson().toJson(body))
+				.build()
+				.execute(callback);
+		i0.c0("home"+new Gson().toJson(body));
+	}
+	
+	public void postTokenOnlyK(StringCallback callback) {
+		OkHttpUtils.post()
+				.url(ApiUrls.TrainUrls.trainTypesPath)
+				.headers(DeviceScreenUtils.getDeviceInfo())
+				.addParams("token", w0.i().q("token"))
+				.addParams("platCode", "Android")
+				.addParams("version", d_2.C())
+				.build()
+				.execute(callback);
+	}
+	
+	public void postBrokerWithLog(StringCallback callback, Map<String,String> body) {
+		OkHttpUtils
+				.post()
+				.url(ApiUrls.RoUrls.roTokenPath)
+				.headers(DeviceScreenUtils.getDeviceInfo())
+				.addParams("token",  w0.i().q("token"))
+				.addParams("platCode", "Android")
+				.addParams("version", d_2.C())
+				.addParams("body", new Gson().toJson(body))
+				.build()
+				.execute(callback);
+		i0.c0(new Gson().toJson(body));
+		i0.c0( "brokerId:"+w0.i().q("brokerId"));
+	}
+
+}

@@ -1,0 +1,151 @@
+package com.zallero.insurance.api;
+
+import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.w0;
+import com.google.gson.Gson;
+import com.zallero.insurance.config.ApiUrls;
+import com.zallero.insurance.utils.DeviceScreenUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.Map;
+
+public class MainApiRequests{
+	
+    public void postWithParams(StringCallback callback, Map<String, String> body) {
+		OkHttpUtils.post()
+				.url(ApiUrls.AccUrls.viewCommRecordPath)
+				.headers(DeviceScreenUtils.getDeviceInfo())
+				.addParams("token", w0.i().q("token"))
+				.addParams("platCode", "Android")
+				.addParams("version", d_2.C())
+				.addParams("body",  new Gson().toJson(body))
+				.build()
+				.execute(callback);
+	}
+
+		public void postWithParamsAndLog(StringCallback callback, Map<String, String> body) {
+		OkHttpUtils.post()
+				.url(ApiUrls.AccUrls.cusDetailsNewPath)
+				.headers(DeviceScreenUtils.getDeviceInfo())
+				.addParams("token", w0.i().q("token"))
+				.addParams("platCode", "Android")
+				.addParams("version", d_2.C())
+				.addParams("body", new Gson().toJson(body))
+				.build()
+				.execute(callback);
+			i0.c0("log",new Gson().toJson(body));
+	}
+
+	public void postWithParamsC(StringCallback callback, Map<String, String> body) {
+		OkHttpUtils.post()
+				.url(ApiUrls.AccUrls.cusInfoPath)
+				.headers(DeviceScreenUtils.getDeviceInfo())
+				.addParams("token", w0.i().q("token"))
+				.addParams("platCode", "Android")
+				.addParams("version", d_2.C())
+				.addParams("body",  new Gson().toJson(body))
+				.build()
+				.execute(callback);
+	}
+
+	public void postTokenOnly(StringCallback callback) {
+		OkHttpUtils.post()
+				.url(ApiUrls.AccUrls.customerManagePath)
+				.headers(DeviceScreenUtils.getDeviceInfo())
+				.addParams("token", w0.i().q("token"))
+				.addParams("platCode", "Android")
+				.addParams("version", d_2.C())
+				.build()
+				.execute(callback);
+	}
+
+	public void postTokenOnlyB(StringCallback callback) {
+		OkHttpUtils.post()
+				.url(ApiUrls.AccUrls.toDoListPath)
+				.headers(DeviceScreenUtils.getDeviceInfo())
+				.addParams("token", w0.i().q("token"))
+				.addParams("platCode", "Android")
+				.addParams("version", d_2.C())
+				.build()
+				.execute(callback);
+	}
+
+	public void postWithParamsF(StringCallback callback, Map<String, String> body) {
+		OkHttpUtils.post()
+				.url(ApiUrls.AccUrls.familyMemberPath)
+				.headers(DeviceScreenUtils.getDeviceInfo())
+				.addParams("token", w0.i().q("token"))
+				.addParams("platCode", "Android")
+				.addParams("version", d_2.C())
+				.addParams("body",  new Gson().toJson(body))
+				.build()
+				.execute(callback);
+	}
+
+	public void postWithParamsAndLogG(StringCallback callback, Map<String, String> body) {
+		OkHttpUtils.post()
+				.url(ApiUrls.AccUrls.prospPkListPath)
+				.headers(DeviceScreenUtils.getDeviceInfo())
+				.addParams("token", w0.i().q("token"))
+				.addParams("platCode", "Android")
+				.addParams("version", d_2.C())
+				.addParams("body", new Gson().toJson(body))
+				.build()
+				.execute(callback);
+		i0.c0(new Gson().toJson(body));
+	}
+
+	public void postWithParamsH(StringCallback callback, Map<String, String> body) {
+		OkHttpUtils.post()
+				.url(ApiUrls.AccUrls.myCustomerPath)
+				.headers(DeviceScreenUtils.getDeviceInfo())
+				.addParams("token", w0.i().q("token"))
+				.addParams("platCode", "Android")
+				.addParams("version", d_2.C())
+				.addParams("body",  new Gson().toJson(body))
+				.build()
+				.execute(callback);
+	}
+
+	public void postWithParamsAndLogI(StringCallback callback, Map<String, String> body) {
+		OkHttpUtils.post()
+				.url(ApiUrls.AccUrls.communicationRecordPath)
+				.headers(DeviceScreenUtils.getDeviceInfo())
+				.addParams("token", w0.i().q("token"))
+				.addParams("platCode", "Android")
+				.addParams("version", d_2.C())
+				.addParams("body", new Gson().toJson(body))
+				.build()
+				.execute(callback);
+		i0.c0(new Gson().toJson(body));
+	}
+
+	public void postWithParamsAndLogJ(StringCallback callback, Map<String, String> body) {
+		OkHttpUtils.post()
+				.url(ApiUrls.AccUrls.saveCustomerInfoPath)
+				.headers(DeviceScreenUtils.getDeviceInfo())
+				.addParams("token", w0.i().q("token"))
+				.addParams("platCode", "Android")
+				.addParams("version", d_2.C())
+				.addParams("body", new Gson().toJson(body))
+				.build()
+				.execute(callback);
+		i0.c0(new Gson().toJson(body));
+	}
+
+	public void postWithParamsAndLogK(StringCallback callback, Map<String, String> body) {
+		OkHttpUtils.post()
+				.url(ApiUrls.AccUrls.familyEntryPath)
+				.headers(DeviceScreenUtils.getDeviceInfo())
+				.addParams("token", w0.i().q("token"))
+				.addParams("platCode", "Android")
+				.addParams("version", d_2.C())
+				.addParams("body", new Gson().toJson(body))
+				.build()
+				.execute(callback);
+		i0.c0(new Gson().toJson(body));
+	}
+	
+}

@@ -1,0 +1,41 @@
+package com.zallero.insurance.api;
+
+import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.w0;
+import com.google.gson.Gson;
+import com.zallero.insurance.config.ApiUrls;
+import com.zallero.insurance.utils.DeviceScreenUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.Map;
+
+public class ProfileRequests {
+	
+	
+	public void postProfileWithLog(StringCallback callback, Map<String,String> body){
+		OkHttpUtils.post()
+				.url(ApiUrls.TrainUrls.trainListPath)
+				.headers(DeviceScreenUtils.getDeviceInfo())
+				.addParams("token", w0.i().q("token"))
+				.addParams("platCode", "Android")
+				.addParams("version", d_2.C())
+				.addParams("body", new Gson().toJson(body))
+				.build()
+				.execute(callback);
+		i0.c0(new Gson().toJson(body));
+	}
+	
+	public void postTokenOnlyN(StringCallback callback) {
+		OkHttpUtils.post()
+				.url(ApiUrls.TrainUrls.trainTypesPath)
+				.headers(DeviceScreenUtils.getDeviceInfo())
+				.addParams("token", w0.i().q("token"))
+				.addParams("platCode", "Android")
+				.addParams("version", d_2.C())
+				.build()
+				.execute(callback);
+	}
+	
+}

@@ -1,0 +1,66 @@
+package com.zallero.insurance.base;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.i0;
+import com.zallero.insurance.basemvp.oldmvp.HttpRequester;
+import com.zallero.insurance.mvp.BaseView;
+import com.zallero.insurance.mvp.DataView;
+import com.zallero.insurance.mvp.presenter.BasePresenter;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * 通用接口请求
+ */
+
+public class ApiPresenter extends BasePresenter<BaseView> {
+
+    private HttpRequester client = new HttpRequester();
+    private DataView delegate;
+    /**
+     * code and message are overwritten by every response, and all requests from this presenter
+     * share them.
+     */
+    private int code;
+    private String message;
+
+    private void getJsonData(String response) {
+        JSONObject object = JSON.parseObject(response);
+        // With fastjson, getIntValue returns 0 when "code" is absent, which counts as a failure.
+        code = object.getIntValue("code");
+        message = object.getString("msg");
+    }
+
+    /**
+     * Posts params as JSON; only code 10000 forwards the raw response and nextCode to the view,
+     * other codes toast "msg", and network errors never reach the view.
+     */
+    public void requestData(String url, Map<String, String> params, final int nextCode) {
+
+        client.doPostJson(url, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                i0.o(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(String response) {
+                i0.l("接口返回---->"+response);
+                getJsonData(response);
+                if (code == 10000) {
+                    // The view may have been detached before the response arrived.
+                    if (isViewAttached()){
+                        getView().responseData(response,nextCode);
+                    }
+                } else {
+                    ToastUtils.V(message);
+                }
+            }
+        }, params);
+    }
+}

@@ -1,0 +1,10 @@
+package com.zallero.insurance.crypto;
+
+public class NoOpEncryptor implements Encryptor {
+
+    @Override
+    public String encrypt(String password) {
+        // Do nothing.
+        return password;
+    }
+}

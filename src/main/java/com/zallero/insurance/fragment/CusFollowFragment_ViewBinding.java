@@ -1,0 +1,38 @@
+package com.zallero.insurance.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zallero.insurance.R;
+
+/**
+ * Throws if the layout has no RecyclerView with id recycler; the string names the field in that
+ * error.
+ */
+public class CusFollowFragment_ViewBinding implements Unbinder {
+  private CusFollowFragment target;
+
+  @UiThread
+  public CusFollowFragment_ViewBinding(CusFollowFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CusFollowFragment target = this.target;
+    // A second unbind fails fast instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+  }
+}

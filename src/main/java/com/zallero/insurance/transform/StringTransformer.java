@@ -1,0 +1,5 @@
+package com.zallero.insurance.transform;
+
+public interface StringTransformer {
+	String transform(String s);
+}

@@ -1,0 +1,7 @@
+package com.zallero.insurance.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Placeholder {
+}
