@@ -1,5 +1,6 @@
 package com.zallero.insurance.widget;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.CountDownTimer;
@@ -95,6 +96,7 @@ public class CAPTCHAButton extends AppCompatButton {
     }
 
     public void showToastDialog(String msg, String bottom) {
+        new AlertDialog.Builder(context).setMessage(msg).setPositiveButton(bottom, null).show();
     }
 
 }

@@ -1,0 +1,359 @@
+/*
+ * Stand-in for the insurer's backend (every UrlConfig base URL), which cannot be had here: one small
+ * HTTP server on loopback. It keeps what the app sends (form fields, the JSON "body" field the app
+ * posts, JSON bodies, uploaded files) and answers reads from what it keeps, in the JSON envelope the
+ * app's callbacks parse. Nothing is answered per endpoint: a route's last path segment says whether
+ * it writes (add/save/update/del...) or reads (list/detail/get...), the remaining words name the
+ * collection. Login and registration keep accounts and issue a token. Each base (the first path
+ * segment, as UrlConfig builds them) answers with the success code and data key given in the data
+ * file; the file may also hold records and accounts to start with.
+ *
+ * Data file: {"bases": {"gateway": {"code": 10000, "data": "data"}, "*": {...}},
+ *             "accounts": [{"mobile": "...", "password": "...", ...user fields...}],
+ *             "records": {"gateway/api/customer": [{...}, ...]}}
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class BackendServer {
+
+    private static final List<String> WRITES = Arrays.asList("add", "save", "insert", "create", "update",
+            "edit", "modify", "set", "del", "delete", "remove", "upload", "submit", "commit", "bind", "change");
+    private static final List<String> REMOVES = Arrays.asList("del", "delete", "remove");
+    private static final List<String> VERBS = Arrays.asList("add", "save", "insert", "create", "update", "edit",
+            "modify", "set", "del", "delete", "remove", "upload", "submit", "commit", "bind", "change", "get",
+            "list", "page", "detail", "details", "query", "info", "find", "search", "select", "all", "by", "id",
+            "new", "my", "batch", "v1", "v2", "v3");
+
+    private final HttpServer server;
+    private final JsonObject bases;
+    private final List<JsonObject> accounts = new ArrayList<>();
+    private final Map<String, JsonObject> tokens = new HashMap<>();
+    private final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final AtomicLong ids = new AtomicLong(1);
+
+    public BackendServer(int port, File data) throws IOException {
+        JsonObject seed = data == null ? new JsonObject()
+                : JsonParser.parseString(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        bases = seed.has("bases") ? seed.getAsJsonObject("bases") : new JsonObject();
+        if (seed.has("accounts")) {
+            for (JsonElement e : seed.getAsJsonArray("accounts")) {
+                accounts.add(e.getAsJsonObject());
+            }
+        }
+        if (seed.has("records")) {
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("records").entrySet()) {
+                List<JsonObject> list = collection(e.getKey());
+                for (JsonElement r : e.getValue().getAsJsonArray()) {
+                    list.add(withId(r.getAsJsonObject()));
+                }
+            }
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public BackendServer start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The address every UrlConfig base points at, e.g. "http://127.0.0.1:8090/". */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
+        BackendServer s = new BackendServer(port, args.length > 1 ? new File(args[1]) : null).start();
+        System.out.println("backend stand-in at " + s.url());
+    }
+
+    private synchronized void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            if (path.startsWith("files/") && files.containsKey(path)) {
+                send(ex, 200, files.get(path), "application/octet-stream");
+                return;
+            }
+            JsonObject params = new JsonObject();
+            parseForm(ex.getRequestURI().getRawQuery(), params);
+            byte[] body = read(ex.getRequestBody());
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase(Locale.ROOT);
+            String upload = null;
+            if (type.startsWith("multipart/")) {
+                upload = parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params);
+            } else if (type.contains("json")) {
+                merge(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)), params);
+            } else {
+                parseForm(new String(body, StandardCharsets.UTF_8), params);
+            }
+            if (params.has("body") && params.get("body").isJsonPrimitive()) {
+                try {
+                    merge(JsonParser.parseString(params.get("body").getAsString()), params);
+                } catch (RuntimeException notJson) {
+                    // a plain "body" field stays as it is
+                }
+            }
+            JsonObject answer = answer(path, params, ex.getRequestHeaders().getFirst("token"));
+            if (upload != null) {
+                answer.addProperty("key", upload);
+                answer.addProperty("hash", upload);
+                answer.addProperty("url", url() + upload);
+            }
+            send(ex, 200, answer.toString().getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
+        } catch (RuntimeException e) {
+            JsonObject err = new JsonObject();
+            err.addProperty("code", 500);
+            err.addProperty("msg", String.valueOf(e));
+            send(ex, 500, err.toString().getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
+        }
+    }
+
+    private JsonObject answer(String path, JsonObject params, String headerToken) {
+        String base = path.contains("/") ? path.substring(0, path.indexOf('/')) : "";
+        JsonObject conf = bases.has(base) ? bases.getAsJsonObject(base)
+                : bases.has("*") ? bases.getAsJsonObject("*") : new JsonObject();
+        int ok = conf.has("code") ? conf.get("code").getAsInt() : 200;
+        String dataKey = conf.has("data") ? conf.get("data").getAsString() : "data";
+        String last = path.substring(path.lastIndexOf('/') + 1);
+        List<String> words = words(last);
+        JsonObject out = new JsonObject();
+        out.addProperty("code", ok);
+        out.addProperty("msg", "success");
+        if (words.contains("login")) {
+            JsonObject account = find(params);
+            if (account == null || (params.has("password") && account.has("password")
+                    && !account.get("password").equals(params.get("password")))) {
+                out.addProperty("code", 401);
+                out.addProperty("msg", "wrong mobile or password");
+                return out;
+            }
+            String token = UUID.randomUUID().toString().replace("-", "");
+            tokens.put(token, account);
+            JsonObject data = new JsonObject();
+            data.addProperty("token", token);
+            for (Map.Entry<String, JsonElement> e : account.entrySet()) {
+                if (!e.getKey().equals("password")) {
+                    data.add(e.getKey(), e.getValue());
+                }
+            }
+            out.add(dataKey, data);
+            return out;
+        }
+        if (words.contains("register")) {
+            if (find(params) != null) {
+                out.addProperty("code", 409);
+                out.addProperty("msg", "account exists");
+                return out;
+            }
+            accounts.add(params.deepCopy());
+            out.add(dataKey, params);
+            return out;
+        }
+        List<String> key = new ArrayList<>(Arrays.asList(path.substring(0, path.length() - last.length()).split("/")));
+        for (String w : words) {
+            if (!VERBS.contains(w)) {
+                key.add(w);
+            }
+        }
+        List<JsonObject> kept = collection(String.join("/", key).replaceAll("/+", "/").replaceAll("/$", ""));
+        String id = params.has("id") ? params.get("id").getAsString() : null;
+        boolean write = false;
+        for (String w : words) {
+            write |= WRITES.contains(w);
+        }
+        if (write) {
+            boolean remove = false;
+            for (String w : words) {
+                remove |= REMOVES.contains(w);
+            }
+            JsonObject existing = id == null ? null : byId(kept, id);
+            if (remove) {
+                if (existing != null) {
+                    kept.remove(existing);
+                }
+                out.add(dataKey, params);
+            } else if (existing != null) {
+                for (Map.Entry<String, JsonElement> e : params.entrySet()) {
+                    existing.add(e.getKey(), e.getValue());
+                }
+                out.add(dataKey, existing);
+            } else {
+                JsonObject record = withId(params.deepCopy());
+                kept.add(record);
+                out.add(dataKey, record);
+            }
+            return out;
+        }
+        boolean one = words.contains("detail") || words.contains("details") || words.contains("info")
+                || (id != null && !words.contains("list") && !words.contains("page"));
+        if (one) {
+            JsonObject record = id != null ? byId(kept, id) : kept.isEmpty() ? null : kept.get(kept.size() - 1);
+            out.add(dataKey, record == null ? new JsonObject() : record);
+            return out;
+        }
+        JsonArray list = new JsonArray();
+        int size = intParam(params, "pageSize", "size", "limit");
+        int page = intParam(params, "pageNo", "pageNum", "page", "current");
+        int from = size > 0 && page > 0 ? (page - 1) * size : 0;
+        int to = size > 0 ? Math.min(kept.size(), from + size) : kept.size();
+        for (int i = from; i < to; i++) {
+            list.add(kept.get(i));
+        }
+        out.add(dataKey, list);
+        out.addProperty("total", kept.size());
+        return out;
+    }
+
+    private JsonObject find(JsonObject params) {
+        for (JsonObject a : accounts) {
+            for (String k : Arrays.asList("mobile", "phone", "username", "account")) {
+                if (params.has(k) && a.has(k) && a.get(k).equals(params.get(k))) {
+                    return a;
+                }
+            }
+        }
+        return null;
+    }
+
+    private List<JsonObject> collection(String key) {
+        return records.computeIfAbsent(key, k -> new ArrayList<>());
+    }
+
+    private JsonObject withId(JsonObject record) {
+        if (!record.has("id")) {
+            record.addProperty("id", String.valueOf(ids.getAndIncrement()));
+        }
+        return record;
+    }
+
+    private static JsonObject byId(List<JsonObject> list, String id) {
+        for (JsonObject r : list) {
+            if (r.has("id") && r.get("id").getAsString().equals(id)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private static int intParam(JsonObject params, String... names) {
+        for (String n : names) {
+            if (params.has(n)) {
+                try {
+                    return Integer.parseInt(params.get(n).getAsString());
+                } catch (RuntimeException ignored) {
+                    return 0;
+                }
+            }
+        }
+        return 0;
+    }
+
+    /** "getCustomerList" -> [get, customer, list]; "visit_add" -> [visit, add]. */
+    private static List<String> words(String segment) {
+        List<String> out = new ArrayList<>();
+        for (String w : segment.replaceAll("\\.[a-z]+$", "").split("(?<=[a-z0-9])(?=[A-Z])|[_\\-.]")) {
+            if (!w.isEmpty()) {
+                out.add(w.toLowerCase(Locale.ROOT));
+            }
+        }
+        return out;
+    }
+
+    private static void merge(JsonElement json, JsonObject params) {
+        if (json != null && json.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
+                params.add(e.getKey(), e.getValue());
+            }
+        }
+    }
+
+    private static void parseForm(String form, JsonObject params) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.addProperty(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /** Keeps the text fields as params and each file part under files/; returns the last file's path. */
+    private String parseMultipart(byte[] body, String boundary, JsonObject params) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String upload = null;
+        for (String part : text.split("--" + boundary.replace("\"", ""))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String value = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) {
+                continue;
+            }
+            if (head.contains("filename=")) {
+                upload = "files/" + ids.getAndIncrement() + "-" + name.group(1);
+                files.put(upload, value.getBytes(StandardCharsets.ISO_8859_1));
+                params.addProperty(name.group(1), url() + upload);
+            } else {
+                params.addProperty(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return upload;
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int status, byte[] bytes, String type) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+}
