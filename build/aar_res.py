@@ -1,7 +1,8 @@
 """Rewrites the values of unpacked AARs (target/aars/*/res/values*/*.xml) into what Debian's aapt
 (aapt1) reads: <id name=".."/> becomes <item type="id" name=".."/>, and an attribute named twice
 in one <declare-styleable> keeps its first entry only, and a framework attribute (android:) loses
-the format that aapt1 refuses to redefine."""
+the format that aapt1 refuses to redefine. In their layouts, an id used before the view that
+declares it (@id/x, fine for aapt2) is declared where it is used (@+id/x)."""
 import glob, re, sys
 
 ATTR = re.compile(r'<attr\b([^>]*?)(/>|>.*?</attr>)', re.S)
@@ -30,3 +31,10 @@ for path in glob.glob(sys.argv[1] + '/*/res/values*/*.xml'):
     if new != text:
         with open(path, 'w', encoding='utf-8') as f:
             f.write(new)
+
+for path in glob.glob(sys.argv[1] + '/*/res/layout*/*.xml'):
+    with open(path, encoding='utf-8') as f:
+        text = f.read()
+    if '"@id/' in text:
+        with open(path, 'w', encoding='utf-8') as f:
+            f.write(text.replace('"@id/', '"@+id/'))

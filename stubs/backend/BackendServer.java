@@ -4,9 +4,9 @@
  * posts, JSON bodies, uploaded files) and answers reads from what it keeps, in the JSON envelope the
  * app's callbacks parse. Nothing is answered per endpoint: a route's last path segment says whether
  * it writes (add/save/update/del...) or reads (list/detail/get...), the remaining words name the
- * collection. Login and registration keep accounts and issue a token. Each base (the first path
- * segment, as UrlConfig builds them) answers with the success code and data key given in the data
- * file; the file may also hold records and accounts to start with.
+ * collection. Login and registration keep accounts and issue a token. Each service answers with
+ * the success code and data key that the data file gives for the longest path prefix it serves
+ * (a base of UrlConfig, or a service below it); the file may also hold records and accounts.
  *
  * Data file: {"bases": {"gateway": {"code": 10000, "data": "data"}, "*": {...}},
  *             "accounts": [{"mobile": "...", "password": "...", ...user fields...}],
@@ -143,9 +143,14 @@ public class BackendServer {
     }
 
     private JsonObject answer(String path, JsonObject params, String headerToken) {
-        String base = path.contains("/") ? path.substring(0, path.indexOf('/')) : "";
-        JsonObject conf = bases.has(base) ? bases.getAsJsonObject(base)
-                : bases.has("*") ? bases.getAsJsonObject("*") : new JsonObject();
+        JsonObject conf = bases.has("*") ? bases.getAsJsonObject("*") : new JsonObject();
+        String matched = "";
+        for (Map.Entry<String, JsonElement> e : bases.entrySet()) {
+            if ((path + "/").startsWith(e.getKey() + "/") && e.getKey().length() > matched.length()) {
+                matched = e.getKey();
+                conf = e.getValue().getAsJsonObject();
+            }
+        }
         int ok = conf.has("code") ? conf.get("code").getAsInt() : 200;
         String dataKey = conf.has("data") ? conf.get("data").getAsString() : "data";
         String last = path.substring(path.lastIndexOf('/') + 1);

@@ -5,10 +5,9 @@
 package com.vector.update_app;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.Map;
 
-public interface HttpManager extends Serializable {
+public interface HttpManager {
 
     /** GET url with params; the response text or the error goes to callBack. */
     void asyncGet(String url, Map<String, String> params, Callback callBack);

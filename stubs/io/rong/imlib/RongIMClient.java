@@ -67,7 +67,6 @@ public class RongIMClient {
     private Context context;
     private String appKey;
     private String currentUserId;
-    private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
     private ConnectionStatusListener connectionStatusListener;
     private OnReceiveMessageListener receiveMessageListener;
     private final List<StoreListener> storeListeners = new ArrayList<>();
@@ -77,6 +76,8 @@ public class RongIMClient {
     private final Map<String, List<Message>> history = new HashMap<>();
     /** user id -> received messages not yet handed to that user's receive listener */
     private final Map<String, List<Message>> mailboxes = new HashMap<>();
+    /** object name -> registered content class, used to decode what a recipient gets */
+    private final Map<String, Class<? extends MessageContent>> messageTypes = new HashMap<>();
     private int nextMessageId = 1;
 
     public static RongIMClient getInstance() {
@@ -88,8 +89,15 @@ public class RongIMClient {
         this.appKey = appKey;
     }
 
-    public Context getContext() {
-        return context;
+    /**
+     * Registers a content class under the object name of its @MessageTag.
+     */
+    public void registerMessageType(Class<? extends MessageContent> type) {
+        String objectName = Message.objectNameOf(type);
+        if (objectName == null) {
+            throw new IllegalArgumentException(type.getName() + " has no @MessageTag");
+        }
+        messageTypes.put(objectName, type);
     }
 
     public void connect(final String token, final ConnectCallback callback) {
@@ -119,14 +127,6 @@ public class RongIMClient {
             setStatus(ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
             notifyStoreChanged();
         }
-    }
-
-    public String getCurrentUserId() {
-        return currentUserId;
-    }
-
-    public ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
-        return status;
     }
 
     public void setConnectionStatusListener(ConnectionStatusListener listener) {
@@ -213,9 +213,17 @@ public class RongIMClient {
         }
     }
 
+    /**
+     * The recipient's copy, decoded from the content's bytes by the class registered for its
+     * object name; a type nobody registered reaches the recipient as the sender's object.
+     */
     private MessageContent decodedCopy(MessageContent content) {
+        Class<? extends MessageContent> type = messageTypes.get(Message.objectNameOf(content.getClass()));
+        if (type == null) {
+            return content;
+        }
         try {
-            Constructor<? extends MessageContent> constructor = content.getClass().getDeclaredConstructor(byte[].class);
+            Constructor<? extends MessageContent> constructor = type.getDeclaredConstructor(byte[].class);
             constructor.setAccessible(true);
             return constructor.newInstance((Object) content.encode());
         } catch (ReflectiveOperationException e) {
@@ -307,7 +315,6 @@ public class RongIMClient {
     }
 
     private void setStatus(ConnectionStatusListener.ConnectionStatus newStatus) {
-        status = newStatus;
         if (connectionStatusListener != null) {
             connectionStatusListener.onChanged(newStatus);
         }

@@ -27,18 +27,16 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
-    public static final int ALPHAIN = 0x00000001;
     public static final int SCALEIN = 0x00000002;
 
-    public static final int HEADER_VIEW = 0x00000111;
-    public static final int LOADING_VIEW = 0x00000222;
-    public static final int FOOTER_VIEW = 0x00000333;
-    public static final int EMPTY_VIEW = 0x00000555;
+    private static final int HEADER_VIEW = 0x00000111;
+    private static final int LOADING_VIEW = 0x00000222;
+    private static final int FOOTER_VIEW = 0x00000333;
+    private static final int EMPTY_VIEW = 0x00000555;
 
     private static final int LOAD_MORE_DEFAULT = 1;
     private static final int LOAD_MORE_LOADING = 2;
-    private static final int LOAD_MORE_FAIL = 3;
-    private static final int LOAD_MORE_END = 4;
+    private static final int LOAD_MORE_END = 3;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -127,10 +125,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void setData(int index, T data) {
-        mData.set(index, data);
-        notifyItemChanged(index + getHeaderLayoutCount());
-    }
 
     public void remove(int position) {
         mData.remove(position);
@@ -149,10 +143,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private int getEmptyViewCount() {
         return mEmptyLayout != null && mEmptyLayout.getChildCount() > 0 && mData.isEmpty() ? 1 : 0;
-    }
-
-    public LinearLayout getHeaderLayout() {
-        return mHeaderLayout;
     }
 
     public int addHeaderView(View header) {
@@ -186,22 +176,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public int addFooterView(View footer) {
+    /** Puts the view in place of the first footer view (or adds it as the first). */
+    public int setFooterView(View footer) {
         if (mFooterLayout == null) {
             mFooterLayout = newContainer(footer.getContext());
         }
-        detach(footer);
-        mFooterLayout.addView(footer);
-        notifyDataSetChanged();
-        return mFooterLayout.getChildCount() - 1;
-    }
-
-    /** Puts the view in place of the first footer view (or adds it as the first). */
-    public int setFooterView(View footer) {
-        if (mFooterLayout == null || mFooterLayout.getChildCount() == 0) {
-            return addFooterView(footer);
-        }
-        if (mFooterLayout.getChildAt(0) != footer) {
+        if (mFooterLayout.getChildCount() == 0) {
+            detach(footer);
+            mFooterLayout.addView(footer);
+        } else if (mFooterLayout.getChildAt(0) != footer) {
             mFooterLayout.removeViewAt(0);
             detach(footer);
             mFooterLayout.addView(footer, 0);
@@ -225,14 +208,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         detach(emptyView);
         mEmptyLayout.addView(emptyView);
         notifyDataSetChanged();
-    }
-
-    public void setEmptyView(int layoutResId, ViewGroup viewGroup) {
-        setEmptyView(LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false));
-    }
-
-    public View getEmptyView() {
-        return mEmptyLayout;
     }
 
     private LinearLayout newContainer(Context context) {
@@ -261,10 +236,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
-        setOnLoadMoreListener(listener, mRecyclerView);
-    }
-
     public void setEnableLoadMore(boolean enable) {
         int before = getLoadMoreViewCount();
         mLoadMoreEnable = enable;
@@ -275,10 +246,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mLoadMoreStatus = LOAD_MORE_DEFAULT;
             notifyItemInserted(getLoadMoreViewPosition());
         }
-    }
-
-    public boolean isLoadMoreEnable() {
-        return mLoadMoreEnable;
     }
 
     /** The current page arrived: the next one may be asked for. */
@@ -306,14 +273,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         } else {
             notifyItemChanged(getLoadMoreViewPosition());
         }
-    }
-
-    public void loadMoreFail() {
-        if (getLoadMoreViewCount() == 0) {
-            return;
-        }
-        mLoadMoreStatus = LOAD_MORE_FAIL;
-        notifyItemChanged(getLoadMoreViewPosition());
     }
 
     /** Turns load-more off while the rows do not fill the list (no scrolling, no paging). */
@@ -350,9 +309,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private void bindLoadMoreView(final BaseViewHolder holder) {
         TextView text = (TextView) holder.itemView;
         switch (mLoadMoreStatus) {
-            case LOAD_MORE_FAIL:
-                text.setText("加载失败，点击重试");
-                break;
             case LOAD_MORE_END:
                 text.setText("没有更多了");
                 break;
@@ -360,15 +316,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 text.setText("加载中...");
                 break;
         }
-        text.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mLoadMoreStatus == LOAD_MORE_FAIL) {
-                    mLoadMoreStatus = LOAD_MORE_DEFAULT;
-                    notifyItemChanged(getLoadMoreViewPosition());
-                }
-            }
-        });
         if (mLoadMoreStatus == LOAD_MORE_DEFAULT && mRequestLoadMoreListener != null) {
             mLoadMoreStatus = LOAD_MORE_LOADING;
             // Not from inside the RecyclerView's layout pass.
@@ -389,10 +336,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
     public void setOnItemLongClickListener(OnItemLongClickListener listener) {
         mOnItemLongClickListener = listener;
     }
@@ -409,10 +352,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void openLoadAnimation(int animationType) {
         mAnimationType = animationType;
-    }
-
-    public void openLoadAnimation() {
-        mAnimationType = ALPHAIN;
     }
 
     @Override
@@ -443,10 +382,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     // ---------------------------------------------------------------- RecyclerView.Adapter
-
-    public RecyclerView getRecyclerView() {
-        return mRecyclerView;
-    }
 
     public void bindToRecyclerView(RecyclerView recyclerView) {
         mRecyclerView = recyclerView;
@@ -649,10 +584,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return null;
         }
         return ((BaseViewHolder) holder).getView(viewId);
-    }
-
-    public View getViewByPosition(int position, int viewId) {
-        return getViewByPosition(mRecyclerView, position, viewId);
     }
 
     // ---------------------------------------------------------------- listener types

@@ -89,9 +89,9 @@ public class AccountActivity extends XActivity {
                     iv_bind_arrow.setVisibility(View.INVISIBLE);
                     w0.i().B("isBinding", "Y");
                 } else if (baseRes.getIntValue("code") == 50001) {
-                    AppCommonUtils.handleErrorMessage("");
+                    AppCommonUtils.forceLogout("");
                 } else if (baseRes.getIntValue("code") == 50005) {
-                    AppCommonUtils.handleErrorMessage(baseRes.getString("msg"));
+                    AppCommonUtils.forceLogout(baseRes.getString("msg"));
                 } else {
                     ToastUtils.V(baseRes.getString("msg"));
                 }

@@ -170,7 +170,7 @@ public class AddCustomerInfoActivity extends XActivity {
     private void initData() {
         Map<String, String> params = new HashMap<>();
         params.put("cid", customerId);
-        customerApi.getCustomerInfo(new StringCallback() {
+        customerApi.postWithParamsC(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
@@ -569,7 +569,7 @@ public class AddCustomerInfoActivity extends XActivity {
         params.put("gender", "" + ("女".equals(tvSex.getText().toString()) ? 1 : 0));
         //七牛图片
         params.put("headImg", w0.i().q("33"));
-        customerApi.saveCustomerInfo(new StringCallback() {
+        customerApi.postWithParamsAndLogJ(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());

@@ -135,7 +135,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
     private void initData() {
         Map<String, String> map = new HashMap<>();
         map.put("cid", customerId);
-        presenter2.getCustomerInfo(new StringCallback() {
+        presenter2.postWithParamsC(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
@@ -510,7 +510,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
         // headImg is read from preference key "33", the same number bindView passes to SPUtils and
         // the crop branch passes to uploadImage; change all three together.
         map.put("headImg", SPUtils.i().q("33"));
-        presenter2.saveCustomerInfo(new StringCallback() {
+        presenter2.postWithParamsAndLogJ(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());

@@ -7,9 +7,10 @@ import com.zallero.insurance.R;
 import com.zallero.insurance.activity.login.LoginActivity;
 import com.zallero.insurance.base.XActivity;
 import com.zallero.insurance.presenter.AccountPresenter;
+import com.zallero.insurance.activity.login.Authentication;
 
 /**
- * Offers two ways out: back to login, or again into AuthenticationActivity carrying the mobile it
+ * Offers two ways out: back to login, or again into Authentication carrying the mobile it
  * was started with.
  */
 public class AuthFailedActivity extends XActivity<AccountPresenter> {
@@ -45,7 +46,7 @@ public class AuthFailedActivity extends XActivity<AccountPresenter> {
         findViewById(R.id.reButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(AuthFailedActivity.this, AuthenticationActivity.class);
+                Intent intent = new Intent(AuthFailedActivity.this, Authentication.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // mobile is null if the starting intent carried no such extra.

@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import com.zallero.insurance.activity.customer.CustomerDetail2Activity;
 
 /**
  * Paged list of card-read records with pull-to-refresh and load-more; tapping a row opens that
@@ -74,7 +75,7 @@ public class CardReadActivity extends XActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
                 CarReadEntity.ResultBean.ListBean listBean= (CarReadEntity.ResultBean.ListBean) adapter1.getItem(position);
-                startActivity(new Intent(CardReadActivity.this, CustomerDetailActivity.class).putExtra("cid",listBean.getCustomerId()));
+                startActivity(new Intent(CardReadActivity.this, CustomerDetail2Activity.class).putExtra("cid",listBean.getCustomerId()));
 
             }
         });

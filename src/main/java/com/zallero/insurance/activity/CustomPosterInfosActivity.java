@@ -170,7 +170,7 @@ public class CustomPosterInfosActivity extends XActivity implements SwitchView.O
         params2.put("nameOpen", 1);//姓名开关
         params2.put("businessCardOpen", sv_qrcode.c() ? 1 : 2);//二维码开关
         params2.put("phoneOpen", sv_mobile.c() ? 1 : 2);//联系电话开关
-        presenter4.doPostJsonLogged(LoginApi.HomeUrls.updatePosterPersonalConfigUrl, new StringCallback() {
+        presenter4.doPostJson(LoginApi.HomeUrls.updatePosterPersonalConfigUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());

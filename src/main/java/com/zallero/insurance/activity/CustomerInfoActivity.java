@@ -235,7 +235,7 @@ public class CustomerInfoActivity extends XActivity {
         dialog.setCanceledOnTouchOutside(true);
         //实例化相册按钮,设置选择样式
         Button btnGallery = (Button) outerView.findViewById(R.id.btn_gallery);
-        btnGallery.setBackground(AppCommonUtils.newSelector(getResources().getDrawable(R.drawable.photo_gallery_normal), getResources().getDrawable(R.drawable.photo_gallery_pressed)));
+        btnGallery.setBackground(AppCommonUtils.createSelectorDrawable(getResources().getDrawable(R.drawable.photo_gallery_normal), getResources().getDrawable(R.drawable.photo_gallery_pressed)));
         btnGallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -327,7 +327,7 @@ public class CustomerInfoActivity extends XActivity {
         Map<String, String> operateMap = new HashMap<>();
         operateMap.put("customerID", customerId);  //客户id
         operateMap.put(fieldKey, fieldValue);  //更新后的值
-        api.updateCustomerInfo(new StringCallback() {
+        api.postWithParamsAndLogJ(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
@@ -396,7 +396,7 @@ public class CustomerInfoActivity extends XActivity {
     private void initData() {
         Map<String, String> validateMap = new HashMap<>();
         validateMap.put("cid", customerId);  //客户id
-        api.getCustomerInfo(new StringCallback() {
+        api.postWithParamsC(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
@@ -480,7 +480,7 @@ public class CustomerInfoActivity extends XActivity {
      * token, or null, stays.
      */
     private void fetchUploadToken() {
-        AppCommonUtils.requestUploadToken(new StringCallback() {
+        AppCommonUtils.requestQiniuToken(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());

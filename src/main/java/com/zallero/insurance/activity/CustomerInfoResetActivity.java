@@ -62,7 +62,7 @@ public class CustomerInfoResetActivity extends XActivity {
     public void bindView() {
         super.bindView();
         tvTitle.setText("客户信息");
-        btnSave.setBackgroundDrawable(AppCommonUtils.createShapeDrawable(getResources().getColor(R.color.colorAccent), getResources().getColor(R.color.colorAccent), 8));
+        btnSave.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.colorAccent), getResources().getColor(R.color.colorAccent), 8));
 
         // The "title" and "content" extras must be non-null, because both are dereferenced below.
         // A missing "type" defaults to 0, which means single line.

@@ -324,7 +324,7 @@ public class EstablishBookActivity extends XActivity {
             map.put("printNo", printNo);
             map.put("goodsId", goodsId);
 
-            httpClent.saveEstablishBook(new StringCallback() {
+            httpClent.postJsonMap(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
                     i0.o(e.getMessage());
@@ -423,7 +423,7 @@ public class EstablishBookActivity extends XActivity {
 
     private void initCompanyData() {
         HashMapRequests httpClient = new HashMapRequests();
-        httpClient.getCompanyList(new StringCallback() {
+        httpClient.postNoParams(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
@@ -458,7 +458,7 @@ public class EstablishBookActivity extends XActivity {
     private void CoverageData(int id) {
 
         HashMapRequests httpClient = new HashMapRequests();
-        httpClient.getCoverageList(new StringCallback() {
+        httpClient.postEntId(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());

@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import com.zallero.insurance.activity.eva.DynamicActivity;
+import com.zallero.insurance.activity.customer.PlanNewActivity;
 
 /**
  * Screen with two four-column grids, both filled from one find request sent with "type" 2. The
@@ -115,14 +117,14 @@ public class ExhibitionActivity extends XActivity {
                 // Codes "pyq", "zx", "db" and "jhs" open native screens. Any other code opens the
                 // link as a remote PDF titled with the item name.
                 if (code.equals("pyq")) {
-                    ActivityUtils.I0(FriendsActivity.class);
+                    ActivityUtils.I0(DynamicActivity.class);
 
                 } else if (code.equals("zx")) {
                     ActivityUtils.I0(StudyActivity.class);
                 } else if (code.equals("db")) {
                     ActivityUtils.I0(InsuranceComparedActivity.class);
                 } else if (code.equals("jhs")) {
-                    ActivityUtils.I0(PlanListActivity.class);
+                    ActivityUtils.I0(PlanNewActivity.class);
                 } else {
                     startActivity(new Intent(ExhibitionActivity.this, RemotePDFActivity.class).putExtra("name",name)
                             .putExtra("pdfURL", link));

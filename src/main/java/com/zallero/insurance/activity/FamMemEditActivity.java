@@ -70,7 +70,7 @@ public class FamMemEditActivity extends XActivity {
     private void initData() {
         Map<String, String> param = new HashMap<>();
         param.put("cid", customerId);
-        familyApi.loadFamilyMembers(new StringCallback() {
+        familyApi.postWithParamsF(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
@@ -208,7 +208,7 @@ public class FamMemEditActivity extends XActivity {
         param.put("customer", cjson);
         param.put("save", fjson);
         param.put("id", deletedIds);
-        familyApi.saveFamilyMembers(new StringCallback() {
+        familyApi.postWithParamsAndLogK(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());

@@ -117,7 +117,7 @@ public class FamilyMemberActivity extends XActivity {
     private void initData() {
         Map<String, String> map = new HashMap<>();
         map.put("cid", customerId);
-        insuranceApi.getFamilyMembers(new StringCallback() {
+        insuranceApi.postWithParamsF(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());

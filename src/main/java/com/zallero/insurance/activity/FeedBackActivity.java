@@ -92,11 +92,11 @@ public class FeedBackActivity extends XActivity {
                 // When the check on the text passes, the button turns the active color and is
                 // enabled. Otherwise only the color changes and the enabled state stays as it was.
                 if (r0.l(s.toString())) {
-                    tvNext.setBackgroundDrawable(AppCommonUtils.createShapeDrawable(getResources().getColor(R.color.next),
+                    tvNext.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.next),
                             getResources().getColor(R.color.next), 15));
                     tvNext.setEnabled(true);
                 } else {
-                    tvNext.setBackgroundDrawable(AppCommonUtils.createShapeDrawable(
+                    tvNext.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(
                             getResources().getColor(R.color.next_default),
                             getResources().getColor(R.color.next_default), 15));
 

@@ -44,6 +44,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zallero.insurance.activity.customer.CustomerDetail2Activity;
 
 public class InsuranceDetailsActivity extends XActivity<InsurancePresenter> implements View.OnClickListener, PdfUrlView {
 
@@ -275,7 +276,7 @@ public class InsuranceDetailsActivity extends XActivity<InsurancePresenter> impl
         @JavascriptInterface
         public void gocustomer(String uId){
             startActivity(new Intent(InsuranceDetailsActivity.this,
-                    CustomerDetailActivity.class).putExtra("cid", uId));
+                    CustomerDetail2Activity.class).putExtra("cid", uId));
         }
         @JavascriptInterface
         public void goDetail(String id) {

@@ -134,8 +134,8 @@ public class InternetInsurDetailActivity extends XActivity {
         super.bindView();
         tvTitleBar.setText("保单详情");
         insurId = getIntent().getStringExtra("id");
-        rlShare.setBackground(AppCommonUtils.createBackgroundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.colorAccent), 50));
-        rlCall.setBackground(AppCommonUtils.createBackgroundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.colorAccent), 50));
+        rlShare.setBackground(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.colorAccent), 50));
+        rlCall.setBackground(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.colorAccent), 50));
         initData();
     }
 

@@ -106,7 +106,7 @@ public class InternetInsurPoliActivity extends XActivity implements FragmentSele
             }
         }
         mViewPager.setAdapter(pagerAdapter);
-        AppCommonUtils.initColoredMagicIndicator(getApplicationContext(), magicIndicator, titles, mViewPager, R.color.tabSelectedTextColor, R.color.tabTextColor, R.color.pull2);
+        AppCommonUtils.initColorIndicator(getApplicationContext(), magicIndicator, titles, mViewPager, R.color.tabSelectedTextColor, R.color.tabTextColor, R.color.pull2);
     }
 
     /**
@@ -131,7 +131,7 @@ public class InternetInsurPoliActivity extends XActivity implements FragmentSele
                         titles.add(result.get(i).getState());
                     }
                     mViewPager.setAdapter(pagerAdapter);
-                    AppCommonUtils.initMagicIndicator(getApplicationContext(), magicIndicator, titles, mViewPager);
+                    AppCommonUtils.initScrollableIndicator(getApplicationContext(), magicIndicator, titles, mViewPager);
                     // Page 0 is already current after setAdapter, so only a positive index needs a
                     // move.
                     if (startIndex > 0)

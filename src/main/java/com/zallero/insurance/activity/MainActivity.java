@@ -43,6 +43,7 @@ import com.zallero.insurance.presenter.HomePresenter;
 import com.zallero.insurance.utils.StatusBarUtils;
 import com.zallero.insurance.widget.UpdateAppHttpUtil;
 import com.zallero.insurance.widget.UpdateAppManager;
+import com.zallero.insurance.widget.dialog.SafeDialog;
 
 import f.g_2;
 
@@ -96,6 +97,9 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
             }
 
 
+        } else {
+            // 首次启动：隐私政策弹窗，同意后记录 AgreePrivacyPolicy
+            new XPopup.Builder(this).E(false).F(false).o(new SafeDialog(this)).show();
         }
         // These run on every bindView, whatever the privacy branch above decides. Each key gets
         // the same fixed value every time this activity is created.

@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import com.zallero.insurance.activity.customer.CustomerDetail2Activity;
 
 /**
  * 头条阅读
@@ -152,7 +153,7 @@ public class NewsReadActivity extends XActivity{
                 // Opens the customer detail for the tapped item, passing its customer id as "cid".
                 NewsReadEntity.ResultBean.ListBean listBean = (NewsReadEntity.ResultBean.ListBean) adapter.getItem(position);
 
-                startActivity(new Intent(NewsReadActivity.this, CustomerDetailActivity.class).putExtra("cid", listBean.getCustomerId()));
+                startActivity(new Intent(NewsReadActivity.this, CustomerDetail2Activity.class).putExtra("cid", listBean.getCustomerId()));
             }
         });
         recycler.setLayoutManager(new LinearLayoutManager(this));

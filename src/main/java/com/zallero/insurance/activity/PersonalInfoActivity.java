@@ -295,7 +295,7 @@ public class PersonalInfoActivity extends XActivity {
         dialog.setCanceledOnTouchOutside(true); //外部点击取消
 
         Button btnGallery = (Button) dialogView.findViewById(R.id.btn_gallery);
-        Drawable dw = AppCommonUtils.createPressedDrawable(getResources().getDrawable(R.drawable.photo_gallery_normal), getResources().getDrawable(R.drawable.photo_gallery_pressed));
+        Drawable dw = AppCommonUtils.createSelectorDrawable(getResources().getDrawable(R.drawable.photo_gallery_normal), getResources().getDrawable(R.drawable.photo_gallery_pressed));
         btnGallery.setBackground(dw);
         btnGallery.setOnClickListener(new View.OnClickListener() {
 
@@ -385,7 +385,7 @@ public class PersonalInfoActivity extends XActivity {
 
         Map<String, String> params = new HashMap<>();
         params.put(updateKey, updateValue);
-        presenter8.sendRequest(LoginApi.UserUrls.userUpdateUrl, new StringCallback() {
+        presenter8.doPostJson(LoginApi.UserUrls.userUpdateUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
@@ -415,7 +415,7 @@ public class PersonalInfoActivity extends XActivity {
         presenter8 = new HttpRequester();
         // The profession entry in the title bar is shown only when
         // AppCommonUtils.canEditProfession allows it.
-        if (AppCommonUtils.canEditProfession()) {
+        if (AppCommonUtils.isEnabled()) {
             tvEdit.setVisibility(View.VISIBLE);
             tvEdit.setText("职业信息");
             tvEdit.setTextColor(getResources().getColor(R.color.colorAccentNew));

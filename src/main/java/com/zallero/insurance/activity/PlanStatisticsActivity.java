@@ -132,7 +132,7 @@ public class PlanStatisticsActivity extends XActivity {
         params.put("current", pageNo + "");
         params.put("size", "10");
         params.put("type", planType);
-        planModel.postMailB(new StringCallback() {
+        planModel.fetchPlanList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());

@@ -11,6 +11,7 @@ import com.zallero.insurance.base.XActivity;
 import com.zallero.insurance.listener.contract.SetPasswordView;
 import com.zallero.insurance.presenter.AccountPresenter;
 import com.zallero.insurance.utils.FormUtils;
+import com.zallero.insurance.activity.login.Authentication;
 
 public class ResetPassActivity extends XActivity<AccountPresenter> implements SetPasswordView {
 
@@ -77,7 +78,7 @@ public class ResetPassActivity extends XActivity<AccountPresenter> implements Se
     public void setPassSuccess() {
         // On success the phone goes on as "mobile"; this screen is not finished and stays on the
         // back stack.
-        Intent intent = new Intent(ResetPassActivity.this,AuthenticationActivity.class);
+        Intent intent = new Intent(ResetPassActivity.this,Authentication.class);
         intent.putExtra("mobile",phone);
         startActivity(intent);
     }

@@ -16,6 +16,7 @@ import com.zallero.insurance.utils.ImageLoader3;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zallero.insurance.activity.customer.CustomerDetail2Activity;
 
 /**
  * Shows one risk-assessment result. It is loaded through MailPresenter by extId and type, and the
@@ -100,7 +101,7 @@ public class RiskTestResultActivity extends XActivity<MailPresenter> implements 
         findViewById(R.id.genjin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(RiskTestResultActivity.this, CustomerDetailActivity.class)
+                startActivity(new Intent(RiskTestResultActivity.this, CustomerDetail2Activity.class)
                         .putExtra("cid", item.optString("customerId"))
                 );
             }

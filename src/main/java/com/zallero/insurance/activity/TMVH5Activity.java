@@ -65,6 +65,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.json.JSONException;
+import com.zallero.insurance.activity.customer.CustomerDetail2Activity;
 
 public class TMVH5Activity extends BaseActivity {
     private String url = ""; // 链接
@@ -729,7 +730,7 @@ public class TMVH5Activity extends BaseActivity {
 
         @JavascriptInterface
         public void gocustomer(String userNum) {
-            startActivity(new Intent(TMVH5Activity.this, CustomerDetailActivity.class)
+            startActivity(new Intent(TMVH5Activity.this, CustomerDetail2Activity.class)
                     .putExtra("cid", userNum));
         }
 

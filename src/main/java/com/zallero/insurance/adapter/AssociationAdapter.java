@@ -52,7 +52,7 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
         BirthdayRemindApi api = new BirthdayRemindApi();
         Map<String, String> map = new HashMap<>();
         map.put("Id", id);
-        api.requestDeleteAudio(new StringCallback() {
+        api.updateBirthdayRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
@@ -68,7 +68,7 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
                     // show the server's msg, and an unparsable body only prints a stack trace.
                     if (jsonObject.getInt("code") == 200) {
                         remove(postion);
-                        AudioItemPlayer.release();
+                        AudioItemPlayer.reset();
                     } else {
                         ToastUtils.R(jsonObject.getString("msg"));
                     }
@@ -85,7 +85,7 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
         Map<String, String> map = new HashMap<>();
         map.put("Id", id);
         map.put("audioName", audioName);
-        api.requestRenameAudio(new StringCallback() {
+        api.saveRemindDetail(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
@@ -115,7 +115,7 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
         Map<String, String> map = new HashMap<>();
         // This request sends the lowercase key "id", while delete and rename send "Id".
         map.put("id", id);
-        api.requestUnlinkCustomer(new StringCallback() {
+        api.setRelieve(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
@@ -132,7 +132,7 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
                     if (jsonObject.getInt("code") == 200) {
                         remove(postion);
                         notifyDataSetChanged();
-                        AudioItemPlayer.release();
+                        AudioItemPlayer.reset();
                         NotificationCenter.getInstance().postNotification("a", null);
                     } else {
                         ToastUtils.R(jsonObject.getString("msg"));

@@ -17,7 +17,7 @@ import com.zallero.insurance.R;
 import com.zallero.insurance.api.BirthdayRemindApi;
 import com.zallero.insurance.entity.AudioListEntity;
 import com.zallero.insurance.utils.AudioItemPlayer;
-import com.zallero.insurance.widget.dialog.DeleteDialog;
+import com.zallero.insurance.widget.dialog.DeleteDialog2;
 import com.zallero.insurance.widget.dialog.InputDialog;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -178,9 +178,9 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
             @Override
             public void onClick(View v) {
                 //初始化弹窗
-                final DeleteDialog dialog = new DeleteDialog(mContext);
+                final DeleteDialog2 dialog = new DeleteDialog2(mContext);
                 dialog.setMessage(new SpanUtils().k("删除后将无法撤回").a("确定要删除吗").p().toString());
-                dialog.setYesOnclickListener(new DeleteDialog.onYesOnclickListener() {
+                dialog.setYesOnclickListener(new DeleteDialog2.onYesOnclickListener() {
                     @Override
                     public void onYesClick() {
                         // The id is sent as a string, e.g. id 15 becomes "15".
@@ -188,7 +188,7 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
                         dialog.dismiss();
                     }
                 });
-                dialog.setNoOnclickListener(new DeleteDialog.onNoOnclickListener() {
+                dialog.setNoOnclickListener(new DeleteDialog2.onNoOnclickListener() {
                     @Override
                     public void onNoClick() {
                         dialog.dismiss();

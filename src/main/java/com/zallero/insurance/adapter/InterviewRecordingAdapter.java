@@ -164,7 +164,7 @@ public class InterviewRecordingAdapter extends BaseQuickAdapter<InterviewAudioEn
         BirthdayRemindApi api = new BirthdayRemindApi();
         Map<String, String> map = new HashMap<>();
         map.put("Id", id);
-        api.deleteInterviewAudio(new StringCallback() {
+        api.updateBirthdayRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());

@@ -17,7 +17,7 @@ import com.zallero.insurance.R;
 import com.zallero.insurance.api.BirthdayRemindApi;
 import com.zallero.insurance.entity.AudioListEntity;
 import com.zallero.insurance.utils.AudioItemPlayer;
-import com.zallero.insurance.widget.dialog.DeleteDialog;
+import com.zallero.insurance.widget.dialog.DeleteDialog2;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
@@ -223,12 +223,12 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
         helper.getView(R.id.tv_del).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DeleteDialog dialog = new DeleteDialog(mContext);
+                DeleteDialog2 dialog = new DeleteDialog2(mContext);
                 dialog.setMessage(new SpanUtils()
                         .k("删除后将无法撤回")
                         .a("确定要删除吗")
                         .p().toString());
-                dialog.setYesOnclickListener(new DeleteDialog.onYesOnclickListener() {
+                dialog.setYesOnclickListener(new DeleteDialog2.onYesOnclickListener() {
                     @Override
                     public void onYesClick() {
                         // The position is read when the user confirms, not when the dialog opens.
@@ -236,7 +236,7 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
                         dialog.dismiss();
                     }
                 });
-                dialog.setNoOnclickListener(new DeleteDialog.onNoOnclickListener() {
+                dialog.setNoOnclickListener(new DeleteDialog2.onNoOnclickListener() {
                     @Override
                     public void onNoClick() {
                         dialog.dismiss();

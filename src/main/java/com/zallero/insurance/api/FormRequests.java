@@ -131,4 +131,17 @@ public class FormRequests {
         i0.c0(new Gson().toJson(params));
     }
 
+    //微信登录后绑定手机号
+    public void bindMobile(StringCallback callback, Map<String, String> params) {
+        OkHttpUtils.post()
+                .headers(DeviceScreenUtils.getDeviceInfo())//添加头部信息
+                .url(ApiUrls.AccUrls.wechatBindingPath)
+                .addParams("token", w0.i().q("token"))
+                .addParams("platCode", "Android")
+                .addParams("version", d_2.C())
+                .addParams("body", new Gson().toJson(params))
+                .build()
+                .execute(callback);
+    }
+
 }

@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.w0;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
+import com.zallero.insurance.config.UrlConfig;
 import com.zallero.insurance.utils.DeviceScreenUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -147,5 +148,18 @@ public class MainApiRequests{
 				.execute(callback);
 		i0.c0(new Gson().toJson(body));
 	}
-	
+
+	//险种类型
+	public void getInsurTypes(StringCallback callback, Map<String, String> body) {
+		OkHttpUtils.post()
+				.url(UrlConfig.gatewayBaseUrl + ApiUrls.ClasListUrls.clasListPath)
+				.headers(DeviceScreenUtils.getDeviceInfo())
+				.addParams("token", w0.i().q("token"))
+				.addParams("platCode", "Android")
+				.addParams("version", d_2.C())
+				.addParams("body", new Gson().toJson(body))
+				.build()
+				.execute(callback);
+	}
+
 }

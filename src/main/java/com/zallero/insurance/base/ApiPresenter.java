@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.i0;
 import com.zallero.insurance.basemvp.oldmvp.HttpRequester;
 import com.zallero.insurance.mvp.BaseView;
 import com.zallero.insurance.mvp.DataView;
-import com.zallero.insurance.mvp.presenter.BasePresenter;
+import com.zallero.insurance.mvp.base.BasePresenter;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.Map;

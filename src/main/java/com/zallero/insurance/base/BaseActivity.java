@@ -284,7 +284,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         super.onStart();
 
         // Skipped on CreateArticleActivity. Elsewhere, once the privacy policy is accepted, the
-        // clipboard check and AppCommonUtils.init run on every onStart.
+        // clipboard check and AppCommonUtils.checkAccountOccupied run on every onStart.
         if(!(getLocalClassName().contains("CreateArticleActivity"))){
             if (SPUtils.getInstance().getBoolean("AgreePrivacyPolicy",false)){
                 // Posted rather than run inline, so the work runs after onStart has returned.
@@ -293,7 +293,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
                     public void run() {
                         GangUpInvite(getApplicationContext());
                         UrlConfig.isPrivacyAccepted = true;
-                        AppCommonUtils.init(getApplicationContext());
+                        AppCommonUtils.checkAccountOccupied(getApplicationContext());
                     }
                 },1);
             }
@@ -356,7 +356,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
                     params.put("url", s);
 
 
-                    api.pullHtml(new StringCallback() {
+                    api.postJsonLog(new StringCallback() {
                               @Override
                               public void onError(Call call, Exception e) {
                                   i0.o(e.getMessage());
@@ -382,11 +382,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
 
                                       tv_create.setBackgroundDrawable(
-                                              AppCommonUtils.getShapeDrawable(getResources().getColor(R.color.pull),
+                                              AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.pull),
                                                       getResources().getColor(R.color.pull),
                                                       8));
 
-                                      ImageLoader3.load(entity.getData().getHeadImg(),iv_image);
+                                      ImageLoader3.loadImage(entity.getData().getHeadImg(),iv_image);
                                       tv_title.setText(entity.getData().getTitle());
                                       iv_delete.setOnClickListener(new View.OnClickListener() {
                                           @Override
@@ -409,7 +409,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
                                       dialog.show();
                                   } else {
-                                      ClipboardHelper.clear();
+                                      ClipboardHelper.clearClipboard();
                                   }
 
                               }

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zallero.insurance.R;
 import com.zallero.insurance.mvp.CustomerPresenter;
 import com.zallero.insurance.mvp.DataView;
-import com.zallero.insurance.widget.recycler.WrapContentLinearLayoutManager;
+import com.zallero.insurance.widget.WrapContentLinearLayoutManager;
 
 import java.util.List;
 

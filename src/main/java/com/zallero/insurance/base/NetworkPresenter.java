@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.zallero.insurance.basemvp.oldmvp.HttpHelper;
 import com.zallero.insurance.mvp.DataView;
-import com.zallero.insurance.mvp.presenter.BasePresenter;
+import com.zallero.insurance.mvp.base.BasePresenter;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.Map;

@@ -193,7 +193,7 @@ public abstract class XActivity<P extends MvpPresenter> extends AppCompatActivit
      *
      * @return default:DefaultViewHelper
      */
-    protected ViewHelper getDelegate() {
+    protected ViewHelper getvDelegate() {
         // Built lazily from activity, which is only set in onCreate.
         if (delegate == null) {
             delegate = DefaultViewHelper.create(activity);
@@ -345,7 +345,7 @@ public abstract class XActivity<P extends MvpPresenter> extends AppCompatActivit
         if (getPresenter() != null) {
             getPresenter().detachView();
         }
-        getDelegate().hideLoading();
+        getvDelegate().hideLoading();
         presenter = null;
         delegate = null;
         EventBus.f().A(this);
@@ -354,7 +354,7 @@ public abstract class XActivity<P extends MvpPresenter> extends AppCompatActivit
     @Override
     protected void onPause() {
         super.onPause();
-        getDelegate().pause();
+        getvDelegate().pause();
         // Analytics calls run only once "AgreePrivacyPolicy" is true; onResume checks the same
         // flag, so start/end calls stay paired unless the flag changes in between.
         if (w0.i().f("AgreePrivacyPolicy",false)) {
@@ -369,7 +369,7 @@ public abstract class XActivity<P extends MvpPresenter> extends AppCompatActivit
     protected void onResume() {
         super.onResume();
         MyApp.getInstance().setCurrentActivity(this);
-        getDelegate().showLoading();
+        getvDelegate().showLoading();
         if (w0.i().f("AgreePrivacyPolicy",false)) {
             MobclickAgent.onPageStart(getClass().getSimpleName());
             MobclickAgent.onResume(this);//统计时长

@@ -174,6 +174,12 @@ public class ApiUrls {
      * "api/" use gatewayBaseUrl. Moving an entry to the other server means changing both the base
      * and the prefix.
      */
+    //咨询记录
+    public static class PlannerInfoUrls {
+        public static final String ADVISORY_SAVE = UrlConfig.gatewayBaseUrl + "api/advisory/save";
+        public static final String ADVISORY_CALL_STATUS = UrlConfig.gatewayBaseUrl + "api/advisory/callStatus/update";
+    }
+
     public static class HeadlineUrls {
         public static final String headlineIconsPath = UrlConfig.chaosBaseUrl + "a/find/icons";
         public static final String posterFindIndexPath = UrlConfig.chaosBaseUrl + "a/poster/findIndex";
@@ -238,6 +244,8 @@ public class ApiUrls {
         public static final String communicationRecordPath = UrlConfig.gatewayBaseUrl + "api/acc/communicationRecord";
         //查看沟通记录
         public static final String viewCommRecordPath = UrlConfig.gatewayBaseUrl + "api/acc/viewCommRecord";
+        //删除录音（与 audioDelPath 同一接口）
+        public static final String remindSubmitPath = audioDelPath;
     }
 
     /**

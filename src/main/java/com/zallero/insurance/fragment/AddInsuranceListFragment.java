@@ -64,7 +64,7 @@ public class AddInsuranceListFragment extends XListFragment<InsuranceEntity> {
     }
 
     @Override
-    protected void convert2(final BaseViewHolder holder, final InsuranceEntity entity) {
+    protected void convertItem(final BaseViewHolder holder, final InsuranceEntity entity) {
         holder.setText(R.id.title, entity.getInsName());
         holder.setImageUrl(R.id.image, entity.getInsImg());
         holder.setText(R.id.money, entity.getMiniPrem());

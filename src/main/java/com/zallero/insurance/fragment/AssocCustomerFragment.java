@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.i0;
 import com.zallero.insurance.R;
-import com.zallero.insurance.activity.CustomerDetailActivity;
+import com.zallero.insurance.activity.customer.CustomerDetail2Activity;
 import com.zallero.insurance.adapter.AssocCustomerAdapter;
 import com.zallero.insurance.base.XFragment;
 import com.zallero.insurance.entity.UserEntity;
@@ -56,7 +56,7 @@ public class AssocCustomerFragment extends XFragment {
 	private void initData() {
 		Map<String, String> params = new HashMap<>();
 		params.put("type", customerType);
-		customerApi.getCustomerList(new StringCallback() {
+		customerApi.postWithParamsH(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e) {
 				i0.o(e.getMessage());
@@ -156,7 +156,7 @@ public class AssocCustomerFragment extends XFragment {
 				// A negative original position is the header/footer case, as the toast below says.
 				if (originalPosition >= 0) {
 					// Request code 0 is the one onActivityResult reloads on.
-					startActivityForResult(new Intent(getActivity(), CustomerDetailActivity.class)
+					startActivityForResult(new Intent(getActivity(), CustomerDetail2Activity.class)
 							.putExtra("cid", entity.getId()), 0);
 				} else {
 					ToastUtils.V("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);

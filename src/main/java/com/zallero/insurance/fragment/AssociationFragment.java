@@ -70,7 +70,7 @@ public class AssociationFragment extends XFragment {
         Map<String, String> params = new HashMap<>();
         params.put("Id", id);
         params.put("audioName", newName);
-        api.updateAudioName(new StringCallback() {
+        api.saveRemindDetail(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
@@ -164,7 +164,7 @@ public class AssociationFragment extends XFragment {
         BirthdayRemindApi birthdayRemindApi = new BirthdayRemindApi();
         Map<String, String> params = new HashMap<>();
 
-        birthdayRemindApi.getAudioList(new StringCallback() {
+        birthdayRemindApi.queryRemindTypes(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.p("AudioList", e.getMessage());

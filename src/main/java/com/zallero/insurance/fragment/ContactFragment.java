@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.i0;
 import com.zallero.insurance.R;
-import com.zallero.insurance.activity.CustomerDetailActivity;
+import com.zallero.insurance.activity.customer.CustomerDetail2Activity;
 import com.zallero.insurance.adapter.ContactAdapter;
 import com.zallero.insurance.api.MainApiRequests;
 import com.zallero.insurance.base.XFragment;
@@ -139,7 +139,7 @@ public class ContactFragment extends XFragment {
                 // A negative original position marks a header or footer row, which has no customer
                 // id to open.
                 if (originalPosition >= 0) {
-                    startActivityForResult(new Intent(getActivity(), CustomerDetailActivity.class)
+                    startActivityForResult(new Intent(getActivity(), CustomerDetail2Activity.class)
                             .putExtra("cid", entity.getId()), 0);
                 } else {
                     ToastUtils.V("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);

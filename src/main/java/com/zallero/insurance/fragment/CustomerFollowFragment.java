@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.i0;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
-import com.zallero.insurance.activity.CustomerDetailActivity;
+import com.zallero.insurance.activity.customer.CustomerDetail2Activity;
 import com.zallero.insurance.adapter.CustomerFollowAdapter;
 import com.zallero.insurance.api.MainApiRequests;
 import com.zallero.insurance.base.XFragment;
@@ -56,7 +56,7 @@ public class CustomerFollowFragment extends XFragment {
                 CustomerFollowEntity.ResultBean bean = (CustomerFollowEntity.ResultBean) adapter.getItem(position);
 
                 // Request code 0 is what onActivityResult checks before reloading.
-                startActivityForResult(new Intent(getContext(), CustomerDetailActivity.class).putExtra("cid", "" + bean.getCid()), 0);
+                startActivityForResult(new Intent(getContext(), CustomerDetail2Activity.class).putExtra("cid", "" + bean.getCid()), 0);
             }
         });
 

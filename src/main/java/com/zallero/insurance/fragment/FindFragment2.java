@@ -170,7 +170,7 @@ public class FindFragment2 extends XFragment {
             public void fillBannerItem(BGABanner banner, ImageView itemView, @Nullable String model, int position) {
                 // promote_image_banner fills both fallback slots, so that image appears whatever
                 // model holds.
-                ImageLoader.loadWithPlaceholder(FindFragment2.this, model, itemView, R.mipmap.promote_image_banner, R.mipmap.promote_image_banner);
+                ImageLoader.loadImageWithPlaceholderFallbackError(FindFragment2.this, model, itemView, R.mipmap.promote_image_banner, R.mipmap.promote_image_banner);
             }
         });
         banner.setDelegate((banner, itemView, model, position) -> {
@@ -440,7 +440,7 @@ public class FindFragment2 extends XFragment {
             if (item.getIcon().equals("R.mipmap.promote_icon_all")) {
                 helper.setImageResource(R.id.fime, R.mipmap.promote_icon_all);
             } else {
-                ImageLoader.loadIcon(FindFragment2.this.getContext(), item.getIcon(), ((ImageView) helper.getView(R.id.fime)));
+                ImageLoader.loadSlimImage(FindFragment2.this.getContext(), item.getIcon(), ((ImageView) helper.getView(R.id.fime)));
             }
             helper.getView(R.id.oppenon).setOnClickListener(view -> handleIconClick(item, view));
         }
@@ -540,7 +540,7 @@ public class FindFragment2 extends XFragment {
             helper.setText(R.id.text_answer, item.getContent());
             helper.setText(R.id.text_answer_all, item.getReplyTimes() + " 回答");
             if (item.getPicture() != null) {
-                ImageLoader.loadAvatar(FindFragment2.this.getContext(), item.getPicture(), ((ImageView) helper.getView(R.id.image_person))
+                ImageLoader.loadRoundSlimImage(FindFragment2.this.getContext(), item.getPicture(), ((ImageView) helper.getView(R.id.image_person))
                 );
             }
             LinearLayout view = helper.getView(R.id.come_layout);

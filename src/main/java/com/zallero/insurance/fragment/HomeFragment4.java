@@ -48,7 +48,7 @@ import com.vector.update_app.UpdateAppBean;
 import com.vector.update_app.listener.ExceptionHandler;
 import com.zallero.insurance.MyApp;
 import com.zallero.insurance.R;
-import com.zallero.insurance.activity.FriendsActivity;
+import com.zallero.insurance.activity.eva.DynamicActivity;
 import com.zallero.insurance.activity.H5Activity;
 import com.zallero.insurance.activity.InsActivity;
 import com.zallero.insurance.activity.LiveActivity;
@@ -692,7 +692,7 @@ public class HomeFragment4 extends XFragment {
                             ActivityUtils.I0(LiveActivity.class);
                             break;
                         case "pyq":
-                            startActivity(FriendsActivity.class);
+                            startActivity(DynamicActivity.class);
                             break;
                         case "khgl":
                             ActivityUtils.I0(CustomerManaNewActivity.class);
@@ -852,7 +852,7 @@ public class HomeFragment4 extends XFragment {
             public void onNoClick() {
                 // Discarding uses the "audioId" stored in w0.i(), not the audioPath passed to this
                 // dialog.
-                AudioPlayerManager.getInstance().discardAudio(w0.i().q("audioId"));
+                AudioPlayerManager.getInstance().deleteRecord(w0.i().q("audioId"));
                 dialog3.dismiss();
             }
         });

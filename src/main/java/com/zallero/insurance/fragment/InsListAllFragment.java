@@ -154,7 +154,7 @@ public class InsListAllFragment extends XStringListFragment<InsListFragmentEntit
     }
 
     @Override
-    protected void convert(BaseViewHolder viewHoler, InsListFragmentEntity o) {
+    protected void convertItem(BaseViewHolder viewHoler, InsListFragmentEntity o) {
         viewHoler.setText(R.id.title, o.getInsName());
         viewHoler.setImageUrl(R.id.image, o.getInsImg() + "?imageslim|roundPic/radius/5");
         viewHoler.setText(R.id.typeName, o.getShortInsurerName());

@@ -122,7 +122,7 @@ public class InsListFragment extends XStringListFragment<InsListFragmentEntity> 
     private int pendingState = 0;
 
     @Override
-    protected void convert(BaseViewHolder viewHoler, InsListFragmentEntity o) {
+    protected void convertItem(BaseViewHolder viewHoler, InsListFragmentEntity o) {
         viewHoler.setText(R.id.title, o.getInsName());
         viewHoler.setImageUrl(R.id.image, o.getInsImg() + "?imageslim|roundPic/radius/5");
         viewHoler.setText(R.id.typeName, o.getShortInsurerName());

@@ -38,7 +38,7 @@ public class InsuranceListFragment extends XStringBackListFragment<InsuranceEnti
     }
 
     @Override
-    protected void convert5(BaseViewHolder helper, InsuranceEntity item) {
+    protected void convertItem(BaseViewHolder helper, InsuranceEntity item) {
         helper.setText(R.id.title, item.getInsName());
         // A processing suffix is appended to every image URL, which asks for a slimmed image with
         // corners of radius 5.

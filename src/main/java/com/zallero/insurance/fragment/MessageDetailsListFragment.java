@@ -92,7 +92,7 @@ public class MessageDetailsListFragment extends XStringListFragment<MessageDetai
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, final MessageDetailsEntity item) {
+    protected void convertItem(BaseViewHolder holder, final MessageDetailsEntity item) {
 
         holder.setText(R.id.time, item.getShowTime());
         holder.setText(R.id.title, item.getTitle());

@@ -78,7 +78,7 @@ public class MessageListFragment extends XListFragment<MessageListEntity> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, final MessageListEntity item) {
+    protected void convertItem(BaseViewHolder holder, final MessageListEntity item) {
         holder.setImageUrl(R.id.image, item.getIcon() + "?imageslim");
         holder.setText(R.id.title, item.getName());
         holder.setText(R.id.content, item.getLog());

@@ -211,10 +211,10 @@ public class MyFragment5 extends XFragment {
                 } else if (jsonObject.getIntValue("code") == 50001) {
                     // 50001 is passed on with an empty message, while 50005 forwards the server's
                     // msg.
-                    AppCommonUtils.handleAbnormalCode("");
+                    AppCommonUtils.forceLogout("");
                 } else if (jsonObject.getIntValue("code") == 50005) {
                     String msg = jsonObject.getString("msg");
-                    AppCommonUtils.handleAbnormalCode(msg);
+                    AppCommonUtils.forceLogout(msg);
                 }
             }
         });
@@ -316,10 +316,10 @@ public class MyFragment5 extends XFragment {
                                 }
 
                             } else if (jsonObject.getIntValue("code") == 50001) {
-                                AppCommonUtils.handleAbnormalCode("");
+                                AppCommonUtils.forceLogout("");
                             } else if (jsonObject.getIntValue("code") == 50005) {
                                 String msg = jsonObject.getString("msg");
-                                AppCommonUtils.handleAbnormalCode(msg);
+                                AppCommonUtils.forceLogout(msg);
                             } else {
                                 switch (type) {
                                     case "1":
@@ -715,7 +715,7 @@ public class MyFragment5 extends XFragment {
                     } else {
                         // A logged-in user whose stored roleSort is not 2 gets the unavailable
                         // notice instead of the pay page.
-                        AppCommonUtils.showSalaryUnavailable(getActivity());
+                        AppCommonUtils.openByRoleSort(getActivity());
                     }
                 } else {
                     startActivityForResult(new Intent(getActivity(), PwdLoginActivity.class), 1);//登陆
@@ -941,7 +941,7 @@ public class MyFragment5 extends XFragment {
 
                 case "订单查询":
                     if (!d1.g(SPUtils.getInstance().getString("token"))) {
-                        AppCommonUtils.prepareOrderQuery(MyFragment5.this.getActivity());
+                        AppCommonUtils.checkAccountOccupied(MyFragment5.this.getActivity());
                         DataPushUtils.sendMineViewOrder(getActivity());
                         startActivity(new Intent(getActivity(), H5Activity.class)
                                 .putExtra("url", UrlConfig.webApiUrl + "order-inquiry/search-order")

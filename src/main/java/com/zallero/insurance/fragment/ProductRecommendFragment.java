@@ -21,7 +21,7 @@ import com.zallero.insurance.activity.beans.FloatWindowShowBean;
 import com.zallero.insurance.activity.login.PwdLoginActivity;
 import com.zallero.insurance.activity.web.NewWebViewActivity;
 import com.zallero.insurance.mvp.BaseView;
-import com.zallero.insurance.mvp.factory.RequiresPresenter;
+import com.zallero.insurance.mvp.annotation.RequiresPresenter;
 import com.zallero.insurance.base.BaseFragment;
 import com.zallero.insurance.base.ApiPresenter;
 import com.zallero.insurance.config.LoginApi;

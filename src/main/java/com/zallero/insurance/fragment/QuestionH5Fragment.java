@@ -33,8 +33,8 @@ import com.zallero.insurance.activity.web.JunKangWebViewActivity;
 import com.zallero.insurance.activity.web.NewWebViewActivity;
 import com.zallero.insurance.base.XFragment;
 import com.zallero.insurance.config.UrlConfig;
-import com.zallero.insurance.utils.AccountUtils;
-import com.zallero.insurance.utils.DeviceInfoUtils;
+import com.zallero.insurance.utils.AppCommonUtils;
+import com.zallero.insurance.utils.DeviceScreenUtils;
 import com.zallero.insurance.widget.ScreenShotListenManager;
 import com.zallero.insurance.widget.pop.DemoPopup;
 import com.zallero.insurance.widget.pop.SharePopWindow;
@@ -136,7 +136,7 @@ public class QuestionH5Fragment extends XFragment {
 
         @JavascriptInterface
         public void accountVerificationLogin(String json){
-            AccountUtils.forceLogout(json);
+            AppCommonUtils.forceLogout(json);
         }
 
         @JavascriptInterface
@@ -187,7 +187,7 @@ public class QuestionH5Fragment extends XFragment {
 
         @JavascriptInterface
         public void getDeviceInfoAndroid() {
-            String jsonString = JSON.toJSONString(DeviceInfoUtils.getDeviceInfo());
+            String jsonString = JSON.toJSONString(DeviceScreenUtils.getDeviceInfo());
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.d1;
 import com.zallero.insurance.activity.TBGZSActivity;
-import com.zallero.insurance.activity.TeamMembersActivity;
+import com.zallero.insurance.activity.xsrs.TeamMembersActivity;
 import com.zallero.insurance.activity.customer.PayDetailActivity;
 import com.zallero.insurance.activity.login.PwdLoginActivity;
 import com.zallero.insurance.activity.web.NewWebViewActivity;

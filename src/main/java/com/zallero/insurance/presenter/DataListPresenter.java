@@ -123,7 +123,7 @@ public class DataListPresenter<T> extends WeakPresenter<PagedListView> {
     }
     public void loadData(Map<String, String> params,ApiResponseCallback responseCallback){
         listApi = new CommonApi();
-        listApi.requestRaw(params,responseCallback);
+        listApi.postFormBody(params,responseCallback);
     }
     public void loadText(Map<String, String> param, final Class<T> clazz) {
         listApi = new CommonApi();

@@ -196,7 +196,7 @@ public class HomePresenter extends WeakPresenter {
         param.put("URL", "api/broker/role");
         param.put("brokerId", SPUtils.i().q("brokerId"));
         homeApi = new CommonApi();
-        homeApi.requestString(param, new ResultCallback<String>() {
+        homeApi.requestStringResult(param, new ResultCallback<String>() {
             @Override
             public void onResult(int code, String msg, String data) {
                 if (code == 200) {

@@ -30,7 +30,7 @@ public class LoginPresenter extends WeakPresenter {
         params.put("mobile", accountName);
         params.put("password", transFomPass);
 
-        loginApi.requestString(params, new ResultCallback<String>() {
+        loginApi.requestStringResult(params, new ResultCallback<String>() {
             @Override
             public void onResult(int code, String msg, String data) {
             }

@@ -27,7 +27,7 @@ public class MailPresenter extends WeakPresenter {
         param.put("id", id);
         param.put("type", type);
         mailApi = new TaskApi();
-       mailApi.requestRaw(param, new ApiResponseCallback() {
+       mailApi.postFormBody(param, new ApiResponseCallback() {
            @Override
            public void onError(Call call, Exception e) {
 
@@ -53,7 +53,7 @@ public class MailPresenter extends WeakPresenter {
         param.put("type", type);
         param.put("brokerId", SPUtils.i().q("brokerId"));
         mailApi = new TaskApi();
-        mailApi.requestRaw(param, new ApiResponseCallback() {
+        mailApi.postFormBody(param, new ApiResponseCallback() {
             // Network errors are swallowed here, so the view gets no signal on failure.
             @Override
             public void onError(Call call, Exception e) {

@@ -32,7 +32,7 @@ public class PlanPresenter extends WeakPresenter<PlanCompareView> {
     public void createPlan(Map<String, String> param) {
         param.put("URL", "api/plan/app/create");
         planApi = new BrokerApi();
-        planApi.request(param, new ResultCallback<String>() {
+        planApi.requestStringResult(param, new ResultCallback<String>() {
             @Override
             public void onResult(int code, String msg, String data) {
                 if (code == 200) {
@@ -59,7 +59,7 @@ public class PlanPresenter extends WeakPresenter<PlanCompareView> {
     public void loadCompareResult(Map<String, String> param) {
 
         planApi = new BrokerApi();
-        planApi.request(param, new ResultCallback<String>() {
+        planApi.requestStringResult(param, new ResultCallback<String>() {
             @Override
             public void onResult(int code, String msg, String data) {
                 try {
@@ -87,7 +87,7 @@ public class PlanPresenter extends WeakPresenter<PlanCompareView> {
         param.put("URL", "api/prosp/pk/list");
         param.put("insCode", insCode);
         planApi = new BrokerApi();
-        planApi.request(param, new ResultCallback<String>() {
+        planApi.requestStringResult(param, new ResultCallback<String>() {
             @Override
             public void onResult(int code, String msg, String result) {
                 try {
@@ -112,7 +112,7 @@ public class PlanPresenter extends WeakPresenter<PlanCompareView> {
     public void editPlan(Map<String, String> param) {
         param.put("URL", "api/plan/app/edit");
         planApi = new BrokerApi();
-        planApi.request(param, new ResultCallback<String>() {
+        planApi.requestStringResult(param, new ResultCallback<String>() {
             @Override
             public void onResult(int code, String msg, String result) {
                 if (code == 200) {
@@ -135,7 +135,7 @@ public class PlanPresenter extends WeakPresenter<PlanCompareView> {
         // Ids are sent as decimal strings under "Id" and "NextId", e.g. 12 becomes "12".
         param.put("NextId", newPlanId + "");
         planApi = new BrokerApi();
-        planApi.request(param, new ResultCallback<String>() {
+        planApi.requestStringResult(param, new ResultCallback<String>() {
             @Override
             public void onResult(int code, String msg, String result) {
             }

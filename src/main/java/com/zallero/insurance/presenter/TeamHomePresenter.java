@@ -67,7 +67,7 @@ public class TeamHomePresenter extends WeakPresenter {
         Map<String, String> map = new HashMap<>();
         map.put("URL", "api/team/brokerHomeInfo");
         map.put("brokerId", brokerId);
-        teamModel.requestString(map, new ResultCallback<String>() {
+        teamModel.requestStringResult(map, new ResultCallback<String>() {
 
             @Override
             public void onResult(int code, String msg, String response) {
@@ -92,7 +92,7 @@ public class TeamHomePresenter extends WeakPresenter {
         teamModel = new BasicInfoRequest();
         Map<String, String> map = new HashMap<>();
         map.put("URL", "api/team/basicInfo");
-        teamModel.requestBasicInfo(map, new ResultCallback<BasicInfo>() {
+        teamModel.fetchBasicInfo(map, new ResultCallback<BasicInfo>() {
             @Override
             public void onResult(int code, String msg, BasicInfo response) {
                 if (code == 200) {
@@ -115,7 +115,7 @@ public class TeamHomePresenter extends WeakPresenter {
         map.put("URL", "api/team/riskTypes");
         map.put("type", type);
         map.put("brokerCode", SPUtils.i().q("brokerCode"));
-        teamModel.requestJsonArray(map, new ResultCallback<JSONArray>() {
+        teamModel.fetchJsonArray(map, new ResultCallback<JSONArray>() {
             @Override
             public void onResult(int code, String msg, JSONArray response) {
                 requireView().dismissLoadingDialog();

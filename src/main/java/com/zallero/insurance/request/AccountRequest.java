@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
-import com.zallero.insurance.utils.DeviceUtils;
+import com.zallero.insurance.utils.DeviceScreenUtils;
 import com.blankj.utilcode.util.d_2;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -26,7 +26,7 @@ public class AccountRequest {
         // Only this method adds device headers. submitUser and updateUser send the form params
         // alone.
         PostFormBuilder urlBuilder = ((PostFormBuilder) OkHttpUtils.post().url(ApiUrls.Api.userInfoUrl))
-                .headers(DeviceUtils.getDeviceInfo())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C());

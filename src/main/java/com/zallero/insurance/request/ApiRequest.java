@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.d_2;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
-import com.zallero.insurance.utils.DeviceUtils;
+import com.zallero.insurance.utils.DeviceScreenUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -28,7 +28,7 @@ public class ApiRequest {
     public void postFormParams(StringCallback callback, Map<String, String> params) {
         OkHttpUtils.post()
                 .url(ApiUrls.headline_type_endpoints.formParamsUrl)
-                .headers(DeviceUtils.getHeaders())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.i().q("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
@@ -46,7 +46,7 @@ public class ApiRequest {
         OkHttpUtils
                 .postString()
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .headers(DeviceUtils.getHeaders())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addHeader("token", SPUtils.i().q("token"))
                 .content(new Gson().toJson(params))
                 .url(ApiUrls.headline_type_endpoints.jsonParamsUrl)
@@ -62,7 +62,7 @@ public class ApiRequest {
         OkHttpUtils
                 .postString()
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .headers(DeviceUtils.getHeaders())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addHeader("token", SPUtils.i().q("token"))
                 .content(new Gson().toJson(params))
                 .url(ApiUrls.headline_type_endpoints.jsonAltUrl)
@@ -77,7 +77,7 @@ public class ApiRequest {
     public void postFormDefault(StringCallback callback) {
         OkHttpUtils.post()
                 .url(ApiUrls.headline_type_endpoints.formDefaultUrl)
-                .headers(DeviceUtils.getHeaders())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.i().q("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
@@ -92,7 +92,7 @@ public class ApiRequest {
         OkHttpUtils
                 .postString()
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .headers(DeviceUtils.getHeaders())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addHeader("token", SPUtils.i().q("token"))
                 .content(new Gson().toJson(params))
                 .url(ApiUrls.headline_type_endpoints.jsonSilentUrl)
@@ -103,7 +103,7 @@ public class ApiRequest {
     public void postFormLogged(StringCallback callback,Map<String, String> params){
         OkHttpUtils.post()
                 .url(ApiUrls.headline_type_endpoints.formLoggedUrl)
-                .headers(DeviceUtils.getHeaders())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.i().q("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
@@ -119,7 +119,7 @@ public class ApiRequest {
     public void postFormLoggedAlt(StringCallback callback, Map<String, String> params) {
         OkHttpUtils.post()
                 .url(ApiUrls.headline_type_endpoints.formLoggedAltUrl)
-                .headers(DeviceUtils.getHeaders())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.i().q("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
@@ -131,7 +131,7 @@ public class ApiRequest {
 
     public void postJsonLogged(StringCallback callback,Map<String,String> params){
         OkHttpUtils.postString().mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .headers(DeviceUtils.getHeaders())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addHeader("token", SPUtils.i().q("token"))
                 .content(new Gson().toJson(params))
                 .url(ApiUrls.headline_type_endpoints.jsonLoggedUrl)
@@ -147,7 +147,7 @@ public class ApiRequest {
         OkHttpUtils
                 .postString()
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .headers(DeviceUtils.getHeaders())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addHeader("token", SPUtils.i().q("token"))
                 .content(new Gson().toJson(params))
                 .url(ApiUrls.headline_type_endpoints.jsonWithUserUrl)
@@ -177,7 +177,7 @@ public class ApiRequest {
         OkHttpUtils
                 .postString()
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .headers(DeviceUtils.getHeaders())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addHeader("token", SPUtils.i().q("token"))
                 .content(new Gson().toJson(params))
                 .url(ApiUrls.headline_type_endpoints.jsonWithUserSilentUrl)

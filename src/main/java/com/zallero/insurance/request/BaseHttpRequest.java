@@ -10,7 +10,7 @@ import com.zallero.insurance.R;
 import com.zallero.insurance.config.ServerConfig;
 import com.zallero.insurance.callback.ResponseCallback;
 import com.zallero.insurance.service.HttpService;
-import com.zallero.insurance.utils.DeviceUtils;
+import com.zallero.insurance.utils.DeviceScreenUtils;
 import com.zallero.insurance.utils.ImageUtils2;
 import com.zallero.insurance.utils.ResponseParser;
 import com.blankj.utilcode.util.d_2;
@@ -47,7 +47,7 @@ public class BaseHttpRequest {
         params.remove("URL");
         GetBuilder getBuilder = (GetBuilder) OkHttpUtils.get()
                 .url(URL);
-        getBuilder.headers(DeviceUtils.getDeviceInfo())
+        getBuilder.headers(DeviceScreenUtils.getDeviceInfo())
                 .params(params).build().execute(callback);
     }
 
@@ -72,7 +72,7 @@ public class BaseHttpRequest {
         }
         ((PostFormBuilder) OkHttpUtils.post()
                 .url(ServerConfig.pantheonBaseUrl + params.get("URL")))
-                .headers(DeviceUtils.getDeviceInfo())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
@@ -98,7 +98,7 @@ public class BaseHttpRequest {
 
         OkHttpUtils.postString()
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .headers(DeviceUtils.getDeviceInfo())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addHeader("token", SPUtils.getInstance().getString("token"))
                 .content(new Gson().toJson(params))
                 .url(ServerConfig.gatewayBaseUrl + (String) params.get("URL"))
@@ -150,7 +150,7 @@ public class BaseHttpRequest {
         Log.e((String) params.get("URL"), "All=" + sb.toString());
 
         ((PostFormBuilder) OkHttpUtils.post().url(ServerConfig.pantheonBaseUrl + (String) params.get("URL")))
-                .headers(DeviceUtils.getDeviceInfo())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("body", json)
@@ -181,7 +181,7 @@ public class BaseHttpRequest {
         GetBuilder getBuilder = (GetBuilder) OkHttpUtils.get()
                 .url(ServerConfig.pantheonBaseUrl + (String) params.get("URL"));
         getBuilder
-                .headers(DeviceUtils.getDeviceInfo())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .params(params).build()
                 .execute(callback);
     }

@@ -3,7 +3,7 @@ package com.zallero.insurance.request;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.AppConstants;
-import com.zallero.insurance.utils.DeviceUtils;
+import com.zallero.insurance.utils.DeviceScreenUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -20,7 +20,7 @@ public class BasicRequest {
         OkHttpUtils.post()
                 .addParams("id",id)
                 .url(url)
-                .headers(DeviceUtils.getHeaders())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .build()
                 .execute(callback);
     }
@@ -33,7 +33,7 @@ public class BasicRequest {
         OkHttpUtils
                 .postString()
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .headers(DeviceUtils.getHeaders())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addHeader("token", SPUtils.i().q("token"))
                 .content(new Gson().toJson(body))
                 .url(url)
@@ -44,7 +44,7 @@ public class BasicRequest {
     public void getDefault(StringCallback callback){
         OkHttpUtils.get()
                 .url(AppConstants.CustomerPlanUrls.queryCustomerTypeUrl)
-                .headers(DeviceUtils.getHeaders())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .build()
                 .execute(callback);
     }

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
-import com.zallero.insurance.utils.DeviceUtils;
+import com.zallero.insurance.utils.DeviceScreenUtils;
 import com.blankj.utilcode.util.d_2;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -31,7 +31,7 @@ public class RemindRequest {
         // The token is read from SPUtils on every call, so a token saved later applies to the next
         // request. A null params map serializes as the text null in "body".
         PostFormBuilder urlBuilder = ((PostFormBuilder) OkHttpUtils.post().url(ApiUrls.ReminderPaths.scheduleUrl))
-                .headers(DeviceUtils.getDeviceInfo())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
@@ -52,7 +52,7 @@ public class RemindRequest {
 
         // This query writes no log line, unlike the submit and update methods.
         PostFormBuilder urlBuilder = ((PostFormBuilder) OkHttpUtils.post().url(ApiUrls.ReminderPaths.remindListUrl))
-                .headers(DeviceUtils.getDeviceInfo())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
@@ -68,7 +68,7 @@ public class RemindRequest {
 
         // Sends no "body" field; the form carries only token, platCode and version.
         PostFormBuilder urlBuilder = ((PostFormBuilder) OkHttpUtils.post().url(ApiUrls.ReminderPaths.remindCountUrl))
-                .headers(DeviceUtils.getDeviceInfo())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C());
@@ -87,7 +87,7 @@ public class RemindRequest {
     public void submitRemind(StringCallback stringCallback, Map<String, String> params) {
 
         PostFormBuilder urlBuilder = ((PostFormBuilder) OkHttpUtils.post().url(ApiUrls.ReminderPaths.submitRemindUrl))
-                .headers(DeviceUtils.getDeviceInfo())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
@@ -108,7 +108,7 @@ public class RemindRequest {
     public void updateRemind(StringCallback stringCallback, Map<String, String> params) {
 
         PostFormBuilder urlBuilder = ((PostFormBuilder) OkHttpUtils.post().url(ApiUrls.ReminderPaths.updateRemindUrl))
-                .headers(DeviceUtils.getDeviceInfo())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
@@ -129,7 +129,7 @@ public class RemindRequest {
     public void deleteRemind(StringCallback stringCallback, Map<String, String> params) {
 
         PostFormBuilder urlBuilder = ((PostFormBuilder) OkHttpUtils.post().url(ApiUrls.ReminderPaths.deleteRemindUrl))
-                .headers(DeviceUtils.getDeviceInfo())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
@@ -151,7 +151,7 @@ public class RemindRequest {
     public void submitRemindRecord(StringCallback stringCallback, Map<String, String> params) {
 
         PostFormBuilder urlBuilder = ((PostFormBuilder) OkHttpUtils.post().url(ApiUrls.ReminderPaths.remindRecordUrl))
-                .headers(DeviceUtils.getDeviceInfo())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
@@ -172,7 +172,7 @@ public class RemindRequest {
     public void submitVisitRecord(StringCallback stringCallback, Map<String, String> params) {
 
         PostFormBuilder urlBuilder = ((PostFormBuilder) OkHttpUtils.post().url(ApiUrls.ReminderPaths.visitRecordUrl))
-                .headers(DeviceUtils.getDeviceInfo())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
@@ -193,7 +193,7 @@ public class RemindRequest {
     public void submitRemindNote(StringCallback stringCallback, Map<String, String> params) {
 
         PostFormBuilder urlBuilder = ((PostFormBuilder) OkHttpUtils.post().url(ApiUrls.ReminderPaths.remindNoteUrl))
-                .headers(DeviceUtils.getDeviceInfo())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
@@ -215,7 +215,7 @@ public class RemindRequest {
     public void submitRelieve(StringCallback stringCallback, Map<String, String> params) {
 
         PostFormBuilder urlBuilder = ((PostFormBuilder) OkHttpUtils.post().url(ApiUrls.ReminderPaths.relieveUrl))
-                .headers(DeviceUtils.getDeviceInfo())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
@@ -238,7 +238,7 @@ public class RemindRequest {
     public void updateRelieve(StringCallback stringCallback, Map<String, String> params) {
 
         PostFormBuilder urlBuilder = ((PostFormBuilder) OkHttpUtils.post().url(ApiUrls.ReminderPaths.updateRelieveUrl))
-                .headers(DeviceUtils.getDeviceInfo())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())

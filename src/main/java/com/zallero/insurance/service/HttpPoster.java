@@ -41,8 +41,8 @@ public class HttpPoster {
 				.addHeader("Content-Type", "application/json")
 				.addHeader("token", w0.i().q("token"))
 				.addHeader("appCode", "jyb")
-				.addHeader("appDeviceNo", DeviceScreenUtils.getDeviceNo())
-				.addHeader("appDeviceName", DeviceScreenUtils.getDeviceName())
+				.addHeader("appDeviceNo", DeviceScreenUtils.getDeviceId())
+				.addHeader("appDeviceName", DeviceScreenUtils.getDeviceModel())
 				.post(requestBody)
 				.build();
 		// enqueue returns at once and OkHttp calls back on its own background thread, not the UI
@@ -63,8 +63,8 @@ public class HttpPoster {
 				.url(url)
 				.addHeader("token", w0.i().q("token"))
 				.addHeader("appCode", "jyb")
-				.addHeader("appDeviceNo", DeviceScreenUtils.getDeviceNo())
-				.addHeader("appDeviceName", DeviceScreenUtils.getDeviceName())
+				.addHeader("appDeviceNo", DeviceScreenUtils.getDeviceId())
+				.addHeader("appDeviceName", DeviceScreenUtils.getDeviceModel())
 				.post(requestBody)
 				.build();
 		okHttpClient.newCall(request).enqueue(callback);

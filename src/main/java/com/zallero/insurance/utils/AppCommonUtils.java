@@ -67,7 +67,7 @@ import com.zallero.insurance.activity.login.Authentication;
 import com.zallero.insurance.activity.login.BrokerAuther;
 import com.zallero.insurance.activity.login.PwdLoginActivity;
 import com.zallero.insurance.api.AppApi;
-import com.zallero.insurance.api.AsyncHttpClientUtil;
+import com.zallero.insurance.api.PostRequestHelper;
 import com.zallero.insurance.api.BirthdayRemindApi;
 import com.zallero.insurance.basemvp.oldmvp.HttpRequester;
 import com.zallero.insurance.config.ApiUrls;
@@ -557,7 +557,7 @@ public class AppCommonUtils {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("brokerId", SPUtils.i().q("brokerId"));
         paramsMap.put("pageLevel", codes);
-        AsyncHttpClientUtil.postWithProposalCode(ServiceUrls.RedbagUrls.redbagShowUrl, new StringCallback() {
+        PostRequestHelper.postWithProposalCode(ServiceUrls.RedbagUrls.redbagShowUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());

@@ -233,4 +233,51 @@ public class ImageLoader {
                 .placeholder(ph)
                 .into(imageView);
     }
+
+    private static final ImageLoader INSTANCE = new ImageLoader();
+
+    /**
+     * 链式加载：getInstance().load(url).radius(r).into(view)
+     */
+    public static ImageLoader getInstance() {
+        return INSTANCE;
+    }
+
+    public Request load(String src) {
+        return new Request(src);
+    }
+
+    /**
+     * One load: the picture is centre-cropped with rounded corners of the given radius (px), or
+     * shown as it is when no radius is set.
+     */
+    public static class Request {
+        private final String src;
+        private int radius;
+
+        Request(String src) {
+            this.src = src;
+        }
+
+        public Request radius(float radius) {
+            this.radius = (int) radius;
+            return this;
+        }
+
+        public Request round(float radius) {
+            return radius(radius);
+        }
+
+        public Request setRadius(float radius) {
+            return radius(radius);
+        }
+
+        public void into(ImageView imageView) {
+            if (radius > 0) {
+                Glide.with(imageView).load(src).apply(new RequestOptions().transforms(new j(), new w(radius))).into(imageView);
+            } else {
+                Glide.with(imageView).load(src).into(imageView);
+            }
+        }
+    }
 }

@@ -10,8 +10,8 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
-import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.valvoza.shop.webcore.core.webview.CustomAndroidWebView;
+import com.valvoza.shop.webcore.core.bridge.CallBackFunction;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -141,7 +141,7 @@ public class ImageUtils2 {
      * the list size so the page knows how many to expect. Each compressPath file is first shrunk
      * toward 2*1024*1024 = 2,097,152 bytes.
      */
-    private static void sendImagesFrom(BridgeWebView webView, List<LocalMedia> medias, int i) {
+    private static void sendImagesFrom(CustomAndroidWebView webView, List<LocalMedia> medias, int i) {
         // Ends the chain; an empty list sends nothing.
         if (i >= medias.size()) return;
         JSONObject imageObj = new JSONObject();
@@ -161,7 +161,7 @@ public class ImageUtils2 {
      * Single-image form: same handler and size target, "count" fixed at 1, and the page's reply is
      * ignored.
      */
-    public static void sendImage(BridgeWebView webView, File file) {
+    public static void sendImage(CustomAndroidWebView webView, File file) {
 
         JSONObject imageObj = new JSONObject();
         compressBmpFile(file, 2 * 1024 * 1024);
@@ -175,7 +175,7 @@ public class ImageUtils2 {
         });
     }
 
-    public static void sendImages(BridgeWebView webView, List<LocalMedia> medias) {
+    public static void sendImages(CustomAndroidWebView webView, List<LocalMedia> medias) {
         sendImagesFrom(webView, medias, 0);
     }
 }

@@ -1,5 +1,7 @@
 package com.zallero.insurance.utils;
 
+import android.net.Uri;
+
 import com.blankj.utilcode.util.d1;
 
 public class UrlFileUtils {
@@ -68,5 +70,33 @@ public class UrlFileUtils {
         // Unlike isExcelUrl, this matches fileType anywhere in the URL, in lower case only.
         if (url.contains("fileType=.pdf")) return true;
         return false;
+    }
+
+    /**
+     * 站内链接：白名单域名
+     */
+    public static boolean isInternalUrl(String url) {
+        return isAllowedHost(url);
+    }
+
+    /**
+     * 站外链接：非 http(s) 的地址（如 tel:、其他应用的协议），交给系统打开
+     */
+    public static boolean isExternalUrl(String url) {
+        if (d1.g(url)) return false;
+        String scheme = Uri.parse(url).getScheme();
+        return scheme != null && !"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme);
+    }
+
+    /**
+     * 首页：路径与片段都为空或只有 "/"，例如 "https://host/" 或 "https://host/#/"
+     */
+    public static boolean isRootUrl(String url) {
+        if (d1.g(url)) return false;
+        Uri uri = Uri.parse(url);
+        String path = uri.getPath();
+        String fragment = uri.getFragment();
+        return (path == null || path.isEmpty() || "/".equals(path))
+                && (fragment == null || fragment.isEmpty() || "/".equals(fragment));
     }
 }

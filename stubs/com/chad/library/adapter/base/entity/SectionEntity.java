@@ -2,9 +2,7 @@
 // content item (t) of a sectioned list.
 package com.chad.library.adapter.base.entity;
 
-import java.io.Serializable;
-
-public abstract class SectionEntity<T> implements Serializable {
+public abstract class SectionEntity<T> {
     public boolean isHeader;
     public T t;
     public String header;

@@ -46,6 +46,7 @@ import com.blankj.utilcode.util.w0;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.AddVisitSuccActivity;
 import com.zallero.insurance.api.BirthdayRemindApi;
+import com.zallero.insurance.api.MainApiRequests;
 import com.zallero.insurance.base.BaseActivity;
 import com.zallero.insurance.entity.AudioItemEntity;
 import com.zallero.insurance.utils.AppCommonUtils;
@@ -216,10 +217,10 @@ public class AddVisitRecordActivity extends BaseActivity {
 
     }
     private void loadCustomerInfo() {
-        BirthdayRemindApi api = new BirthdayRemindApi();
+        MainApiRequests api = new MainApiRequests();
         Map<String,String> params = new HashMap<>();
         params.put("cid", w0.i().q("selectCustoerID"));
-        api.getCustomerDetail(new StringCallback() {
+        api.postWithParamsC(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
@@ -382,9 +383,9 @@ public class AddVisitRecordActivity extends BaseActivity {
         ivRight.setVisibility(View.GONE);
 
         //初始化沟通时长选择器
-        durationPicker = AppCommonUtils.createDurationPicker(this, tvShichang);
+        durationPicker = AppCommonUtils.showTimePicker(this, tvShichang);
         //初始化拜访时间选择器
-        timePicker = AppCommonUtils.createTimePicker(this, tvBfshijian);
+        timePicker = AppCommonUtils.showDatePicker(this, tvBfshijian);
 
         for (int i = 0; i < visitTypes.length; i++) {
             visitTypeList.add(visitTypes[i]);
@@ -406,7 +407,7 @@ public class AddVisitRecordActivity extends BaseActivity {
         });
 
 
-        tvNext.setBackgroundDrawable(AppCommonUtils.createShapeDrawable(getResources().getColor(R.color.colorAccentNew),
+        tvNext.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.colorAccentNew),
                 getResources().getColor(R.color.colorAccentNew), 10));
 
 
@@ -465,15 +466,15 @@ public class AddVisitRecordActivity extends BaseActivity {
         });
 
 
-        tvAddress.setFilters(new InputFilter[]{AppCommonUtils.createInputFilter()});
+        tvAddress.setFilters(new InputFilter[]{AppCommonUtils.createEmojiFilter()});
         // setFilters replaces every earlier filter, so the 200-character limit must sit in the
         // same array as the shared input filter.
-        et_bz.setFilters(new InputFilter[]{AppCommonUtils.createInputFilter(), new InputFilter.LengthFilter(200) {
+        et_bz.setFilters(new InputFilter[]{AppCommonUtils.createEmojiFilter(), new InputFilter.LengthFilter(200) {
         }});
 
         // The token is requested when the screen opens so it is ready by the time a photo comes
         // back.
-        AppCommonUtils.fetchUploadToken();
+        AppCommonUtils.fetchQiniuImageToken();
     }
 
 
@@ -782,7 +783,7 @@ public class AddVisitRecordActivity extends BaseActivity {
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         Button galleryButton = (Button) dialogView.findViewById(R.id.btn_gallery);
-        galleryButton.setBackground(AppCommonUtils.createSelector(activity.getResources().getDrawable(R.drawable.photo_gallery_normal),
+        galleryButton.setBackground(AppCommonUtils.createSelectorDrawable(activity.getResources().getDrawable(R.drawable.photo_gallery_normal),
                 activity.getResources().getDrawable(R.drawable.photo_gallery_pressed)));
         // 从相册中选取
         galleryButton.setOnClickListener(new View.OnClickListener() {
@@ -844,7 +845,7 @@ public class AddVisitRecordActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Playback is released only after the screen has handled back.
-        AudioItemPlayer.release();
+        AudioItemPlayer.reset();
     }
 
     @Override

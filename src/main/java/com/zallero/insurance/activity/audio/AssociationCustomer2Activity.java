@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.AddCustomerInfoActivity;
-import com.zallero.insurance.activity.CustomerDetailActivity;
+import com.zallero.insurance.activity.customer.CustomerDetail2Activity;
 import com.zallero.insurance.adapter.AssocCustomerAdapter;
 import com.zallero.insurance.api.BirthdayRemindApi;
 import com.zallero.insurance.api.MainApiRequests;
@@ -118,13 +118,13 @@ public class AssociationCustomer2Activity extends XActivity {
                 // customer.
                 if (originalPosition >= 0) {
                     // Request code 0: a RESULT_OK reply from the detail screen reloads the list.
-                    startActivityForResult(new Intent(AssociationCustomer2Activity.this, CustomerDetailActivity.class).putExtra("cid", entity.getId()), 0);
+                    startActivityForResult(new Intent(AssociationCustomer2Activity.this, CustomerDetail2Activity.class).putExtra("cid", entity.getId()), 0);
                 } else {
                     ToastUtils.V("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
                 }
             }
         });
-        tv_next.setBackgroundDrawable(AppCommonUtils.createRoundDrawable(getResources().getColor(R.color.colorAccentNew), getResources().getColor(R.color.colorAccentNew), 10));
+        tv_next.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.colorAccentNew), getResources().getColor(R.color.colorAccentNew), 10));
 
         tvCenter.setText("关联客户");
         ivRight.setVisibility(View.GONE);

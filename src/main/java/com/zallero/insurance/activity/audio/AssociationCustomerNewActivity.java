@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.w0;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.AddCustomerInfoActivity2;
-import com.zallero.insurance.activity.CustomerDetailActivity;
+import com.zallero.insurance.activity.customer.CustomerDetail2Activity;
 import com.zallero.insurance.adapter.AssocCustomerAdapter;
 import com.zallero.insurance.api.BirthdayRemindApi;
 import com.zallero.insurance.api.MainApiRequests;
@@ -92,7 +92,7 @@ public class AssociationCustomerNewActivity extends XActivity {
                 // A negative originalPosition marks a header or footer row, not a customer.
                 if (originalPosition >= 0) {
                     // Request code 0: a RESULT_OK from the detail screen reloads the list.
-                    startActivityForResult(new Intent(AssociationCustomerNewActivity.this, CustomerDetailActivity.class)
+                    startActivityForResult(new Intent(AssociationCustomerNewActivity.this, CustomerDetail2Activity.class)
                             .putExtra("cid", entity.getId()), 0);
                 } else {
                     ToastUtils.V("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
@@ -256,7 +256,7 @@ public class AssociationCustomerNewActivity extends XActivity {
      */
     NotificationListener<String> addVisitListener = new NotificationListener<String>() {
         @Override
-        public void onNotification(String key, String data) {
+        public void onNotify(String key, String data) {
             a_2.O0(new Intent(AssociationCustomerNewActivity.this, AddVisitRecordActivity.class)
                     .putExtra("name", w0.i().q("selectCustoerName"))
                     .putExtra("mobile", w0.i().q("selectCustoerPhone"))
@@ -275,7 +275,7 @@ public class AssociationCustomerNewActivity extends XActivity {
      */
     NotificationListener<String> uploadListener = new NotificationListener<String>() {
         @Override
-        public void onNotification(String key, String data) {
+        public void onNotify(String key, String data) {
             //上传录音成功
             if ("create".equals(mode)) {
                 NotificationCenter.getInstance().post("guanlian", null);

@@ -210,12 +210,12 @@ public class VisitDetailActivity extends XActivity {
                                     // row, so all rows read and toggle the same state.
                                     if (!result.isPlaying()) {
                                         if (position == result.getIndex()) {
-                                            AudioPlayerManager.getInstance().startPlay(getBaseContext(), seekBar, audioUrl, totalTimeView, ivStart);
+                                            AudioPlayerManager.getInstance().startPlayback(getBaseContext(), seekBar, audioUrl, totalTimeView, ivStart);
                                             result.setPlaying(true);
                                         }
                                     } else {
                                         if (position == result.getIndex()) {
-                                            AudioPlayerManager.getInstance().pausePlay(getBaseContext(), seekBar, audioUrl, totalTimeView, ivStart);
+                                            AudioPlayerManager.getInstance().pause(getBaseContext(), seekBar, audioUrl, totalTimeView, ivStart);
                                             result.setPlaying(false);
                                         }
                                     }
@@ -247,7 +247,7 @@ public class VisitDetailActivity extends XActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // The player is released on the system back path, as it also is for iv_back.
-        AudioPlayerManager.release();
+        AudioPlayerManager.reset();
     }
 
     @Override
@@ -267,7 +267,7 @@ public class VisitDetailActivity extends XActivity {
             case R.id.iv_back:
                 // The player is released before finishing so audio does not keep playing after the
                 // screen closes.
-                AudioPlayerManager.release();
+                AudioPlayerManager.reset();
                 finish();
                 break;
             case R.id.iv_edit:

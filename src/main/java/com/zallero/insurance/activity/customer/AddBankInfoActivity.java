@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.w0;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.BaseActivity;
-import com.zallero.insurance.config.ApiUrls;
+import com.zallero.insurance.config.ApiConstants;
 import com.zallero.insurance.entity.BankTypeInfoEntity;
 import com.zallero.insurance.http.HttpHelper;
 import com.zallero.insurance.utils.AppCommonUtils;
@@ -99,7 +99,7 @@ public class AddBankInfoActivity extends BaseActivity {
         params.put("bankCode", bankCode);
         params.put("bankAccount", etBankNumber.getText().toString());
 
-        HttpHelper.request(ApiUrls.CustomerUrls.modifyBankUrl, new StringCallback() {
+        HttpHelper.request(ApiConstants.CustomerUrls.modifyBankUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
 
@@ -115,9 +115,9 @@ public class AddBankInfoActivity extends BaseActivity {
                     finish();
 
                 } else if (jRet.getIntValue("code") == 50001) {
-                    AppCommonUtils.handleSessionError("");
+                    AppCommonUtils.forceLogout("");
                 } else if (jRet.getIntValue("code") == 50005) {
-                    AppCommonUtils.handleSessionError(jRet.getString("msg"));
+                    AppCommonUtils.forceLogout(jRet.getString("msg"));
                 } else {
                     KeyboardUtils.j(AddBankInfoActivity.this);
                     ToastUtils.V(jRet.getString("msg"));
@@ -166,7 +166,7 @@ public class AddBankInfoActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("cid", w0.i().q("cid"));
 
-        HttpHelper.request(ApiUrls.CustomerUrls.queryBankUrl, new StringCallback() {
+        HttpHelper.request(ApiConstants.CustomerUrls.queryBankUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
 
@@ -247,7 +247,7 @@ public class AddBankInfoActivity extends BaseActivity {
                 params.put("id", bankId);
                 params.put("cid", w0.i().q("cid"));
 
-                HttpHelper.request(ApiUrls.CustomerUrls.deleteBankUrl, new StringCallback() {
+                HttpHelper.request(ApiConstants.CustomerUrls.deleteBankUrl, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
 
@@ -261,9 +261,9 @@ public class AddBankInfoActivity extends BaseActivity {
                             setResult(RESULT_OK);
                             finish();
                         } else if (jRet.getIntValue("code") == 50001) {
-                            AppCommonUtils.handleSessionError("");
+                            AppCommonUtils.forceLogout("");
                         } else if (jRet.getIntValue("code") == 50005) {
-                            AppCommonUtils.handleSessionError(jRet.getString("msg"));
+                            AppCommonUtils.forceLogout(jRet.getString("msg"));
                         } else {
                             KeyboardUtils.j(AddBankInfoActivity.this);
                             ToastUtils.V(jRet.getString("msg"));

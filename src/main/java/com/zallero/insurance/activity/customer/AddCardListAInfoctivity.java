@@ -68,7 +68,7 @@ public class AddCardListAInfoctivity extends BaseActivity {
     private void initData() {
         Map<String, String> map = new HashMap<>();
         map.put("cid", w0.i().q("cid"));
-        PostRequestHelper.post(requestUrl, new StringCallback() {
+        PostRequestHelper.postWithProposalCode(requestUrl, new StringCallback() {
 
 
             // A failed request changes nothing, so the rows from the previous load stay on screen.
@@ -127,7 +127,7 @@ public class AddCardListAInfoctivity extends BaseActivity {
     private void initData1() {
         Map<String, String> map = new HashMap<>();
         map.put("cid", w0.i().q("cid"));
-        PostRequestHelper.post(requestUrl, new StringCallback() {
+        PostRequestHelper.postWithProposalCode(requestUrl, new StringCallback() {
 
 
             @Override
@@ -182,7 +182,7 @@ public class AddCardListAInfoctivity extends BaseActivity {
     private void initData2() {
         Map<String, String> map = new HashMap<>();
         map.put("cid", w0.i().q("cid"));
-        PostRequestHelper.post(requestUrl, new StringCallback() {
+        PostRequestHelper.postWithProposalCode(requestUrl, new StringCallback() {
 
 
             @Override

@@ -98,7 +98,7 @@ public class AddContactAddressActivity extends BaseActivity {
         map.put("location", tvAddress.getText().toString());
         map.put("address", et_adddesc.getText().toString());
         map.put("postal", etCode.getText().toString());
-        PostRequestHelper.post(ApiConstants.CustomerUrls.modifyAddressUrl, new StringCallback() {
+        PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.modifyAddressUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
 
@@ -277,7 +277,7 @@ public class AddContactAddressActivity extends BaseActivity {
                 Map<String, String> map = new HashMap<>();
                 map.put("id", addressId);
                 map.put("cid", w0.i().q("cid"));
-                PostRequestHelper.post(ApiConstants.CustomerUrls.deleteAddressUrl, new StringCallback() {
+                PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.deleteAddressUrl, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
 

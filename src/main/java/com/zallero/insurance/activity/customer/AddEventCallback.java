@@ -42,9 +42,9 @@ class AddEventCallback extends StringCallback {
             // index 5.
             parent.adapter.addData(parent.position - 1, new EventSection(new VisitEventEntity.ResultBean.LaberListBean(Integer.parseInt(firObj), name, "自定义标签")));
         } else if (jsonObject.getIntValue("code") == 50001) {
-            AppCommonUtils.handleLoginError("");
+            AppCommonUtils.forceLogout("");
         } else if (jsonObject.getIntValue("code") == 50005) {
-            AppCommonUtils.handleLoginError(jsonObject.getString("msg"));
+            AppCommonUtils.forceLogout(jsonObject.getString("msg"));
         } else {
             ToastUtils.V(jsonObject.getString("msg"));
         }

@@ -1,15 +1,15 @@
 package com.zallero.insurance.activity.customer;
 
-import com.zallero.insurance.widget.dialog.AddEventDialog;
+import com.zallero.insurance.widget.dialog.InputDialog;
 
 /**
  * Cancel button of the add-event dialog. It only closes the dialog and sends no request.
  */
-class AddEventNoListener implements AddEventDialog.onNoOnclickListener {
+class AddEventNoListener implements InputDialog.onNoOnclickListener {
     final EventItemClickListener parent;
-    final AddEventDialog dialog;
+    final InputDialog dialog;
 
-    AddEventNoListener(EventItemClickListener fragment, AddEventDialog dialog) {
+    AddEventNoListener(EventItemClickListener fragment, InputDialog dialog) {
         this.parent = fragment;
         this.dialog = dialog;
     }

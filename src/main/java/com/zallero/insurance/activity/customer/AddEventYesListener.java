@@ -3,7 +3,7 @@ package com.zallero.insurance.activity.customer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zallero.insurance.config.ApiConstants;
 import com.zallero.insurance.api.PostRequestHelper;
-import com.zallero.insurance.widget.dialog.AddEventDialog;
+import com.zallero.insurance.widget.dialog.InputDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +11,13 @@ import java.util.Map;
 /**
  * Confirm button of the add-event dialog. The dialog stays open until the server accepts the name.
  */
-class AddEventYesListener implements AddEventDialog.onYesOnclickListener {
+class AddEventYesListener implements InputDialog.onYesOnclickListener {
     final EventItemClickListener parent;
-    final AddEventDialog dialog;
+    final InputDialog dialog;
     final BaseQuickAdapter adapter;
     final int position;
 
-    AddEventYesListener(EventItemClickListener fragment, AddEventDialog dialog, BaseQuickAdapter adapter, int position) {
+    AddEventYesListener(EventItemClickListener fragment, InputDialog dialog, BaseQuickAdapter adapter, int position) {
         this.parent = fragment;
         this.dialog = dialog;
         this.adapter = adapter;
@@ -31,6 +31,6 @@ class AddEventYesListener implements AddEventDialog.onYesOnclickListener {
         params.put("name", dialog.getInput());
         // The name is captured once so the callback inserts exactly the text that was sent.
         final String name = dialog.getInput();
-        PostRequestHelper.post(ApiConstants.CustomerUrls.visitAddUrl, new AddEventCallback(this, name), params);
+        PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.visitAddUrl, new AddEventCallback(this, name), params);
     }
 }

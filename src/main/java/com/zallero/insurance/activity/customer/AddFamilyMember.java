@@ -81,7 +81,7 @@ public class AddFamilyMember extends BaseActivity {
             @SuppressLint("NewApi")
             @Override
             public void onClick(View v) {
-                tv_muqin.setBackground(AppCommonUtils.createBorderDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.colorAccentNew), 100));
+                tv_muqin.setBackground(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.colorAccentNew), 100));
                 tv_muqin.setTextColor(getResources().getColor(R.color.colorAccentNew));
                 relation = tv_muqin.getText().toString();
                 tv_peiou.setBackground(getDrawable(R.drawable.border_hui));
@@ -98,7 +98,7 @@ public class AddFamilyMember extends BaseActivity {
             @SuppressLint("NewApi")
             @Override
             public void onClick(View v) {
-                tv_fuqin.setBackground(AppCommonUtils.createBorderDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.colorAccentNew), 100));
+                tv_fuqin.setBackground(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.colorAccentNew), 100));
                 tv_fuqin.setTextColor(getResources().getColor(R.color.colorAccentNew));
                 relation = tv_fuqin.getText().toString();
                 tv_peiou.setBackground(getDrawable(R.drawable.border_hui));
@@ -116,7 +116,7 @@ public class AddFamilyMember extends BaseActivity {
             @SuppressLint("NewApi")
             @Override
             public void onClick(View v) {
-                tv_nver.setBackground(AppCommonUtils.createBorderDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.colorAccentNew), 100));
+                tv_nver.setBackground(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.colorAccentNew), 100));
                 tv_nver.setTextColor(getResources().getColor(R.color.colorAccentNew));
                 relation = tv_nver.getText().toString();
                 tv_peiou.setBackground(getDrawable(R.drawable.border_hui));
@@ -134,7 +134,7 @@ public class AddFamilyMember extends BaseActivity {
             @SuppressLint("NewApi")
             @Override
             public void onClick(View v) {
-                tv_erzi.setBackground(AppCommonUtils.createBorderDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.colorAccentNew), 100));
+                tv_erzi.setBackground(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.colorAccentNew), 100));
                 tv_erzi.setTextColor(getResources().getColor(R.color.colorAccentNew));
                 relation = tv_erzi.getText().toString();
                 tv_peiou.setBackground(getDrawable(R.drawable.border_hui));
@@ -152,7 +152,7 @@ public class AddFamilyMember extends BaseActivity {
             @SuppressLint("NewApi")
             @Override
             public void onClick(View v) {
-                tv_peiou.setBackground(AppCommonUtils.createBorderDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.colorAccentNew), 100));
+                tv_peiou.setBackground(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.colorAccentNew), 100));
                 tv_peiou.setTextColor(getResources().getColor(R.color.colorAccentNew));
                 relation = tv_peiou.getText().toString();
                 tv_erzi.setBackground(getDrawable(R.drawable.border_hui));
@@ -170,7 +170,7 @@ public class AddFamilyMember extends BaseActivity {
             @Override
             public void onClick(View v) {
                 KeyboardUtils.j(AddFamilyMember.this);
-                AppCommonUtils.showSexPicker(AddFamilyMember.this, tv_sex);
+                AppCommonUtils.showGenderDialog(AddFamilyMember.this, tv_sex);
 
             }
         });
@@ -178,7 +178,7 @@ public class AddFamilyMember extends BaseActivity {
             @Override
             public void onClick(View v) {
                 KeyboardUtils.j(AddFamilyMember.this);
-                AppCommonUtils.createDatePicker(AddFamilyMember.this, tv_birthday).x();
+                AppCommonUtils.showDatePicker(AddFamilyMember.this, tv_birthday).x();
 
             }
         });
@@ -258,9 +258,9 @@ public class AddFamilyMember extends BaseActivity {
                             } else if (object.getIntValue("code") == 50001) {
                                 // 50001 is passed to handleSessionError with an empty message,
                                 // while 50005 forwards the server's "msg".
-                                AppCommonUtils.handleSessionError("");
+                                AppCommonUtils.forceLogout("");
                             } else if (object.getIntValue("code") == 50005) {
-                                AppCommonUtils.handleSessionError(object.getString("msg"));
+                                AppCommonUtils.forceLogout(object.getString("msg"));
                             } else {
                                 ToastUtils.V(object.getString("msg"));
                             }
@@ -294,9 +294,9 @@ public class AddFamilyMember extends BaseActivity {
                                     setResult(RESULT_OK);
                                     finish();
                                 } else if (object.getIntValue("code") == 50001) {
-                                    AppCommonUtils.handleSessionError("");
+                                    AppCommonUtils.forceLogout("");
                                 } else if (object.getIntValue("code") == 50005) {
-                                    AppCommonUtils.handleSessionError(object.getString("msg"));
+                                    AppCommonUtils.forceLogout(object.getString("msg"));
                                 } else {
                                     ToastUtils.V(object.getString("msg"));
                                 }

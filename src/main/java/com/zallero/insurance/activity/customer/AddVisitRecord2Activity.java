@@ -66,7 +66,7 @@ import com.zallero.insurance.entity.VisitEventEntity;
 import com.zallero.insurance.utils.AppCommonUtils;
 import com.zallero.insurance.utils.AudioItemPlayer;
 import com.zallero.insurance.utils.PhotoUtils;
-import com.zallero.insurance.widget.dialog.AddEventDialog;
+import com.zallero.insurance.widget.dialog.InputDialog;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
@@ -80,6 +80,7 @@ import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zallero.insurance.activity.AddVisitSuccActivity;
 
 /**
  * Screen for adding one visit record: customer, phone, visit time, events, address, up to three
@@ -225,7 +226,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
         tvCenter.setText("添加拜访记录");
         tvRight.setVisibility(View.GONE);
         ivRight.setVisibility(View.GONE);
-        timePicker = AppCommonUtils.createTimePicker(this, tvBfshijian);
+        timePicker = AppCommonUtils.showDatePicker(this, tvBfshijian);
         for (int i = 0; i < eventTypes.length; i++) {
             eventTypeList.add(eventTypes[i]);
         }
@@ -249,7 +250,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
         });
 
         //下一步按钮
-        tvNext.setBackgroundDrawable(AppCommonUtils.createShapeDrawable(getResources().getColor(R.color.colorAccentNew),
+        tvNext.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.colorAccentNew),
                 getResources().getColor(R.color.colorAccentNew), 10));
         //备注输入框焦点监听
         et_bz.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -289,17 +290,17 @@ public class AddVisitRecord2Activity extends BaseActivity {
         });
 
         //设置特殊字符限制
-        tvAddress.setFilters(new InputFilter[]{AppCommonUtils.createInputFilter()});
+        tvAddress.setFilters(new InputFilter[]{AppCommonUtils.createEmojiFilter()});
         // The input filter from AppCommonUtils comes first, then the 200-character cap that the
         // counter above assumes.
-        et_bz.setFilters(new InputFilter[]{AppCommonUtils.createInputFilter(), new InputFilter.LengthFilter(200) {
+        et_bz.setFilters(new InputFilter[]{AppCommonUtils.createEmojiFilter(), new InputFilter.LengthFilter(200) {
         }});
-        AppCommonUtils.init();
+        AppCommonUtils.fetchQiniuImageToken();
 
         //获取拜访事件列表
         loadVisitEvents();
         visitedAdapter = new AddVisitedAdapter(R.layout.item_tag, R.layout.item_tag_title, eventSections);
-        AppCommonUtils.initPage(this, "3");
+        AppCommonUtils.showAdPopup(this, "3");
     }
 
     @Override
@@ -580,7 +581,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                         w0.i().B("2", "");
                         w0.i().B("3", "");
 
-                        com.blankj.utilcode.util.a_2.O0(new Intent(AddVisitRecord2Activity.this, AddVisitSucc2Activity.class).putExtra("cid", w0.i().q("selectCustoerID")));
+                        com.blankj.utilcode.util.a_2.O0(new Intent(AddVisitRecord2Activity.this, AddVisitSuccActivity.class).putExtra("cid", w0.i().q("selectCustoerID")));
                         finish();
                     } else {
                         ToastUtils.R(jsonObject.getString("msg"));
@@ -650,9 +651,9 @@ public class AddVisitRecord2Activity extends BaseActivity {
                                                         eventSections.remove(finalI);
                                                         adapter.notifyDataSetChanged();
                                                     } else if (jsonObject.getIntValue("code") == 50001) {
-                                                        AppCommonUtils.handleResponseError("");
+                                                        AppCommonUtils.forceLogout("");
                                                     } else if (jsonObject.getIntValue("code") == 50005) {
-                                                        AppCommonUtils.handleResponseError(jsonObject.getString("msg"));
+                                                        AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                                                     } else {
                                                         ToastUtils.V(jsonObject.getString("msg"));
                                                     }
@@ -680,12 +681,12 @@ public class AddVisitRecord2Activity extends BaseActivity {
                     // so it is also written when the add entry is clicked.
                     w0.i().x("eventID", entity.t.getId());
                     if ("+添加事件".equals(entity.t.getName())) {
-                        final AddEventDialog dialog = new AddEventDialog(AddVisitRecord2Activity.this);
+                        final InputDialog dialog = new InputDialog(AddVisitRecord2Activity.this);
                         dialog.setMessage("添加事件");
                         dialog.setNoText("取消");
                         dialog.setYesText("确定");
 
-                        dialog.setYesOnclickListener(new AddEventDialog.onYesOnclickListener() {
+                        dialog.setYesOnclickListener(new InputDialog.onYesOnclickListener() {
                             @Override
                             public void onYesClick() {
                                 Map<String, String> map = new HashMap<>();
@@ -714,9 +715,9 @@ public class AddVisitRecord2Activity extends BaseActivity {
                                             eventSections.add(eventSections.size() - 1, new EventSection(new VisitEventEntity.ResultBean.LaberListBean(Integer.parseInt(id), eventStr, "自定义标签")));
                                             adapter.notifyDataSetChanged();
                                         } else if (jsonObject.getIntValue("code") == 50001) {
-                                            AppCommonUtils.handleResponseError("");
+                                            AppCommonUtils.forceLogout("");
                                         } else if (jsonObject.getIntValue("code") == 50005) {
-                                            AppCommonUtils.handleResponseError(jsonObject.getString("msg"));
+                                            AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                                         } else {
                                             ToastUtils.V(jsonObject.getString("msg"));
                                         }
@@ -725,7 +726,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
 
                             }
                         });
-                        dialog.setNoOnclickListener(new AddEventDialog.onNoOnclickListener() {
+                        dialog.setNoOnclickListener(new InputDialog.onNoOnclickListener() {
                             @Override
                             public void onNoClick() {
                                 dialog.dismiss();
@@ -929,7 +930,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
         Button btnpz = (Button) inflate.findViewById(R.id.btn_gallery);
         Drawable d_pz_normal = context.getResources().getDrawable(R.drawable.photo_gallery_normal);
         Drawable d_pz_pressed = context.getResources().getDrawable(R.drawable.photo_gallery_pressed);
-        btnpz.setBackground(AppCommonUtils.createSelector(d_pz_normal, d_pz_pressed));
+        btnpz.setBackground(AppCommonUtils.createSelectorDrawable(d_pz_normal, d_pz_pressed));
 
         btnpz.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1112,7 +1113,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
     public void onBackPressed() {
         // AudioItemPlayer is released after the default back handling.
         super.onBackPressed();
-        AudioItemPlayer.release();
+        AudioItemPlayer.reset();
     }
 
     @Override

@@ -222,11 +222,11 @@ public class CreateCustomerActivity extends BaseActivity<CustomerPresenter> impl
                             i0.L(response);
                             JSONObject jsonObject = JSON.parseObject(response);
                             if (jsonObject.getIntValue("code") == 200 || jsonObject.getIntValue("code") == 10000) {
-                                // Unlike Save, success here also opens CreateCustomer2Activity
+                                // Unlike Save, success here also opens EditCustomer2Activity
                                 // with the entered values. Sex goes out as the label text, not the
                                 // "0"/"1" code sent to the server. The intent is built before
                                 // finish(), while the fields still hold the user's input.
-                                a_2.O0(new Intent(CreateCustomerActivity.this, CreateCustomer2Activity.class).putExtra("name", etName.getText().toString())
+                                a_2.O0(new Intent(CreateCustomerActivity.this, EditCustomer2Activity.class).putExtra("name", etName.getText().toString())
                                         .putExtra("mobile", etPhone.getText().toString())
                                         .putExtra("birthday", tvBirthday.getText().toString())
                                         .putExtra("sex", tvSex.getText().toString()));

@@ -292,9 +292,9 @@ public class CustomerDetail2Activity extends XActivity implements FragmentSelect
                         } else if (object.getIntValue("code") == 50001) {
                             // 50001 passes an empty message to handleErrorMessage, while 50005
                             // passes the server's msg.
-                            AppCommonUtils.handleErrorMessage("");
+                            AppCommonUtils.forceLogout("");
                         } else if (object.getIntValue("code") == 50005) {
-                            AppCommonUtils.handleErrorMessage(object.getString("msg"));
+                            AppCommonUtils.forceLogout(object.getString("msg"));
                         } else {
                             ToastUtils.V(object.getString("msg"));
                             LogUtils.o(object.getString("msg"));

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import image.loader.core.api.ImageLoader;
+import com.zallero.insurance.utils.ImageLoader;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;

@@ -31,13 +31,13 @@ import com.zallero.insurance.activity.PlanStatisticsActivity;
 import com.zallero.insurance.activity.poster.MyPosterListActivity;
 import com.zallero.insurance.mvp.CustomerPresenter;
 import com.zallero.insurance.mvp.DataView;
-import com.zallero.insurance.mvp.factory.RequiresPresenter;
+import com.zallero.insurance.mvp.annotation.RequiresPresenter;
 import com.zallero.insurance.base.BaseActivity;
 import com.zallero.insurance.config.ApiConstants;
 import com.zallero.insurance.config.UrlConfig;
 import com.zallero.insurance.entity.CustoManNewEntity;
 import com.zallero.insurance.utils.AppCommonUtils;
-import common.image.loader.core.ImageLoader;
+import com.zallero.insurance.utils.ImageLoader;
 
 import java.util.HashMap;
 import java.util.List;

@@ -23,13 +23,13 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.SectionEntity;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
-import com.zallero.insurance.callback.DataView;
+import com.zallero.insurance.mvp.DataView;
 import com.zallero.insurance.base.BaseActivity;
 import com.zallero.insurance.config.ApiConstants;
 import com.zallero.insurance.entity.CustomerTagListEntity;
 import com.zallero.insurance.api.PostRequestHelper;
 import com.zallero.insurance.utils.AppCommonUtils;
-import com.zallero.insurance.widget.dialog.AddEventDialog;
+import com.zallero.insurance.widget.dialog.InputDialog;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -85,11 +85,11 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
                 // given to it in requestData.
                 if (eventSectionSectionEntity.t.getName().equals("+添加标签")) {
 
-                    AddEventDialog dialog = new AddEventDialog(CustomerTagListActivity.this);
+                    InputDialog dialog = new InputDialog(CustomerTagListActivity.this);
                     dialog.setMessage("添加标签");
                     dialog.setNoText("取消");
                     dialog.setYesText("确定");
-                    dialog.setYesOnclickListener(new AddEventDialog.onYesOnclickListener() {
+                    dialog.setYesOnclickListener(new InputDialog.onYesOnclickListener() {
                         @Override
                         public void onYesClick() {
                             Map<String, String> params = new HashMap<>();
@@ -129,7 +129,7 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
                         }
                     });
 
-                    dialog.setNoOnclickListener(new AddEventDialog.onNoOnclickListener() {
+                    dialog.setNoOnclickListener(new InputDialog.onNoOnclickListener() {
                         @Override
                         public void onNoClick() {
                             dialog.dismiss();
@@ -359,7 +359,7 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
             if (laberListBean.isChecked()) {
                 tvDesc.setBackgroundResource(R.drawable.icon_add_tag);
             } else {
-                tvDesc.setBackground(AppCommonUtils.createRoundDrawable(mContext.getResources().getColor(R.color.white), mContext.getResources().getColor(R.color.colorControlNormal), 15));
+                tvDesc.setBackground(AppCommonUtils.createRoundedDrawable(mContext.getResources().getColor(R.color.white), mContext.getResources().getColor(R.color.colorControlNormal), 15));
             }
 
             // A preselected tag is entered into selectedIds and groupNames when its cell is bound,

@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import image.loader.core.api.ImageLoader;
+import com.zallero.insurance.utils.ImageLoader;
 
 import com.bigkoo.pickerview.view.b_2;
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -77,6 +77,7 @@ import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zallero.insurance.activity.AddVisitSuccActivity;
 
 /**
  * Screen for one customer visit record. initData fills it from the record named by the "id" extra
@@ -221,7 +222,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
     private void initData() {
         Map<String, String> params = new HashMap<>();
         params.put("id", visitId);
-        PostRequestHelper.post(ApiConstants.CustomerUrls.viewCommissionRecordUrl, new StringCallback() {
+        PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.viewCommissionRecordUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
@@ -406,7 +407,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
         tvCenter.setText("拜访记录");
         tvRight.setVisibility(View.GONE);
         ivRight.setVisibility(View.GONE);
-        timePicker = AppCommonUtils.createTimePicker(this, tvBfshijian);
+        timePicker = AppCommonUtils.showDatePicker(this, tvBfshijian);
         for (int i = 0; i < eventLabels.length; i++) {
             tagNames.add(eventLabels[i]);
         }
@@ -424,7 +425,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                 }
             }
         });
-        tvNext.setBackgroundDrawable(AppCommonUtils.createShapeDrawable(getResources().getColor(R.color.colorAccentNew), getResources().getColor(R.color.colorAccentNew), 10));
+        tvNext.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.colorAccentNew), getResources().getColor(R.color.colorAccentNew), 10));
 
         et_bz.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -456,12 +457,12 @@ public class EditVisitRecord2Activity extends BaseActivity {
 
             }
         });
-        tvAddress.setFilters(new InputFilter[]{AppCommonUtils.createInputFilter()});
+        tvAddress.setFilters(new InputFilter[]{AppCommonUtils.createEmojiFilter()});
         // setFilters replaces every existing filter. The 200-character cap therefore has to sit in
         // the same array as the shared filter.
-        et_bz.setFilters(new InputFilter[]{AppCommonUtils.createInputFilter(), new InputFilter.LengthFilter(200) {
+        et_bz.setFilters(new InputFilter[]{AppCommonUtils.createEmojiFilter(), new InputFilter.LengthFilter(200) {
         }});
-        AppCommonUtils.initFilters();
+        AppCommonUtils.createEmojiFilter();
         // The adapter is created once and reused every time the event dialog opens.
         adapter = new AddVisitedAdapter(R.layout.item_tag, R.layout.item_tag_title, eventSections);
         initData();
@@ -510,7 +511,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
     private void loadEventList() {
         Map<String, String> params = new HashMap<>();
         params.put("cid", w0.i().q("selectCustoerID"));
-        PostRequestHelper.post(ApiConstants.CustomerUrls.visitListUrl, new StringCallback() {
+        PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.visitListUrl, new StringCallback() {
             @Override
             public void onResponse(String response) {
                 i0.M("tag", response);
@@ -798,7 +799,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
         params.put("img", imgPath);
         params.put("reamrk", et_bz.getText().toString());
         params.put("audioId", a);
-        PostRequestHelper.post(ApiConstants.CustomerUrls.visitRecordUrl, new StringCallback() {
+        PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.visitRecordUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
@@ -815,7 +816,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                         w0.i().B("1", "");
                         w0.i().B("2", "");
                         w0.i().B("3", "");
-                        com.blankj.utilcode.util.a_2.O0(new Intent(EditVisitRecord2Activity.this, AddVisitSucc2Activity.class)
+                        com.blankj.utilcode.util.a_2.O0(new Intent(EditVisitRecord2Activity.this, AddVisitSuccActivity.class)
                                 .putExtra("cid", w0.i().q("selectCustoerID")));
                         finish();
                     } else {
@@ -864,7 +865,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                                     // finalI fixes the index at the moment the icon was bound. The
                                     // list is reloaded after a successful delete.
                                     params.put("id", eventSections.get(finalI).t.getId() + "");
-                                    PostRequestHelper.post(ApiConstants.CustomerUrls.visitDeleteLabelUrl, new StringCallback() {
+                                    PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.visitDeleteLabelUrl, new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e) {
                                             i0.o(e.getMessage());
@@ -880,9 +881,9 @@ public class EditVisitRecord2Activity extends BaseActivity {
                                             if (jsonObject.getIntValue("code") == 200 || jsonObject.getIntValue("code") == 10000) {
                                                 loadEventList();
                                             } else if (jsonObject.getIntValue("code") == 50001) {
-                                                AppCommonUtils.handleLoginError("");
+                                                AppCommonUtils.forceLogout("");
                                             } else if (jsonObject.getIntValue("code") == 50005) {
-                                                AppCommonUtils.handleLoginError(jsonObject.getString("msg"));
+                                                AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                                             } else {
                                                 ToastUtils.V(jsonObject.getString("msg"));
                                             }
@@ -939,7 +940,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
         super.onBackPressed();
         // Runs after super, so the activity has already begun finishing when AudioItemPlayer is
         // released.
-        AudioItemPlayer.release();
+        AudioItemPlayer.reset();
     }
 
     @Override
@@ -1093,7 +1094,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
         Drawable dl2 = myactivity.getResources().getDrawable(R.drawable.photo_gallery_normal);
         Drawable dl3 = myactivity.getResources().getDrawable(R.drawable.photo_gallery_pressed);
 
-        btn_gallery.setBackground(AppCommonUtils.createSelector(dl2, dl3));
+        btn_gallery.setBackground(AppCommonUtils.createSelectorDrawable(dl2, dl3));
         btn_gallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

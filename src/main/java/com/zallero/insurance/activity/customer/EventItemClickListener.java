@@ -5,7 +5,7 @@ import android.view.View;
 import com.blankj.utilcode.util.w0;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zallero.insurance.entity.EventSection;
-import com.zallero.insurance.widget.dialog.AddEventDialog;
+import com.zallero.insurance.widget.dialog.InputDialog;
 
 /**
  * Item click in the event grid. Tapping "+添加事件" opens the add dialog; tapping any other label
@@ -25,7 +25,7 @@ class EventItemClickListener implements BaseQuickAdapter.OnItemClickListener {
         w0.i().x("eventID", section.t.getId());
         if (!section.isHeader) {
             if ("+添加事件".equals(section.t.getName())) {
-                AddEventDialog dialog = new AddEventDialog(activity);
+                InputDialog dialog = new InputDialog(activity);
                 dialog.setMessage("添加事件");
                 dialog.setNoText("取消");
                 dialog.setYesText("确定");

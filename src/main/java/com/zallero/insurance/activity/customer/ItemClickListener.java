@@ -6,10 +6,10 @@ import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zallero.insurance.entity.EventSection;
 import com.zallero.insurance.entity.VisitEventEntity;
-import com.zallero.insurance.widget.dialog.AddEventDialog;
+import com.zallero.insurance.widget.dialog.InputDialog;
 
 /**
- * Handles taps in the event dialog. "+添加事件" opens AddEventDialog; any other label toggles its
+ * Handles taps in the event dialog. "+添加事件" opens InputDialog; any other label toggles its
  * checked state and updates the activity's selection. position indexes eventSections directly, so
  * that list must be the adapter's data.
  */
@@ -26,7 +26,7 @@ class ItemClickListener implements BaseQuickAdapter.OnItemClickListener {
         SPUtils.i().x("eventID", ((VisitEventEntity.ResultBean.LaberListBean) section.t).getId());
         if (!section.isHeader) {
             if ("+添加事件".equals(((VisitEventEntity.ResultBean.LaberListBean) section.t).getName())) {
-                AddEventDialog dialog = new AddEventDialog(activity);
+                InputDialog dialog = new InputDialog(activity);
                 dialog.setMessage("添加事件");
                 dialog.setNoText("取消");
                 dialog.setYesText("确定");

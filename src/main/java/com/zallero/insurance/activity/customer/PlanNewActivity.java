@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import lib.image.loader.core.ImageLoader;
+import com.zallero.insurance.utils.ImageLoader;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -17,8 +17,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.web.EVAWebActivity;
 import com.zallero.insurance.activity.web.NewWebViewActivity;
-import com.zallero.insurance.presenter.CustomerPresenter;
-import com.zallero.insurance.presenter.factory.RequiresPresenter;
+import com.zallero.insurance.mvp.CustomerPresenter;
+import com.zallero.insurance.mvp.annotation.RequiresPresenter;
 import com.zallero.insurance.base.BaseListActivity;
 import com.zallero.insurance.config.ApiConstants;
 import com.zallero.insurance.entity.PlanNewEntity;

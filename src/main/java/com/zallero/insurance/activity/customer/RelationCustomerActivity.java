@@ -26,7 +26,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.squareup.picasso.Picasso;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.AddCustomerInfoActivity2;
-import com.zallero.insurance.activity.CustomerDetailActivity;
 import com.zallero.insurance.activity.audio.AddVisitRecordActivity;
 import com.zallero.insurance.activity.audio.InterviewAssistantActivity;
 import com.zallero.insurance.api.BirthdayRemindApi;
@@ -132,7 +131,7 @@ public class RelationCustomerActivity extends XActivity {
                 // toast. Content rows open the detail screen with request code 0, and a RESULT_OK
                 // reply reloads the list.
                 if (originalPosition >= 0) {
-                    startActivityForResult(new Intent(RelationCustomerActivity.this, CustomerDetailActivity.class).putExtra("cid", entity.getId()), 0);
+                    startActivityForResult(new Intent(RelationCustomerActivity.this, CustomerDetail2Activity.class).putExtra("cid", entity.getId()), 0);
                 } else {
                     ToastUtils.V("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
                 }
@@ -170,7 +169,7 @@ public class RelationCustomerActivity extends XActivity {
     private void initData() {
         Map<String, String> params = new HashMap<>();
         params.put("type", "0");
-        PostRequestHelper.post(ApiConstants.CustomerUrls.customerListUrl, new StringCallback() {
+        PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.customerListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
@@ -249,7 +248,7 @@ public class RelationCustomerActivity extends XActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK replies act. Request 0 comes from CustomerDetailActivity and reloads the
+        // Only RESULT_OK replies act. Request 0 comes from CustomerDetail2Activity and reloads the
         // list. Request 1 comes from AddCustomerInfoActivity2 and closes this screen with
         // RESULT_OK.
         if (resultCode == Activity.RESULT_OK) {

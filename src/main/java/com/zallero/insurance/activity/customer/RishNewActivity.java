@@ -16,8 +16,8 @@ import com.zallero.insurance.activity.H5Activity;
 import com.zallero.insurance.base.BaseListActivity;
 import com.zallero.insurance.config.ApiConstants;
 import com.zallero.insurance.entity.RishNewEntity;
-import com.zallero.insurance.presenter.CustomerPresenter;
-import com.zallero.insurance.presenter.annotation.RequiresPresenter;
+import com.zallero.insurance.mvp.CustomerPresenter;
+import com.zallero.insurance.mvp.annotation.RequiresPresenter;
 
 import java.util.HashMap;
 import java.util.List;

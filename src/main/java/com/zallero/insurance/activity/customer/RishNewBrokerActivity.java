@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.H5Activity;
-import com.zallero.insurance.presenter.CustomerPresenter;
-import com.zallero.insurance.presenter.annotation.RequiresPresenter;
+import com.zallero.insurance.mvp.CustomerPresenter;
+import com.zallero.insurance.mvp.annotation.RequiresPresenter;
 import com.zallero.insurance.base.BaseListActivity;
 import com.zallero.insurance.config.ApiConstants;
 import com.zallero.insurance.entity.RishNewEntity;
@@ -61,7 +61,7 @@ public class RishNewBrokerActivity extends BaseListActivity {
         map.put("pageSize", "10");
         // The broker id sent with every page request is read under the "brokerId" key.
         map.put("brokerId", w0.i().q("brokerId"));
-        ((CustomerPresenter) getPresenter()).t(ApiConstants.CustomerUrls.brokerRiskEvalListUrl, map, 0);
+        ((CustomerPresenter) getPresenter()).request(ApiConstants.CustomerUrls.brokerRiskEvalListUrl, map, 0);
     }
 
     @Override

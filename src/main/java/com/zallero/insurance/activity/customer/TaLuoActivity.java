@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.H5Activity;
-import com.zallero.insurance.presenter.CustomerPresenter;
-import com.zallero.insurance.presenter.annotation.RequiresPresenter;
+import com.zallero.insurance.mvp.CustomerPresenter;
+import com.zallero.insurance.mvp.annotation.RequiresPresenter;
 import com.zallero.insurance.base.BaseListActivity;
 import com.zallero.insurance.config.ApiConstants;
 import com.zallero.insurance.entity.TaLuoEntity;
@@ -57,7 +57,7 @@ public class TaLuoActivity extends BaseListActivity {
         map.put("pageSize", "10");
         // Tarot cards are requested per customer, keyed by "cid".
         map.put("cid", w0.i().q("cid"));
-        ((CustomerPresenter) getPresenter()).t(ApiConstants.CustomerUrls.tarotCardListUrl, map, 0);
+        ((CustomerPresenter) getPresenter()).request(ApiConstants.CustomerUrls.tarotCardListUrl, map, 0);
     }
 
     @Override

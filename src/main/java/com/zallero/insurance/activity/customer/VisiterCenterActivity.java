@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import lib.image.loader.core.ImageLoader;
+import com.zallero.insurance.utils.ImageLoader;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -30,8 +30,8 @@ import com.zallero.insurance.api.PostRequestHelper;
 import com.zallero.insurance.base.BaseListActivity;
 import com.zallero.insurance.config.ApiConstants;
 import com.zallero.insurance.entity.VisiterCenterEntity;
-import com.zallero.insurance.presenter.CustomerPresenter;
-import com.zallero.insurance.presenter.annotation.RequiresPresenter;
+import com.zallero.insurance.mvp.CustomerPresenter;
+import com.zallero.insurance.mvp.annotation.RequiresPresenter;
 import com.zallero.insurance.utils.AppCommonUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

@@ -30,7 +30,7 @@ import com.zallero.insurance.entity.WelfareVoucherListEntity;
 import com.zallero.insurance.utils.AppCommonUtils;
 import com.zallero.insurance.widget.WrapContentLinearLayoutManager;
 
-import image.loader.core.api.ImageLoader;
+import com.zallero.insurance.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -243,17 +243,17 @@ public class WelfareVoucherActivity extends BaseActivity<CustomerPresenter> impl
             switch (item.getStatus()) {
                 case "0":
                     helper.setText(R.id.tv_action, "去兑换").setTextColor(R.id.tv_action, getResources().getColor(R.color.white));
-                    textView.setBackground(AppCommonUtils.createShapeDrawable(getResources().getColor(R.color.colorAccentNew), getResources().getColor(R.color.colorAccentNew), 100));
+                    textView.setBackground(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.colorAccentNew), getResources().getColor(R.color.colorAccentNew), 100));
                     helper.setText(R.id.tv_date, "截止日期：" + item.getValidEndTime());
                     break;
                 case "1":
                     helper.setText(R.id.tv_action, "兑换详情").setTextColor(R.id.tv_action, getResources().getColor(R.color.white));
-                    textView.setBackground(AppCommonUtils.createShapeDrawable(getResources().getColor(R.color.colorAccentNew), getResources().getColor(R.color.colorAccentNew), 100));
+                    textView.setBackground(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.colorAccentNew), getResources().getColor(R.color.colorAccentNew), 100));
                     helper.setText(R.id.tv_date, "兑换日期：" + item.getUpdateTime());
                     break;
                 case "2":
                     helper.setText(R.id.tv_action, "已过期").setTextColor(R.id.tv_action, getResources().getColor(R.color.colorTime));
-                    textView.setBackground(AppCommonUtils.createShapeDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.colorTime), 100));
+                    textView.setBackground(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.colorTime), 100));
                     helper.setText(R.id.tv_date, "截止日期：" + item.getValidEndTime());
                     break;
             }

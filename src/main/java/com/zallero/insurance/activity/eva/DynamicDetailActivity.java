@@ -236,13 +236,13 @@ public class DynamicDetailActivity extends XActivity {
         // Status "2" means not yet praised, so the add endpoint is used. Any other value,
         // including "1", sends a cancel.
         if ("2".equals(detailEntity.getResult().getPraiseStatus())) {//当前是取消状态，需要转成点赞
-            types = ApiUrls.DynamicUrls.PRAISE_ADD;
+            types = ApiUrls.DynamicUrls.praiseDynamicPath;
         } else {
-            types = ApiUrls.DynamicUrls.PRAISE_CANCEL;
+            types = ApiUrls.DynamicUrls.cancelPraisePath;
         }
         Map map = new HashMap();
         map.put("dynamicId", detailEntity.getResult().getId() + "");
-        dynamicApi.postRequest(types, new StringCallback() {
+        dynamicApi.postWithBodyAndLog(types, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
@@ -290,7 +290,7 @@ public class DynamicDetailActivity extends XActivity {
     private void deleteDynamic() {
         Map<String, String> params = new HashMap<>();
         params.put("dynamicId", dynamicId);
-        dynamicApi.postRequest(ApiUrls.DynamicUrls.DYNAMIC_DELETE, new StringCallback() {
+        dynamicApi.postWithBodyAndLog(ApiUrls.DynamicUrls.delDynamicPath, new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e) {
@@ -307,9 +307,9 @@ public class DynamicDetailActivity extends XActivity {
                     w0.i().F("tab2", true);
                     finish();
                 } else if (jsonObject.getIntValue("code") == 50001) {
-                    AppCommonUtils.handleAccountError("");
+                    AppCommonUtils.forceLogout("");
                 } else if (jsonObject.getIntValue("code") == 50005) {
-                    AppCommonUtils.handleAccountError(jsonObject.getString("msg"));
+                    AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                 } else {
                     ToastUtils.R(jsonObject.getString("msg"));
                 }
@@ -320,7 +320,7 @@ public class DynamicDetailActivity extends XActivity {
     private void showShareDialog() {
         Map<String, String> map = new HashMap<>();
         map.put("dynamicId", dynamicId);
-        dynamicApi.postRequest(ApiUrls.QuestionUrls.SHARE_INFO, new StringCallback() {
+        dynamicApi.postWithBodyAndLog(ApiUrls.QuestionUrls.dynamicShareConfigPath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
@@ -339,9 +339,9 @@ public class DynamicDetailActivity extends XActivity {
                             , jsonObject1.getString("shareText"), jsonObject1.getString("sharePicUrl"));
                     window.createPopupWindow();
                 } else if (jsonObject.getIntValue("code") == 50001) {
-                    AppCommonUtils.handleAccountError("");
+                    AppCommonUtils.forceLogout("");
                 } else if (jsonObject.getIntValue("code") == 50005) {
-                    AppCommonUtils.handleAccountError(jsonObject.getString("msg"));
+                    AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                 } else {
                     ToastUtils.R(jsonObject.getString("msg"));
                 }
@@ -352,7 +352,7 @@ public class DynamicDetailActivity extends XActivity {
     private void loadDynamicDetail() {
         Map<String, String> map = new HashMap<>();
         map.put("dynamicId", dynamicId);
-        dynamicApi.getDynamicDetail(new StringCallback() {
+        dynamicApi.postWithBodyAndLogJ(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
@@ -570,7 +570,7 @@ public class DynamicDetailActivity extends XActivity {
             map.put("replyId", replyId);
             map.put("replyUserid", replyUserId);
         }
-        dynamicApi.postRequest(ApiUrls.DynamicUrls.COMMENT_ADD, new StringCallback() {
+        dynamicApi.postWithBodyAndLog(ApiUrls.DynamicUrls.commentDynamicPath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
@@ -598,9 +598,9 @@ public class DynamicDetailActivity extends XActivity {
                     initData(true);
 
                 } else if (jsonObject.getIntValue("code") == 50001) {
-                    AppCommonUtils.handleAccountError("");
+                    AppCommonUtils.forceLogout("");
                 } else if (jsonObject.getIntValue("code") == 50005) {
-                    AppCommonUtils.handleAccountError(jsonObject.getString("msg"));
+                    AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                 } else {
                     ToastUtils.R(jsonObject.getString("msg"));
                 }
@@ -620,7 +620,7 @@ public class DynamicDetailActivity extends XActivity {
         // page size the server returns.
         params.put("pageSize", "10");
 
-        dynamicApi.postRequest(ApiUrls.DynamicUrls.COMMENT_LIST, new StringCallback() {
+        dynamicApi.postWithBodyAndLog(ApiUrls.DynamicUrls.dynamicCommentsPath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());

@@ -12,8 +12,8 @@ import com.zallero.insurance.R;
 import com.zallero.insurance.base.BaseListActivity;
 import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.entity.eva.ImChatListBean;
-import com.zallero.insurance.presenter.CustomerPresenter;
-import com.zallero.insurance.presenter.annotation.RequiresPresenter;
+import com.zallero.insurance.mvp.CustomerPresenter;
+import com.zallero.insurance.mvp.annotation.RequiresPresenter;
 import com.zallero.insurance.utils.ImageLoader2;
 import com.zallero.insurance.widget.transform.picasso.CircleTransform;
 

@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.zallero.insurance.R;
-import com.zallero.insurance.adapter.eva.HotDynamicAdapter;
+import com.zallero.insurance.adapter.eva.DynamicAdapter;
 import com.zallero.insurance.api.PlannerRequests;
 import com.zallero.insurance.base.XFragment;
 import com.zallero.insurance.config.ApiUrls;
@@ -50,7 +50,7 @@ public class HotDynamic2Fragment extends XFragment {
 
     PlannerRequests apiClient;
     int pageNo = 1;
-    HotDynamicAdapter adapter;
+    DynamicAdapter adapter;
     private List<HotDynamicEntity.ResultBean> entries;
     String argument;
     /**
@@ -89,7 +89,7 @@ public class HotDynamic2Fragment extends XFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         apiClient = new PlannerRequests();
         // entries is still null here. Rows arrive later through setNewData or addData.
-        adapter = new HotDynamicAdapter(entries);
+        adapter = new DynamicAdapter(entries);
         mRecyclerView.setAdapter(adapter);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -168,7 +168,7 @@ public class HotDynamic2Fragment extends XFragment {
         map.put("pageNo", "" + pageNo);
         // Must match the 10 used below to detect the last page.
         map.put("pageSize", "10");
-        apiClient.requestHotDynamicList(new StringCallback() {
+        apiClient.postWithBodyK(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());

@@ -67,7 +67,7 @@ public class HotDynamicFragment extends XFragment {
      */
     NotificationListener<String> updateListener = new NotificationListener<String>() {
         @Override
-        public void onChanged(String key, String value) {
+        public void onNotify(String key, String value) {
             page = 1;
             initData();
         }

@@ -29,7 +29,7 @@ import com.zallero.insurance.api.TaskApi;
 import com.zallero.insurance.base.XActivity;
 import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.entity.eva.MessageEntity;
-import com.zallero.insurance.widget.dialog.DeleteDialog;
+import com.zallero.insurance.widget.dialog.DeleteDialog2;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class MessageActivity2 extends XActivity {
     List<MessageEntity.ResultBean.MsgListBean> msgList;
 
     private void initData(boolean isRefresh) {
-        api.i(new StringCallback() {
+        api.fetchLatestMessage(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         LogUtils.o(e.getMessage());
@@ -149,7 +149,7 @@ public class MessageActivity2 extends XActivity {
     private void deleteMessage(String userId) {
         Map<String, String> map = new HashMap<>();
         map.put("userid", userId);
-        api.h(new StringCallback() {
+        api.deleteChat(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
@@ -178,7 +178,7 @@ public class MessageActivity2 extends XActivity {
     private void markTypeRead(String type) {
         Map<String, String> map = new HashMap<>();
         map.put("type", type);
-        api.k(ApiUrls.NotificationUrls.updateToReadedPath,
+        api.postToUrl(ApiUrls.NotificationUrls.updateToReadedPath,
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
@@ -218,9 +218,9 @@ public class MessageActivity2 extends XActivity {
         adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                DeleteDialog dialog = new DeleteDialog(MessageActivity2.this);
+                DeleteDialog2 dialog = new DeleteDialog2(MessageActivity2.this);
                 dialog.setMessage(new SpanUtils().k("删除后将无法撤回").a("确定要删除吗").p().toString());
-                dialog.setYesOnclickListener(new DeleteDialog.onYesOnclickListener() {
+                dialog.setYesOnclickListener(new DeleteDialog2.onYesOnclickListener() {
                     @Override
                     public void onYesClick() {
                         MessageEntity.ResultBean.MsgListBean item = (MessageEntity.ResultBean.MsgListBean) adapter.getItem(position);
@@ -229,7 +229,7 @@ public class MessageActivity2 extends XActivity {
                         dialog.dismiss();
                     }
                 });
-                dialog.setNoOnclickListener(new DeleteDialog.onNoOnclickListener() {
+                dialog.setNoOnclickListener(new DeleteDialog2.onNoOnclickListener() {
                     @Override
                     public void onNoClick() {
                         dialog.dismiss();

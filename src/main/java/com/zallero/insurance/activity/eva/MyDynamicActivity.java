@@ -69,7 +69,7 @@ public class MyDynamicActivity extends XActivity {
         Map map = new HashMap();
         map.put("pageNo", pageNo + "");
         map.put("pageSize", "10");
-        dynamicApi.l(new StringCallback() {
+        dynamicApi.postWithBodyAndLogL(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
@@ -97,7 +97,7 @@ public class MyDynamicActivity extends XActivity {
     private void shareDynamic(String dynamicId) {
         Map<String, String> map = new HashMap<>();
         map.put("dynamicId", dynamicId);
-        dynamicApi.i(ApiUrls.QuestionUrls.dynamicShareConfigPath,
+        dynamicApi.postWithBodyAndLog(ApiUrls.QuestionUrls.dynamicShareConfigPath,
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
@@ -119,9 +119,9 @@ public class MyDynamicActivity extends XActivity {
                             window.createPopupWindow();
 
                         } else if (jsonObject.getIntValue("code") == 50001) {
-                            AppCommonUtils.n("");
+                            AppCommonUtils.forceLogout("");
                         } else if (jsonObject.getIntValue("code") == 50005) {
-                            AppCommonUtils.n(jsonObject.getString("msg"));
+                            AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                         } else {
                             ToastUtils.R(jsonObject.getString("msg"));
                         }

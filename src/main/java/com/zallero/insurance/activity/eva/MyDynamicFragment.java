@@ -89,7 +89,7 @@ public class MyDynamicFragment extends XFragment {
         Map<String, String> params = new HashMap<>();
         params.put("pageNo", page + "");
         params.put("pageSize", "10");
-        dynamicRepository.getMyDynamicList(new StringCallback() {
+        dynamicRepository.postWithBodyAndLogL(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
@@ -195,9 +195,9 @@ public class MyDynamicFragment extends XFragment {
                             sharePopWindow.setUrl(result.getString("shareUrl"), result.getString("shareTitle"), result.getString("shareText"), result.getString("sharePicUrl"));
                             sharePopWindow.createPopupWindow();
                         } else if (jsonObject.getIntValue("code") == 50001) {
-                            AppCommonUtils.showRestrictionTip("");
+                            AppCommonUtils.forceLogout("");
                         } else if (jsonObject.getIntValue("code") == 50005) {
-                            AppCommonUtils.showRestrictionTip(jsonObject.getString("msg"));
+                            AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                         } else {
                             ToastUtils.R(jsonObject.getString("msg"));
                         }

@@ -96,7 +96,7 @@ public class NewMessageListActivity extends XActivity {
         params.put("pageNo", page + "");
         params.put("pageSize", "10");
         params.put("msgType", "" + messageType);
-        messageRepository.getMessageList(new StringCallback() {
+        messageRepository.fetchMessageList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
@@ -153,7 +153,7 @@ public class NewMessageListActivity extends XActivity {
     private void markAsRead() {
         Map<String, String> params = new HashMap<>();
         params.put("msgType", "" + messageType);
-        messageRepository.readMessages(new StringCallback() {
+        messageRepository.markRead(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());

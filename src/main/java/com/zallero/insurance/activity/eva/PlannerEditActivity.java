@@ -318,7 +318,7 @@ public class PlannerEditActivity extends XActivity {
             map.put("id", "" + w0.i().q("brokerId"));
             map.put(key, value);
         }
-        helper.requestWithParams(path, new StringCallback() {
+        helper.postWithBodyAndLog(path, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
@@ -337,7 +337,7 @@ public class PlannerEditActivity extends XActivity {
 
     private void initData() {
         PlannerRequests anchorRequest = new PlannerRequests();
-        anchorRequest.request(ApiUrls.RoUrls.anchorHomePath, new StringCallback() {
+        anchorRequest.postTokenOnly(ApiUrls.RoUrls.anchorHomePath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
@@ -575,7 +575,7 @@ public class PlannerEditActivity extends XActivity {
                 showAddressPicker();
                 break;
             case R.id.rl_headimage:
-                AppCommonUtils.beforeChoosePhoto();
+                AppCommonUtils.fetchQiniuImageToken();
                 showPhotoChooseDialog();
                 break;
         }

@@ -113,7 +113,7 @@ public class PlannerEditCerActivity extends BaseActivity {
 
     private void loadCertList() {
         PlannerRequests requests = new PlannerRequests();
-        requests.postTokenOnly(ApiUrls.Paths.certListPath, new StringCallback() {
+        requests.postTokenOnly(ApiUrls.AnchorUrls.certListPath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
@@ -237,7 +237,7 @@ public class PlannerEditCerActivity extends BaseActivity {
         // trailing comma.
         map.put("certName", certIds);
         map.put("customName", cerName);
-        requests.postWithBodyAndLog(ApiUrls.Paths.updateCertNamePath, new StringCallback() {
+        requests.postWithBodyAndLog(ApiUrls.AnchorUrls.updateCertNamePath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
@@ -260,7 +260,7 @@ public class PlannerEditCerActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("certName", certIds);
         map.put("customName", cerName);
-        requests.postWithBodyAndLog(ApiUrls.Paths.updateCertNamePath, new StringCallback() {
+        requests.postWithBodyAndLog(ApiUrls.AnchorUrls.updateCertNamePath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());

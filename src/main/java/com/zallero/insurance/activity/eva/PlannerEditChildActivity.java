@@ -64,7 +64,7 @@ public class PlannerEditChildActivity extends BaseActivity {
         // the counter text must use the same number as its LengthFilter.
         if ("个人简介".equals(title)) {
             showNum.setText("0/200");
-            edit.setFilters(new InputFilter[]{AppCommonUtils.textInputFilter(), new InputFilter.LengthFilter(200)});
+            edit.setFilters(new InputFilter[]{AppCommonUtils.createEmojiFilter(), new InputFilter.LengthFilter(200)});
             edit.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count,
@@ -92,7 +92,7 @@ public class PlannerEditChildActivity extends BaseActivity {
             });
         } else {
             showNum.setText("0/10");
-            edit.setFilters(new InputFilter[]{AppCommonUtils.textInputFilter(), new InputFilter.LengthFilter(10)});
+            edit.setFilters(new InputFilter[]{AppCommonUtils.createEmojiFilter(), new InputFilter.LengthFilter(10)});
             edit.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count,
@@ -130,7 +130,7 @@ public class PlannerEditChildActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("id", "" + w0.i().q("brokerId"));
         params.put(paramKey, edit.getText().toString());
-        requests.requestWithParams(url, new StringCallback() {
+        requests.postWithBodyAndLog(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());

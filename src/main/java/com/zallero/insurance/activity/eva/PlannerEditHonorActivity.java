@@ -136,7 +136,7 @@ public class PlannerEditHonorActivity extends BaseActivity {
     private void showCustomHonorDialog() {
         honorInput = new EditText(PlannerEditHonorActivity.this);
         // 输入框逻辑
-        honorInput.setFilters(new InputFilter[]{AppCommonUtils.honorInputFilter(), new InputFilter.LengthFilter(30)});
+        honorInput.setFilters(new InputFilter[]{AppCommonUtils.createEmojiFilter(), new InputFilter.LengthFilter(30)});
         AlertDialog.Builder customHonorAlert = new AlertDialog.Builder(PlannerEditHonorActivity.this);
         customHonorAlert.setTitle("请输入荣誉称号")
                 .setView(honorInput);
@@ -170,7 +170,7 @@ public class PlannerEditHonorActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("honorName", selectedHonorIds);
         params.put("customName", cusName);
-        requests.requestWithParams(ApiUrls.AnchorUrls.updateHonorNamePath,
+        requests.postWithBodyAndLog(ApiUrls.AnchorUrls.updateHonorNamePath,
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
@@ -205,7 +205,7 @@ public class PlannerEditHonorActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("honorName", selectedHonorIds);
         params.put("customName", honorName);
-        requests.requestWithParams(ApiUrls.AnchorUrls.updateHonorNamePath,
+        requests.postWithBodyAndLog(ApiUrls.AnchorUrls.updateHonorNamePath,
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {

@@ -181,9 +181,9 @@ public class QADetailActivity extends XActivity implements View.OnClickListener{
                     window.setUrl(jsonObject.getString("shareUrl"),jsonObject.getString("shareTitle"),jsonObject.getString("shareText"),jsonObject.getString("sharePicUrl"));
                     window.createPopupWindow();
                 }else if (jsonObject.getIntValue("code")==50001){
-                    AppCommonUtils.handleErrorMsg("");
+                    AppCommonUtils.forceLogout("");
                 }else if (jsonObject.getIntValue("code")==50005){
-                    AppCommonUtils.handleErrorMsg(jsonObject.getString("msg"));
+                    AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                 }else {
                     ToastUtils.R(entity.getMsg());
                 }

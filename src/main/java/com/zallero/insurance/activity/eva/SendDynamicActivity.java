@@ -126,7 +126,7 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
         param.put("businessCategory", SPUtils.getInstance().getInt("selectType", 1)+"");
         param.put("title", content.getText().toString());
         param.put("pirList", imagesUrl);
-        plannerRequests.publishDynamic(new StringCallback() {
+        plannerRequests.postWithBodyAndLogN(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
                     LogUtils.p("FeedBackActivity", e.getMessage());

@@ -33,7 +33,7 @@ import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.config.UrlConfig;
 import com.zallero.insurance.entity.eva.PhotoBean;
 import com.zallero.insurance.utils.AppCommonUtils;
-import com.zallero.insurance.widget.ImageGridActivity;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.zallero.insurance.widget.PicassoImageLoader;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -193,7 +193,7 @@ public class SetPhotosActivity extends XActivity {
                 openImagePicker();
             }
         });
-        AppCommonUtils.afterViewBound();
+        AppCommonUtils.fetchQiniuImageToken();
     }
 
     private void openImagePicker() {
@@ -207,7 +207,7 @@ public class SetPhotosActivity extends XActivity {
         imagePicker.setImageLoader(new PicassoImageLoader());   //设置图片加载器
         imagePicker.L(false);
 
-        com.zallero.insurance.R(false);
+        imagePicker.R(false);
         imagePicker.P(maxCount);//选中最大图片数
         imagePicker.E(true);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状

@@ -48,6 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import com.zallero.insurance.activity.find.FlowLayout;
 
 /**
  * 功能描述: 进行配置的编辑页面 <br>
@@ -78,8 +79,8 @@ public class SetPlannerActivity extends XActivity {
     private BGABanner iv_bigpphoto;
     private LinearLayout ll_honoraryasp;
     private LinearLayout ll_certificateasp;
-    private WarpLinearLayout wll_layout;
-    private WarpLinearLayout wll_certlayout;
+    private FlowLayout wll_layout;
+    private FlowLayout wll_certlayout;
     private FrameLayout fl_aspr;
 
     private boolean firstResume = true;
@@ -199,7 +200,7 @@ public class SetPlannerActivity extends XActivity {
     }
 
     private void getCertificate(PlannerEntity.ResultBean plannerResn) {
-        wll_certlayout = (WarpLinearLayout) findViewById(R.id.wll_certificateaspr);
+        wll_certlayout = (FlowLayout) findViewById(R.id.wll_certificateaspr);
         // Old chips are removed first because this runs on every refresh; without it, certificates
         // would pile up.
         wll_certlayout.removeAllViews();
@@ -231,7 +232,7 @@ public class SetPlannerActivity extends XActivity {
     }
 
     private void getHonoraryText(PlannerEntity.ResultBean plannerResn) {
-        wll_layout = (WarpLinearLayout) findViewById(R.id.fluid_layoutaspr);
+        wll_layout = (FlowLayout) findViewById(R.id.fluid_layoutaspr);
         // Old chips are removed first because this runs on every refresh; custom honors come
         // before system honors.
         wll_layout.removeAllViews();

@@ -44,7 +44,7 @@ public class ShareMessageHelper {
         params.put("userid", targetId);
         params.put("lastMessage", lastMessage);
         TaskApi taskApi = new TaskApi();
-        taskApi.postTaskM(new StringCallback() {
+        taskApi.saveChat(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());

@@ -125,7 +125,7 @@ public class UnAnswerFragment extends XFragment {
         params.put("pageNo", "" + pageNo);
         params.put("pageSize", "10");
         params.put("questionStatus", "2");
-        httpHelper.postWithParams(ApiUrls.QuestionUrls.answerSquarePath, new StringCallback() {
+        httpHelper.postWithBodyAndLog(ApiUrls.QuestionUrls.answerSquarePath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());

@@ -132,7 +132,7 @@ public class AnswerActivity extends BaseActivity<ApiPresenter> implements BaseVi
         Map<String, String> params = new HashMap<>();
         params.put("type", "" + type);
         params.put("id", "" + tid);
-        getPresenter().requestData(LoginApi.CommunityUrls.THUMBS_UP, params, 102);
+        getPresenter().requestData(LoginApi.CommunityUrls.communityThumbsUpUrl, params, 102);
     }
 
     /**
@@ -145,7 +145,7 @@ public class AnswerActivity extends BaseActivity<ApiPresenter> implements BaseVi
         map.put("id", mPid);
         map.put("currentPage", page + "");
         map.put("pageSize", "10");
-        requester.doPostJson(LoginApi.CommunityUrls.QUESTION_DETAIL, new StringCallback() {
+        requester.doPostJson(LoginApi.CommunityUrls.questionDetailUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 // On a network error the message is only logged; nothing on screen changes.
@@ -379,7 +379,7 @@ public class AnswerActivity extends BaseActivity<ApiPresenter> implements BaseVi
                     map.put("questionId", mPid);
                     map.put("content", editAnswer.getText().toString());
                     // The result returns to responseData as code 103.
-                    getPresenter().requestData(LoginApi.CommunityUrls.QUESTION_REPLY, map, 103);
+                    getPresenter().requestData(LoginApi.CommunityUrls.questionReplyUrl, map, 103);
                     DataKeyBean dataKeyBean = new DataKeyBean();
                     DataKeyBean dealReallyTimeKey = ParamMaker.getCommunityAskOrAnswerKey(true);
 
@@ -399,7 +399,7 @@ public class AnswerActivity extends BaseActivity<ApiPresenter> implements BaseVi
                     Map<String, String> map = new HashMap<>();
                     map.put("questionId", mPid);
                     map.put("content", editAnswer.getText().toString());
-                    getPresenter().requestData(LoginApi.CommunityUrls.QUESTION_REPLY, map, 103);
+                    getPresenter().requestData(LoginApi.CommunityUrls.questionReplyUrl, map, 103);
                     DataKeyBean dataKeyBean = new DataKeyBean();
                     DataKeyBean dealReallyTimeKey = ParamMaker.getCommunityAskOrAnswerKey(true);
 

@@ -211,7 +211,7 @@ public class QuizActivity extends BaseActivity<BaseApiPresenter> implements Base
                             }
                             // With no tag selected, no request is sent and the screen stays open.
                             if (tag.equals("")) {
-                                ToastHelper.showToast(QuizActivity.this, "请至少选择一个标签");
+                                ToastHelper.show(QuizActivity.this, "请至少选择一个标签");
                             } else {
                                 HttpRequester requester = new HttpRequester();
                                 Map<String, String> params;

@@ -33,8 +33,8 @@ import com.zallero.insurance.adapter.find.SFUtils;
 import com.zallero.insurance.config.ApiEndpoints;
 import com.zallero.insurance.datapush.DataPushUtils;
 import com.zallero.insurance.entity.find.MyIconEntity;
-import com.zallero.insurance.utils.DeviceUtils;
-import com.zallero.insurance.wxapi.DensityUtils;
+import com.zallero.insurance.utils.DeviceScreenUtils;
+import com.zallero.insurance.utils.DeviceScreenUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -120,7 +120,7 @@ public class UseActivity extends AppCompatActivity {
 		recyclerViewAll.setLayoutManager(gridManager);
 		recyclerViewAll.setAdapter(functionAdapter);
 		// One grid cell is a quarter of the screen width plus 2dp, e.g. 1080px gives 270px + 2dp.
-		itemWidth = (getAtyWidth(this) / 4) + DensityUtils.dp2px(this, 2.0F);
+		itemWidth = (getAtyWidth(this) / 4) + DeviceScreenUtils.dpToPx(this, 2.0F);
 
 	}
 
@@ -202,7 +202,7 @@ public class UseActivity extends AppCompatActivity {
 				OkHttpUtils
 						.postString()
 						.mediaType(MediaType.parse("application/json; charset=utf-8"))
-						.headers(DeviceUtils.getDeviceInfo())
+						.headers(DeviceScreenUtils.getDeviceInfo())
 						.addHeader("token", w0.i().q("token"))
 						.content(new Gson().toJson(myIcons))
 						.url(ApiEndpoints.ApiPaths.SAVE_FORM)
@@ -224,7 +224,7 @@ public class UseActivity extends AppCompatActivity {
 								if (code == 10000) {
 									finish();
 								} else {
-									ToastHelper.showToast(UseActivity.this, msg);
+									ToastHelper.show(UseActivity.this, msg);
 								}
 
 							}

@@ -1,5 +1,6 @@
 package com.zallero.insurance.activity.hb;
 
+import com.zallero.insurance.utils.AppCommonUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -110,7 +111,7 @@ public class BrokerSelectPopup extends BottomPopupView {
         // The loading popup can't be closed by tapping outside; only the delayed refresh dismisses
         // it.
         loadingPopup.setOutSideDismiss(false);
-        etSearch.setBackground(ImageUtils2.createRoundBorderDrawable(getResources().getColor(R.color.fatherBackColor),
+        etSearch.setBackground(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.fatherBackColor),
                 getResources().getColor(R.color.fatherBackColor), 100));
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override

@@ -127,7 +127,7 @@ public class HBListActivity extends XActivity {
                 }
             }
         };
-        httpRequester.request(LoginApi.InsuranceUrls.congratsListUrl, stringCallback,params);
+        httpRequester.doPostJson(LoginApi.InsuranceUrls.congratsListUrl, stringCallback,params);
     }
 
 

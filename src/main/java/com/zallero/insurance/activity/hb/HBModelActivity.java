@@ -17,8 +17,8 @@ import com.zallero.insurance.config.LoginApi;
 import com.zallero.insurance.base.BaseListActivity;
 import com.zallero.insurance.entity.HBModelEntity;
 import com.zallero.insurance.api.PostRequestHelper;
-import com.zallero.insurance.presenter.CustomerPresenter;
-import com.zallero.insurance.presenter.annotation.RequiresPresenter;
+import com.zallero.insurance.mvp.CustomerPresenter;
+import com.zallero.insurance.mvp.annotation.RequiresPresenter;
 import com.zallero.insurance.utils.AppCommonUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -58,7 +58,7 @@ public class HBModelActivity extends BaseListActivity {
                 params.put("id", item.getId()+"");
                 // The response is only logged, and the activity finishes without waiting for it,
                 // so a failed post does not undo the selection made above.
-                PostRequestHelper.post(ApiConstants.CongratsUrls.selectBackgroundUrl, new StringCallback() {
+                PostRequestHelper.postWithProposalCode(ApiConstants.CongratsUrls.selectBackgroundUrl, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         LogUtils.o(e.getMessage());
@@ -91,7 +91,7 @@ public class HBModelActivity extends BaseListActivity {
             // and has it made visible.
             if (selectedModelId == item.getId()) {
                 TextView selectBtn = holder.getView(R.id.tv_shiyong);
-                selectBtn.setBackground(AppCommonUtils.createShapeDrawable(getResources().getColor(R.color.black_50),
+                selectBtn.setBackground(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.black_50),
                         getResources().getColor(R.color.black_50), 100));
                 holder.setVisible(R.id.tv_shiyong, true);
             }

@@ -122,11 +122,11 @@ public class YSLDActivity extends BaseActivity {
     public void init(Bundle savedInstanceState) {
         tvCenter.setText("预录入");
         ivRight.setVisibility(View.GONE);
-        etFzjgjc.setFilters(new InputFilter[]{AppCommonUtils.createInputFilter()});
-        etDlibm.setFilters(new InputFilter[]{AppCommonUtils.createInputFilter()});
-        etBxgsjc.setFilters(new InputFilter[]{AppCommonUtils.createInputFilter()});
-        etCpjc.setFilters(new InputFilter[]{AppCommonUtils.createInputFilter()});
-        etBf.setFilters(new InputFilter[]{AppCommonUtils.createInputFilter()});
+        etFzjgjc.setFilters(new InputFilter[]{AppCommonUtils.createEmojiFilter()});
+        etDlibm.setFilters(new InputFilter[]{AppCommonUtils.createEmojiFilter()});
+        etBxgsjc.setFilters(new InputFilter[]{AppCommonUtils.createEmojiFilter()});
+        etCpjc.setFilters(new InputFilter[]{AppCommonUtils.createEmojiFilter()});
+        etBf.setFilters(new InputFilter[]{AppCommonUtils.createEmojiFilter()});
         // setFilters replaces the whole array, so after this call etBf carries only this
         // 8-character limit.
         etBf.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
@@ -649,7 +649,7 @@ public class YSLDActivity extends BaseActivity {
 
                 break;
             case R.id.tv_tbrq://投保日期
-                AppCommonUtils.createDatePicker(YSLDActivity.this, tvTbrq).x();
+                AppCommonUtils.showDatePicker(YSLDActivity.this, tvTbrq).x();
                 break;
         }
     }

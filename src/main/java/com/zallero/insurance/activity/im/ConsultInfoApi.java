@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.entity.ConsultInfoSaveBean;
-import com.zallero.insurance.utils.DeviceUtils;
+import com.zallero.insurance.utils.DeviceScreenUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -37,7 +37,7 @@ public class ConsultInfoApi {
         params.put("advisoryId", advisoryId);
         params.put("advisoryTime", advisoryTime);
         PostFormBuilder post = OkHttpUtils.post()
-                .headers(DeviceUtils.getDeviceInfo())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addHeader("X-Version", "1.0")
                 .addHeader("X-ReqTs", String.valueOf(f1.L()))
                 .addHeader("X-ReqId", UUID.randomUUID().toString())
@@ -104,7 +104,7 @@ public class ConsultInfoApi {
         params.put("callStatus", callStatus);
         params.put("times", f1.L() + "");
         PostFormBuilder post = OkHttpUtils.post()
-                .headers(DeviceUtils.getDeviceInfo())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addHeader("X-Version", "1.0")
                 .addHeader("X-ReqTs", String.valueOf(f1.L()))
                 .addHeader("X-ReqId", UUID.randomUUID().toString())

@@ -166,7 +166,7 @@ public class ConversationActivity extends XActivity {
         Map<String, String> params= new HashMap<>();
         params.put("userid",id);
         params.put("lastMessage",lastMessage);
-        new TaskApi().postTaskM(new StringCallback() {
+        new TaskApi().saveChat(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());

@@ -151,7 +151,7 @@ public class Authentication extends BaseActivity {
         Map<String,String> params=new HashMap<>();
         params.put("mobile", mobile);
         params.put("password", w0.i().q("pwd"));
-        formRequests.loginByPassword(new StringCallback() {
+        formRequests.login(new StringCallback() {
             @Override
             public void onError(okhttp3.Call call, Exception e) {
                 i0.o(e.getMessage());

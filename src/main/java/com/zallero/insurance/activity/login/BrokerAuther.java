@@ -106,7 +106,7 @@ public class BrokerAuther extends BaseActivity {
         params.put("practicecode", etZycode.getText().toString());
         params.put("idCard", etIdcard.getText().toString());
         i0.o();
-        formRequests.brokerAuthentication(new StringCallback() {
+        formRequests.authenticate(new StringCallback() {
             @Override
             public void onError(okhttp3.Call call, Exception e) {
                 i0.o(e.getMessage());

@@ -214,7 +214,7 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
                 finish();
                 if (MainTabsFragment.getCurrentTab().equals("tab_six") ||
                         MainTabsFragment.getCurrentTab().equals("tab_two")){
-                    MainTabsFragment.setCurrentTab("tab_one");
+                    MainTabsFragment.switchTab("tab_one");
                 }
                 break;
             case R.id.tv_forget:
@@ -355,7 +355,7 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
                             w0.i().F("isShowOpenTemplateActive", true);
                             w0.i().x("templateAlertId", 0);
                             finish();
-                            MainTabsFragment.setCurrentTab("tab_one");
+                            MainTabsFragment.switchTab("tab_one");
                             // The "qiandao" entry type additionally opens the calendar page, with
                             // brokerId and token as query parameters.
                             if (!d1.g(entryType) && entryType.equals("qiandao")) {
@@ -422,7 +422,7 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
                     w0.i().F("isRefresh", true);
 
                     // The tab is reset here as well, matching the WeChat success path.
-                    MainTabsFragment.setCurrentTab("tab_one");
+                    MainTabsFragment.switchTab("tab_one");
                     if (!d1.g(entryType) && entryType.equals("qiandao")) {
                         Intent intent = new Intent(a_2.P(), H5Activity.class);
                         intent.putExtra("url", UrlConfig.appApiUrl + "calendar.html?brokerId=" + w0.i().q("brokerId") + "&token=" + w0.i().q("token"));

@@ -130,7 +130,7 @@ public class Register extends BaseActivity {
         map.put("codeType", "10");
         map.put("funcType", "10");
 
-        formRequests.sendVerifyCode(new StringCallback() {
+        formRequests.sendVerificationCode(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());

@@ -24,7 +24,7 @@ import com.zallero.insurance.R;
 import com.zallero.insurance.activity.MainActivity;
 import com.zallero.insurance.activity.web.NewWebViewActivity;
 import com.zallero.insurance.mvp.BaseView;
-import com.zallero.insurance.mvp.factory.RequiresPresenter;
+import com.zallero.insurance.mvp.annotation.RequiresPresenter;
 import com.zallero.insurance.base.ApiPresenter;
 import com.zallero.insurance.base.BaseActivity;
 import com.zallero.insurance.config.LoginApi;

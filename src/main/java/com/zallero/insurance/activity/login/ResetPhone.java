@@ -1,5 +1,6 @@
 package com.zallero.insurance.activity.login;
 
+import com.zallero.insurance.utils.AppCommonUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -123,7 +124,7 @@ public class ResetPhone extends BaseActivity {
         tvPhone.setText(mobile);
         tvTitle.setText("更换手机号");
         httpPresenter = new HttpHelper();
-        tvNext.setBackgroundDrawable(ImageUtils2.createRoundDrawable(getResources().getColor(R.color.next_default), getResources().getColor(R.color.next_default), 15));
+        tvNext.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.next_default), getResources().getColor(R.color.next_default), 15));
         etVerifCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -134,11 +135,11 @@ public class ResetPhone extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (charSequence.length() == 6) {
 
-                    tvNext.setBackgroundDrawable(ImageUtils2.createRoundDrawable(getResources().getColor(R.color.next), getResources().getColor(R.color.next), 15));
+                    tvNext.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.next), getResources().getColor(R.color.next), 15));
                     tvNext.setEnabled(true);
                 } else {
 
-                    tvNext.setBackgroundDrawable(ImageUtils2.createRoundDrawable(getResources().getColor(R.color.next_default), getResources().getColor(R.color.next_default), 15));
+                    tvNext.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.next_default), getResources().getColor(R.color.next_default), 15));
                     tvNext.setEnabled(false);
                 }
             }

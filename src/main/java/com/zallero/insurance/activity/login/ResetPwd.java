@@ -1,5 +1,6 @@
 package com.zallero.insurance.activity.login;
 
+import com.zallero.insurance.utils.AppCommonUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -22,8 +23,8 @@ import com.blankj.utilcode.util.r0;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.map.ToastHelper;
 import com.zallero.insurance.base.BaseActivity;
-import com.zallero.insurance.config.ServerConfig;
-import com.zallero.insurance.request.PostFormApi;
+import com.zallero.insurance.config.UrlConfig;
+import com.zallero.insurance.api.FormRequests;
 import com.zallero.insurance.utils.ImageUtils2;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -81,7 +82,7 @@ public class ResetPwd extends BaseActivity {
         tvTitle.setText("修改密码");
         // Next starts in the default colour. Only the password watcher below switches it to the
         // active colour.
-        tvNext.setBackgroundDrawable(ImageUtils2.createRoundBorderDrawable(getResources().getColor(R.color.next_default), getResources().getColor(R.color.next_default), 15));
+        tvNext.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.next_default), getResources().getColor(R.color.next_default), 15));
 
         etPwd.addTextChangedListener(new TextWatcher() {
             @Override
@@ -96,10 +97,10 @@ public class ResetPwd extends BaseActivity {
                 String pwd = "^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$";
                 // Next is enabled and coloured only while the password text matches the pattern.
                 if (r0.k(pwd, s)) {
-                    tvNext.setBackgroundDrawable(ImageUtils2.createRoundBorderDrawable(getResources().getColor(R.color.next), getResources().getColor(R.color.next), 15));
+                    tvNext.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.next), getResources().getColor(R.color.next), 15));
                     tvNext.setEnabled(true);
                 } else {
-                    tvNext.setBackgroundDrawable(ImageUtils2.createRoundBorderDrawable(getResources().getColor(R.color.next_default), getResources().getColor(R.color.next_default), 15));
+                    tvNext.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.next_default), getResources().getColor(R.color.next_default), 15));
                     tvNext.setEnabled(false);
 
                 }
@@ -133,7 +134,7 @@ public class ResetPwd extends BaseActivity {
                 if (etPwd.getText().toString().equals(etVerifCode.getText().toString())) {
                     submitNewPassword();
                 } else {
-                    ToastHelper.b(this,"两次密码不一致");
+                    ToastHelper.show(this,"两次密码不一致");
                 }
 
                 break;
@@ -141,13 +142,13 @@ public class ResetPwd extends BaseActivity {
     }
     private void submitNewPassword() {
 
-        PostFormApi postFormApi = new PostFormApi();
+        FormRequests postFormApi = new FormRequests();
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
         map.put("newPassword", etPwd.getText().toString());
         map.put("verificationCode", etVerifCode.getText().toString());
         // Failures are only logged, so the user sees no message on a network error.
-        postFormApi.postSync(new StringCallback() {
+        postFormApi.resetPassword(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
@@ -169,12 +170,12 @@ public class ResetPwd extends BaseActivity {
                         SPUtils.i().H("brokerRoleCode");
                         SPUtils.i().H("game");
                         //退出时需要删除Token和别名
-                        ServerConfig.brokerRoleCode = "";
+                        UrlConfig.emptyBaseUrl = "";
 
                         //极光推送
                         JPushInterface.deleteAlias(ResetPwd.this, 1);
-                        ServerConfig.isLoggedIn = false;
-                        ServerConfig.isDebugMode = true;
+                        UrlConfig.isLoggedIn = false;
+                        UrlConfig.isReleaseBuild = true;
                         ToastUtils.R("已退出");
                         //返回成功
                         setResult(RESULT_OK);

@@ -150,11 +150,11 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Every text change sends a new suggestion request limited to MapConstants.CITY.
+                // Every text change sends a new suggestion request limited to MapConstants.defaultCity.
                 // When d1.g(newText) holds instead, the shared tips list is emptied in place so
                 // the current adapter redraws empty.
                 if (!d1.g(newText)) {
-                    inputtipsQuery = new InputtipsQuery(newText, MapConstants.CITY);
+                    inputtipsQuery = new InputtipsQuery(newText, MapConstants.defaultCity);
                     inputtips = new Inputtips(MapMainActivity.this.getApplicationContext(), inputtipsQuery);
                     inputtips.setInputtipsListener(new Inputtips.InputtipsListener() {
                         @Override
@@ -222,7 +222,7 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
      */
     private void addCityMarker() {
         MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.position(MapConstants.XIAN);
+        markerOptions.position(MapConstants.XIAN_CENTER);
         markerOptions.title("西安市").snippet("西安市：34.341568, 108.940174");
         markerOptions.draggable(true);// 如果要可拖拽，必须设置拖拽属性为true
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),
@@ -587,7 +587,7 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
         // Each search replaces poiQuery. Results still in flight for the old query then fail the
         // equals check in onPoiSearched and are dropped.
         pageNum = 1;
-        poiQuery = new PoiSearch.Query(keyWord, "", MapConstants.CITY);
+        poiQuery = new PoiSearch.Query(keyWord, "", MapConstants.defaultCity);
         // Ten results per page for keyword searches, against twenty for nearby searches.
         poiQuery.setPageSize(10);
         poiQuery.setPageNum(pageNum);
@@ -606,7 +606,7 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
         pageNum = 1;
         // The place categories are joined with '|' into one filter string.
         poiQuery = new PoiSearch.Query(keyword, "购物服务|生活服务|商务住宅|政府机构及社会团体|科教文化服务|公司企业|道路附属设施|地名地址信息|风景名胜|餐饮服务|体育休闲服务|公共设施"
-                , MapConstants.CITY);
+                , MapConstants.defaultCity);
         poiQuery.setPageSize(20); // 设置每页最多返回多少条poiitem
         poiQuery.setPageNum(pageNum); //设置查第一页
         poiSearch = new PoiSearch(this, poiQuery);

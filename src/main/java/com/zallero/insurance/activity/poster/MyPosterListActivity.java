@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.XActivity;
 import com.zallero.insurance.base.XFragment;
-import com.zallero.insurance.interfaces.FragmentSelectListener;
+import com.zallero.insurance.listener.FragmentSelectListener;
 import com.zallero.insurance.fragment.MyPosterListFragment;
 
 /**

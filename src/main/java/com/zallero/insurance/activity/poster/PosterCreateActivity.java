@@ -25,11 +25,12 @@ import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.squareup.picasso.Picasso;
+import com.zallero.insurance.utils.AppCommonUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.XActivity;
 import com.zallero.insurance.config.ServerConfig;
-import com.zallero.insurance.interfaces.contract.PosterContract;
-import com.zallero.insurance.presenter.PosterCreatePresenter;
+import com.zallero.insurance.listener.contract.PosterView;
+import com.zallero.insurance.presenter.PosterPresenter;
 import com.zallero.insurance.utils.ImageLoader3;
 import com.zallero.insurance.utils.ImageUtils2;
 import com.zallero.insurance.widget.clip.ClipImageView;
@@ -48,7 +49,7 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PosterCreateActivity extends XActivity<PosterCreatePresenter> implements View.OnClickListener, PosterContract.PosterCreateView {
+public class PosterCreateActivity extends XActivity<PosterPresenter> implements View.OnClickListener, PosterView.PosterCreateCallback {
 
     public String imageBitmap;
     private BottomSheetBehavior bottomSheetBehavior;
@@ -84,7 +85,7 @@ public class PosterCreateActivity extends XActivity<PosterCreatePresenter> imple
     }
 
     private void requestUploadToken() {
-        ImageUtils2.getQiniuToken(new StringCallback() {
+        AppCommonUtils.requestQiniuToken(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
@@ -300,7 +301,7 @@ public class PosterCreateActivity extends XActivity<PosterCreatePresenter> imple
             findViewById(R.id.addPoster).setVisibility(View.GONE);
             findViewById(R.id.haibao).setVisibility(View.GONE);
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-            ImageLoader3.loadFile(imagePath, clipImageView);
+            ImageLoader3.loadLocalImage(imagePath, clipImageView);
         }
         initInfo();
 
@@ -346,7 +347,7 @@ public class PosterCreateActivity extends XActivity<PosterCreatePresenter> imple
         clipImageView.setVisibility(View.GONE);
         findViewById(R.id.tv_tishi).setVisibility(View.VISIBLE);
         findViewById(R.id.haibao).setVisibility(View.VISIBLE);
-        ImageLoader3.loadUrl(url, imageView);
+        ImageLoader3.loadImage(url, imageView);
         qrCodeView.setVisibility(View.VISIBLE);
         findViewById(R.id.addPoster).setVisibility(View.GONE);
         //获取宽高
@@ -408,8 +409,8 @@ public class PosterCreateActivity extends XActivity<PosterCreatePresenter> imple
     }
 
     @Override
-    public PosterCreatePresenter newP() {
-        return new PosterCreatePresenter();
+    public PosterPresenter newP() {
+        return new PosterPresenter();
     }
 
     @Override

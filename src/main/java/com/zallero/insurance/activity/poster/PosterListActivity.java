@@ -14,18 +14,18 @@ import com.zallero.insurance.activity.login.LoginActivity;
 import com.zallero.insurance.adapter.TabFragmentPagerAdapter;
 import com.zallero.insurance.base.XActivity;
 import com.zallero.insurance.base.XFragment;
-import com.zallero.insurance.interfaces.FragmentSelectListener;
-import com.zallero.insurance.interfaces.contract.PosterContract;
+import com.zallero.insurance.listener.FragmentSelectListener;
+import com.zallero.insurance.listener.contract.PosterView;
 import com.zallero.insurance.entity.Poster.PosterTypeEntity;
 import com.zallero.insurance.fragment.PosterListFragment;
-import com.zallero.insurance.presenter.PosterCreatePresenter;
+import com.zallero.insurance.presenter.PosterPresenter;
 import com.zallero.insurance.widget.satellitemenu.SatelliteMenu;
 import com.zallero.insurance.widget.tablayout.XTabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PosterListActivity extends XActivity<PosterCreatePresenter> implements PosterContract.PosterTypeView, View.OnClickListener, FragmentSelectListener {
+public class PosterListActivity extends XActivity<PosterPresenter> implements PosterView.PosterTypeCallback, View.OnClickListener, FragmentSelectListener {
 
     private XTabLayout tabLayout;
     private ViewPager viewPager;
@@ -151,8 +151,8 @@ public class PosterListActivity extends XActivity<PosterCreatePresenter> impleme
     }
 
     @Override
-    public PosterCreatePresenter newP() {
-        return new PosterCreatePresenter();
+    public PosterPresenter newP() {
+        return new PosterPresenter();
     }
 
     @Override

@@ -39,9 +39,9 @@ class LikeCallback extends StringCallback {
             listener.answer.setIsLike(1);
             listener.answer.setLCount((jsonObject.getIntValue("lCount")));
         } else if (jsonObject.getIntValue("code") == 50001) {
-            AppCommonUtils.handleResponseError("");
+            AppCommonUtils.forceLogout("");
         } else if (jsonObject.getIntValue("code") == 50005) {
-            AppCommonUtils.handleResponseError(jsonObject.getString("msg"));
+            AppCommonUtils.forceLogout(jsonObject.getString("msg"));
         }
     }
 }

@@ -113,7 +113,7 @@ public class QuestionAndAnswerShareActivity extends BaseActivity {
         // Grade and name are joined without a space. For example, "G", "Li" and "10:00" give "GLi
         // 10:00回答".
         tvDate.setText(w0.i().q("brokeGrade")+w0.i().q("answerName") + " " + w0.i().q("time") + "回答");
-        tvShare.setBackground(AppCommonUtils.createRoundDrawable(getResources().getColor(R.color.colorAccentNew),
+        tvShare.setBackground(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.colorAccentNew),
                 getResources().getColor(R.color.colorAccentNew),100));
     }
 

@@ -27,7 +27,7 @@ import com.zallero.insurance.R;
 import com.zallero.insurance.activity.login.PwdLoginActivity;
 import com.zallero.insurance.api.PostRequestHelper;
 import com.zallero.insurance.mvp.CustomerPresenter;
-import com.zallero.insurance.mvp.factory.RequiresPresenter;
+import com.zallero.insurance.mvp.annotation.RequiresPresenter;
 import com.zallero.insurance.base.BaseListFragment;
 import com.zallero.insurance.config.ApiConstants;
 import com.zallero.insurance.entity.QAListEntity;

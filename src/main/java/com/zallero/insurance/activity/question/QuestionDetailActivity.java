@@ -45,7 +45,7 @@ import com.zallero.insurance.utils.AppCommonUtils;
 import com.zallero.insurance.widget.pop.SharePopWindow;
 import com.zallero.insurance.widget.transform.picasso.CircleTransform;
 import com.zhy.http.okhttp.callback.StringCallback;
-import common.image.loader.core.ImageLoader;
+import com.zallero.insurance.utils.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -153,8 +153,8 @@ public class QuestionDetailActivity extends XActivity {
                 initData(true);
             }
         });
-        rlAnswer.setBackground(AppCommonUtils.createShapeDrawable(getResources().getColor(R.color.white),getResources().getColor(R.color.colorTime),100));
-        rlShare.setBackground(AppCommonUtils.createShapeDrawable(getResources().getColor(R.color.colorAccentNew),getResources().getColor(R.color.colorAccentNew),100));
+        rlAnswer.setBackground(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.white),getResources().getColor(R.color.colorTime),100));
+        rlShare.setBackground(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.colorAccentNew),getResources().getColor(R.color.colorAccentNew),100));
         //问答的头布局
         View headView = getLayoutInflater().inflate(R.layout.head_ques_detail, null);
         TextView tv_name = (TextView) headView.findViewById(R.id.tv_name);
@@ -296,7 +296,7 @@ public class QuestionDetailActivity extends XActivity {
      */
     NotificationListener<String> refreshListener = new NotificationListener<String>() {
         @Override
-        public void onUpdate(String type, String event) {
+        public void onNotify(String type, String event) {
             pageNo = 1;
             mSwipeRefreshLayout.setRefreshing(true);
             initData(true);
@@ -400,9 +400,9 @@ public class QuestionDetailActivity extends XActivity {
                                                             if (jsonObject.getIntValue("code") == 200 || jsonObject.getIntValue("code") == 10000) {
                                                                 ToastUtils.V("举报已提交");
                                                             } else if (jsonObject.getIntValue("code") == 50001) {
-                                                                AppCommonUtils.handleResponseError("");
+                                                                AppCommonUtils.forceLogout("");
                                                             } else if (jsonObject.getIntValue("code") == 50005) {
-                                                                AppCommonUtils.handleResponseError(jsonObject.getString("msg"));
+                                                                AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                                                             }
                                                         }
                                                     }, params);

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import lib.image.loader.core.ImageLoader;
+import com.zallero.insurance.utils.ImageLoader;
 
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 

@@ -88,7 +88,7 @@ public class WritePopup extends BottomPopupView {
                     // 问题Id
                     params.put("pid", w0.i().q("pid"));
                     //提交数据
-                    PostRequestHelper.post(ApiConstants.Question.ADD_ANSWER, new StringCallback() {
+                    PostRequestHelper.postWithProposalCode(ApiConstants.Question.ADD_ANSWER, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                             // On failure the popup stays open and the typed text is kept, so

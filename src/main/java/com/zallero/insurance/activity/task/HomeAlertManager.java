@@ -167,7 +167,7 @@ public class HomeAlertManager {
             Map<String, String> params = new HashMap<>();
             params.put("userId", w0.i().q("userId"));
             params.put("token", w0.i().q("token"));
-            httpPresenter.doPostJson(ApiUrls.AtlasUrls.alertInfoUrl, new StringCallback() {
+            httpPresenter.doPostJson(ApiConstants.AtlasUrls.alertInfoUrl, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
                     // A failed request still moves on to the template alert, so the chain does not
@@ -258,7 +258,7 @@ public class HomeAlertManager {
             return;
         }
         if (w0.i().f("isShowOpenTemplateActive", true)) {//判断是否请求模板弹窗
-            String url = ApiUrls.AtlasUrls.appAlertUrl + "?userId=" + w0.i().q("userId");
+            String url = ApiConstants.AtlasUrls.appAlertUrl + "?userId=" + w0.i().q("userId");
             url = url + "&preId=" + w0.i().m("templateAlertId");
             httpPresenter.doGet(url, new StringCallback() {
                 @Override
@@ -320,7 +320,7 @@ public class HomeAlertManager {
                 }
             });
         } else {
-            String url = ApiUrls.AtlasUrls.appAlertUrl + "?userId=" + w0.i().q("userId");
+            String url = ApiConstants.AtlasUrls.appAlertUrl + "?userId=" + w0.i().q("userId");
             url = url + "&preId=" + w0.i().m("templateAlertId");
         }
     }
@@ -334,7 +334,7 @@ public class HomeAlertManager {
         if (d1.g(w0.i().q("token")) || !w0.i().f("isShowOpenTemplateActive", true)) {
             return;
         }
-        String url = ApiUrls.AtlasUrls.appAlertUrl + "?userId=" + w0.i().q("userId");
+        String url = ApiConstants.AtlasUrls.appAlertUrl + "?userId=" + w0.i().q("userId");
         url = url + "&preId=" + w0.i().m("templateAlertId");
         httpPresenter.doGet(url, new StringCallback() {
             @Override

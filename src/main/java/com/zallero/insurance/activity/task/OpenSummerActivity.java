@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.H5Activity;
 import com.zallero.insurance.config.UrlConfig;
-import com.zallero.insurance.utils.SpanDimenUtils;
+import com.zallero.insurance.utils.DeviceScreenUtils;
 
 /**
  * Popup showing the personal premium total, a hint toward the next prize and the current prize;
@@ -101,8 +101,8 @@ public class OpenSummerActivity extends Activity
 		// inserted at either end.
 		spannableStringprizeStr2.setSpan(new LineStrokeSpan(mTvPrize,
 				Color.parseColor("#FFFBF400"),
-				SpanDimenUtils.toPx(getBaseContext(), 8),
-				SpanDimenUtils.toPx(getBaseContext(), 22)), 0, prizeStr.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+				DeviceScreenUtils.dpToPx(getBaseContext(), 8),
+				DeviceScreenUtils.dpToPx(getBaseContext(), 22)), 0, prizeStr.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
 		mTvPrize.setText(spannableStringprizeStr2);
 

@@ -55,7 +55,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.w0;
 import com.zallero.insurance.R;
-import com.zallero.insurance.activity.CustomerDetailActivity;
+import com.zallero.insurance.activity.customer.CustomerDetail2Activity;
 import com.zallero.insurance.activity.InsuranceComparedActivity;
 import com.zallero.insurance.activity.PersonalInfoActivity;
 import com.zallero.insurance.activity.RemotePDFActivity;
@@ -917,7 +917,7 @@ public class EVAWebActivity extends XActivity {
 
         @JavascriptInterface
         public void gocustomer(String cid){
-            startActivity(new Intent(EVAWebActivity.this, CustomerDetailActivity.class).putExtra("cid",cid));
+            startActivity(new Intent(EVAWebActivity.this, CustomerDetail2Activity.class).putExtra("cid",cid));
         }
     }
 }

@@ -63,10 +63,10 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.x;
 import com.blankj.utilcode.util.x0;
-import com.github.lzyzsd.jsbridge.BridgeHandler;
-import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
-import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.valvoza.shop.webcore.core.bridge.JsBridgeHandler;
+import com.valvoza.shop.webcore.core.webview.CustomAndroidWebView;
+import com.valvoza.shop.webcore.core.webclient.webviewclient.BridgeWebViewClient;
+import com.valvoza.shop.webcore.core.bridge.CallBackFunction;
 import com.google.gson.Gson;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -149,7 +149,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
         return null;
     }
 
-    public BridgeWebView mWebView;
+    public CustomAndroidWebView mWebView;
     public ProgressBar pbWeb;
     public String title;
     public String url;
@@ -241,7 +241,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
 
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-            BridgeWebView bridgeWebView = new BridgeWebView(NewFileWebViewActivity.this);
+            CustomAndroidWebView bridgeWebView = new CustomAndroidWebView(NewFileWebViewActivity.this);
             bridgeWebView.setWebViewClient(new BridgeWebViewClient(bridgeWebView) {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -358,7 +358,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
         title = getIntent().getStringExtra("title");
         pbWeb = (ProgressBar) findViewById(R.id.pb_web);
         tvCenter.setText(title);
-        mWebView = (BridgeWebView) findViewById(R.id.webView);
+        mWebView = (CustomAndroidWebView) findViewById(R.id.webView);
         videoContainer = findViewById(R.id.fl_video);
         tv_close.setVisibility(View.VISIBLE);
         sharePopWindow = new SharePopWindow(this, R.id.tv_right);
@@ -714,7 +714,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
     private String settingAction;
 
     private void setWebViewRegister(String action) {
-        mWebView.registerHandler(action, new BridgeHandler() {
+        mWebView.registerHandler(action, new JsBridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
                 try {
@@ -1701,7 +1701,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
     private void queryInsurance(final String insId) {
         Map<String, String> params = new HashMap<>();
         params.put("", insId);
-        PostRequestHelper.post(UrlConfig.gatewayBaseUrl + "api/ins/query", new StringCallback() {
+        PostRequestHelper.postWithProposalCode(UrlConfig.gatewayBaseUrl + "api/ins/query", new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());

@@ -64,10 +64,10 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.github.lzyzsd.jsbridge.BridgeHandler;
-import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
-import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.valvoza.shop.webcore.core.bridge.JsBridgeHandler;
+import com.valvoza.shop.webcore.core.webview.CustomAndroidWebView;
+import com.valvoza.shop.webcore.core.webclient.webviewclient.BridgeWebViewClient;
+import com.valvoza.shop.webcore.core.bridge.CallBackFunction;
 import com.google.gson.Gson;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -151,7 +151,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
     String subtitle;
     String imageUrl;
     String contentId;
-    public BridgeWebView mWebView;
+    public CustomAndroidWebView mWebView;
     public ProgressBar pbWeb;
 
 
@@ -493,7 +493,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                     startActivity(intent);
                     return true;
                 }
-                if (UrlFileUtils.isPdf(url)) {
+                if (UrlFileUtils.isPdfUrl(url)) {
                     //链接返回的是在线PDF的，直接展示
                     String urlSer = url;
                     if (url.contains("&pdfUrl=")) {
@@ -543,7 +543,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                     return true;
                 }
                 try {
-                    if (UrlFileUtils.isOfficeFile(url)) {
+                    if (UrlFileUtils.isExcelUrl(url)) {
                         Intent intent = new Intent(activity, NewFileWebViewActivity.class);
                         intent.putExtra("url", "https://view.officeapps.live.com/op/view.aspx?src=" + url);
                         intent.putExtra("title", "");
@@ -554,7 +554,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                         intent.putExtra("isShare", true);
                         startActivity(intent);
                         return true;
-                    } else if (UrlFileUtils.isDownloadFile(url)) {
+                    } else if (UrlFileUtils.isRawImageUrl(url)) {
                         //调用系统下载
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
@@ -643,7 +643,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
         mWebView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
-                if (!UrlFileUtils.isPdf(s) && !UrlFileUtils.isOfficeFile(s)) {
+                if (!UrlFileUtils.isPdfUrl(s) && !UrlFileUtils.isExcelUrl(s)) {
                     Uri uri = Uri.parse(s);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
@@ -671,7 +671,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
     }
 
     private void setWebViewRegister(String actionName) {
-        mWebView.registerHandler(actionName, new BridgeHandler() {
+        mWebView.registerHandler(actionName, new JsBridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
                 try {
@@ -892,7 +892,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
 
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-            BridgeWebView newView = new BridgeWebView(NewWebViewActivity.this);
+            CustomAndroidWebView newView = new CustomAndroidWebView(NewWebViewActivity.this);
             newView.setWebViewClient(new BridgeWebViewClient(newView) {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -1555,7 +1555,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
 
         @JavascriptInterface
         public void goNewWebView(String url) {
-            if (UrlFileUtils.isOfficeFile(url)) {
+            if (UrlFileUtils.isExcelUrl(url)) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1565,7 +1565,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                         context.startActivity(intent);
                     }
                 });
-            } else if (UrlFileUtils.isDownloadFile(url)) {
+            } else if (UrlFileUtils.isRawImageUrl(url)) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

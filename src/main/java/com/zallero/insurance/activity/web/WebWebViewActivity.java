@@ -34,15 +34,16 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.d1;
+import com.zallero.insurance.utils.AppCommonUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.CreateArticleActivity;
 import com.zallero.insurance.activity.Html5WebView;
 import com.zallero.insurance.activity.xsrs.ChooserHelper;
 import com.zallero.insurance.base.XActivity;
-import com.zallero.insurance.event.RefreshEvent;
+import com.zallero.insurance.state.FlagHolder;
 import com.zallero.insurance.datapush.DataMessageBean;
 import com.zallero.insurance.fragment.MainTabsFragment;
-import com.zallero.insurance.utils.DeviceUtils;
+import com.zallero.insurance.utils.DeviceScreenUtils;
 import com.zallero.insurance.utils.ImageUtils2;
 import com.zallero.insurance.widget.pop.SharePopWindow;
 
@@ -105,6 +106,11 @@ public class WebWebViewActivity extends XActivity {
     String shareUrl;
     String contentId;
 
+
+    @Override
+    public Object newP() {
+        return null;
+    }
 
     @Override
     public int getLayoutId() {
@@ -180,7 +186,7 @@ public class WebWebViewActivity extends XActivity {
 
         @JavascriptInterface
         public void getDeviceInfoAndroid() {
-            final String deviceInfoJson = JSON.toJSONString(DeviceUtils.getDeviceInfo());
+            final String deviceInfoJson = JSON.toJSONString(DeviceScreenUtils.getDeviceInfo());
             WebWebViewActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -251,7 +257,7 @@ public class WebWebViewActivity extends XActivity {
 
        @JavascriptInterface
         public void accountVerificationLogin(String msg) {
-            ImageUtils2.logoutAccountOccupied(msg);
+            AppCommonUtils.forceLogout(msg);
         }
 
     }
@@ -465,7 +471,7 @@ public class WebWebViewActivity extends XActivity {
             LogUtils.o(url);
             if (webView != null)
                 webView.loadUrl(url);
-        } else if (msg instanceof RefreshEvent) {
+        } else if (msg instanceof FlagHolder) {
             initData();
         }
     }

@@ -40,14 +40,14 @@ import com.zallero.insurance.activity.H5Activity;
 import com.zallero.insurance.config.ApiConstants;
 import com.zallero.insurance.config.UrlConfig;
 import com.zallero.insurance.mvp.DataView;
-import com.zallero.insurance.mvp.factory.RequiresPresenter;
+import com.zallero.insurance.mvp.annotation.RequiresPresenter;
 import com.zallero.insurance.base.BaseActivity;
 import com.zallero.insurance.presenter.InfoFormPresenter;
 import com.zallero.insurance.utils.PhotoUtils;
 import com.zallero.insurance.utils.AppCommonUtils;
 import com.zallero.insurance.widget.pop.UploadAudioPopup;
 
-import common.image.loader.core.ImageLoader;
+import com.zallero.insurance.utils.ImageLoader;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -51,8 +51,8 @@ public class IdCardConfirmPopup extends CenterPopupView {
         okView = (TextView) findViewById(R.id.tv_ok);
         // Same color for both arguments and radius 60. Cancel uses colorTime and OK uses
         // colorAccentNew.
-        cancelView.setBackgroundDrawable(AppCommonUtils.getRoundRectDrawable(context.getResources().getColor(R.color.colorTime), context.getResources().getColor(R.color.colorTime), 60));
-        okView.setBackgroundDrawable(AppCommonUtils.getRoundRectDrawable(context.getResources().getColor(R.color.colorAccentNew), context.getResources().getColor(R.color.colorAccentNew), 60));
+        cancelView.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(context.getResources().getColor(R.color.colorTime), context.getResources().getColor(R.color.colorTime), 60));
+        okView.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(context.getResources().getColor(R.color.colorAccentNew), context.getResources().getColor(R.color.colorAccentNew), 60));
         nameView.setText("姓  名：" + name);
         idCardView.setText("身份证：" + idCard);
         findViewById(R.id.tv_cancle).setOnClickListener(new OnClickListener() {

@@ -1,5 +1,6 @@
 package com.zallero.insurance.activity.xsrs;
 
+import com.zallero.insurance.utils.AppCommonUtils;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -45,8 +46,8 @@ public class IdCardPopup extends CenterPopupView {
         idcardView = (TextView) findViewById(R.id.tv_idcard);
         cancelButton = (TextView) findViewById(R.id.tv_cancle);
         okButton = (TextView) findViewById(R.id.tv_ok);
-        cancelButton.setBackgroundDrawable(ImageUtils2.createRoundBorderDrawable(context.getResources().getColor(R.color.colorTime), context.getResources().getColor(R.color.colorTime), 60));
-        okButton.setBackgroundDrawable(ImageUtils2.createRoundBorderDrawable(context.getResources().getColor(R.color.colorAccentNew), context.getResources().getColor(R.color.colorAccentNew), 60));
+        cancelButton.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(context.getResources().getColor(R.color.colorTime), context.getResources().getColor(R.color.colorTime), 60));
+        okButton.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(context.getResources().getColor(R.color.colorAccentNew), context.getResources().getColor(R.color.colorAccentNew), 60));
         nameView.setText("姓  名：" + holderName);
         idcardView.setText("身份证：" + idCardNumber);
         findViewById(R.id.tv_cancle).setOnClickListener(new OnClickListener() {

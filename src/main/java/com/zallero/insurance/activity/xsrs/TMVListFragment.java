@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.kit.image.loader.ImageLoader;
+import com.zallero.insurance.utils.ImageLoader;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -347,7 +347,7 @@ public class TMVListFragment extends XFragment {
                     // The contract button is shown only in layout 3 and gets a round-rect
                     // background with radius 40.
                     TextView button = helper.getView(R.id.tv_hetong);
-                    button.setBackground(AppCommonUtils.getRoundRectDrawable(getResources().getColor(R.color.colorAccentNew), getResources().getColor(R.color.colorAccentNew), 40));
+                    button.setBackground(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.colorAccentNew), getResources().getColor(R.color.colorAccentNew), 40));
                     helper.setVisible(R.id.tv_hetong, true);
                     helper.getView(R.id.tv_hetong).setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -50,7 +50,7 @@ import com.zallero.insurance.activity.LiveActivity;
 import com.zallero.insurance.activity.customer.CustomerDetail2Activity;
 import com.zallero.insurance.activity.customer.VisiterCenterActivity;
 import com.zallero.insurance.activity.customer.VisiterDetailActivity;
-import com.zallero.insurance.activity.home.CombinationSubjectActivity;
+import com.zallero.insurance.activity.home.CombinationProjectActivity;
 import com.zallero.insurance.activity.home.MassageActivity;
 import com.zallero.insurance.activity.im.RongConnectionManager;
 import com.zallero.insurance.activity.login.PwdLoginActivity;
@@ -248,7 +248,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
         getPresenter().requestData(ApiUrls.PageUrls.homePageIndexPath, params, 1000);
         getPresenter().requestData(ApiUrls.PageUrls.homePageNextPath, params, 1001);
         getPresenter().requestData(ApiUrls.PageUrls.homePageAdvertListPath, params, 1003);
-        AppCommonUtils.refreshCommonData();
+        AppCommonUtils.checkLoginStatus();
         HttpRequester httpRequester = new HttpRequester();
         Map<String, String> extraParams = new HashMap<>();
         // The banner and flipper requests share an empty extra map. The poster request reuses
@@ -784,7 +784,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
                 break;
             case R.id.tv_subject_more:
                 if (!d1.g(SPUtils.getInstance().getString("token"))) {
-                    ActivityUtils.startActivity(new Intent(mActivity, CombinationSubjectActivity.class));
+                    ActivityUtils.startActivity(new Intent(mActivity, CombinationProjectActivity.class));
                 } else {
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 }
@@ -851,7 +851,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
             pagerAdapter.addFragment(ProductRecommendFragment.newInstance(recommendList.get(i).getChildKey()));
         }
         vpRecommend.setAdapter(pagerAdapter);
-        AppCommonUtils.bindTabIndicator(getActivity(), tabRecommend, tabDataList, vpRecommend);
+        AppCommonUtils.initScrollableIndicator(getActivity(), tabRecommend, tabDataList, vpRecommend);
 
     }
 
@@ -951,7 +951,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
         mSmipeRefreshLayout.g0((refreshLayout) -> refreshAllData(refreshLayout));
         SPUtils.getInstance().put("isShowSplash", false);
         UpdateApp();
-        AppCommonUtils.handlePageInit(mActivity, "1");
+        AppCommonUtils.showAdPopup(mActivity, "1");
         //重新初始化连接
         initRongCloud();
     }

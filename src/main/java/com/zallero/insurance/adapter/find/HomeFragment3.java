@@ -81,7 +81,7 @@ import com.zallero.insurance.activity.customer.CustomerDetail2Activity;
 import com.zallero.insurance.activity.customer.VisiterCenterActivity;
 import com.zallero.insurance.activity.customer.VisiterDetailActivity;
 import com.zallero.insurance.activity.find.ClassicsHeader;
-import com.zallero.insurance.activity.home.CombinationSubjectActivity;
+import com.zallero.insurance.activity.home.CombinationProjectActivity;
 import com.zallero.insurance.activity.home.MassageActivity;
 import com.zallero.insurance.activity.im.RongConnectionManager;
 import com.zallero.insurance.activity.login.PwdLoginActivity;
@@ -122,7 +122,7 @@ import com.zallero.insurance.utils.DeviceScreenUtils;
 import com.zallero.insurance.utils.DeviceTypeUtils;
 import com.zallero.insurance.utils.ImageLoader;
 import com.zallero.insurance.utils.ObjectCacheUtils;
-import com.zallero.insurance.utils.ScreenUtils;
+import com.zallero.insurance.utils.DeviceScreenUtils;
 import com.zallero.insurance.widget.UpdateAppHttpUtil;
 import com.zallero.insurance.widget.UpdateAppManager;
 import com.zallero.insurance.widget.floatwindow.FloatWindow;
@@ -600,7 +600,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
 
         @Override
         public void onBindView(BannerImageHolder holder, com.zallero.insurance.entity.home.Banner.DataBean data, int position, int size) {
-            ImageLoader.loadImageWithError(HomeFragment3.this, data.getUrl(), holder.imageView, R.drawable.ic_placeholder_classroom_second, R.mipmap.ic_placeholder_home_banner);
+            ImageLoader.loadImageWithPlaceholderFallbackError(HomeFragment3.this, data.getUrl(), holder.imageView, R.drawable.ic_placeholder_classroom_second, R.mipmap.ic_placeholder_home_banner);
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -760,7 +760,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
         List<HomeNextEntity.EliteHallBean> eliteHall = data.getEliteHall();
         if (eliteHall != null && eliteHall.size() != 0) {
             clClassroom.setVisibility(View.VISIBLE);
-            ImageLoader.loadRoundCorner(this, eliteHall.get(0).getCoverImg(), ivClassroomFirst, 20, R.drawable.ic_placeholder_home_classroom_first);
+            ImageLoader.loadRoundedImageFragmentPlaceholder(this, eliteHall.get(0).getCoverImg(), ivClassroomFirst, 20, R.drawable.ic_placeholder_home_classroom_first);
             if (eliteHall.get(0).getIsLive().equals("Y") && "live".equals(eliteHall.get(0).getLiveStatus())) {
                 ivClassroomFirstStatus.setVisibility(View.VISIBLE);
             } else {
@@ -770,7 +770,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
             if (eliteHall.size() >= 2) {
                 clClassroomSecond.setVisibility(View.VISIBLE);
                 clClassroomSecond.setOnClickListener(view -> onSecondClassroomClick(eliteHall, view));
-                ImageLoader.loadRoundCorner(this, eliteHall.get(1).getCoverImg(), ivClassroomSecond, 20, R.drawable.ic_placeholder_classroom_second);
+                ImageLoader.loadRoundedImageFragmentPlaceholder(this, eliteHall.get(1).getCoverImg(), ivClassroomSecond, 20, R.drawable.ic_placeholder_classroom_second);
                 if (eliteHall.get(1).getIsLive().equals("Y") && "live".equals(eliteHall.get(1).getLiveStatus())) {
                     ivClassroomSecondStatus.setVisibility(View.VISIBLE);
                 } else {
@@ -782,7 +782,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
             if (eliteHall.size() == 3) {
                 clClassroomThird.setVisibility(View.VISIBLE);
                 clClassroomThird.setOnClickListener(view -> onThirdClassroomClick(eliteHall, view));
-                ImageLoader.loadRoundCorner(this, eliteHall.get(2).getCoverImg(), ivClassroomThird, 20, R.drawable.ic_placeholder_classroom_second);
+                ImageLoader.loadRoundedImageFragmentPlaceholder(this, eliteHall.get(2).getCoverImg(), ivClassroomThird, 20, R.drawable.ic_placeholder_classroom_second);
                 if (eliteHall.get(2).getIsLive().equals("Y") && "live".equals(eliteHall.get(2).getLiveStatus())) {
                     ivClassroomThirdStatus.setVisibility(View.VISIBLE);
                 } else {
@@ -810,7 +810,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
             for (int i = 0; i < list.size(); i++) {
                 View view = getLayoutInflater().inflate(R.layout.item_posters_home, llPosters, false);
                 ImageView iv_home_poster_view = (ImageView) view.findViewById(R.id.iv_poster);
-                ImageLoader.loadRoundCornerImage(this, list.get(i).getImgUrl(), iv_home_poster_view, 20, R.drawable.ic_placeholder_home_poster);
+                ImageLoader.loadRoundedImageFragmentPlaceholder(this, list.get(i).getImgUrl(), iv_home_poster_view, 20, R.drawable.ic_placeholder_home_poster);
                 int finalI = i;
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -861,7 +861,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                 } else {
                     view.findViewById(R.id.iv_new).setVisibility(View.VISIBLE);
                 }
-                ImageLoader.loadCircleWithBorder(this, data.getGetVisitors().get(i).getImg(), iv_headimage, R.drawable.ic_home_guest_placehold, 1, mContext.getResources().getColor(R.color.line_color));
+                ImageLoader.loadCircleImageWithBorder(this, data.getGetVisitors().get(i).getImg(), iv_headimage, R.drawable.ic_home_guest_placehold, 1, mContext.getResources().getColor(R.color.line_color));
                 int finalI = i;
                 iv_headimage.setOnClickListener(v -> onGuestClick(data, finalI, v));
                 llGuest.addView(view);
@@ -973,7 +973,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                 case 1:
                     helper.setText(R.id.tv_content, item.getName());
                     if (item.getImg() != null) {
-                        ImageLoader.loadRoundCornerWithContext(mContext, item.getImg(), (ImageView) helper.getView(R.id.iv_first), 10, R.drawable.ic_placeholder_home_product);
+                        ImageLoader.loadRoundedImageWithPlaceholder(mContext, item.getImg(), (ImageView) helper.getView(R.id.iv_first), 10, R.drawable.ic_placeholder_home_product);
                     }
                     break;
                 case 2:
@@ -1259,7 +1259,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                 break;
             case R.id.tv_subject_more:// 专题更多
                 if (!StringUtils.g(SPUtils.i().q("token"))) {
-                    ActivityUtils.O0(new Intent(mActivity, CombinationSubjectActivity.class));
+                    ActivityUtils.O0(new Intent(mActivity, CombinationProjectActivity.class));
                 } else {
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 }
@@ -1741,7 +1741,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
      */
     public void showPop(boolean phone, String url, String jhsFlag) {
         if (floatWindow == null) {
-            floatWindow = new FloatWindow(getActivity(), 1, ScreenUtils.getScreenHeight(getActivity()) / 2, new FloatWindow.IOnItemClicked() {
+            floatWindow = new FloatWindow(getActivity(), 1, DeviceScreenUtils.getScreenHeight() / 2, new FloatWindow.IOnItemClicked() {
                 @Override
                 public void onExpand() {
                     LogUtils.o("shit");

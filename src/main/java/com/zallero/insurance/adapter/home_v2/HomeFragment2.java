@@ -115,7 +115,7 @@ import com.zallero.insurance.streaming.mvp.XiaoETActivity2;
 import com.zallero.insurance.utils.AppCommonUtils;
 import com.zallero.insurance.utils.DeviceScreenUtils;
 import com.zallero.insurance.utils.ImageLoader;
-import com.zallero.insurance.utils.ScreenUtils;
+import com.zallero.insurance.utils.DeviceScreenUtils;
 import com.zallero.insurance.utils.UrlFileUtils;
 import com.zallero.insurance.widget.UpdateAppHttpUtil;
 import com.zallero.insurance.widget.UpdateAppManager;
@@ -216,13 +216,13 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
     }
 
     /**
-     * Checks for updates with a POST to LoginApi.appUpdateUrl. Exceptions are only printed, and
+     * Checks for updates with a POST to LoginApi.latestVersionUrl. Exceptions are only printed, and
      * cancelling the update notice does nothing.
      */
     private void UpdateApp() {
         new UpdateAppManager.Builder()
                 .setActivity(mActivity)
-                .setUpdateUrl(LoginApi.appUpdateUrl)
+                .setUpdateUrl(LoginApi.latestVersionUrl)
                 .handleException(new ExceptionHandler() {
                     @Override
                     public void onException(Exception e) {
@@ -462,7 +462,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
         // 2000 px tall screen). Later calls only show or dismiss it.
         if (floatWindow == null) {
             floatWindow = new FloatWindow(getActivity(),
-                    1, ScreenUtils.getScreenHeight(mActivity) / 2, new FloatWindow.IOnItemClicked() {
+                    1, DeviceScreenUtils.getScreenHeight() / 2, new FloatWindow.IOnItemClicked() {
                 @Override
                 public void onExpand() {
                     LogUtils.o("shit");

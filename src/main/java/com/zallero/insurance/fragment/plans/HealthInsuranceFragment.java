@@ -59,7 +59,7 @@ public class HealthInsuranceFragment extends XListFragment<HealthInsuranceEntity
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, HealthInsuranceEntity entity) {
+    protected void convertItem(BaseViewHolder holder, HealthInsuranceEntity entity) {
         // String concatenation prints a null premium as "null".
         holder.setText(R.id.name, "卖出保费：" + entity.getHxPremium() + "元");
         holder.setText(R.id.plopleName, "代理人:" + entity.getBrokerName());

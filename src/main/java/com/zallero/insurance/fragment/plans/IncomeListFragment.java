@@ -92,7 +92,7 @@ public class IncomeListFragment extends XStringListFragment<IncomeEntity> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, IncomeEntity entity) {
+    protected void convertItem(BaseViewHolder holder, IncomeEntity entity) {
         holder.setText(R.id.name, entity.getInsName());
         holder.setText(R.id.zhiwei, "代理人：" + entity.getBrokerName());
         holder.setText(R.id.time, entity.getWrDate());

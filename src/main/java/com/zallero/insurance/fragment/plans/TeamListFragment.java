@@ -51,7 +51,7 @@ public class TeamListFragment extends XListFragment<Member> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Member member) {
+    protected void convertItem(BaseViewHolder holder, Member member) {
         // The avatar is loaded with a CircleTransform applied.
         holder.setImageTransformationUrl(R.id.imageView,member.getHeadImg(),new CircleTransform());
         holder.setText(R.id.name,member.getNickName());

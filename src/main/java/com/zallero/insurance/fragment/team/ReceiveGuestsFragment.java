@@ -112,7 +112,7 @@ public class ReceiveGuestsFragment extends BaseFragment<CustomerPresenter> imple
 			map.put("brokerId", w0.i().q("brokerId_other"));
 		}
 		// Flag 0 is passed, and responseData ignores the flag.
-		getPresenter().w(ApiConstants.TeamUrls.teamDynamicListUrl, map, TeamDynamicList.class,0);
+		getPresenter().requestList(ApiConstants.TeamUrls.teamDynamicListUrl, map, TeamDynamicList.class,0);
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class TeamDetailsLeftFragment extends XListFragment<TeamDetailsLeftEntity
             queryParams.put("type", "99");
             queryParams.put("brokerId", w0.i().q("brokerId_other"));
         }
-        ((DataListPresenter) getP()).request(queryParams, new ApiResponseCallback() {
+        ((DataListPresenter) getP()).loadData(queryParams, new ApiResponseCallback() {
             @Override
             public void handleResult(String code, String msg, String response) {
                 filterJson = response;
@@ -165,7 +165,7 @@ public class TeamDetailsLeftFragment extends XListFragment<TeamDetailsLeftEntity
     }
 
     @Override
-    protected void bindItem(BaseViewHolder helper, final TeamDetailsLeftEntity detailsLeftEntity) {
+    protected void convertItem(BaseViewHolder helper, final TeamDetailsLeftEntity detailsLeftEntity) {
         helper.setText(R.id.name, detailsLeftEntity.getBrokerName());
         // The grade and general labels are hidden when empty.
         if (!d1.g(detailsLeftEntity.getBrokeGrade())){

@@ -125,7 +125,7 @@ public class TeamDetailsRightFragment extends XListFragment<TeamDetailsRightEnti
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, TeamDetailsRightEntity data) {
+    protected void convertItem(BaseViewHolder holder, TeamDetailsRightEntity data) {
         holder.setImageUrl(R.id.insImage, data.getInsImg());
         holder.setText(R.id.insName, data.getInsName());
         holder.setText(R.id.count, "销量：" + data.getSaleCount());
@@ -144,7 +144,7 @@ public class TeamDetailsRightFragment extends XListFragment<TeamDetailsRightEnti
             params.put("type", "99");
             params.put("brokerId", SPUtils.getInstance().getString("brokerId_other"));
         }
-        ((DataListPresenter) getP()).requestData(params, new ApiResponseCallback() {
+        ((DataListPresenter) getP()).loadData(params, new ApiResponseCallback() {
             @Override
             public void handleResult(String url, String object, String isRefresh) {
                 // The third callback argument is parsed as the JSON array of filter groups.

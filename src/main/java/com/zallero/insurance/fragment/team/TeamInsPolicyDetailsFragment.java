@@ -54,7 +54,7 @@ public class TeamInsPolicyDetailsFragment extends XStringListFragment<SaleListDe
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, SaleListDetailEntity data) {
+    protected void convertItem(BaseViewHolder holder, SaleListDetailEntity data) {
         holder.setImageTransformationUrl(R.id.headImg, data.getHeadImg(), null);
         holder.setText(R.id.username, data.getBrokerName());
         holder.setText(R.id.positon, data.getGeneral());

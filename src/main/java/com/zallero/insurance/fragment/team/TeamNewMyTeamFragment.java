@@ -32,7 +32,7 @@ import com.zallero.insurance.activity.web.NewWebViewActivity;
 import com.zallero.insurance.adapter.BelongTeamAdapter;
 import com.zallero.insurance.base.XFragment;
 import com.zallero.insurance.config.UrlConfig;
-import com.zallero.insurance.listener.team.TeamContract;
+import com.zallero.insurance.listener.contract.TeamView;
 import com.zallero.insurance.entity.team.BelongTeam2Entity;
 import com.zallero.insurance.fragment.BelongTeamFragment;
 import com.zallero.insurance.fragment.BelongTeamFragment.InfoEntity;
@@ -48,7 +48,7 @@ import java.util.List;
 /**
  * 我的团队
  */
-public class TeamNewMyTeamFragment extends XFragment<TeamHomePresenter> implements View.OnClickListener, TeamContract.TeamView {
+public class TeamNewMyTeamFragment extends XFragment<TeamHomePresenter> implements View.OnClickListener, TeamView.BelongTeamView {
 
     private HorizontalScrollView scrollView;
     private ImageView authImageView;

@@ -110,7 +110,7 @@ public class TrainingTeamFragment extends XListFragment<TrainingTeamEntity> impl
     }
 
     @Override
-    protected void bindItem(BaseViewHolder viewHolder, TrainingTeamEntity item) {
+    protected void convertItem(BaseViewHolder viewHolder, TrainingTeamEntity item) {
 
         viewHolder.setText(R.id.teamName, item.getTeamName());
         viewHolder.setText(R.id.general, item.getGeneral());

@@ -410,12 +410,12 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
 
         // Offline at start: the reload button retries only once the network is back, and shows a
         // toast otherwise.
-        if (!AppCommonUtils.isNetworkConnected(MyApp.getInstance())) {
+        if (!AppCommonUtils.isNetworkAvailable(MyApp.getInstance())) {
             findViewById(R.id.reloadView).setVisibility(View.VISIBLE);
             findViewById(R.id.reload).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (AppCommonUtils.isNetworkConnected(MyApp.getInstance())) {
+                    if (AppCommonUtils.isNetworkAvailable(MyApp.getInstance())) {
                         webView.loadUrl(url);
                         findViewById(R.id.reloadView).setVisibility(View.GONE);
                     } else {

@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.i0;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.Html5WebView;
 import com.zallero.insurance.base.BaseActivity;
-import com.zallero.insurance.event.RefreshEvent;
+import com.zallero.insurance.state.FlagHolder;
 import com.zallero.insurance.datapush.DataMessageBean;
 import com.zallero.insurance.widget.pop.SharePopWindow;
 
@@ -194,7 +194,7 @@ public class XiaoETActivity2 extends BaseActivity {
                 mWebView.loadUrl(web);
             }
 
-        } else if (messageEvent instanceof RefreshEvent) {
+        } else if (messageEvent instanceof FlagHolder) {
             initView();
         }
     }

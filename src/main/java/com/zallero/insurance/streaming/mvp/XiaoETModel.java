@@ -7,8 +7,8 @@ import com.blankj.utilcode.util.w0;
 import com.google.gson.Gson;
 import com.zallero.insurance.MyApp;
 import com.zallero.insurance.R;
-import com.zallero.insurance.utils.DeviceUtils;
-import com.zallero.insurance.utils.ImageUtils2;
+import com.zallero.insurance.utils.DeviceScreenUtils;
+import com.zallero.insurance.utils.AppCommonUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -19,14 +19,14 @@ import okhttp3.MediaType;
 public class XiaoETModel {
 
     public void getPostData(String url, StringCallback callback, Map<String, String> map) {
-        if (!ImageUtils2.isNetworkAvailable(MyApp.getInstance())) {
+        if (!AppCommonUtils.isNetworkAvailable(MyApp.getInstance())) {
             Toast.makeText(MyApp.getInstance(), R.string.net_work_cant_use, Toast.LENGTH_SHORT).show();
             return;
         }
         OkHttpUtils
                 .postString()
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .headers(DeviceUtils.getDeviceInfo())
+                .headers(DeviceScreenUtils.getDeviceInfo())
                 .addHeader("token", w0.i().q("token"))
                 .content(new Gson().toJson(map))
                 .url(url)

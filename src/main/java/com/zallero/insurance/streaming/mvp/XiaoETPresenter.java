@@ -3,7 +3,7 @@ package com.zallero.insurance.streaming.mvp;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.i0;
-import com.zallero.insurance.mvp.presenter.BasePresenter;
+import com.zallero.insurance.mvp.base.BasePresenter;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.Map;

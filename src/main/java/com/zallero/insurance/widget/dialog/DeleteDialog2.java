@@ -1,5 +1,6 @@
 package com.zallero.insurance.widget.dialog;
 
+import com.zallero.insurance.utils.AppCommonUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -99,7 +100,7 @@ public class DeleteDialog2 extends Dialog {
         messageTv = (TextView) findViewById(R.id.message);
         RelativeLayout relativeLayout=(RelativeLayout)findViewById(R.id.rl_main);
         // Rounded background with radius 20, using white for both colour arguments.
-        Drawable mDrawableDefaultTest = ImageUtils2.createRoundBorderDrawable(a_2.P().getResources().getColor(R.color.white),a_2.P().getResources().getColor(R.color.white),20);
+        Drawable mDrawableDefaultTest = AppCommonUtils.createRoundedDrawable(a_2.P().getResources().getColor(R.color.white),a_2.P().getResources().getColor(R.color.white),20);
         relativeLayout.setBackgroundDrawable(mDrawableDefaultTest);
     }
 

@@ -1,5 +1,6 @@
 package com.zallero.insurance.widget.dialog;
 
+import com.zallero.insurance.utils.AppCommonUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -117,7 +118,7 @@ public class DeleteDialog3 extends Dialog {
         messageTv = (TextView) findViewById(R.id.message);
         RelativeLayout relativeLayout=(RelativeLayout)findViewById(R.id.rl_main);
         // White fill and white border with radius 20, resolved through mContext.
-        Drawable mDrawableDefaultTest = ImageUtils2.createRoundBorderDrawable(mContext.getResources().getColor(R.color.white),mContext.getResources().getColor(R.color.white),20);
+        Drawable mDrawableDefaultTest = AppCommonUtils.createRoundedDrawable(mContext.getResources().getColor(R.color.white),mContext.getResources().getColor(R.color.white),20);
         relativeLayout.setBackgroundDrawable(mDrawableDefaultTest);
     }
 

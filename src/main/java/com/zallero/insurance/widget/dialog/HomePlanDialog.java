@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zallero.insurance.R;
-import com.zallero.insurance.activity.AuthenticationActivity;
+import com.zallero.insurance.activity.login.Authentication;
 
 public class HomePlanDialog extends BaseDialog {
 
@@ -27,11 +27,11 @@ public class HomePlanDialog extends BaseDialog {
                 HomePlanDialog.this.dismiss();
             }
         });
-        // Opens AuthenticationActivity and leaves the dialog showing.
+        // Opens Authentication and leaves the dialog showing.
         findViewById(R.id.image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mContext.startActivity(new Intent(mContext, AuthenticationActivity.class));
+                mContext.startActivity(new Intent(mContext, Authentication.class));
             }
         });
     }

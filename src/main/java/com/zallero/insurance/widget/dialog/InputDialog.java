@@ -1,5 +1,6 @@
 package com.zallero.insurance.widget.dialog;
 
+import com.zallero.insurance.utils.AppCommonUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -96,13 +97,13 @@ public class InputDialog extends Dialog {
         input = (EditText) findViewById(R.id.et_input);
 
         RelativeLayout relativeLayout=(RelativeLayout)findViewById(R.id.rl_main);
-        Drawable mDrawableDefaultTest = ImageUtils2.createRoundBorderDrawable(a_2.P().getResources().getColor(R.color.white),a_2.P().getResources().getColor(R.color.white),20);
+        Drawable mDrawableDefaultTest = AppCommonUtils.createRoundedDrawable(a_2.P().getResources().getColor(R.color.white),a_2.P().getResources().getColor(R.color.white),20);
         relativeLayout.setBackgroundDrawable(mDrawableDefaultTest);
         // White fill with a front_ground border and radius 0, giving square corners.
-        input.setBackgroundDrawable(ImageUtils2.createRoundBorderDrawable(a_2.P().getResources().getColor(R.color.white),a_2.P().getResources().getColor(R.color.front_ground),0));
+        input.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(a_2.P().getResources().getColor(R.color.white),a_2.P().getResources().getColor(R.color.front_ground),0));
         // setFilters replaces the whole filter array, so any filter such as maxLength set in the
         // layout is dropped and only the emoji filter stays.
-        InputFilter[] filters = new InputFilter[]{ImageUtils2.createEmojiFilter()};
+        InputFilter[] filters = new InputFilter[]{AppCommonUtils.createEmojiFilter()};
         input.setFilters(filters);
 
     }

@@ -305,7 +305,7 @@ public class SharePopWindow extends BasePopupWindow {
             map.put("note", imageUrl);
             map.put("action", imageUrl.equals("分享了问题") ? "200" : "201");
             map.put("extId", contendid);
-            PostRequestHelper.post(ApiConstants.Share.QA_SHARE_RECORD, new StringCallback() {
+            PostRequestHelper.postWithProposalCode(ApiConstants.Share.QA_SHARE_RECORD, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
                     LogUtils.o(e.getMessage());
@@ -320,9 +320,9 @@ public class SharePopWindow extends BasePopupWindow {
                     // ignored.
                     if (object.getIntValue("code") != 200 && object.getIntValue("code") != 10000) {
                         if (object.getIntValue("code") == 50001) {
-                            AppCommonUtils.handleAuthError("");
+                            AppCommonUtils.forceLogout("");
                         } else if (object.getIntValue("code") == 50005) {
-                            AppCommonUtils.handleAuthError(object.getString("msg"));
+                            AppCommonUtils.forceLogout(object.getString("msg"));
                         }
                     }
                 }

@@ -140,7 +140,7 @@ public class SharePopWindow2 extends BasePopupWindow {
                 Map<String, String> params = new HashMap<>();
                 params.put("id", SPUtils.getInstance().getString("birthdayID"));
                 params.put("state", "0");
-                mode.postRemindDataB(new StringCallback() {
+                mode.postBlessState(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         LogUtils.c0(e.getMessage());

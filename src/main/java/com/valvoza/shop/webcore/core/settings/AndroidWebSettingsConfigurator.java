@@ -7,7 +7,7 @@ import android.webkit.WebSettings;
 
 import androidx.annotation.RequiresApi;
 
-import com.valvoza.shop.webcore.core.prefs.SharedPrefs;
+import com.valvoza.shop.webcore.core.util.SharedPrefs;
 
 /**
  * 功能：       android原生WebSettings配置

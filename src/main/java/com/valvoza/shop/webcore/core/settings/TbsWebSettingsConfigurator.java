@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.tencent.smtt.sdk.WebSettings;
-import com.valvoza.shop.webcore.core.prefs.SharedPrefs;
+import com.valvoza.shop.webcore.core.util.SharedPrefs;
 
 /**
  * 功能：       TBS WebSettings配置

@@ -152,7 +152,7 @@ public class CustomAndroidWebView extends WebView implements ICustomWebView<WebS
                         cookieManager.setCookie(host, "valvoza_app_target_url=" + SharedPrefs.get("valvoza_app_target_url", ""));
                         cookieManager.setCookie(host, "sdk_version=" +
                             getContext().getString(R.string.sdk_version));
-                        if (ValvoZaWeb.debug) {
+                        if (ValvoZaWeb.DEBUG) {
                             Log.d("WEBCORE_LOG", "CustomAndroidWebView syncCookie = " + (cookieManager.getCookie(url) != null));
                         }
                         break;

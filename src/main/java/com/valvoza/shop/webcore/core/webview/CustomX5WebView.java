@@ -31,7 +31,7 @@ import com.valvoza.shop.webcore.core.bridge.BridgeUtils;
 import com.valvoza.shop.webcore.core.bridge.CallBackFunction;
 import com.valvoza.shop.webcore.core.bridge.DefaultHandlerJs;
 import com.valvoza.shop.webcore.core.bridge.JsBridgeHandler;
-import com.valvoza.shop.webcore.core.storage.SharedPrefs;
+import com.valvoza.shop.webcore.core.util.SharedPrefs;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class CustomX5WebView extends WebView implements ICustomWebView<WebSettin
     private static final String[] H5_HOSTS = new String[]{"h5.inside.shopfront", "h5.test.shopfront", "h5.shopfront"};
 
     /**
-     * Pending replies keyed by callback id, or by BridgeUtils.callbackKey for loadJsWithCallback.
+     * Pending replies keyed by callback id, or by BridgeUtils.extractCallbackId for loadJsWithCallback.
      * Each entry is removed once answered, so a callback runs at most once.
      */
     private Map<String, CallBackFunction> callbacks = new HashMap<>();
@@ -420,9 +420,9 @@ public class CustomX5WebView extends WebView implements ICustomWebView<WebSettin
 
     @Override
     public void handlerReturnData(String url) {
-        final String functionName = BridgeUtils.getResponseId(url);
+        final String functionName = BridgeUtils.extractResponseId(url);
         CallBackFunction f = (CallBackFunction) this.callbacks.get(functionName);
-        String data = BridgeUtils.getResponseData(url);
+        String data = BridgeUtils.extractResponseData(url);
         if (f != null) {
             f.onCallBack(data);
             this.callbacks.remove(functionName);
@@ -454,7 +454,7 @@ public class CustomX5WebView extends WebView implements ICustomWebView<WebSettin
      */
     public void loadJsWithCallback(String url, CallBackFunction returnCallback) {
         this.loadUrl(url);
-        this.callbacks.put(BridgeUtils.callbackKey(url), returnCallback);
+        this.callbacks.put(BridgeUtils.extractCallbackId(url), returnCallback);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.zallero.insurance.activity.web.share;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.valvoza.shop.webcore.core.bridge.CallBackFunction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zallero.insurance.widget.pop.SharePopWindow;

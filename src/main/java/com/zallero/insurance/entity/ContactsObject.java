@@ -1,0 +1,15 @@
+package com.zallero.insurance.entity;
+
+public class ContactsObject {
+
+    private String name;
+    private String mobile;
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+}

@@ -1,0 +1,31 @@
+package com.zallero.insurance.entity;
+
+import java.util.List;
+
+public class CustomerTypeEntity {
+
+    private int code;
+    private List<ResultBean> result;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public static class ResultBean {
+
+        private String value;
+
+        public String getValue() {
+            return value;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.zallero.insurance.entity;
+
+import java.util.List;
+
+public class FriendTypeEntity {
+
+    private int code;
+    private List<ResultBean> result;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public static class ResultBean {
+
+        private String code;
+        private String name;
+
+        public String getCode() {
+            return code;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

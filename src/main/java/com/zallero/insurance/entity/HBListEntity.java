@@ -1,0 +1,114 @@
+package com.zallero.insurance.entity;
+
+import java.util.List;
+
+public class HBListEntity {
+
+    private int code;
+    private DataBean data;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public static class DataBean {
+
+        private List<DataListBean> dataList;
+
+        public List<DataListBean> getDataList() {
+            return dataList;
+        }
+
+        public void setDataList(List<DataListBean> dataList) {
+            this.dataList = dataList;
+        }
+
+        public static class DataListBean {
+
+            private String id;
+            private String url;
+            private String count;
+            private String time;
+            private String name;
+            private String isLikes;
+            private String likeList;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+
+            public String getCount() {
+                return count;
+            }
+
+            public String getTime() {
+                return time;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getIsLikes() {
+                return isLikes;
+            }
+
+            public String getLikeList() {
+                return likeList;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public void setUrl(String url) {
+                this.url = url;
+            }
+
+            public void setCount(String count) {
+                this.count = count;
+            }
+
+            public void setTime(String time) {
+                this.time = time;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public void setIsLikes(String isLikes) {
+                this.isLikes = isLikes;
+            }
+
+            public void setLikeList(String likeList) {
+                this.likeList = likeList;
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.zallero.insurance.entity;
+
+import java.io.Serializable;
+
+public class PlanListEntity implements Serializable {
+
+    private String type;
+    private String insCode;
+    private String insName;
+    private int id;
+    private int sex;
+    private String age;
+    private String name;
+    private String insurerName;
+    private String topImg;
+
+    public String getType() {
+        return type;
+    }
+
+    public String getInsCode() {
+        return insCode;
+    }
+
+    public String getInsName() {
+        return insName;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public String getAge() {
+        return age;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getInsurerName() {
+        return insurerName;
+    }
+
+    public String getTopImg() {
+        return topImg;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setInsCode(String insCode) {
+        this.insCode = insCode;
+    }
+
+    public void setInsName(String insName) {
+        this.insName = insName;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+}

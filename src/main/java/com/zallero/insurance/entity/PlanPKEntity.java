@@ -1,0 +1,22 @@
+package com.zallero.insurance.entity;
+
+import java.util.List;
+
+public class PlanPKEntity {
+
+    private List<PlanListEntity> list;
+    private String name;
+    private String code;
+
+    public List<PlanListEntity> getList() {
+        return list;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zallero.insurance.entity.home;
+
+public class Links {
+}

@@ -1,0 +1,8 @@
+package com.zallero.insurance.listener.contract;
+
+public interface SetPasswordView {
+
+    void setPassSuccess();
+
+    void showErrorToast(String msg);
+}

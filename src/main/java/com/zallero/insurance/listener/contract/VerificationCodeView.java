@@ -1,0 +1,6 @@
+package com.zallero.insurance.listener.contract;
+
+public interface VerificationCodeView {
+
+    void getVerificationCodeSuccess();
+}

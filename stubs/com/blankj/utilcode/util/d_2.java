@@ -1,0 +1,26 @@
+/*
+ * Thin class: utilcode's AppUtils under its shortened name; hands on to the served
+ * com.blankj.utilcode.util.AppUtils.
+ */
+package com.blankj.utilcode.util;
+
+public final class d_2 {
+
+    private d_2() {
+    }
+
+    /** AppUtils.getAppVersionName() */
+    public static String C() {
+        return AppUtils.getAppVersionName();
+    }
+
+    /** AppUtils.exitApp() */
+    public static void a() {
+        AppUtils.exitApp();
+    }
+
+    /** AppUtils.getAppPackageName() */
+    public static String l() {
+        return AppUtils.getAppPackageName();
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Thin class: utilcode's PhoneUtils under its shortened name; hands on to the served
+ * com.blankj.utilcode.util.PhoneUtils.
+ */
+package com.blankj.utilcode.util;
+
+public final class p0 {
+
+    private p0() {
+    }
+
+    /** PhoneUtils.dial: opens the dialer with the number. */
+    public static void a(String phoneNumber) {
+        PhoneUtils.dial(phoneNumber);
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Thin class: Glide's CenterCrop transformation under its shortened name.
+ */
+package com.bumptech.glide.load.resource.bitmap;
+
+public class j extends CenterCrop {
+}

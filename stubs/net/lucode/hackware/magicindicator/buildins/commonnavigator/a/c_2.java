@@ -1,0 +1,17 @@
+// Stand-in for MagicIndicator (net.lucode.hackware.magicindicator): the pager indicator drawn under
+// the titles (short name).
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.a;
+
+import android.graphics.Rect;
+
+import java.util.List;
+
+public interface c_2 {
+
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    /** The bounds of each title, and of its text, within the navigator's title row. */
+    void onPositionDataProvide(List<Rect> titleBounds, List<Rect> contentBounds);
+}

@@ -1,0 +1,42 @@
+/*
+ * Stand-in for the BasePopup library's QuickPopupBuilder (not served): builds a QuickPopup from a
+ * layout and a QuickPopupConfig and shows it.
+ */
+package razerdp.basepopup;
+
+import android.content.Context;
+import android.view.View;
+
+public class QuickPopupBuilder {
+    private final Context context;
+    private int layoutId;
+    private QuickPopupConfig config = new QuickPopupConfig();
+
+    private QuickPopupBuilder(Context context) {
+        this.context = context;
+    }
+
+    /** with */
+    public static QuickPopupBuilder l(Context context) {
+        return new QuickPopupBuilder(context);
+    }
+
+    /** contentView */
+    public QuickPopupBuilder c(int layoutId) {
+        this.layoutId = layoutId;
+        return this;
+    }
+
+    /** config */
+    public QuickPopupBuilder b(QuickPopupConfig config) {
+        this.config = config;
+        return this;
+    }
+
+    /** show: next to anchor */
+    public QuickPopup i(View anchor) {
+        QuickPopup popup = new QuickPopup(context, layoutId, config);
+        popup.showPopupWindow(anchor);
+        return popup;
+    }
+}

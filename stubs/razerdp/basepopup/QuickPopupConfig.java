@@ -1,0 +1,58 @@
+/*
+ * Stand-in for the BasePopup library's QuickPopupConfig (not served): gravity, animations, outside
+ * dismiss and click listeners of a popup built by QuickPopupBuilder.
+ */
+package razerdp.basepopup;
+
+import android.util.SparseArray;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.Animation;
+
+public class QuickPopupConfig {
+    int gravity = Gravity.CENTER;
+    Animation showAnimation;
+    Animation dismissAnimation;
+    boolean outSideDismiss = true;
+    final SparseArray<ClickAction> clickActions = new SparseArray<>();
+
+    static final class ClickAction {
+        final View.OnClickListener listener;
+        final boolean dismissWhenClick;
+
+        ClickAction(View.OnClickListener listener, boolean dismissWhenClick) {
+            this.listener = listener;
+            this.dismissWhenClick = dismissWhenClick;
+        }
+    }
+
+    /** gravity */
+    public QuickPopupConfig K(int gravity) {
+        this.gravity = gravity;
+        return this;
+    }
+
+    /** withShowAnimation */
+    public QuickPopupConfig a0(Animation animation) {
+        showAnimation = animation;
+        return this;
+    }
+
+    /** withDismissAnimation */
+    public QuickPopupConfig Y(Animation animation) {
+        dismissAnimation = animation;
+        return this;
+    }
+
+    /** withClick: listener for the view viewId of the content; dismissWhenClick closes the popup after it */
+    public QuickPopupConfig X(int viewId, View.OnClickListener listener, boolean dismissWhenClick) {
+        clickActions.put(viewId, new ClickAction(listener, dismissWhenClick));
+        return this;
+    }
+
+    /** outSideDismiss */
+    public QuickPopupConfig S(boolean outSideDismiss) {
+        this.outSideDismiss = outSideDismiss;
+        return this;
+    }
+}
