@@ -103,9 +103,10 @@ public class BackendServer {
 
     private synchronized void handle(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
-            if (path.startsWith("files/") && files.containsKey(path)) {
-                send(ex, 200, files.get(path), "application/octet-stream");
+            String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/").replaceAll("^/|/$", "");
+            String file = files.containsKey(path) ? path : path.substring(path.indexOf('/') + 1);
+            if (files.containsKey(file)) {
+                send(ex, 200, files.get(file), "application/octet-stream");
                 return;
             }
             JsonObject params = new JsonObject();
@@ -131,7 +132,7 @@ public class BackendServer {
             if (upload != null) {
                 answer.addProperty("key", upload);
                 answer.addProperty("hash", upload);
-                answer.addProperty("url", url() + upload);
+                answer.addProperty("url", url() + "files/" + upload);
             }
             send(ex, 200, answer.toString().getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
         } catch (RuntimeException e) {
@@ -319,7 +320,11 @@ public class BackendServer {
         }
     }
 
-    /** Keeps the text fields as params and each file part under files/; returns the last file's path. */
+    /**
+     * Keeps the text fields as params and each file part under its "key" field (as qiniu's form
+     * upload names it) or a new name; returns the last file's key. A kept file is read back at
+     * files/KEY or at any base followed by KEY (e.g. UrlConfig.imageBaseUrl + KEY).
+     */
     private String parseMultipart(byte[] body, String boundary, JsonObject params) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         String upload = null;
@@ -335,9 +340,9 @@ public class BackendServer {
                 continue;
             }
             if (head.contains("filename=")) {
-                upload = "files/" + ids.getAndIncrement() + "-" + name.group(1);
+                upload = params.has("key") ? params.get("key").getAsString() : ids.getAndIncrement() + "-" + name.group(1);
                 files.put(upload, value.getBytes(StandardCharsets.ISO_8859_1));
-                params.addProperty(name.group(1), url() + upload);
+                params.addProperty(name.group(1), url() + "files/" + upload);
             } else {
                 params.addProperty(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
@@ -356,6 +361,7 @@ public class BackendServer {
 
     private static void send(HttpExchange ex, int status, byte[] bytes, String type) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        ex.getResponseHeaders().set("X-Reqid", Long.toString(System.nanoTime()));
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

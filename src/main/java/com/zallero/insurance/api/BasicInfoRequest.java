@@ -18,7 +18,7 @@ public class BasicInfoRequest extends ApiRequestHelper {
      * Integer.parseInt, so a non-numeric code throws NumberFormatException inside this callback.
      */
     public void fetchBasicInfo(Map<String, String> params, ResultCallback<BasicInfo> callback) {
-        postRequest(params, new ApiResponseCallback() {
+        postFormBody(params, new ApiResponseCallback() {
             @Override
             public void handleResult(String code, String message, String result) {
                 Gson gson = new Gson();
@@ -44,7 +44,7 @@ public class BasicInfoRequest extends ApiRequestHelper {
      * the callback is not called at all.
      */
     public void fetchJsonArray(Map<String, String> params, ResultCallback<JSONArray> callback) {
-        postRequest(params, new ApiResponseCallback() {
+        postFormBody(params, new ApiResponseCallback() {
             @Override
             public void handleResult(String code, String message, String result) {
                 Gson gson = new Gson();

@@ -2,7 +2,6 @@ package com.zallero.insurance.entity;
 
 public class CusInfoNewEntity {
 
-
     public static class ResultBean {
 
         private String nickName;

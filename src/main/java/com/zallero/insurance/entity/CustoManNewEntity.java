@@ -4,7 +4,6 @@ import java.util.List;
 
 public class CustoManNewEntity {
 
-
     public static class ResultBean {
 
         private String latelyVisitor;

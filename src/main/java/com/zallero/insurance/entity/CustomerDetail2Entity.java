@@ -1,5 +1,7 @@
 package com.zallero.insurance.entity;
 
+import java.util.List;
+
 public class CustomerDetail2Entity {
 
     private int code;
@@ -31,7 +33,7 @@ public class CustomerDetail2Entity {
         private String insurPolicyCount;
         private String riskEval;
         private String plan;
-        private String laber;
+        private List<LaberBean> laber;
 
         public String getName() {
             return name;
@@ -77,7 +79,7 @@ public class CustomerDetail2Entity {
             return plan;
         }
 
-        public String getLaber() {
+        public List<LaberBean> getLaber() {
             return laber;
         }
 

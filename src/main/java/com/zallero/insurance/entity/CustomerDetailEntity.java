@@ -2,9 +2,7 @@ package com.zallero.insurance.entity;
 
 public class CustomerDetailEntity {
 
-
     public static class ResultBean {
-
 
         public static class CusDynamicBean {
 

@@ -63,12 +63,28 @@ public class CustomerTagListEntity {
                 return name;
             }
 
+            public boolean isSingle() {
+                return single;
+            }
+
+            public String getGroupName() {
+                return groupName;
+            }
+
             public String getIsSelect() {
                 return isSelect;
             }
 
             public boolean isChecked() {
                 return checked;
+            }
+
+            public void setIsSelect(String isSelect) {
+                this.isSelect = isSelect;
+            }
+
+            public void setChecked(boolean checked) {
+                this.checked = checked;
             }
         }
     }

@@ -2,7 +2,6 @@ package com.zallero.insurance.entity;
 
 public class FamilyMemberNewEntity {
 
-
     public static class ResultBean {
 
         private String rate;

@@ -34,9 +34,9 @@ public class HomeInfoEntity2 {
 
     public static class ResultBean {
 
+        private List<PopupBean> popups;
         private LinksBean links;
         private BuoyBean buoy;
-        private List<PopupBean> popups;
         private List<IconsBean> icons;
         private int mailNum;
         private List<BannersBean> banners;
@@ -46,16 +46,16 @@ public class HomeInfoEntity2 {
         private List<TuijianBean> tuijian;
         private List<PlansBean> plans;
 
+        public List<PopupBean> getPopups() {
+            return popups;
+        }
+
         public LinksBean getLinks() {
             return links;
         }
 
         public BuoyBean getBuoy() {
             return buoy;
-        }
-
-        public List<PopupBean> getPopups() {
-            return popups;
         }
 
         public List<IconsBean> getIcons() {
@@ -90,16 +90,16 @@ public class HomeInfoEntity2 {
             return plans;
         }
 
+        public void setPopups(List<PopupBean> popups) {
+            this.popups = popups;
+        }
+
         public void setLinks(LinksBean links) {
             this.links = links;
         }
 
         public void setBuoy(BuoyBean buoy) {
             this.buoy = buoy;
-        }
-
-        public void setPopups(List<PopupBean> popups) {
-            this.popups = popups;
         }
 
         public void setIcons(List<IconsBean> icons) {
@@ -171,6 +171,46 @@ public class HomeInfoEntity2 {
 
             public void setLink(String link) {
                 this.link = link;
+            }
+        }
+
+        public static class PopupBean {
+
+            private String andriodLink;
+            private String andriodImgUrl;
+            private String name;
+            private String mustLogin;
+
+            public String getAndriodLink() {
+                return andriodLink;
+            }
+
+            public String getAndriodImgUrl() {
+                return andriodImgUrl;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getMustLogin() {
+                return mustLogin;
+            }
+
+            public void setAndriodLink(String andriodLink) {
+                this.andriodLink = andriodLink;
+            }
+
+            public void setAndriodImgUrl(String andriodImgUrl) {
+                this.andriodImgUrl = andriodImgUrl;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public void setMustLogin(String mustLogin) {
+                this.mustLogin = mustLogin;
             }
         }
 
@@ -269,46 +309,6 @@ public class HomeInfoEntity2 {
 
             public void setName(String name) {
                 this.name = name;
-            }
-        }
-
-        public static class PopupBean {
-
-            private String andriodLink;
-            private String andriodImgUrl;
-            private String name;
-            private String mustLogin;
-
-            public String getAndriodLink() {
-                return andriodLink;
-            }
-
-            public String getAndriodImgUrl() {
-                return andriodImgUrl;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getMustLogin() {
-                return mustLogin;
-            }
-
-            public void setAndriodLink(String andriodLink) {
-                this.andriodLink = andriodLink;
-            }
-
-            public void setAndriodImgUrl(String andriodImgUrl) {
-                this.andriodImgUrl = andriodImgUrl;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public void setMustLogin(String mustLogin) {
-                this.mustLogin = mustLogin;
             }
         }
 

@@ -2,9 +2,7 @@ package com.zallero.insurance.entity;
 
 public class HotLinesEntity {
 
-
     public static class ResultBean {
-
 
         public static class HotlinesBean {
 

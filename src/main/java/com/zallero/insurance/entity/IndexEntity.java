@@ -7,11 +7,19 @@ import android.view.View;
  */
 public class IndexEntity {
 
+    private View.OnClickListener url;
+    private Class<?> clazz;
     private String name;
     private int img;
     private boolean needLogin;
-    private Class<?> clazz;
-    private View.OnClickListener url;
+
+    public View.OnClickListener getUrl() {
+        return url;
+    }
+
+    public Class<?> getClazz() {
+        return clazz;
+    }
 
     public String getName() {
         return name;
@@ -23,13 +31,5 @@ public class IndexEntity {
 
     public boolean isNeedLogin() {
         return needLogin;
-    }
-
-    public Class<?> getClazz() {
-        return clazz;
-    }
-
-    public View.OnClickListener getUrl() {
-        return url;
     }
 }

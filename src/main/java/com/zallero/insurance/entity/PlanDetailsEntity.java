@@ -15,7 +15,6 @@ public class PlanDetailsEntity {
 
     public static class ResultBean {
 
-
         public static class ReadRecordsBean {
 
             private String name;

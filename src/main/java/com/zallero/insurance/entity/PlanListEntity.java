@@ -4,15 +4,19 @@ import java.io.Serializable;
 
 public class PlanListEntity implements Serializable {
 
+    private int id;
     private String type;
     private String insCode;
     private String insName;
-    private int id;
     private int sex;
     private String age;
     private String name;
     private String insurerName;
     private String topImg;
+
+    public int getId() {
+        return id;
+    }
 
     public String getType() {
         return type;
@@ -24,10 +28,6 @@ public class PlanListEntity implements Serializable {
 
     public String getInsName() {
         return insName;
-    }
-
-    public int getId() {
-        return id;
     }
 
     public int getSex() {
@@ -50,6 +50,10 @@ public class PlanListEntity implements Serializable {
         return topImg;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public void setType(String type) {
         this.type = type;
     }
@@ -60,9 +64,5 @@ public class PlanListEntity implements Serializable {
 
     public void setInsName(String insName) {
         this.insName = insName;
-    }
-
-    public void setId(int id) {
-        this.id = id;
     }
 }

@@ -2,7 +2,6 @@ package com.zallero.insurance.entity;
 
 public class QAListEntity {
 
-
     public static class ResultBean {
 
         private String id;
@@ -11,8 +10,8 @@ public class QAListEntity {
         private String pmTitle;
         private String pmContent;
         private String createTime;
-        private String ACount;
-        private String SCount;
+        private String aCount;
+        private String sCount;
 
         public String getId() {
             return id;
@@ -39,11 +38,11 @@ public class QAListEntity {
         }
 
         public String getACount() {
-            return ACount;
+            return aCount;
         }
 
         public String getSCount() {
-            return SCount;
+            return sCount;
         }
     }
 }

@@ -45,8 +45,8 @@ public class QuestionDetailEntity {
 
         public static class AnswersBean {
 
-            private int LCount;
-            private int SCount;
+            private int lCount;
+            private int sCount;
             private int isBest;
             private int isLike;
             private String id;
@@ -56,11 +56,11 @@ public class QuestionDetailEntity {
             private String anerImg;
 
             public int getLCount() {
-                return LCount;
+                return lCount;
             }
 
             public int getSCount() {
-                return SCount;
+                return sCount;
             }
 
             public int getIsBest() {
@@ -91,8 +91,8 @@ public class QuestionDetailEntity {
                 return anerImg;
             }
 
-            public void setLCount(int LCount) {
-                this.LCount = LCount;
+            public void setLCount(int lCount) {
+                this.lCount = lCount;
             }
 
             public void setIsLike(int isLike) {

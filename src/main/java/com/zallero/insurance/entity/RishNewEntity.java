@@ -4,7 +4,6 @@ import java.util.List;
 
 public class RishNewEntity {
 
-
     public static class ResultBeanX {
 
         private List<ResultBean> result;

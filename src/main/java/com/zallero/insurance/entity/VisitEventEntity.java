@@ -55,6 +55,10 @@ public class VisitEventEntity {
                 return name;
             }
 
+            public String getGroupName() {
+                return groupName;
+            }
+
             public boolean isEdit() {
                 return edit;
             }

@@ -22,15 +22,15 @@ public class XianZhongEntity {
 
     public static class ResultBean {
 
-        private List<MainInsBean> mainIns;
         private List<MainInsBean> addInsList;
-
-        public List<MainInsBean> getMainIns() {
-            return mainIns;
-        }
+        private List<MainInsBean> mainIns;
 
         public List<MainInsBean> getAddInsList() {
             return addInsList;
+        }
+
+        public List<MainInsBean> getMainIns() {
+            return mainIns;
         }
 
         public static class MainInsBean {

@@ -433,9 +433,6 @@ public class MainTabsFragment extends Fragment {
 
     private TabSelectReceiver tabSelectReceiver;
 
-    // Channel头部
-    static TextView tabSixText;
-
     class TabSelectReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -3,7 +3,7 @@ package com.zallero.insurance.mvp;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -66,6 +66,13 @@ public class CustomerPresenter extends BasePresenter<DataView> {
         requester.doGet(url, stringCallback(tag));
     }
 
+    /**
+     * A list request whose rows the screen parses itself: the raw body, as request() gives it.
+     */
+    public void requestList(String url, Map<String, ?> params, int tag) {
+        request(url, params, tag);
+    }
+
     public <T> void requestList(String url, Map<String, ?> params, Class<T> type, int tag) {
         requester.doPostJson(url, listCallback(type, tag), params);
     }
@@ -82,7 +89,7 @@ public class CustomerPresenter extends BasePresenter<DataView> {
         return new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                i0.o(e.getMessage());
                 if (isViewAttached()) {
                     getView().onLoadFailed();
                 }
@@ -105,7 +112,7 @@ public class CustomerPresenter extends BasePresenter<DataView> {
         return new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                i0.o(e.getMessage());
                 if (isViewAttached()) {
                     getView().onLoadFailed();
                 }
@@ -136,7 +143,7 @@ public class CustomerPresenter extends BasePresenter<DataView> {
         if (code == 10000 || code == 200) {
             return true;
         }
-        ToastUtils.V(object.getString("msg"));
+        ToastUtils.showShort(object.getString("msg"));
         return false;
     }
 

@@ -12,6 +12,7 @@ public class BrokerContact implements IndexableEntity {
     private String userName;
     private String brokerCode;
     private String pinyin;
+    private boolean checked;
 
     public String getId() {
         return id;
@@ -27,6 +28,14 @@ public class BrokerContact implements IndexableEntity {
 
     public String getBrokerCode() {
         return brokerCode;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
     @Override

@@ -915,7 +915,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                             String decode;
                             try {
                                 decode = URLDecoder.decode(url, "UTF-8");
-                                Map<String, String> urlParams = UrlUtils.getUrlParams(url);
+                                Map<String, String> urlParams = UrlUtils.parseQuery(url);
                                 if (urlParams.containsKey("prepay_id") && urlParams.containsKey("redirect_url")) {
                                     String redirectUrl = urlParams.get("redirect_url");
                                     // 使用HashMap为WebView设置请求头信息

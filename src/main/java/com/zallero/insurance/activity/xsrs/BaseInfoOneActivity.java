@@ -280,7 +280,7 @@ public class BaseInfoOneActivity extends BaseActivity implements DataView, DataV
         parameters.put("nationId", nationIdByName.get(etMinzu.getText().toString()));
         parameters.put("email", etEmail.getText().toString());
         parameters.put("mobile", etPhone.getText().toString());
-        infoPresenter.submitInfo2(ApiConstants.EnterApplyUrls.completionUrl, parameters);
+        infoPresenter.submitInfo(ApiConstants.EnterApplyUrls.completionUrl, parameters);
     }
 
     //通知 submitOneStep 需要提交信息

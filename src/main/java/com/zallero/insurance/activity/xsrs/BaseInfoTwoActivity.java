@@ -448,7 +448,7 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView.Invite
         // These two come from the radio listeners and responseData, not from the stored keys.
         map.put("mdrtNatural", mdrtValue);
         map.put("uCoverNo", uCoverValue);
-        submitPresenter.submitInfo2(ApiConstants.EnterApplyUrls.completionUrl, map);
+        submitPresenter.submitInfo(ApiConstants.EnterApplyUrls.completionUrl, map);
     }
 
     @Override

@@ -660,7 +660,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
             banner.setAdapter(new BGABanner.Adapter<ImageView, String>() {
                 @Override
                 public void fillBannerItem(BGABanner banner, ImageView itemView, @Nullable String model, int position) {
-                    ImageLoader.loadImage(HomeFragment3.this, model, itemView);
+                    ImageLoader.loadImage(HomeFragment3.this.getContext(), model, itemView);
                 }
             });
             banner.setDelegate(new BGABanner.Delegate() {

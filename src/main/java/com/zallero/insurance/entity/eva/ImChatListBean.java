@@ -4,7 +4,6 @@ import java.util.List;
 
 public class ImChatListBean {
 
-
     public static class ResultBean {
 
         private List<ListBean> list;

@@ -32,6 +32,7 @@ public class MyDynamicEntity {
 
         public static class ListBean implements MultiItemEntity {
 
+            private int type;
             private String dynamicId;
             private String headUrl;
             private String company;
@@ -45,7 +46,6 @@ public class MyDynamicEntity {
             private List<String> pictures;
             private String title;
             private String concernStatus;
-            private int type;
 
             public String getDynamicId() {
                 return dynamicId;

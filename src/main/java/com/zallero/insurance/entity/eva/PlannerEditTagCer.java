@@ -22,14 +22,9 @@ public class PlannerEditTagCer {
 
     public static class ResultBean {
 
-        private boolean check;
         private String id;
         private String name;
-        private boolean checked;
-
-        public boolean isCheck() {
-            return check;
-        }
+        private boolean isChecked;
 
         public String getId() {
             return id;
@@ -39,12 +34,16 @@ public class PlannerEditTagCer {
             return name;
         }
 
+        public boolean isCheck() {
+            return isChecked;
+        }
+
         public void setName(String name) {
             this.name = name;
         }
 
-        public void setChecked(boolean checked) {
-            this.checked = checked;
+        public void setChecked(boolean isChecked) {
+            this.isChecked = isChecked;
         }
     }
 }

@@ -42,13 +42,13 @@ public class PraiseEntity {
 
         public static class ListBean implements MultiItemEntity {
 
+            private int type;
             private String pic1;
             private VcZanAnchorVoBean vcZanAnchorVo;
             private String username1;
             private String time1;
             private String username2;
             private String tcontent;
-            private int type;
 
             public String getPic1() {
                 return pic1;

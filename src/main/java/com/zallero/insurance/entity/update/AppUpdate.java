@@ -2,7 +2,6 @@ package com.zallero.insurance.entity.update;
 
 public class AppUpdate {
 
-
     public static class DataBean {
 
         private String appKey;

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the om-recorder library's AudioChunk under its shortened name (library not served):
+ * one block of PCM samples read from the microphone. c() is maxAmplitude().
+ */
+package f;
+
+public class b_2 {
+
+    private final byte[] bytes;
+    private final int length;
+    private final boolean eightBit;
+
+    b_2(byte[] bytes, int length, boolean eightBit) {
+        this.bytes = bytes;
+        this.length = length;
+        this.eightBit = eightBit;
+    }
+
+    /** maxAmplitude(): the largest sample distance from silence in this chunk. */
+    public double c() {
+        int max = 0;
+        if (eightBit) {
+            for (int i = 0; i < length; i++) {
+                max = Math.max(max, Math.abs((bytes[i] & 0xFF) - 128));
+            }
+        } else {
+            for (int i = 0; i + 1 < length; i += 2) {
+                short sample = (short) ((bytes[i] & 0xFF) | (bytes[i + 1] << 8));
+                max = Math.max(max, Math.abs((int) sample));
+            }
+        }
+        return max;
+    }
+}
