@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.luck.picture.lib.basic.MediaPickerActivity;
+import com.lzy.imagepicker.ui.MediaPickerActivity;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,7 @@
 /*
  * Thin class: EventBus under its shortened name. f() is EventBus.getDefault(); q = post,
- * v = register, A = unregister, each handed on to the served org.greenrobot.eventbus.EventBus.
+ * v = register, A = unregister, each handed on to org.greenrobot.eventbus.EventBus (the
+ * stand-in beside it, which takes the place of the served class).
  */
 package org.greenrobot.eventbus;
 

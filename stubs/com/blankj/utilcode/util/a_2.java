@@ -1,5 +1,5 @@
 /*
- * Thin class: utilcode's ActivityUtils under its shortened name; hands on to the served
+ * Thin class: utilcode's ActivityUtils under its shortened name; hands on to the stand-in
  * com.blankj.utilcode.util.ActivityUtils.
  */
 package com.blankj.utilcode.util;

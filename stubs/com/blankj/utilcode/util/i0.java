@@ -1,5 +1,5 @@
 /*
- * Thin class: utilcode's LogUtils under its shortened name. Each member hands on to the served
+ * Thin class: utilcode's LogUtils under its shortened name. Each member hands on to the stand-in
  * com.blankj.utilcode.util.LogUtils (the level is taken from how the callers use each one).
  */
 package com.blankj.utilcode.util;

@@ -1,5 +1,5 @@
 /*
- * Thin class: utilcode's RegexUtils under its shortened name; hands on to the served
+ * Thin class: utilcode's RegexUtils under its shortened name; hands on to the stand-in
  * com.blankj.utilcode.util.RegexUtils.
  */
 package com.blankj.utilcode.util;

@@ -1,6 +1,6 @@
 /*
  * Thin class: utilcode's SPUtils under its shortened name. i() is SPUtils.getInstance(); each
- * member hands on to the served com.blankj.utilcode.util.SPUtils.
+ * member hands on to the stand-in com.blankj.utilcode.util.SPUtils.
  */
 package com.blankj.utilcode.util;
 

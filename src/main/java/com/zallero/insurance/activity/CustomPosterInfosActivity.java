@@ -104,8 +104,8 @@ public class CustomPosterInfosActivity extends XActivity implements SwitchView.O
     }
 
     private void initData() {
-        DialogX.b(this);
-        DialogX.c = a_2.n();
+        DialogX.init(this);
+        DialogX.globalStyle = a_2.n();
         loadSettings();
     }
 

@@ -95,7 +95,7 @@ public class FamMemEditActivity extends XActivity {
 
                     familyAdapter.addData(familyList);
                     TextView header = new TextView(getApplicationContext());
-                    header.setHeight(SizeUtils.b(88.0F));
+                    header.setHeight(SizeUtils.dp2px(88.0F));
                     header.setGravity(Gravity.CENTER);
                     header.setBackground(getResources().getDrawable(R.mipmap.family_mem_bg));
                     // The title falls back from the customer name, to the WeChat name, to the

@@ -127,7 +127,7 @@ public class InternetInsurPoliActivity extends XActivity implements FragmentSele
                 if (entity.getCode() == 200) {
                     List<MyInsurStateEntity.ResultBean> result = entity.getResult();
                     for (int i = 0; i < result.size(); i++) {
-                        pagerAdapter.addTitledFragment(new InsurPoliFragment(result.get(i).getCode()), result.get(i).getState());
+                        pagerAdapter.addFragmentWithTitle(new InsurPoliFragment(result.get(i).getCode()), result.get(i).getState());
                         titles.add(result.get(i).getState());
                     }
                     mViewPager.setAdapter(pagerAdapter);

@@ -92,9 +92,9 @@ public class PlanStatisticsActivity extends XActivity {
                 // Any stored value other than "Y" opens NewWebViewActivity; EVAWebActivity also
                 // needs d1.g to be false for it.
                 if (d1.g(mMine) || !"Y".equals(mMine)) {
-                    intent = new Intent(context, NewWebViewActivity.class);
+                    intent = new Intent(PlanStatisticsActivity.this, NewWebViewActivity.class);
                 } else {
-                    intent = new Intent(context, EVAWebActivity.class);
+                    intent = new Intent(PlanStatisticsActivity.this, EVAWebActivity.class);
                 }
                 // The detail page is chosen by the stored brokerId together with the tapped item's
                 // id.

@@ -138,8 +138,8 @@ public class AssocCustomerFragment extends XFragment {
 
 	@Override
 	protected void initView() {
-		indexableLayout = findViewById(R.id.indexableLayout);
-		defaultLayout = findViewById(R.id.rl_default);
+		indexableLayout = (IndexableLayout) findViewById(R.id.indexableLayout);
+		defaultLayout = (RelativeLayout) findViewById(R.id.rl_default);
 		indexableLayout.setLayoutManager(new LinearLayoutManager(getContext()));
 		indexableLayout.setOverlayStyle_MaterialDesign(getResources().getColor(R.color.colorAccent));
 		indexableLayout.setCompareMode(0);

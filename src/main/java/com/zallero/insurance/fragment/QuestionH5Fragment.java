@@ -92,11 +92,11 @@ public class QuestionH5Fragment extends XFragment {
 
     @Override
     public void initView() {
-        frameLayout = findViewById(R.id.web_layout);
-        progressBar = findViewById(R.id.pb_web);
-        eyeIcon = findViewById(R.id.iv_eye);
-        bottomTitleView = findViewById(R.id.bottomTitle);
-        bottomActionBar = findViewById(R.id.bottom_action_bar);
+        frameLayout = (FrameLayout) findViewById(R.id.web_layout);
+        progressBar = (ProgressBar) findViewById(R.id.pb_web);
+        eyeIcon = (ImageView) findViewById(R.id.iv_eye);
+        bottomTitleView = (TextView) findViewById(R.id.bottomTitle);
+        bottomActionBar = (RelativeLayout) findViewById(R.id.bottom_action_bar);
         bottomActionBar.setVisibility(View.GONE);
         h5Url =  UrlConfig.appApiUrl+ "answers/index.html?brokerId="+ w0.i().q("brokerId")+
                 "&token="+ w0.i().q("token")

@@ -149,7 +149,7 @@ public class XiaoETActivity extends BaseActivity<XiaoETPresenter> implements Xia
 
     @Override
     protected void requestData() {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         // String concatenation turns a missing userId into the text "null".
         map.put("userId", "" + w0.i().q("userId"));
         // Request code 101 is login and 102 is logout. onLoadSuccess acts only on 101.
@@ -223,7 +223,7 @@ public class XiaoETActivity extends BaseActivity<XiaoETPresenter> implements Xia
 
     public void getLogOut() {
         if (mTokenValue != null && !mTokenValue.equals("")) {
-            Map<String, Object> map = new HashMap<>();
+            Map<String, String> map = new HashMap<>();
             map.put("token", "" + mTokenValue);
             getPresenter().getPostData(LoginApi.LiveUrls.logoutUrl, map, 102);
         }

@@ -255,16 +255,16 @@ public class AddVisitRecordActivity extends BaseActivity {
     private String audioTime;
     private String startTime;
     List<String> recordIds = new ArrayList<>();
-    AudioPlayer audioPlayer;
+    AudioPlayerManager audioPlayer;
 
     private void setupAudioPlayer(String audioUrl, SeekBar seekBar, TextView tvTime, TextView tvTotalTime, ImageView ivStart) {
 
         // The player from getInstance is reassigned and its listener replaced on every call, so
         // the row set up most recently receives the callbacks.
-        audioPlayer = AudioPlayer.getInstance();
+        audioPlayer = AudioPlayerManager.getInstance();
         AudioPlayerListener listener = new AudioPlayerListener() {
             @Override
-            public void onDuration(int time) {
+            public void onDurationReady(int time) {
                 // 分:秒
                 tvTotalTime.setText(String.format("%d:%02d", time / 1000 / 60, (time / 1000) % 60));
                 // The seek bar max is also in milliseconds, so its progress can go straight to
@@ -273,56 +273,56 @@ public class AddVisitRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onPause(Object item, AudioPlayer audioPlayer) {
+            public void onPaused(Object item, AudioPlayerManager audioPlayer) {
                 ivStart.setImageResource(R.mipmap.start_icon);
             }
 
             @Override
-            public void onStart(Object item, AudioPlayer audioPlayer) {
+            public void onStarted(Object item, AudioPlayerManager audioPlayer) {
                 ivStart.setImageResource(R.mipmap.pause_icon);
             }
 
             @Override
-            public void onPrepared(Object item, AudioPlayer audioPlayer) {
+            public void onSeeked(Object item, AudioPlayerManager audioPlayer) {
 
             }
 
             @Override
-            public void onComplete(Object item, AudioPlayer audioPlayer) {
+            public void onCompleted(Object item, AudioPlayerManager audioPlayer) {
                 seekBar.setProgress(0);
                 ivStart.setImageResource(R.mipmap.start_icon);
             }
 
             @Override
-            public void onBufferingUpdate(int time, AudioPlayer audioPlayer) {
+            public void onBufferingUpdate(int time, AudioPlayerManager audioPlayer) {
 
             }
 
             @Override
-            public void onStop(Object item, AudioPlayer audioPlayer) {
+            public void onStopped(Object item, AudioPlayerManager audioPlayer) {
 
             }
 
             @Override
-            public void onRelease(Object item, AudioPlayer audioPlayer) {
+            public void onReset(Object item, AudioPlayerManager audioPlayer) {
 
             }
 
             @Override
-            public void onResume(Object item, AudioPlayer audioPlayer) {
+            public void onError(Object item, AudioPlayerManager audioPlayer) {
 
             }
 
             @Override
-            public void onProgress(int time, Object item, AudioPlayer audioPlayer) {
+            public void onProgress(int time, Object item, AudioPlayerManager audioPlayer) {
                 seekBar.setProgress(time);
                 tvTime.setText(String.format("%d:%02d", time / 1000 / 60, (time / 1000) % 60));
 
             }
         };
 
-        audioPlayer.setUrl(audioUrl)
-                .setListener(AudioPlayerHelper.wrap(listener));
+        audioPlayer.setDataSource(audioUrl)
+                .setCallback(AudioPlayerHelper.wrap(listener));
 
         //滑动进度条时，跳转到指定进度
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -50,7 +50,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
-import com.zallero.insurance.activity.audio.AudioPlayer;
+import com.zallero.insurance.activity.audio.AudioPlayerManager;
 import com.zallero.insurance.activity.audio.AudioPlayerHelper;
 import com.zallero.insurance.activity.audio.AudioPlayerListener;
 import com.zallero.insurance.activity.audio.SelectAudioListActivity;
@@ -349,7 +349,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
 
     }
 
-    AudioPlayer audioPlayer;
+    AudioPlayerManager audioPlayer;
 
     /**
      * Reassigns audioPlayer and replaces its listener on every call, so progress and icon updates
@@ -358,19 +358,19 @@ public class AddVisitRecord2Activity extends BaseActivity {
     private void setupAudioPlayer(String audioUrl, final SeekBar seekBar, final TextView playTimeView,
                                   final TextView totalTimeView, final ImageView audioIcon) {
 
-        audioPlayer = AudioPlayer.getInstance();
-        audioPlayer.setUrl(audioUrl).setListener(AudioPlayerHelper.wrap(new AudioPlayerListener() {
+        audioPlayer = AudioPlayerManager.getInstance();
+        audioPlayer.setDataSource(audioUrl).setCallback(AudioPlayerHelper.wrap(new AudioPlayerListener() {
             @Override
-            public void onPlayStart(Object oldUrl, AudioPlayer player) {
+            public void onStarted(Object oldUrl, AudioPlayerManager player) {
                 audioIcon.setImageResource(R.mipmap.pause_icon);
             }
 
             @Override
-            public void onBufferingUpdate(int percent, AudioPlayer player) {
+            public void onBufferingUpdate(int percent, AudioPlayerManager player) {
             }
 
             @Override
-            public void onProgressUpdate(int currentMs, Object targetUrl, AudioPlayer player) {
+            public void onProgress(int currentMs, Object targetUrl, AudioPlayerManager player) {
                 seekBar.setProgress(currentMs);
                 // Formats milliseconds as m:ss, for example 75000 ms gives 75 s, shown as "1:15".
                 playTimeView.setText(String.format("%d:%02d", currentMs / 1000 / 60, currentMs / 1000 % 60));
@@ -378,25 +378,25 @@ public class AddVisitRecord2Activity extends BaseActivity {
             }
 
             @Override
-            public void onPrepared(Object url, AudioPlayer player) {
+            public void onSeeked(Object url, AudioPlayerManager player) {
             }
 
             @Override
-            public void onStop(Object targetUrl, AudioPlayer player) {
+            public void onStopped(Object targetUrl, AudioPlayerManager player) {
             }
 
             @Override
-            public void onCompletion(Object oldUrl, AudioPlayer player) {
+            public void onCompleted(Object oldUrl, AudioPlayerManager player) {
                 seekBar.setProgress(0);
                 audioIcon.setImageResource(R.mipmap.start_icon);
             }
 
             @Override
-            public void onError(Object targetUrl, AudioPlayer player) {
+            public void onError(Object targetUrl, AudioPlayerManager player) {
             }
 
             @Override
-            public void onPause(Object oldUrl, AudioPlayer player) {
+            public void onPaused(Object oldUrl, AudioPlayerManager player) {
                 audioIcon.setImageResource(R.mipmap.start_icon);
             }
 
@@ -408,7 +408,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
             }
 
             @Override
-            public void onResume(Object oldUrl, AudioPlayer player) {
+            public void onReset(Object oldUrl, AudioPlayerManager player) {
             }
         }));
 

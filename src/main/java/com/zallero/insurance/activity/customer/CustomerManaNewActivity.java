@@ -55,6 +55,8 @@ public class CustomerManaNewActivity extends BaseActivity<CustomerPresenter> imp
     ImageView ivLeft;
     @BindView(R.id.tv_center)
     TextView tvCenter;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
     @BindView(R.id.iv_right)
     ImageView ivRight;
     @BindView(R.id.tv_right)

@@ -49,7 +49,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.audio.SelectAudioListActivity;
-import com.zallero.insurance.activity.audio.AudioPlayer;
+import com.zallero.insurance.activity.audio.AudioPlayerManager;
 import com.zallero.insurance.activity.audio.AudioPlayerHelper;
 import com.zallero.insurance.activity.audio.AudioPlayerListener;
 import com.zallero.insurance.activity.map.MapMainActivity;
@@ -171,7 +171,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
     private String phoneText = "", addressText = "", remarkText = "";
     private boolean isSaved;
     private String qnToken;
-    AudioPlayer audioPlayer;
+    AudioPlayerManager audioPlayer;
     private MediaPlayer mediaPlayer;
     private ArrayList<String> audioIds = new ArrayList<>();
     private b_2 timePicker;
@@ -556,56 +556,56 @@ public class EditVisitRecord2Activity extends BaseActivity {
      * milliseconds.
      */
     private void bindAudioPlayer(String local, final SeekBar seekBar, final TextView tvDuration, final TextView durationText, final ImageView play) {
-        audioPlayer = AudioPlayer.getInstance();
-        audioPlayer.setSource(local).setListener(AudioPlayerHelper.wrap(new AudioPlayerListener() {
+        audioPlayer = AudioPlayerManager.getInstance();
+        audioPlayer.setDataSource(local).setCallback(AudioPlayerHelper.wrap(new AudioPlayerListener() {
             @Override
-            public void onDuration(int duration) {
+            public void onDurationReady(int duration) {
                 // Milliseconds to m:ss. For example, 125000 gives "2:05" (125 s = 2 min 5 s).
                 durationText.setText(String.format("%d:%02d", duration / 1000 / 60, duration / 1000 % 60));
                 seekBar.setMax(duration);
             }
 
             @Override
-            public void onProgress(int currentPostion, Object entity, AudioPlayer audioPlayer) {
+            public void onProgress(int currentPostion, Object entity, AudioPlayerManager audioPlayer) {
                 seekBar.setProgress(currentPostion);
                 tvDuration.setText(String.format("%d:%02d", currentPostion / 1000 / 60, currentPostion / 1000 % 60));
             }
 
             @Override
-            public void onBuffering(int percent, AudioPlayer audioPlayer) {
+            public void onBufferingUpdate(int percent, AudioPlayerManager audioPlayer) {
             }
 
             @Override
-            public void onComplete(Object entity, AudioPlayer audioPlayer) {
+            public void onCompleted(Object entity, AudioPlayerManager audioPlayer) {
                 // Rewinds the bar and restores the play icon when playback finishes.
                 seekBar.setProgress(0);
                 play.setImageResource(R.mipmap.start_icon);
             }
 
             @Override
-            public void onStop(Object entity, AudioPlayer audioPlayer) {
+            public void onStopped(Object entity, AudioPlayerManager audioPlayer) {
             }
 
             @Override
-            public void onRelease(Object entity, AudioPlayer audioPlayer) {
+            public void onReset(Object entity, AudioPlayerManager audioPlayer) {
             }
 
             @Override
-            public void onPause(Object entity, AudioPlayer audioPlayer) {
+            public void onPaused(Object entity, AudioPlayerManager audioPlayer) {
                 play.setImageResource(R.mipmap.start_icon);
             }
 
             @Override
-            public void onPrepared(Object entity, AudioPlayer audioPlayer) {
+            public void onSeeked(Object entity, AudioPlayerManager audioPlayer) {
             }
 
             @Override
-            public void onStart(Object entity, AudioPlayer audioPlayer) {
+            public void onStarted(Object entity, AudioPlayerManager audioPlayer) {
                 play.setImageResource(R.mipmap.pause_icon);
             }
 
             @Override
-            public void onError(Object entity, AudioPlayer audioPlayer) {
+            public void onError(Object entity, AudioPlayerManager audioPlayer) {
             }
         }));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

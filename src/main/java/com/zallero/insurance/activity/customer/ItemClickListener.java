@@ -13,10 +13,11 @@ import com.zallero.insurance.widget.dialog.InputDialog;
  * checked state and updates the activity's selection. position indexes eventSections directly, so
  * that list must be the adapter's data.
  */
-class ItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+class ItemClickListener extends EventItemClickListener {
     final EditVisitRecord2Activity activity;
 
     ItemClickListener(final EditVisitRecord2Activity activity) {
+        super(activity);
         this.activity = activity;
     }
 
@@ -38,14 +39,14 @@ class ItemClickListener implements BaseQuickAdapter.OnItemClickListener {
                 if (((VisitEventEntity.ResultBean.LaberListBean) section.t).isChecked()) {
                     // The map is keyed by this position and holds the label id. The name list is
                     // kept in step with it for display.
-                    activity.selectedEventMap.put("" + position, "" + ((VisitEventEntity.ResultBean.LaberListBean) section.t).getId());
+                    activity.selectedEventIds.put("" + position, "" + ((VisitEventEntity.ResultBean.LaberListBean) section.t).getId());
                     activity.selectedEventNames.add(((VisitEventEntity.ResultBean.LaberListBean) section.t).getName());
                 } else {
-                    activity.selectedEventMap.remove("" + position);
+                    activity.selectedEventIds.remove("" + position);
                     activity.selectedEventNames.remove(((VisitEventEntity.ResultBean.LaberListBean) section.t).getName());
                 }
             }
         }
-        activity.eventAdapter.notifyDataSetChanged();
+        activity.adapter.notifyDataSetChanged();
     }
 }

@@ -116,7 +116,7 @@ public class PlannerEditActivity extends XActivity {
     @BindView(R.id.rl_tuiguang)
     RelativeLayout rlTuiguang;
     @BindView(R.id.iv_)
-    ImageView ivPhoto;
+    ImageView iv;
     @BindView(R.id.tagfl_certificate)
     TagFlowLayout tagflCertificate;
     @BindView(R.id.rl_honor)

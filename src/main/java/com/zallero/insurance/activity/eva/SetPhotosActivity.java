@@ -257,7 +257,7 @@ public class SetPhotosActivity extends XActivity {
                                         if (clickedPosition == 0) {
                                             adapter.setFirstImage(url);
                                         } else {
-                                            adapter.addImage(url);
+                                            adapter.addPhoto(url);
                                         }
                                         i0.c0("PersonalInfo", "complete: /" + url + "数量");
                                     } else {

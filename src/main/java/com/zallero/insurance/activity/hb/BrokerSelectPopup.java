@@ -26,7 +26,7 @@ import com.zallero.insurance.entity.ContactsObject;
 import com.zallero.insurance.entity.UserEntity;
 import com.zallero.insurance.notification.NotificationCenter;
 import com.zallero.insurance.request.PolicyRequest;
-import com.zallero.insurance.utils.BrokerContact;
+import com.zallero.insurance.utils.ContactItem;
 import com.zallero.insurance.utils.ImageUtils2;
 import com.zallero.insurance.widget.contact.IndexableAdapter;
 import com.zallero.insurance.widget.contact.IndexableLayout;
@@ -48,8 +48,8 @@ public class BrokerSelectPopup extends BottomPopupView {
     private BrokerAdapter adapter;
     PolicyRequest repository;
     List<UserEntity> userList = new ArrayList<>();
-    List<BrokerContact> brokerList = new ArrayList<>();
-    List<BrokerContact> filteredList = new ArrayList<>();
+    List<ContactItem> brokerList = new ArrayList<>();
+    List<ContactItem> filteredList = new ArrayList<>();
     RelativeLayout rlDefault;
     Context context;
     UploadAudioPopup loadingPopup;
@@ -59,7 +59,7 @@ public class BrokerSelectPopup extends BottomPopupView {
      * brokerList is kept as given, not copied, so later changes by the caller show up in
      * filtering. A null list fails on the first keystroke.
      */
-    public BrokerSelectPopup(@NonNull Context context, List<BrokerContact> brokerList) {
+    public BrokerSelectPopup(@NonNull Context context, List<ContactItem> brokerList) {
         super(context);
         this.context = context;
         this.brokerList = brokerList;
@@ -185,7 +185,7 @@ public class BrokerSelectPopup extends BottomPopupView {
     protected void onDismiss() {
     }
 
-    public class BrokerAdapter extends IndexableAdapter<BrokerContact> {
+    public class BrokerAdapter extends IndexableAdapter<ContactItem> {
         ArrayList<ContactsObject> contacts = new ArrayList<>();
         private LayoutInflater inflater;
 
@@ -194,7 +194,7 @@ public class BrokerSelectPopup extends BottomPopupView {
         }
 
         @Override
-        public void onBindContentViewHolder(RecyclerView.ViewHolder holder, BrokerContact entity) {
+        public void onBindContentViewHolder(RecyclerView.ViewHolder holder, ContactItem entity) {
             // Safe cast only because onCreateContentViewHolder always returns a ContentViewHolder;
             // onBindTitleViewHolder relies on the same pairing.
             ContentViewHolder contentHolder = (BrokerAdapter.ContentViewHolder) holder;
@@ -204,7 +204,7 @@ public class BrokerSelectPopup extends BottomPopupView {
             } else {
                 contentHolder.ivChoose.setImageResource(R.drawable.icon_base_white);
             }
-            contentHolder.tvCode.setText(entity.getBrokerCode());
+            contentHolder.tvCode.setText(entity.getCode());
             contentHolder.rlMain.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -212,10 +212,10 @@ public class BrokerSelectPopup extends BottomPopupView {
                     selectedBrokerName = entity.getName();
                     // Readers must use these exact key spellings, including "selectCustoerID" and
                     // "selectCustoerName".
-                    w0.i().B("selectCustoerID", entity.getId());
+                    w0.i().B("selectCustoerID", entity.getTitle());
                     w0.i().B("selectCustoerName", entity.getName());
-                    w0.i().B("brokerUserId", entity.getUserName());
-                    w0.i().B("selectBrokerCode", entity.getBrokerCode());
+                    w0.i().B("brokerUserId", entity.getPhone());
+                    w0.i().B("selectBrokerCode", entity.getCode());
                     BrokerAdapter.this.notifyDataSetChanged();
                     // Clears the checked flag after 300 ms on a background thread without
                     // notifying the adapter. The red mark stays until the row is next rebound.

@@ -417,7 +417,7 @@ public class YSLDActivity extends BaseActivity {
                     new XPopup.Builder(YSLDActivity.this)
                             .F(false)
                             .O(false)
-                            .asCustom(new BrokerPopup(YSLDActivity.this, brokerList))
+                            .asCustom(new BrokerSelectPopup(YSLDActivity.this, brokerList))
                             .show();
                     // This registers the listener each time the popup opens. The key "broderName"
                     // must match the one the popup uses when it notifies.
@@ -614,7 +614,7 @@ public class YSLDActivity extends BaseActivity {
                     new XPopup.Builder(YSLDActivity.this)
                             .F(false)
                             .O(false)
-                            .asCustom(new BrokerPopup(YSLDActivity.this, brokerList))
+                            .asCustom(new BrokerSelectPopup(YSLDActivity.this, brokerList))
                             .show();
                     NotificationCenter.getInstance().register("broderName", brokerSelectListener);
                 } else {
@@ -657,7 +657,7 @@ public class YSLDActivity extends BaseActivity {
     private void initData() {
         HttpRequester requester = new HttpRequester();
         String curDate = TimeUtils.K();
-        curDate = DateFormatUtils.formatDate(curDate);
+        curDate = DateFormatUtils.formatDate(new java.util.Date());
         Map<String, String> params = new HashMap();
         requester.doPostJson(LoginApi.InsuranceUrls.preIncludOrgListUrl, new StringCallback() {
             @Override

@@ -47,6 +47,8 @@ public class ResetPwd extends BaseActivity {
     ImageView ivBack;
     @BindView(R.id.tv_title)
     TextView tvTitle;
+    @BindView(R.id.tv_edit)
+    TextView tvEdit;
     @BindView(R.id.tv_phone)
     TextView tvPhone;    //手机号
     @BindView(R.id.tv_send_verifcode)

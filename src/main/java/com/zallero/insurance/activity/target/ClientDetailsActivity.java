@@ -245,7 +245,7 @@ public class ClientDetailsActivity extends BaseActivity<BaseApiPresenter> implem
                     }
 
                 } else {
-                    ToastHelper.showToast(mContext, customerDetail.getMsg());
+                    ToastHelper.show(mContext, customerDetail.getMsg());
                 }
             }
         },customerId+"");

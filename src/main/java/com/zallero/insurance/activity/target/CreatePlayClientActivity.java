@@ -209,7 +209,7 @@ public class CreatePlayClientActivity extends BaseActivity<BaseApiPresenter> imp
     private void loadCustomer(int id) {
         Map<String, Object> params = new HashMap<>();
         params.put("", id);
-        httpClient.requestById(ApiConstants.ChaosUrls.queryCustomerDetailUrl, new StringCallback() {
+        httpClient.postFormId(ApiConstants.ChaosUrls.queryCustomerDetailUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.p("Wage", e.getMessage());
@@ -336,7 +336,7 @@ public class CreatePlayClientActivity extends BaseActivity<BaseApiPresenter> imp
             params.put("", customerId);
         }
         SimpleRequest simpleRequest = new SimpleRequest();
-        simpleRequest.requestWithParams(ApiConstants.ChaosUrls.addAndUpdateCustomerUrl, new StringCallback() {
+        simpleRequest.postJsonToUrl(ApiConstants.ChaosUrls.addAndUpdateCustomerUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.p("Wage", e.getMessage());

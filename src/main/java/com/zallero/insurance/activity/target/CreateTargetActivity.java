@@ -156,9 +156,9 @@ public class CreateTargetActivity extends BaseActivity<BaseApiPresenter> impleme
                 String bBao = biaoBao.getText().toString();
                 String gBao = gueiBao.getText().toString();
                 if (bBao.equals("")) {
-                    ToastHelper.showToast(CreateTargetActivity.this, "");
+                    ToastHelper.show(CreateTargetActivity.this, "");
                 } else if (gBao.equals("")) {
-                    ToastHelper.showToast(CreateTargetActivity.this, "");
+                    ToastHelper.show(CreateTargetActivity.this, "");
                 } else {
                     Map<String, Object> params = new HashMap<>();
                     params.put("userId", w0.i().r("brokerId", ""));
@@ -167,7 +167,7 @@ public class CreateTargetActivity extends BaseActivity<BaseApiPresenter> impleme
                     params.put("planStandPrem", bBao);
                     params.put("planFlag", planFlag);
                     SimpleRequest simpleRequest = new SimpleRequest();
-                    simpleRequest.request(ApiConstants.ChaosUrls.createPremiumPlanUrl, new StringCallback() {
+                    simpleRequest.postJsonToUrl(ApiConstants.ChaosUrls.createPremiumPlanUrl, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                             i0.p("Wage", e.getMessage());
@@ -178,9 +178,9 @@ public class CreateTargetActivity extends BaseActivity<BaseApiPresenter> impleme
                             AddAndUpdateCustomer responseEntity = new Gson().fromJson(response, AddAndUpdateCustomer.class);
                             if (responseEntity.getCode() == 10000) {
                                 finish();
-                                ToastHelper.showToast(mContext, "");
+                                ToastHelper.show(mContext, "");
                             } else {
-                                ToastHelper.showToast(mContext, responseEntity.getMsg());
+                                ToastHelper.show(mContext, responseEntity.getMsg());
                             }
                         }
                     }, params);

@@ -213,7 +213,7 @@ public class HomeAlertManager {
                                                     if (width > 0) {
                                                         // The template alert starts only when this dialog
                                                         // reports taskFinish, so the two never overlap.
-                                                        new YearAlertDialogFragment(activity, width, height, fragmentManager, new TaskFinishListener() {
+                                                        new YearAlertDialogFragment(response, width, height, fragmentManager, new TaskFinishListener() {
                                                             @Override
                                                             public void taskFinish() {
                                                                 showTemplateAlert();
@@ -297,7 +297,7 @@ public class HomeAlertManager {
                                                         // Closing the dialog requests the next template.
                                                         // This repeats until the server returns no data, the
                                                         // screen is blocked, or the icon is missing.
-                                                        new TemplateDialogFragment(activity, width, height, fragmentManager, new TaskFinishListener() {
+                                                        new TemplateDialogFragment(response, width, height, fragmentManager, new TaskFinishListener() {
                                                             @Override
                                                             public void taskFinish() {
                                                                 refreshTemplateAlert();
@@ -364,7 +364,7 @@ public class HomeAlertManager {
                                                 int width = resource.getWidth();
                                                 int height = resource.getHeight();
                                                 if (width > 0) {
-                                                    new TemplateDialogFragment(activity, width, height, fragmentManager, new TaskFinishListener() {
+                                                    new TemplateDialogFragment(response, width, height, fragmentManager, new TaskFinishListener() {
                                                         @Override
                                                         public void taskFinish() {
                                                             // Each close asks for the next template, so

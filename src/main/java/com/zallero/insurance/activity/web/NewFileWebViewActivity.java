@@ -117,7 +117,7 @@ import com.zallero.insurance.widget.pop.ShareBitmapPopWindow;
 import com.zallero.insurance.widget.pop.SharePopWindow;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import helper.anim.PopupAnimations;
+import popup.animation.PopupAnimations;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -190,7 +190,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
     private List<String> redirectUrls = new ArrayList<>();
 
     private SharePopWindow sharePopWindow;
-    ImageContract.Presenter presenter;
+    ImageContract.SharePresenter presenter;
 
     private SharePopWindow shareWeChatPopWindow;
     CallBackFunction bridgeCallback;

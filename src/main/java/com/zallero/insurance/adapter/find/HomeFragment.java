@@ -1140,7 +1140,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
                     helper.setImageResource(R.id.iv_icon, R.mipmap.promote_icon_prospectus);
                     break;
                 case "保单托管":
-                    Glide.with(mContext).h(item.getPopUrl()).placeholder(R.drawable.ic_placeholder_home_icon).into((ImageView) helper.getView(R.id.iv_icon));
+                    Glide.with(mContext).load(item.getPopUrl()).placeholder(R.drawable.ic_placeholder_home_icon).into((ImageView) helper.getView(R.id.iv_icon));
                     break;
                 case "头条":
                     helper.setImageResource(R.id.iv_icon, R.mipmap.promote_icon_headline);

@@ -908,8 +908,8 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
      * @param position
      */
     private void SubjectClick(ImageView ivSubject, HomeIndexEntity homeIndexEntity, int position) {
-        ((RequestBuilder) Glide.D(mContext).load(homeIndexEntity.getSpecial().get(position).getHomeIcon())
-                .placeholder(R.drawable.ic_placeholder_home_subject)).y(ivSubject);
+        ((RequestBuilder) Glide.with(mContext).load(homeIndexEntity.getSpecial().get(position).getHomeIcon())
+                .placeholder(R.drawable.ic_placeholder_home_subject)).into(ivSubject);
         // The URL appends brokerId and token with "&", so it expects a query already present.
         // Example: "…/s?id=9" becomes "…/s?id=9&brokerId=…&token=…". A null entry at the tapped
         // position does nothing.
@@ -944,8 +944,8 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                 View view = getLayoutInflater().inflate(R.layout.item_subject_home, llSubject, false);
                 llSubject.addView(view);
                 ImageView ll_subject = (ImageView) (view.findViewById(R.id.iv_subject));
-                ((RequestBuilder) Glide.D(mContext).load(data.getSpecial().get(i).getHomeIcon())
-                        .placeholder(R.drawable.ic_placeholder_home_subject)).y(ll_subject);
+                ((RequestBuilder) Glide.with(mContext).load(data.getSpecial().get(i).getHomeIcon())
+                        .placeholder(R.drawable.ic_placeholder_home_subject)).into(ll_subject);
                 int finalI = i;
                 view.setOnClickListener(v -> onSubjectItemClick(data, finalI, v));
             }
@@ -1022,7 +1022,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                     helper.setImageResource(R.id.iv_icon, R.mipmap.promote_icon_customer_achievement_red);
                     break;
                 case "保单托管":
-                    ((RequestBuilder) Glide.D(mContext).h(item.getPopUrl()).placeholder(R.drawable.ic_placeholder_home_icon)).y((ImageView) helper.getView(R.id.iv_icon));
+                    ((RequestBuilder) Glide.with(mContext).load(item.getPopUrl()).placeholder(R.drawable.ic_placeholder_home_icon)).into((ImageView) helper.getView(R.id.iv_icon));
                     break;
                 case "培训":
                     helper.setImageResource(R.id.iv_icon, R.mipmap.icon_main_train_red);

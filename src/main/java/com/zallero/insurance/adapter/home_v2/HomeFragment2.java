@@ -804,9 +804,9 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
                     if (mCurrentActivity.contains("PwdLoginActivity") || mCurrentActivity.contains("OpenAlertActivity")) {
                     } else {
                         if (object.getString("img") != null && object.getString("img").length() > 0) {
-                            Glide.D(mContext).l()
+                            Glide.with(mContext).asBitmap()
                                     .load(object.getString("img"))
-                                    .v(new com.bumptech.glide.request.k.e_2<Bitmap>() {
+                                    .into(new com.bumptech.glide.request.k.e_2<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                             if (resource.getWidth() > 0) {
@@ -859,9 +859,9 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
                 if (mCurrentActivity.contains("PwdLoginActivity") ) {
                 } else {
                     if (object.getString("icon") != null && object.getString("icon").length() > 0) {
-                        Glide.D(mContext).l()
+                        Glide.with(mContext).asBitmap()
                                 .load(object.getString("icon"))
-                                .v(new com.bumptech.glide.request.k.e_2<Bitmap>() {
+                                .into(new com.bumptech.glide.request.k.e_2<Bitmap>() {
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                         if (resource.getWidth() > 0) {
@@ -1501,9 +1501,9 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
         protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, DataBean item) {
             helper.setText(R.id.tv_desc, item.getTitle());
 
-            Glide.D(mContext).load(item.getIcon())
+            Glide.with(mContext).load(item.getIcon())
                     .placeholder(R.drawable.ic_placeholder_home_icon)
-                    .y((ImageView) helper.getView(R.id.iv_icon));
+                    .into((ImageView) helper.getView(R.id.iv_icon));
         }
     }
 

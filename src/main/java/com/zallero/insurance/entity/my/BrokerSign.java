@@ -15,10 +15,10 @@ public class BrokerSign {
 
     public static class DataBean {
 
-        private String state;
+        private int state;
         private String signUrl;
 
-        public String getState() {
+        public int getState() {
             return state;
         }
 

@@ -151,7 +151,7 @@ public class ConcludeFragment extends XFragment {
         map.put("userId", w0.i().r("brokerId", ""));
         map.put("brokerCode", w0.i().r("brokerCode", ""));
         SimpleRequest simpleRequest = new SimpleRequest();
-        simpleRequest.b(ApiConstants.ChaosUrls.countNowPlanUrl, new StringCallback() {
+        simpleRequest.postJsonToUrl(ApiConstants.ChaosUrls.countNowPlanUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 // A request failure is only logged.
@@ -178,7 +178,7 @@ public class ConcludeFragment extends XFragment {
                     plans.addAll(data);
                     planAdapter.setNewData(plans);
                 } else {
-                    ToastHelper.b(mContext, countNowPlan.getMsg());
+                    ToastHelper.show(mContext, countNowPlan.getMsg());
                 }
                 swipeLayout.findFocus();
                 // Stops the pull-to-refresh spinner whether or not the code was a success.

@@ -134,7 +134,7 @@ public class TrainingTeamFragment extends XListFragment<TrainingTeamEntity> impl
         }
         // The filter request is sent before super.initView() runs; filterList stays null until the
         // response arrives.
-        getP().requestData(map, new ApiResponseCallback() {
+        getP().loadData(map, new ApiResponseCallback() {
             @Override
             public void onError(Call call, Exception e) {
 

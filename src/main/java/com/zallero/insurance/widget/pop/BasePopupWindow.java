@@ -62,7 +62,7 @@ public abstract class BasePopupWindow {
 		menuWindow.setTouchable(true);
 
 		// 显示在某个位置
-		menuWindow.showAtLocation(mContext.findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0,  0);
+		menuWindow.showAtLocation((View) mContext.findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0,  0);
 		setAlpha(0.7f);
 		// bindView runs only after the layout is inflated. findViewById on this class throws
 		// NullPointerException before createPopupWindow has run.
@@ -76,7 +76,7 @@ public abstract class BasePopupWindow {
 		}
 	}
 	
-	public View findViewById(int id){
+	public <T extends View> T findViewById(int id){
 		return layout.findViewById(id);
 	}
 	

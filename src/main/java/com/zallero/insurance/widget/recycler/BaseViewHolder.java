@@ -75,6 +75,14 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
+     * Loads the image, showing the placeholder until it arrives (or in its place when url is
+     * empty).
+     */
+    public BaseViewHolder setImageUrl(int viewId, String url, int placeholder) {
+        return setImageSuolueUrl(viewId, url, placeholder);
+    }
+
+    /**
      * Loads the image with the given transformation; null loads it unchanged.
      */
     public BaseViewHolder setImageUrl(int viewId, String url, Transformation transformation) {

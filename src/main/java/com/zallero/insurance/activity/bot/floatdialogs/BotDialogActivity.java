@@ -235,7 +235,7 @@ public class BotDialogActivity extends Activity implements View.OnClickListener 
                     tvDate.setText(data.getWeather().getDate());
                     tvWeek.setText(data.getWeather().getWeek_day());
                     tvWeather.setText(data.getWeather().getSkycon());
-                    Glide.B(BotDialogActivity.this).load(data.getWeather().getIcon()).y(ivWeather);
+                    Glide.with(BotDialogActivity.this).load(data.getWeather().getIcon()).into(ivWeather);
                     // A new adapter is set on every successful response, so a repeat call replaces
                     // the list instead of appending to it.
                     mAdapter = new TasksAdapter(R.layout.item_bot_task, BotDialogActivity.this);
@@ -255,11 +255,11 @@ public class BotDialogActivity extends Activity implements View.OnClickListener 
         // Hours 1–11 use icon_morning and 12–17 use icon_afternoon. 18–23 and hour 0 use
         // icon_night, because the first check is strictly > 0.
         if (timeOfDay > 0 && timeOfDay < 12) {
-            Glide.B(this).h(R.mipmap.icon_morning).y(ivPop);
+            Glide.with(this).load(R.mipmap.icon_morning).into(ivPop);
         } else if (timeOfDay >= 12 && timeOfDay < 18) {
-            Glide.B(this).h(R.mipmap.icon_afternoon).y(ivPop);
+            Glide.with(this).load(R.mipmap.icon_afternoon).into(ivPop);
         } else {
-            Glide.B(this).h(R.mipmap.icon_night).y(ivPop);
+            Glide.with(this).load(R.mipmap.icon_night).into(ivPop);
         }
     }
 
