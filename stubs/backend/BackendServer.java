@@ -3,12 +3,16 @@
  * HTTP server on loopback. It keeps what the app sends (form fields, the JSON "body" field the app
  * posts, JSON bodies, uploaded files) and answers reads from what it keeps, in the JSON envelope the
  * app's callbacks parse. Nothing is answered per endpoint: a route's last path segment says whether
- * it writes (add/save/update/del...) or reads (list/detail/get...), the remaining words name the
- * collection. Login and registration keep accounts and issue a token. Each service answers with
+ * it writes (add/save/update/del...) or reads (a list for list/page/search..., else one record),
+ * the remaining words name the collection. Login and registration keep accounts and issue a token. Each service answers with
  * the success code and data key that the data file gives for the longest path prefix it serves
- * (a base of UrlConfig, or a service below it); the file may also hold records and accounts.
+ * (a base of UrlConfig, or a service below it), and whether it pages lists inside the data
+ * ("page": the list's key); the file may also hold records and accounts.
  *
- * Data file: {"bases": {"gateway": {"code": 10000, "data": "data"}, "*": {...}},
+ * Data file: {"bases": {"gateway": {"code": 10000, "data": ["data", "result"], "page": "dataList"},
+ *                       "*": {...}},
+ *             "lists": ["chaos/pantheon/dic/getDic"] (reads that answer a list though their names
+ *                        don't say so),
  *             "accounts": [{"mobile": "...", "password": "...", ...user fields...}],
  *             "records": {"gateway/api/customer": [{...}, ...]}}
  */
@@ -46,6 +50,8 @@ public class BackendServer {
 
     private static final List<String> WRITES = Arrays.asList("add", "save", "insert", "create", "update",
             "edit", "modify", "set", "del", "delete", "remove", "upload", "submit", "commit", "bind", "change");
+    private static final List<String> LISTS = Arrays.asList("list", "lists", "page", "all", "search",
+            "records", "history");
     private static final List<String> REMOVES = Arrays.asList("del", "delete", "remove");
     private static final List<String> VERBS = Arrays.asList("add", "save", "insert", "create", "update", "edit",
             "modify", "set", "del", "delete", "remove", "upload", "submit", "commit", "bind", "change", "get",
@@ -54,6 +60,7 @@ public class BackendServer {
 
     private final HttpServer server;
     private final JsonObject bases;
+    private final List<String> lists = new ArrayList<>();
     private final List<JsonObject> accounts = new ArrayList<>();
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
@@ -64,6 +71,11 @@ public class BackendServer {
         JsonObject seed = data == null ? new JsonObject()
                 : JsonParser.parseString(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         bases = seed.has("bases") ? seed.getAsJsonObject("bases") : new JsonObject();
+        if (seed.has("lists")) {
+            for (JsonElement e : seed.getAsJsonArray("lists")) {
+                lists.add(e.getAsString());
+            }
+        }
         if (seed.has("accounts")) {
             for (JsonElement e : seed.getAsJsonArray("accounts")) {
                 accounts.add(e.getAsJsonObject());
@@ -129,6 +141,9 @@ public class BackendServer {
                 }
             }
             JsonObject answer = answer(path, params, ex.getRequestHeaders().getFirst("token"));
+            if (Boolean.getBoolean("backend.log")) {
+                System.out.println("backend: " + path + " " + params + " -> " + answer);
+            }
             if (upload != null) {
                 answer.addProperty("key", upload);
                 answer.addProperty("hash", upload);
@@ -153,7 +168,11 @@ public class BackendServer {
             }
         }
         int ok = conf.has("code") ? conf.get("code").getAsInt() : 200;
-        String dataKey = conf.has("data") ? conf.get("data").getAsString() : "data";
+        JsonArray keys = !conf.has("data") ? new JsonArray() : conf.get("data").isJsonArray()
+                ? conf.getAsJsonArray("data") : new JsonArray();
+        if (keys.size() == 0) {
+            keys.add(conf.has("data") ? conf.get("data").getAsString() : "data");
+        }
         String last = path.substring(path.lastIndexOf('/') + 1);
         List<String> words = words(last);
         JsonObject out = new JsonObject();
@@ -176,7 +195,7 @@ public class BackendServer {
                     data.add(e.getKey(), e.getValue());
                 }
             }
-            out.add(dataKey, data);
+            put(out, keys, data);
             return out;
         }
         if (words.contains("register")) {
@@ -186,7 +205,7 @@ public class BackendServer {
                 return out;
             }
             accounts.add(params.deepCopy());
-            out.add(dataKey, params);
+            put(out, keys, params);
             return out;
         }
         List<String> key = new ArrayList<>(Arrays.asList(path.substring(0, path.length() - last.length()).split("/")));
@@ -211,37 +230,59 @@ public class BackendServer {
                 if (existing != null) {
                     kept.remove(existing);
                 }
-                out.add(dataKey, params);
+                put(out, keys, params);
             } else if (existing != null) {
                 for (Map.Entry<String, JsonElement> e : params.entrySet()) {
                     existing.add(e.getKey(), e.getValue());
                 }
-                out.add(dataKey, existing);
+                put(out, keys, existing);
             } else {
                 JsonObject record = withId(params.deepCopy());
                 kept.add(record);
-                out.add(dataKey, record);
+                put(out, keys, record);
             }
             return out;
         }
-        boolean one = words.contains("detail") || words.contains("details") || words.contains("info")
-                || (id != null && !words.contains("list") && !words.contains("page"));
-        if (one) {
+        boolean many = lists.contains(path);
+        for (String w : words) {
+            // a list word, or a plural name ("practiceIcons"), asks for many
+            many |= LISTS.contains(w) || (w.length() > 3 && w.endsWith("s") && !w.endsWith("ss")
+                    && !w.endsWith("us") && !w.endsWith("news") && !VERBS.contains(w));
+        }
+        if (!many) {
+            // One record: the one named by id, else the latest kept; none kept, no data at all.
             JsonObject record = id != null ? byId(kept, id) : kept.isEmpty() ? null : kept.get(kept.size() - 1);
-            out.add(dataKey, record == null ? new JsonObject() : record);
+            if (record != null) {
+                put(out, keys, record);
+            }
             return out;
         }
         JsonArray list = new JsonArray();
         int size = intParam(params, "pageSize", "size", "limit");
-        int page = intParam(params, "pageNo", "pageNum", "page", "current");
+        int page = intParam(params, "pageNo", "pageNum", "page", "currentPage", "current");
         int from = size > 0 && page > 0 ? (page - 1) * size : 0;
         int to = size > 0 ? Math.min(kept.size(), from + size) : kept.size();
         for (int i = from; i < to; i++) {
             list.add(kept.get(i));
         }
-        out.add(dataKey, list);
+        if (conf.has("page") && size > 0) {
+            // This service pages inside the data: {"<page>": [...], "total": n}.
+            JsonObject paged = new JsonObject();
+            paged.add(conf.get("page").getAsString(), list);
+            paged.addProperty("total", kept.size());
+            put(out, keys, paged);
+        } else {
+            put(out, keys, list);
+        }
         out.addProperty("total", kept.size());
         return out;
+    }
+
+    /** The payload goes under each key this service answers with (e.g. "data" and "result"). */
+    private static void put(JsonObject out, JsonArray keys, JsonElement payload) {
+        for (JsonElement key : keys) {
+            out.add(key.getAsString(), payload);
+        }
     }
 
     private JsonObject find(JsonObject params) {

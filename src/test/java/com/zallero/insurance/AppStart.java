@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,8 +40,12 @@ public class AppStart {
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        Backend.settle();
+        List<Throwable> errors = new ArrayList<>();
+        Backend.settle(errors);
         System.out.println(screen(activity));
+        for (Throwable e : errors) {
+            System.out.println("== app error: " + e);
+        }
     }
 
     static Intent launchIntent(String activity) {

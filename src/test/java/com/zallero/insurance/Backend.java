@@ -3,6 +3,7 @@ package com.zallero.insurance;
 import android.os.Looper;
 
 import java.io.File;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -29,10 +30,26 @@ final class Backend {
 
     /** Lets the requests in flight answer and their callbacks run on the main looper. */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        settle(null);
+    }
+
+    /**
+     * As settle(), but an exception that a callback throws on the main looper is added to errors
+     * (the start prints them) and the looper goes on with the next task.
+     */
+    static void settle(List<Throwable> errors) throws InterruptedException {
+        for (int i = 0; i < 21; i++) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (RuntimeException e) {
+                if (errors == null) {
+                    throw e;
+                }
+                errors.add(e);
+                i--;
+                continue;
+            }
             Thread.sleep(50);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
