@@ -13,7 +13,9 @@
  *                       "*": {...}},
  *             "lists": ["chaos/pantheon/dic/getDic"] (reads that answer a list though their names
  *                        don't say so),
+ *             "values": {"chaos/a/bebot/enter": ""} (reads whose one record is a plain value),
  *             "accounts": [{"mobile": "...", "password": "...", ...user fields...}],
+ *             "newAccount": {"chaosUser": {...}} (the records a registered account gets),
  *             "records": {"gateway/api/customer": [{...}, ...]}}
  */
 package backend;
@@ -61,6 +63,8 @@ public class BackendServer {
     private final HttpServer server;
     private final JsonObject bases;
     private final List<String> lists = new ArrayList<>();
+    private final Map<String, JsonElement> values = new HashMap<>();
+    private final JsonObject newAccount;
     private final List<JsonObject> accounts = new ArrayList<>();
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
@@ -71,6 +75,12 @@ public class BackendServer {
         JsonObject seed = data == null ? new JsonObject()
                 : JsonParser.parseString(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         bases = seed.has("bases") ? seed.getAsJsonObject("bases") : new JsonObject();
+        newAccount = seed.has("newAccount") ? seed.getAsJsonObject("newAccount") : new JsonObject();
+        if (seed.has("values")) {
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("values").entrySet()) {
+                values.put(e.getKey(), e.getValue());
+            }
+        }
         if (seed.has("lists")) {
             for (JsonElement e : seed.getAsJsonArray("lists")) {
                 lists.add(e.getAsString());
@@ -204,7 +214,22 @@ public class BackendServer {
                 out.addProperty("msg", "account exists");
                 return out;
             }
-            accounts.add(params.deepCopy());
+            // A new account: the posted fields, and the data file's "newAccount" records (the
+            // user the login answers with) filled with the posted fields they name and new ids.
+            JsonObject account = params.deepCopy();
+            String userId = String.valueOf(ids.getAndIncrement());
+            for (Map.Entry<String, JsonElement> e : newAccount.entrySet()) {
+                JsonObject user = e.getValue().getAsJsonObject().deepCopy();
+                for (String k : new ArrayList<>(user.keySet())) {
+                    if (params.has(k)) {
+                        user.add(k, params.get(k));
+                    } else if (k.equals("id") || k.equals("userId")) {
+                        user.addProperty(k, userId);
+                    }
+                }
+                account.add(e.getKey(), user);
+            }
+            accounts.add(account);
             put(out, keys, params);
             return out;
         }
@@ -250,11 +275,10 @@ public class BackendServer {
                     && !w.endsWith("us") && !w.endsWith("news") && !VERBS.contains(w));
         }
         if (!many) {
-            // One record: the one named by id, else the latest kept; none kept, no data at all.
+            // One record: the one named by id, else the latest kept, else the plain value the data
+            // file gives for the route, else an empty record.
             JsonObject record = id != null ? byId(kept, id) : kept.isEmpty() ? null : kept.get(kept.size() - 1);
-            if (record != null) {
-                put(out, keys, record);
-            }
+            put(out, keys, record != null ? record : values.containsKey(path) ? values.get(path) : new JsonObject());
             return out;
         }
         JsonArray list = new JsonArray();

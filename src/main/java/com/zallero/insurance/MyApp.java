@@ -11,9 +11,14 @@ import com.blankj.utilcode.util.Utils;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
+import com.zallero.insurance.activity.im.MessageReceiveListener;
+import com.zallero.insurance.activity.im.RCImageTextMessage;
+import com.zallero.insurance.activity.im.RCImageTextProvider;
 import com.zallero.insurance.base.XActivity;
 import com.zallero.insurance.config.UrlConfig;
 import com.zallero.insurance.widget.dialog.HomePlanDialog;
+
+import io.rong.imkit.RongIM;
 
 /**
  * 应用入口
@@ -45,6 +50,10 @@ public class MyApp extends Application {
      */
     public static void initSDK() {
         JPushInterface.init(instance);
+        RongIM.init(instance, "YOUR_RONG_APP_KEY");
+        RongIM.registerMessageType(RCImageTextMessage.class);
+        RongIM.registerMessageTemplate(new RCImageTextProvider());
+        RongIM.setOnReceiveMessageListener(new MessageReceiveListener());
     }
 
     /**

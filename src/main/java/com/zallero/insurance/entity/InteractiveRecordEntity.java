@@ -6,7 +6,7 @@ public class InteractiveRecordEntity {
 
     private int code;
     private ResultBeanX result;
-    private int msg;
+    private String msg;
 
     public int getCode() {
         return code;
@@ -16,7 +16,7 @@ public class InteractiveRecordEntity {
         return result;
     }
 
-    public int getMsg() {
+    public String getMsg() {
         return msg;
     }
 

@@ -477,6 +477,13 @@ public class MainTabsFragment extends Fragment {
         if (tabSelectReceiver != null) {
             getContext().unregisterReceiver(tabSelectReceiver);
         }
+        // The tab fragments belong to this activity's FragmentManager; a new MainActivity adds its own.
+        homeFragment = null;
+        productFragment = null;
+        tabThreeFragment = null;
+        findFragment = null;
+        myFragment = null;
+        backLogFragment = null;
     }
 
 

@@ -21,8 +21,8 @@ import org.json.JSONException;
 /**
  * 客户模块通用请求
  * Posts the params as JSON (or GETs) and hands a successful response (code 10000 or 200) to the
- * view with the caller's tag: the raw body, or for the list requests the envelope's list parsed
- * into the given class. Other codes toast "msg"; a transport error calls onLoadFailed().
+ * view with the caller's tag: the envelope's payload, or for the list requests the envelope's list
+ * parsed into the given class. Other codes toast "msg"; a transport error calls onLoadFailed().
  */
 public class CustomerPresenter extends BasePresenter<DataView> {
 
@@ -67,7 +67,7 @@ public class CustomerPresenter extends BasePresenter<DataView> {
     }
 
     /**
-     * A list request whose rows the screen parses itself: the raw body, as request() gives it.
+     * A list request whose rows the screen parses itself: the payload, as request() gives it.
      */
     public void requestList(String url, Map<String, ?> params, int tag) {
         request(url, params, tag);
@@ -99,13 +99,23 @@ public class CustomerPresenter extends BasePresenter<DataView> {
             public void onResponse(String response) {
                 if (succeeded(response) && isViewAttached()) {
                     try {
-                        getView().responseData(response, tag);
+                        getView().responseData(payload(response), tag);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
             }
         };
+    }
+
+    /**
+     * What the screens parse: the envelope's payload, under "result" (gateway) or "data" (chaos),
+     * as JSON text; null when there is none.
+     */
+    private static String payload(String response) {
+        JSONObject object = JSON.parseObject(response);
+        Object value = object.containsKey("result") ? object.get("result") : object.get("data");
+        return value == null || value instanceof String ? (String) value : JSON.toJSONString(value);
     }
 
     private <T> StringCallback listCallback(final Class<T> type, final int tag) {

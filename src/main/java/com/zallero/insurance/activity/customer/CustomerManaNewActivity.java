@@ -220,7 +220,7 @@ public class CustomerManaNewActivity extends BaseActivity<CustomerPresenter> imp
 
     @Override
     public void responseData(String result, int tag) {
-        // The whole response body is parsed as one ResultBean.
+        // The payload is parsed as one ResultBean.
         CustoManNewEntity.ResultBean entity = JSON.parseObject(result, CustoManNewEntity.ResultBean.class);
         // Each tile shows the count in size 17 and the label in size 11 on two lines. Appending ""
         // turns the number into text, so a count of 3 shows "3" above the label.
