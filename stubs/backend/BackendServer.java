@@ -51,13 +51,16 @@ import java.util.concurrent.atomic.AtomicLong;
 public class BackendServer {
 
     private static final List<String> WRITES = Arrays.asList("add", "save", "insert", "create", "update",
-            "edit", "modify", "set", "del", "delete", "remove", "upload", "submit", "commit", "bind", "change");
+            "edit", "modify", "set", "del", "delete", "remove", "upload", "submit", "commit", "bind", "change",
+            "new", "comment", "praise", "reply", "thumbs", "cancel");
+    private static final List<String> READS = Arrays.asList("get", "show", "detail", "details", "query", "info",
+            "find", "select");
     private static final List<String> LISTS = Arrays.asList("list", "lists", "page", "all", "search",
             "records", "history");
     private static final List<String> REMOVES = Arrays.asList("del", "delete", "remove");
     private static final List<String> VERBS = Arrays.asList("add", "save", "insert", "create", "update", "edit",
             "modify", "set", "del", "delete", "remove", "upload", "submit", "commit", "bind", "change", "get",
-            "list", "page", "detail", "details", "query", "info", "find", "search", "select", "all", "by", "id",
+            "show", "list", "page", "detail", "details", "query", "info", "find", "search", "select", "all", "by", "id",
             "new", "my", "batch", "v1", "v2", "v3");
 
     private final HttpServer server;
@@ -245,6 +248,10 @@ public class BackendServer {
         for (String w : words) {
             write |= WRITES.contains(w);
         }
+        for (String w : words) {
+            // a read word wins: "getCommentList" reads the comments
+            write &= !READS.contains(w) && !LISTS.contains(w);
+        }
         if (write) {
             boolean remove = false;
             for (String w : words) {
@@ -405,12 +412,19 @@ public class BackendServer {
                 continue;
             }
             if (head.contains("filename=")) {
-                upload = params.has("key") ? params.get("key").getAsString() : ids.getAndIncrement() + "-" + name.group(1);
+                upload = name.group(1);
                 files.put(upload, value.getBytes(StandardCharsets.ISO_8859_1));
-                params.addProperty(name.group(1), url() + "files/" + upload);
             } else {
                 params.addProperty(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
+        }
+        if (upload != null) {
+            // the file goes under the "key" field, whichever part came first
+            byte[] bytes = files.remove(upload);
+            String field = upload;
+            upload = params.has("key") ? params.get("key").getAsString() : ids.getAndIncrement() + "-" + field;
+            files.put(upload, bytes);
+            params.addProperty(field, url() + "files/" + upload);
         }
         return upload;
     }

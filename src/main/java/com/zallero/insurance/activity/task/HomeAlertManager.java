@@ -185,7 +185,7 @@ public class HomeAlertManager {
                             JSONObject info = data.getJSONObject("data");
                             // Only the string "1" shows the image alert. Any other value passes on
                             // to the template alert.
-                            if (info.getString("isAlert").equals("1")) {
+                            if ("1".equals(info.getString("isAlert"))) {
                                 //现在的界面，这些界面不让弹出
                                 String className = com.blankj.utilcode.util.a_2.P().getLocalClassName();
                                 // The login screen and the alert screen never get this alert, but

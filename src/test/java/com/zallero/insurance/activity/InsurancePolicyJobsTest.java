@@ -1,0 +1,160 @@
+package com.zallero.insurance.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.blankj.utilcode.util.w0;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zallero.insurance.R;
+import com.zallero.insurance.entity.InsuranceEntity;
+import com.zallero.insurance.entity.InsurPersonList;
+import com.zallero.insurance.activity.target.Agent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class InsurancePolicyJobsTest {
+
+    @Before
+    public void logIn() throws Exception {
+        Agent.logIn();
+        Agent.add("gateway/api/acc/order/add", "{\"id\":\"7001\",\"prodName\":\"Family Health Plan\",\"insureAmt\":\"3600\","
+                + "\"phCertiName\":\"Chen Jing\",\"applicantTel\":\"13922223333\",\"applyDate\":\"2026-11-20\",\"state\":\"1\"}");
+    }
+
+    @Test
+    public void searchingPoliciesListsTheKeptOrderOnlyAfterSearchIsTapped() throws Exception {
+        SearchInsurActivity screen = Robolectric.buildActivity(SearchInsurActivity.class).setup().get();
+        Agent.settle();
+        assertFalse(Agent.texts(screen).contains("Family Health Plan"));
+
+        ((EditText) screen.findViewById(R.id.et_content)).setText("Chen");
+        screen.findViewById(R.id.tv_search).performClick();
+        Agent.settle();
+
+        String shown = Agent.texts(screen);
+        assertTrue(shown, shown.contains("Family Health Plan"));
+        assertTrue(shown, shown.contains("投保人：Chen Jing"));
+        assertTrue(shown, shown.contains("投保时间：2026-11-20"));
+    }
+
+    @Test
+    public void myPoliciesMakesOneTabPerOrderStateAndListsItsOrders() throws Exception {
+        Agent.add("gateway/api/orderState/add", "{\"code\":\"1\",\"name\":\"Underwriting\",\"surrender\":[]}");
+        Agent.add("gateway/api/orderState/add", "{\"code\":\"2\",\"name\":\"In force\",\"surrender\":[]}");
+        // each tab's page reads the agent's orders from the order list route
+        Agent.add("gateway/api/order/add", "{\"orderId\":\"7002\",\"insName\":\"Term Life 20\",\"prem\":\"5200\","
+                + "\"tbrName\":\"Sun Yu\",\"tbrMobile\":\"13933334444\",\"applyDate\":\"2026-10-02\"}");
+        MyInsurPoliActivity screen = Robolectric.buildActivity(MyInsurPoliActivity.class).setup().get();
+        Agent.settle();
+
+        String shown = Agent.texts(screen);
+        assertTrue(shown, shown.contains("Underwriting"));
+        assertTrue(shown, shown.contains("In force"));
+        // the rows are read from each page's list (the tab strip stand-in leaves the pages no height)
+        androidx.viewpager.widget.ViewPager pages = screen.findViewById(R.id.viewpager);
+        assertEquals(2, pages.getAdapter().getCount());
+        RecyclerView rows = pages.getChildAt(0).findViewById(R.id.recycler);
+        InsurPersonList.ResultBean order = (InsurPersonList.ResultBean) ((BaseQuickAdapter) rows.getAdapter()).getItem(0);
+        assertEquals("Term Life 20", order.getInsName());
+        assertEquals("Sun Yu", order.getTbrName());
+    }
+
+    @Test
+    public void productDetailsShowsTheProductPageAndStartsAProposalForAPlanProduct() throws Exception {
+        // the screen takes the product from the list, then the backend's record of it (api/ins/query)
+        Agent.add("gateway/api/ins/add", "{\"id\":31,\"isPlan\":1,\"insName\":\"Critical Illness Plus\","
+                + "\"insCode\":\"C100\",\"type\":\"1\"}");
+        InsuranceEntity product = new InsuranceEntity();
+        product.setId(31);
+        product.setIsPlan(1);
+        product.setInsName("Critical Illness Plus");
+        product.setInsCode("C100");
+        product.setType("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsuranceDetailsActivity.class).putExtra("entity", product);
+        InsuranceDetailsActivity screen = Robolectric.buildActivity(InsuranceDetailsActivity.class, intent).setup().get();
+        Agent.settle();
+
+        String token = w0.i().q("token");
+        String page = shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(page, page.contains("repertoire.html?id=31&") && page.endsWith("&token=" + token + "&isShow=1"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.createPlan).getVisibility());
+
+        screen.findViewById(R.id.createPlan).performClick();
+        Intent proposal = shadowOf(screen).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), proposal.getComponent().getClassName());
+        assertTrue(proposal.getStringExtra("url"), proposal.getStringExtra("url").contains("editprospectus.html?insCode=C100&"));
+        assertEquals("Critical Illness Plus", proposal.getStringExtra("title"));
+    }
+
+    @Test
+    public void searchingNoticesListsTheKeptNoticeWithItsSigningState() throws Exception {
+        Agent.add("chaos/a/api/notice/add", "{\"orderId\":\"8801\",\"insName\":\"Accident Cover\",\"prem\":\"299\","
+                + "\"tbrName\":\"Zhou Min\",\"tbrMobile\":\"13944445555\",\"applyDate\":\"2026-12-05\",\"status\":1,"
+                + "\"noticeState\":\"A\",\"printNo\":\"P-77\"}");
+        SearchInsur2Activity screen = Robolectric.buildActivity(SearchInsur2Activity.class).setup().get();
+        Agent.settle();
+
+        ((EditText) screen.findViewById(R.id.et_content)).setText("Zhou");
+        screen.findViewById(R.id.tv_search).performClick();
+        Agent.settle();
+
+        String shown = Agent.texts(screen);
+        assertTrue(shown, shown.contains("Accident Cover"));
+        assertTrue(shown, shown.contains("投保人：Zhou Min"));
+        assertTrue(shown, shown.contains("未签署"));
+        assertTrue(shown, shown.contains("查看告知书"));
+    }
+
+    private static InsuranceEntity product(int id, String name, String... features) {
+        InsuranceEntity p = new InsuranceEntity();
+        p.setId(id);
+        p.setInsName(name);
+        p.setShortInsurerName("Sample Life");
+        p.setMiniPrem("199");
+        p.setProdSup(java.util.Arrays.asList(features));
+        return p;
+    }
+
+    @Test
+    public void comparingTwoProductsFillsBothPanelsAndOpensTheComparison() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsuranceComparedActivity.class)
+                .putExtra("entity", product(31, "Critical Illness Plus", "Cover#500000", "Waiver"));
+        InsuranceComparedActivity screen = Robolectric.buildActivity(InsuranceComparedActivity.class, intent).setup().get();
+        assertEquals("Critical Illness Plus", ((android.widget.TextView) screen.findViewById(R.id.title)).getText().toString());
+        assertEquals("199", ((android.widget.TextView) screen.findViewById(R.id.money)).getText().toString());
+        String shown = Agent.texts(screen);
+        assertTrue(shown, shown.contains("Cover\n500000\nWaiver"));
+        assertFalse(screen.findViewById(R.id.button).isClickable());
+
+        screen.findViewById(R.id.addCompareInsurance).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AddInsuranceComparedActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals("31", pick.getStringExtra("checkedID"));
+        shadowOf(screen).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra("entity0", product(31, "Critical Illness Plus", "Cover#500000"))
+                .putExtra("entity1", product(32, "Term Life 20", "Cover#800000")));
+
+        assertEquals("Term Life 20", ((android.widget.TextView) screen.findViewById(R.id.titleTwo)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.addCompareInsurance).getVisibility());
+        screen.findViewById(R.id.button).performClick();
+        Intent compared = shadowOf(screen).getNextStartedActivity();
+        assertEquals(InsuranceComparedInfoActivity.class.getName(), compared.getComponent().getClassName());
+        assertEquals(32, ((InsuranceEntity) compared.getSerializableExtra("entity2")).getId());
+    }
+}

@@ -1,0 +1,40 @@
+package com.zallero.insurance.activity.customer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.zallero.insurance.R;
+import com.zallero.insurance.activity.CommunicationRecordActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunicationRecordTest {
+
+    @Test
+    public void savedRecordReturnsToTheCustomersDetail() throws Exception {
+        Session.login();
+        Activity record = Robolectric.buildActivity(CommunicationRecordActivity.class,
+                new Intent().putExtra("cid", "c-14")).setup().get();
+        Session.settle();
+        record.findViewById(R.id.tv_uncommun).performClick();
+        Session.settle(); // the click debouncer lets the next click through once the looper has run
+        ((EditText) record.findViewById(R.id.et_content)).setText("约好下周面谈");
+        record.findViewById(R.id.btn_ok).performClick();
+        Session.settle();
+
+        assertTrue(record.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(record).getResultCode());
+        Intent next = shadowOf(record).getNextStartedActivity();
+        assertEquals(CustomerDetail2Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("c-14", next.getStringExtra("cid"));
+    }
+}

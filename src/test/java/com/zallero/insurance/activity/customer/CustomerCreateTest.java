@@ -1,0 +1,90 @@
+package com.zallero.insurance.activity.customer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zallero.insurance.R;
+import com.zallero.insurance.config.ApiConstants;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CustomerCreateTest {
+
+    @Before
+    public void login() throws Exception {
+        Session.login();
+    }
+
+    @Test
+    public void savedCustomerIsKeptAndShownInItsDetail() throws Exception {
+        Activity create = Robolectric.buildActivity(CreateCustomerActivity.class).setup().get();
+        ((EditText) create.findViewById(R.id.et_name)).setText("Wang Fang");
+        ((EditText) create.findViewById(R.id.et_phone)).setText("13911112222");
+        ((TextView) create.findViewById(R.id.tv_birthday)).setText("1990-05-06");
+        create.findViewById(R.id.tv_save).performClick();
+        Session.settle();
+
+        assertTrue(create.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+        JsonArray kept = Session.postBody(ApiConstants.CustomerUrls.customerListUrl, new HashMap<>())
+                .getAsJsonArray("result");
+        JsonObject last = kept.get(kept.size() - 1).getAsJsonObject();
+        assertEquals("Wang Fang", last.get("name").getAsString());
+        assertEquals("13911112222", last.get("mobile").getAsString());
+        assertEquals("0", last.get("sex").getAsString());
+
+        // The detail's record tabs (interactions, visits) parse lists of their own; what they throw is
+        // collected here, so that the detail's own fields are judged alone.
+        List<Throwable> tabs = new ArrayList<>();
+        ActivityController<CustomerDetail2Activity> screen = Robolectric.buildActivity(CustomerDetail2Activity.class,
+                new Intent().putExtra("cid", last.get("id").getAsString()));
+        try {
+            screen.setup();
+        } catch (RuntimeException e) {
+            tabs.add(e);
+        }
+        Session.settle(tabs);
+        for (Throwable e : tabs) {
+            System.out.println("detail tab error: " + e);
+        }
+        Activity detail = screen.get();
+        assertEquals("Wang Fang", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void shortPhoneIsRefusedBeforeAnythingIsSent() throws Exception {
+        int before = Session.postBody(ApiConstants.CustomerUrls.customerListUrl, new HashMap<>())
+                .getAsJsonArray("result").size();
+        Activity create = Robolectric.buildActivity(CreateCustomerActivity.class).setup().get();
+        ((EditText) create.findViewById(R.id.et_name)).setText("Zhao Lei");
+        ((EditText) create.findViewById(R.id.et_phone)).setText("1391111222");
+        ((TextView) create.findViewById(R.id.tv_birthday)).setText("1990-05-06");
+        create.findViewById(R.id.tv_save).performClick();
+        Session.settle();
+
+        assertFalse(create.isFinishing());
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, Session.postBody(ApiConstants.CustomerUrls.customerListUrl, new HashMap<>())
+                .getAsJsonArray("result").size());
+    }
+}

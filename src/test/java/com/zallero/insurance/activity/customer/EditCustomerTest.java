@@ -1,0 +1,58 @@
+package com.zallero.insurance.activity.customer;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.w0;
+import com.google.gson.JsonObject;
+import com.zallero.insurance.R;
+import com.zallero.insurance.config.ApiConstants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditCustomerTest {
+
+    @Test
+    public void editScreenShowsTheStoredCustomerAndSavesChangesUnderItsId() throws Exception {
+        Session.login();
+        Map<String, String> customer = new HashMap<>();
+        customer.put("name", "Li Na");
+        customer.put("mobile", "13700001234");
+        customer.put("sex", "1");
+        customer.put("birthday", "1985-09-10");
+        customer.put("remark", "喜欢户外");
+        String cid = Session.postBody(ApiConstants.CustomerUrls.customerAddUrl, customer)
+                .getAsJsonObject("result").get("id").getAsString();
+        w0.i().B("cid", cid);
+
+        Activity edit = Robolectric.buildActivity(EditCustomer2Activity.class).setup().get();
+        Session.settle();
+        assertEquals("Li Na", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("女", ((TextView) edit.findViewById(R.id.tv_sex)).getText().toString());
+        assertEquals("13700001234", ((EditText) edit.findViewById(R.id.et_phone_select)).getText().toString());
+        assertEquals("喜欢户外", ((EditText) edit.findViewById(R.id.et_desc)).getText().toString());
+
+        ((EditText) edit.findViewById(R.id.et_desc)).setText("喜欢户外，已婚");
+        edit.findViewById(R.id.tv_save).performClick();
+        Session.settle();
+
+        assertTrue(edit.isFinishing());
+        JsonObject kept = Session.postBody(ApiConstants.CustomerUrls.customerDetailUrl, Collections.singletonMap("id", cid))
+                .getAsJsonObject("result");
+        assertEquals("喜欢户外，已婚", kept.get("remark").getAsString());
+        assertEquals("Li Na", kept.get("name").getAsString());
+        assertEquals("1", kept.get("sex").getAsString());
+    }
+}

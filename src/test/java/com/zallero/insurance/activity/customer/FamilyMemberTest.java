@@ -1,0 +1,73 @@
+package com.zallero.insurance.activity.customer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.w0;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zallero.insurance.R;
+import com.zallero.insurance.config.ApiConstants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FamilyMemberTest {
+
+    @Test
+    public void spouseAddedFromTheFamilyScreenIsKeptAndListedAsSpouse() throws Exception {
+        Session.login();
+        Map<String, String> customer = new HashMap<>();
+        customer.put("name", "Sun Hua");
+        customer.put("mobile", "13900001111");
+        String cid = Session.postBody(ApiConstants.CustomerUrls.customerAddUrl, customer)
+                .getAsJsonObject("result").get("id").getAsString();
+        w0.i().B("cid", cid);
+
+        ActivityController<FamilyMemberNewActivity> family = Robolectric.buildActivity(FamilyMemberNewActivity.class).setup();
+        Session.settle();
+        family.get().findViewById(R.id.iv_add_fm).performClick();
+        Intent open = shadowOf(family.get()).getNextStartedActivityForResult().intent;
+        assertEquals(AddFamilyMember.class.getName(), open.getComponent().getClassName());
+
+        Activity add = Robolectric.buildActivity(AddFamilyMember.class, open).setup().get();
+        ((EditText) add.findViewById(R.id.et_name)).setText("Sun Li");
+        ((TextView) add.findViewById(R.id.tv_birthday)).setText("1988-03-04");
+        add.findViewById(R.id.tv_peiou).performClick();
+        add.findViewById(R.id.tv_save).performClick();
+        Session.settle();
+        assertTrue(add.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+
+        JsonArray kept = Session.postBody(ApiConstants.CustomerUrls.familyListUrl, Collections.singletonMap("cid", cid))
+                .getAsJsonArray("result");
+        JsonObject member = kept.get(kept.size() - 1).getAsJsonObject();
+        assertEquals("Sun Li", member.get("name").getAsString());
+        assertEquals(cid, member.get("cid").getAsString());
+        assertEquals("B", member.get("rate").getAsString());
+
+        shadowOf(family.get()).receiveResult(open, Activity.RESULT_OK, null);
+        Session.settle();
+        RecyclerView list = family.get().findViewById(R.id.recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        TextView relation = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.tv_relation);
+        assertEquals("配偶", relation.getText().toString());
+    }
+}

@@ -1,0 +1,82 @@
+package com.zallero.insurance.activity.login;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.blankj.utilcode.util.w0;
+import com.zallero.insurance.R;
+import com.zallero.insurance.activity.MainActivity;
+import com.zallero.insurance.fragment.MainTabsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PwdLoginActivityTest {
+
+    @Test
+    public void passwordLoginStoresTheSessionClosesTheScreenAndMainOpensTheTeamTab() throws Exception {
+        LoginStand.freshInstall();
+        w0.i().F("AgreePrivacyPolicy", true);
+        ActivityController<MainActivity> mainStart = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainStart.get();
+        LoginStand.settle();
+        main.findViewById(R.id.tab_linear_three).performClick();
+        Intent toLogin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PwdLoginActivity.class.getName(), toLogin.getComponent().getClassName());
+
+        PwdLoginActivity login = Robolectric.buildActivity(PwdLoginActivity.class, toLogin).setup().get();
+        logIn(login, "13800138000", "agent123", true);
+
+        assertFalse(w0.i().q("token").isEmpty());
+        assertEquals("1001", w0.i().q("userId"));
+        assertEquals("13800138000", w0.i().q("phone"));
+        assertEquals("Li Ming", w0.i().q("nickName"));
+        assertTrue(login.isFinishing());
+        assertEquals("tab_one", MainTabsFragment.getCurrentTab());
+
+        Thread.sleep(2100); // the tab takes one click in 2 s (wall clock)
+        main.findViewById(R.id.tab_linear_three).performClick();
+        LoginStand.settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("tab_three", MainTabsFragment.getCurrentTab());
+        mainStart.pause().stop().destroy();
+    }
+
+    @Test
+    public void loginIsRefusedForAWrongPasswordAndNotSentWithoutConsent() throws Exception {
+        LoginStand.freshInstall();
+        PwdLoginActivity login = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
+
+        logIn(login, "13800138000", "wrong99", false);
+        assertEquals("请先阅读并同意相关协议", ShadowToast.getTextOfLatestToast());
+        assertEquals("nothing sent without consent", "", w0.i().q("mobile"));
+
+        logIn(login, "13800138000", "wrong99", true);
+        assertEquals("wrong mobile or password", ShadowToast.getTextOfLatestToast());
+        assertEquals("", w0.i().q("token"));
+        assertFalse(login.isFinishing());
+    }
+
+    private static void logIn(PwdLoginActivity login, String phone, String password, boolean consent) throws Exception {
+        ((EditText) login.findViewById(R.id.phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.pass)).setText(password);
+        ((CheckBox) login.findViewById(R.id.chonsent_box)).setChecked(consent);
+        login.findViewById(R.id.submit).performClick();
+        LoginStand.settle();
+    }
+
+}

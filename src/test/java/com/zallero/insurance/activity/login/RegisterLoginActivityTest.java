@@ -1,0 +1,64 @@
+package com.zallero.insurance.activity.login;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.w0;
+import com.zallero.insurance.R;
+import com.zallero.insurance.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterLoginActivityTest {
+
+    @Test
+    public void theCodeIsSentForAnElevenDigitPhoneOnlyAndTheButtonCountsDown() throws Exception {
+        LoginStand.freshInstall();
+        RegisterLoginActivity register = Robolectric.buildActivity(RegisterLoginActivity.class).setup().get();
+        TextView sendCode = register.findViewById(R.id.tv_send_verifcode);
+
+        ((EditText) register.findViewById(R.id.phone)).setText("1390013");
+        sendCode.performClick();
+        LoginStand.settle();
+        assertEquals("输入手机号不合法", ShadowToast.getTextOfLatestToast());
+        assertTrue(sendCode.isEnabled());
+
+        ((EditText) register.findViewById(R.id.phone)).setText("13900139000");
+        sendCode.performClick();
+        LoginStand.settle();
+        assertTrue(sendCode.getText().toString(), sendCode.getText().toString().startsWith("重新获取（"));
+        assertFalse(sendCode.isEnabled());
+    }
+
+    @Test
+    public void registeringKeepsTheAccountLogsItInAndOpensMain() throws Exception {
+        LoginStand.freshInstall();
+        RegisterLoginActivity register = Robolectric.buildActivity(RegisterLoginActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.phone)).setText("13900139000");
+        ((EditText) register.findViewById(R.id.et_verifcode)).setText("123456");
+        ((EditText) register.findViewById(R.id.et_pwd)).setText("abc123");
+        ((CheckBox) register.findViewById(R.id.chonsent_box)).setChecked(true);
+        register.findViewById(R.id.tv_next).performClick();
+        LoginStand.settle();
+
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(register.isFinishing());
+        assertFalse(w0.i().q("token").isEmpty());
+        assertEquals("13900139000", w0.i().q("phone"));
+    }
+}

@@ -1,0 +1,47 @@
+package com.zallero.insurance.activity.question;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zallero.insurance.R;
+import com.zallero.insurance.activity.eva.QADetailActivity;
+import com.zallero.insurance.activity.eva.Stand;
+import com.zallero.insurance.config.ApiUrls;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class QADetailJobTest {
+
+    @Test
+    public void showsTheQuestionItsValueAndEveryAnswerWhenFree() throws Exception {
+        Stand.login();
+        String id = Stand.data(ApiUrls.QuestionUrls.queDetailPath.replace("queDetail", "queAdd"),
+                "{\"questionContent\":\"Is critical illness cover worth it at 30?\",\"onLookers\":\"12\","
+                        + "\"rewardPrice\":5,\"ifOnlookerFree\":\"1\",\"vcQuestionAnswerVos\":["
+                        + "{\"anchorName\":\"Zhao Lei\",\"company\":\"Sample Life\",\"position\":\"Planner\",\"answerContent\":\"Yes, while premiums are low.\"},"
+                        + "{\"anchorName\":\"Sun Li\",\"company\":\"Sample Life\",\"position\":\"Adviser\",\"answerContent\":\"It depends on savings.\"}]}")
+                .getAsJsonObject().get("id").getAsString();
+
+        // AnswerFragment opens a question with QADetailActivity.startActivity(context, questionId).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QADetailActivity.class)
+                .putExtra("QUESTION_ID", Long.parseLong(id));
+        QADetailActivity screen = Robolectric.buildActivity(QADetailActivity.class, intent).setup().get();
+        Stand.settle();
+
+        assertEquals("Is critical illness cover worth it at 30?", ((TextView) screen.findViewById(R.id.questionDetailTv)).getText().toString());
+        assertEquals("12人已围观,问题价值5V币", ((TextView) screen.findViewById(R.id.questionMsgTv)).getText().toString());
+        RecyclerView answers = screen.findViewById(R.id.qadetailAnswerRecycle);
+        assertEquals(View.VISIBLE, answers.getVisibility());
+        assertEquals(2, answers.getAdapter().getItemCount());
+    }
+}

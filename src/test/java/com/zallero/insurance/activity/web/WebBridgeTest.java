@@ -1,0 +1,106 @@
+package com.zallero.insurance.activity.web;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
+
+import com.zallero.insurance.R;
+import com.zallero.insurance.config.UrlConfig;
+import com.zallero.insurance.widget.pop.SharePopWindow;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.URLEncoder;
+import java.util.Collections;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebBridgeTest {
+
+    @Test
+    public void pageCallToShareWeChatReachesTheHandlerAndItsAnswerGoesBackToThePage() throws Exception {
+        backend("start", new Class<?>[]{String.class}, "stubs/backend/data.json");
+        String page = UrlConfig.appApiUrl + "addCode.html";
+        NewWebViewActivity activity = Robolectric.buildActivity(NewWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewWebViewActivity.class)
+                        .putExtra("url", page).putExtra("isShare", true).putExtra("title", "邀请入司"))
+                .setup().get();
+        ShadowWebView web = shadowOf(activity.mWebView);
+        WebViewClient client = web.getWebViewClient();
+
+        // The page has loaded: the client runs the bridge script in it and answers go out from now on.
+        client.onPageFinished(activity.mWebView, page);
+
+        // WebViewJavascriptBridge.callHandler('shareWeChat', {...}, cb) queues and signals the queue.
+        assertTrue(client.shouldOverrideUrlLoading(activity.mWebView, request("vzbridge://__QUEUE_MESSAGE__/")));
+        assertEquals("javascript:WebViewJavascriptBridge._fetchQueue();", web.getLastLoadedUrl());
+        String queue = "[{\"handlerName\":\"shareWeChat\",\"data\":{\"channel\":\"0\",\"title\":\"邀请入司\","
+                + "\"desc\":\"加入团队\",\"link\":\"" + page + "\",\"imgUrl\":\"\"},\"responseId\":\"JS_CB_1_7\"}]";
+        assertTrue(client.shouldOverrideUrlLoading(activity.mWebView, request("vzbridge://return/_fetchQueue/"
+                + URLEncoder.encode(queue, "UTF-8").replace("+", "%20"))));
+
+        // The handler showed the share popup; the agent shares to a WeChat friend.
+        Field pop = NewWebViewActivity.class.getDeclaredField("wechatSharePopWindow");
+        pop.setAccessible(true);
+        ((SharePopWindow) pop.get(activity)).findViewById(R.id.friend).performClick();
+        backend("settle", new Class<?>[0]);
+
+        String js = web.getLastLoadedUrl();
+        String prefix = "javascript:WebViewJavascriptBridge._handleMessageFromNative('";
+        assertTrue(js, js.startsWith(prefix) && js.endsWith("');"));
+        // The page reads the argument as a JavaScript string literal, then JSON.parse.
+        String literal = js.substring(prefix.length(), js.length() - 3).replaceAll("\\\\(.)", "$1");
+        JSONObject message = new JSONObject(literal);
+        assertEquals("JS_CB_1_7", message.getString("responseId"));
+        JSONObject answer = new JSONObject(message.getString("responseData"));
+        assertEquals("1", answer.getString("code"));
+        assertEquals("分享成功", answer.getString("message"));
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return false;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
+    }
+
+    private static void backend(String name, Class<?>[] types, Object... args) throws Exception {
+        Method m = Class.forName("com.zallero.insurance.Backend").getDeclaredMethod(name, types);
+        m.setAccessible(true);
+        m.invoke(null, args);
+    }
+}
