@@ -1,15 +1,28 @@
 package com.zallero.insurance;
 
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zallero.insurance.config.LoginApi;
 import com.zallero.insurance.config.UrlConfig;
+import com.zallero.insurance.fragment.MainTabsFragment;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -19,9 +32,9 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * For the job tests of recordings, uploads and the "my" tab: starts the backend stand-in, logs the
- * agent in as the login screen does (the login route, then LoginApi.handleLogin) and reads or
- * writes the stand-in's routes.
+ * The job tests' one way to the app's process and the backend stand-in: starts the stand-in, logs
+ * the agent in as the login screen does (the login route, then LoginApi.handleLogin), reads or
+ * writes the stand-in's routes, and finds, clicks and reads the views of a screen.
  */
 public final class AgentSession {
 
@@ -30,8 +43,10 @@ public final class AgentSession {
     private AgentSession() {
     }
 
+    /** Starts the stand-in and stores the agent's session as a login does. */
     public static void logIn() throws Exception {
         Backend.start("stubs/backend/data.json");
+        enableClicks();
         // a device has an id (the app sends it as appDeviceNo); Robolectric's has none
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
@@ -40,6 +55,26 @@ public final class AgentSession {
         if (!LoginApi.handleLogin(answer, RuntimeEnvironment.getApplication())) {
             throw new AssertionError("login refused: " + answer);
         }
+    }
+
+    /** Starts the stand-in; the app starts as on a new install. */
+    public static void freshInstall() throws Exception {
+        Backend.start("stubs/backend/data.json");
+        SPUtils.getInstance().clear(true);
+        newProcess();
+    }
+
+    /**
+     * The stored keys stay; the statics of the last process are gone (the test JVM keeps
+     * MainTabsFragment's static tab fragments from test to test).
+     */
+    public static void newProcess() {
+        MainTabsFragment.homeFragment = null;
+        MainTabsFragment.productFragment = null;
+        MainTabsFragment.tabThreeFragment = null;
+        MainTabsFragment.findFragment = null;
+        MainTabsFragment.myFragment = null;
+        MainTabsFragment.backLogFragment = null;
     }
 
     public static void settle() throws InterruptedException {
@@ -51,20 +86,145 @@ public final class AgentSession {
         Backend.settle(errors);
     }
 
-    /** Keeps a record through a write route of the stand-in, e.g. "chaos/a/user/update". */
+    /**
+     * As settle(), for screens that also read a route the stand-in can't yet answer in the shape
+     * their callback parses: an exception of that type thrown by a callback is let pass, any other
+     * is thrown.
+     */
+    public static void settleDespite(Class<? extends Throwable> gap) throws InterruptedException {
+        List<Throwable> errors = new ArrayList<>();
+        Backend.settle(errors);
+        for (Throwable e : errors) {
+            if (!gap.isInstance(e)) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts the screen as setup() does, letting pass the gap settleDespite() names. */
+    public static <T extends android.app.Activity> T open(ActivityController<T> screen, Class<? extends Throwable> gap) {
+        try {
+            screen.setup();
+        } catch (RuntimeException e) {
+            if (!gap.isInstance(e)) {
+                throw e;
+            }
+        }
+        return screen.get();
+    }
+
+    /**
+     * Keeps a record through a write route of the stand-in ("chaos/a/user/update") or a URL of the
+     * app, posting a JSON body; the stand-in's whole answer.
+     */
     public static JsonElement post(String route, String json) throws Exception {
-        return JsonParser.parseString(send(new Request.Builder().url(UrlConfig.host + route)
-                .post(RequestBody.create(MediaType.parse("application/json"), json))));
+        return JsonParser.parseString(send(new Request.Builder().url(url(route))
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json))));
+    }
+
+    /** The "data" of the stand-in's answer to a post. */
+    public static JsonElement data(String route, String json) throws Exception {
+        return post(route, json).getAsJsonObject().get("data");
+    }
+
+    /** Posts the fields as the app's PostRequestHelper does (a JSON "body" form field). */
+    public static JsonObject postBody(String route, Map<String, ?> fields) throws Exception {
+        return JsonParser.parseString(send(new Request.Builder().url(url(route)).post(new FormBody.Builder()
+                .add("body", new Gson().toJson(fields)).build()))).getAsJsonObject();
     }
 
     /** What the stand-in serves at the route, as text. */
     public static String get(String route) throws Exception {
-        return send(new Request.Builder().url(UrlConfig.host + route));
+        return send(new Request.Builder().url(url(route)));
+    }
+
+    private static String url(String route) {
+        return route.startsWith("http") ? route : UrlConfig.host + route;
     }
 
     private static String send(Request.Builder request) throws Exception {
         try (Response r = HTTP.newCall(request.build()).execute()) {
             return r.body().string();
+        }
+    }
+
+    /** Clicks a view as a later tap would: past ButterKnife's debouncing of the previous one. */
+    public static void click(View view) throws Exception {
+        enableClicks();
+        view.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * ButterKnife's click debouncing is static and re-enabled by a post to the Handler of the
+     * looper it first saw, which a later test's looper never runs: reset it as time passing would.
+     */
+    private static void enableClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** The shown view whose text is exactly text, searched from root; null when none. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            if (group instanceof RecyclerView) {
+                layout((RecyclerView) group);
+            }
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the list row that shows text (its item view, where the adapter listens). */
+    public static void clickRow(View root, String text) {
+        View v = withText(root, text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** Clicks a row of a list as a finger would, after laying the list out. */
+    public static void clickRow(RecyclerView list, int position) {
+        layout(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Lays a list out at a phone's width, tall enough that its rows (and header) are made. */
+    public static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    /** The texts of the visible views of a screen, one a line. */
+    public static String texts(android.app.Activity screen) {
+        StringBuilder out = new StringBuilder();
+        texts(screen.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
         }
     }
 }

@@ -10,10 +10,10 @@ import com.blankj.utilcode.util.w0;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.entity.InsuranceEntity;
 import com.zallero.insurance.entity.InsurPersonList;
-import com.zallero.insurance.activity.target.Agent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,22 +32,22 @@ public class InsurancePolicyJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        Agent.logIn();
-        Agent.add("gateway/api/acc/order/add", "{\"id\":\"7001\",\"prodName\":\"Family Health Plan\",\"insureAmt\":\"3600\","
+        AgentSession.logIn();
+        AgentSession.post("gateway/api/acc/order/add", "{\"id\":\"7001\",\"prodName\":\"Family Health Plan\",\"insureAmt\":\"3600\","
                 + "\"phCertiName\":\"Chen Jing\",\"applicantTel\":\"13922223333\",\"applyDate\":\"2026-11-20\",\"state\":\"1\"}");
     }
 
     @Test
     public void searchingPoliciesListsTheKeptOrderOnlyAfterSearchIsTapped() throws Exception {
         SearchInsurActivity screen = Robolectric.buildActivity(SearchInsurActivity.class).setup().get();
-        Agent.settle();
-        assertFalse(Agent.texts(screen).contains("Family Health Plan"));
+        AgentSession.settle();
+        assertFalse(AgentSession.texts(screen).contains("Family Health Plan"));
 
         ((EditText) screen.findViewById(R.id.et_content)).setText("Chen");
         screen.findViewById(R.id.tv_search).performClick();
-        Agent.settle();
+        AgentSession.settle();
 
-        String shown = Agent.texts(screen);
+        String shown = AgentSession.texts(screen);
         assertTrue(shown, shown.contains("Family Health Plan"));
         assertTrue(shown, shown.contains("投保人：Chen Jing"));
         assertTrue(shown, shown.contains("投保时间：2026-11-20"));
@@ -55,15 +55,15 @@ public class InsurancePolicyJobsTest {
 
     @Test
     public void myPoliciesMakesOneTabPerOrderStateAndListsItsOrders() throws Exception {
-        Agent.add("gateway/api/orderState/add", "{\"code\":\"1\",\"name\":\"Underwriting\",\"surrender\":[]}");
-        Agent.add("gateway/api/orderState/add", "{\"code\":\"2\",\"name\":\"In force\",\"surrender\":[]}");
+        AgentSession.post("gateway/api/orderState/add", "{\"code\":\"1\",\"name\":\"Underwriting\",\"surrender\":[]}");
+        AgentSession.post("gateway/api/orderState/add", "{\"code\":\"2\",\"name\":\"In force\",\"surrender\":[]}");
         // each tab's page reads the agent's orders from the order list route
-        Agent.add("gateway/api/order/add", "{\"orderId\":\"7002\",\"insName\":\"Term Life 20\",\"prem\":\"5200\","
+        AgentSession.post("gateway/api/order/add", "{\"orderId\":\"7002\",\"insName\":\"Term Life 20\",\"prem\":\"5200\","
                 + "\"tbrName\":\"Sun Yu\",\"tbrMobile\":\"13933334444\",\"applyDate\":\"2026-10-02\"}");
         MyInsurPoliActivity screen = Robolectric.buildActivity(MyInsurPoliActivity.class).setup().get();
-        Agent.settle();
+        AgentSession.settle();
 
-        String shown = Agent.texts(screen);
+        String shown = AgentSession.texts(screen);
         assertTrue(shown, shown.contains("Underwriting"));
         assertTrue(shown, shown.contains("In force"));
         // the rows are read from each page's list (the tab strip stand-in leaves the pages no height)
@@ -78,7 +78,7 @@ public class InsurancePolicyJobsTest {
     @Test
     public void productDetailsShowsTheProductPageAndStartsAProposalForAPlanProduct() throws Exception {
         // the screen takes the product from the list, then the backend's record of it (api/ins/query)
-        Agent.add("gateway/api/ins/add", "{\"id\":31,\"isPlan\":1,\"insName\":\"Critical Illness Plus\","
+        AgentSession.post("gateway/api/ins/add", "{\"id\":31,\"isPlan\":1,\"insName\":\"Critical Illness Plus\","
                 + "\"insCode\":\"C100\",\"type\":\"1\"}");
         InsuranceEntity product = new InsuranceEntity();
         product.setId(31);
@@ -88,7 +88,7 @@ public class InsurancePolicyJobsTest {
         product.setType("1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsuranceDetailsActivity.class).putExtra("entity", product);
         InsuranceDetailsActivity screen = Robolectric.buildActivity(InsuranceDetailsActivity.class, intent).setup().get();
-        Agent.settle();
+        AgentSession.settle();
 
         String token = w0.i().q("token");
         String page = shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl();
@@ -104,17 +104,17 @@ public class InsurancePolicyJobsTest {
 
     @Test
     public void searchingNoticesListsTheKeptNoticeWithItsSigningState() throws Exception {
-        Agent.add("chaos/a/api/notice/add", "{\"orderId\":\"8801\",\"insName\":\"Accident Cover\",\"prem\":\"299\","
+        AgentSession.post("chaos/a/api/notice/add", "{\"orderId\":\"8801\",\"insName\":\"Accident Cover\",\"prem\":\"299\","
                 + "\"tbrName\":\"Zhou Min\",\"tbrMobile\":\"13944445555\",\"applyDate\":\"2026-12-05\",\"status\":1,"
                 + "\"noticeState\":\"A\",\"printNo\":\"P-77\"}");
         SearchInsur2Activity screen = Robolectric.buildActivity(SearchInsur2Activity.class).setup().get();
-        Agent.settle();
+        AgentSession.settle();
 
         ((EditText) screen.findViewById(R.id.et_content)).setText("Zhou");
         screen.findViewById(R.id.tv_search).performClick();
-        Agent.settle();
+        AgentSession.settle();
 
-        String shown = Agent.texts(screen);
+        String shown = AgentSession.texts(screen);
         assertTrue(shown, shown.contains("Accident Cover"));
         assertTrue(shown, shown.contains("投保人：Zhou Min"));
         assertTrue(shown, shown.contains("未签署"));
@@ -138,7 +138,7 @@ public class InsurancePolicyJobsTest {
         InsuranceComparedActivity screen = Robolectric.buildActivity(InsuranceComparedActivity.class, intent).setup().get();
         assertEquals("Critical Illness Plus", ((android.widget.TextView) screen.findViewById(R.id.title)).getText().toString());
         assertEquals("199", ((android.widget.TextView) screen.findViewById(R.id.money)).getText().toString());
-        String shown = Agent.texts(screen);
+        String shown = AgentSession.texts(screen);
         assertTrue(shown, shown.contains("Cover\n500000\nWaiver"));
         assertFalse(screen.findViewById(R.id.button).isClickable());
 

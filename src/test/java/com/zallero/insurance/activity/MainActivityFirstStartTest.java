@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.blankj.utilcode.util.w0;
+import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
-import com.zallero.insurance.activity.login.LoginStand;
 import com.zallero.insurance.fragment.MainTabsFragment;
 
 import org.junit.Test;
@@ -25,9 +25,9 @@ public class MainActivityFirstStartTest {
 
     @Test
     public void firstStartAsksForThePrivacyAgreementAndAfterAgreeingTheNextStartOpensTheTabs() throws Exception {
-        LoginStand.freshInstall();
+        AgentSession.freshInstall();
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
-        LoginStand.settle();
+        AgentSession.settle();
         Dialog agreement = agreementShown();
         assertTrue("the privacy agreement shows on the first start", agreement != null);
         assertFalse(w0.i().f("AgreePrivacyPolicy", false));
@@ -39,7 +39,7 @@ public class MainActivityFirstStartTest {
 
         ActivityController<MainActivity> nextStart = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity next = nextStart.get();
-        LoginStand.settle();
+        AgentSession.settle();
         assertNull("no agreement on the next start", agreementShown());
         assertEquals(View.VISIBLE, next.findViewById(R.id.tab_linear_one).getVisibility());
         assertEquals("tab_one", MainTabsFragment.getCurrentTab());

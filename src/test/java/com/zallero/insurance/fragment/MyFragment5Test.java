@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.w0;
 import com.zallero.insurance.AgentSession;

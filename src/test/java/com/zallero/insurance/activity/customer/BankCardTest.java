@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.w0;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.config.ApiConstants;
 
@@ -28,27 +29,27 @@ public class BankCardTest {
 
     @Test
     public void cardWithThePickedBankIsKeptForTheCustomer() throws Exception {
-        Session.login();
+        AgentSession.logIn();
         w0.i().B("cid", "c-77");
         // The bank types the screen offers come from the same route as the customer's cards.
         Map<String, Object> types = new HashMap<>();
         types.put("bankList", JsonParser.parseString("[{\"name\":\"招商银行\",\"code\":\"308\"},{\"name\":\"工商银行\",\"code\":\"102\"}]"));
-        Session.postBody(ApiConstants.CustomerUrls.modifyBankUrl, types);
+        AgentSession.postBody(ApiConstants.CustomerUrls.modifyBankUrl, types);
 
         Activity add = Robolectric.buildActivity(AddBankInfoActivity.class).setup().get();
-        Session.settle();
+        AgentSession.settle();
         assertEquals("添加银行卡信息", ((TextView) add.findViewById(R.id.tv_center)).getText().toString());
         add.findViewById(R.id.tv_name).performClick();
-        Session.withText(add.getWindow().getDecorView(), "确定").performClick();
+        AgentSession.withText(add.getWindow().getDecorView(), "确定").performClick();
         assertEquals("招商银行", ((TextView) add.findViewById(R.id.tv_name)).getText().toString());
         ((EditText) add.findViewById(R.id.et_bank_number)).setText("6225880112345678");
-        Session.settle(); // the click debouncer lets the next click through once the looper has run
+        AgentSession.settle(); // the click debouncer lets the next click through once the looper has run
         add.findViewById(R.id.tv_save).performClick();
-        Session.settle();
+        AgentSession.settle();
 
         assertTrue(add.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
-        JsonObject card = Session.postBody(ApiConstants.CustomerUrls.queryBankUrl, Collections.singletonMap("cid", "c-77"))
+        JsonObject card = AgentSession.postBody(ApiConstants.CustomerUrls.queryBankUrl, Collections.singletonMap("cid", "c-77"))
                 .getAsJsonObject("result");
         assertEquals("c-77", card.get("cid").getAsString());
         assertEquals("308", card.get("bankCode").getAsString());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.CommunicationRecordActivity;
 
@@ -21,15 +22,15 @@ public class CommunicationRecordTest {
 
     @Test
     public void savedRecordReturnsToTheCustomersDetail() throws Exception {
-        Session.login();
+        AgentSession.logIn();
         Activity record = Robolectric.buildActivity(CommunicationRecordActivity.class,
                 new Intent().putExtra("cid", "c-14")).setup().get();
-        Session.settle();
+        AgentSession.settle();
         record.findViewById(R.id.tv_uncommun).performClick();
-        Session.settle(); // the click debouncer lets the next click through once the looper has run
+        AgentSession.settle(); // the click debouncer lets the next click through once the looper has run
         ((EditText) record.findViewById(R.id.et_content)).setText("约好下周面谈");
         record.findViewById(R.id.btn_ok).performClick();
-        Session.settle();
+        AgentSession.settle();
 
         assertTrue(record.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(record).getResultCode());

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.w0;
 import com.google.gson.JsonObject;
+import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.config.ApiConstants;
 
@@ -26,7 +27,7 @@ public class ContactAddressTest {
 
     @Test
     public void addedAddressIsKeptAndEditingItSavesUnderItsId() throws Exception {
-        Session.login();
+        AgentSession.logIn();
         w0.i().B("cid", "c-31");
 
         Activity add = Robolectric.buildActivity(AddContactAddressActivity.class).setup().get();
@@ -36,10 +37,10 @@ public class ContactAddressTest {
         ((EditText) add.findViewById(R.id.et_adddesc)).setText("科技园路 8 号");
         ((EditText) add.findViewById(R.id.et_code)).setText("5180571");
         add.findViewById(R.id.tv_save).performClick();
-        Session.settle();
+        AgentSession.settle();
         assertTrue(add.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
-        JsonObject kept = Session.postBody(ApiConstants.CustomerUrls.queryAddressUrl, Collections.singletonMap("cid", "c-31"))
+        JsonObject kept = AgentSession.postBody(ApiConstants.CustomerUrls.queryAddressUrl, Collections.singletonMap("cid", "c-31"))
                 .getAsJsonObject("result");
         assertEquals("c-31", kept.get("cid").getAsString());
         assertEquals("广东省 深圳市 南山区", kept.get("location").getAsString());
@@ -52,9 +53,9 @@ public class ContactAddressTest {
         assertEquals("编辑联系地址", ((TextView) editor.findViewById(R.id.tv_center)).getText().toString());
         ((EditText) editor.findViewById(R.id.et_adddesc)).setText("科技园路 9 号");
         editor.findViewById(R.id.tv_save_edit).performClick();
-        Session.settle();
+        AgentSession.settle();
         assertTrue(editor.isFinishing());
-        kept = Session.postBody(ApiConstants.CustomerUrls.queryAddressUrl, Collections.singletonMap("id", kept.get("id").getAsString()))
+        kept = AgentSession.postBody(ApiConstants.CustomerUrls.queryAddressUrl, Collections.singletonMap("id", kept.get("id").getAsString()))
                 .getAsJsonObject("result");
         assertEquals("科技园路 9 号", kept.get("address").getAsString());
     }

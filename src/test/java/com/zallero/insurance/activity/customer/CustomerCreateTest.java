@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.config.ApiConstants;
 
@@ -32,7 +33,7 @@ public class CustomerCreateTest {
 
     @Before
     public void login() throws Exception {
-        Session.login();
+        AgentSession.logIn();
     }
 
     @Test
@@ -42,11 +43,11 @@ public class CustomerCreateTest {
         ((EditText) create.findViewById(R.id.et_phone)).setText("13911112222");
         ((TextView) create.findViewById(R.id.tv_birthday)).setText("1990-05-06");
         create.findViewById(R.id.tv_save).performClick();
-        Session.settle();
+        AgentSession.settle();
 
         assertTrue(create.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
-        JsonArray kept = Session.postBody(ApiConstants.CustomerUrls.customerListUrl, new HashMap<>())
+        JsonArray kept = AgentSession.postBody(ApiConstants.CustomerUrls.customerListUrl, new HashMap<>())
                 .getAsJsonArray("result");
         JsonObject last = kept.get(kept.size() - 1).getAsJsonObject();
         assertEquals("Wang Fang", last.get("name").getAsString());
@@ -63,7 +64,7 @@ public class CustomerCreateTest {
         } catch (RuntimeException e) {
             tabs.add(e);
         }
-        Session.settle(tabs);
+        AgentSession.settle(tabs);
         for (Throwable e : tabs) {
             System.out.println("detail tab error: " + e);
         }
@@ -73,18 +74,18 @@ public class CustomerCreateTest {
 
     @Test
     public void shortPhoneIsRefusedBeforeAnythingIsSent() throws Exception {
-        int before = Session.postBody(ApiConstants.CustomerUrls.customerListUrl, new HashMap<>())
+        int before = AgentSession.postBody(ApiConstants.CustomerUrls.customerListUrl, new HashMap<>())
                 .getAsJsonArray("result").size();
         Activity create = Robolectric.buildActivity(CreateCustomerActivity.class).setup().get();
         ((EditText) create.findViewById(R.id.et_name)).setText("Zhao Lei");
         ((EditText) create.findViewById(R.id.et_phone)).setText("1391111222");
         ((TextView) create.findViewById(R.id.tv_birthday)).setText("1990-05-06");
         create.findViewById(R.id.tv_save).performClick();
-        Session.settle();
+        AgentSession.settle();
 
         assertFalse(create.isFinishing());
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, Session.postBody(ApiConstants.CustomerUrls.customerListUrl, new HashMap<>())
+        assertEquals(before, AgentSession.postBody(ApiConstants.CustomerUrls.customerListUrl, new HashMap<>())
                 .getAsJsonArray("result").size());
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.config.ApiConstants;
 
@@ -25,7 +26,7 @@ public class CustomerHomeTest {
 
     @Test
     public void showsTheCountsAndOpensRecentVisitorsAndTheAddScreen() throws Exception {
-        Session.login();
+        AgentSession.logIn();
         Map<String, Object> index = new HashMap<>();
         index.put("latelyVisitor", 2);
         index.put("totalVisitor", 9);
@@ -33,10 +34,10 @@ public class CustomerHomeTest {
         index.put("risk", 1);
         index.put("latelyVisitorList", com.google.gson.JsonParser.parseString(
                 "[{\"id\":\"c-21\",\"isCus\":1},{\"id\":\"v-5\",\"isCus\":0}]"));
-        Session.postBody(ApiConstants.CustomerUrls.customerIndexUrl + "/add", index);
+        AgentSession.postBody(ApiConstants.CustomerUrls.customerIndexUrl + "/add", index);
 
         Activity home = Robolectric.buildActivity(CustomerManaNewActivity.class).setup().get();
-        Session.settle();
+        AgentSession.settle();
         assertEquals("4", ((TextView) home.findViewById(R.id.tv_my_plan_num)).getText().toString());
         assertTrue(((TextView) home.findViewById(R.id.tv_ljfk)).getText().toString().startsWith("9"));
         LinearLayout visitors = home.findViewById(R.id.ll_visiter);

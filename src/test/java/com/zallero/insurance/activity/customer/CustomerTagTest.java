@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.w0;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.config.ApiConstants;
 
@@ -30,25 +31,25 @@ public class CustomerTagTest {
 
     @Test
     public void savesEveryPickedTagButOnlyTheLastPickOfASingleChoiceGroup() throws Exception {
-        Session.login();
+        AgentSession.logIn();
         w0.i().B("cid", "c-52");
         group("客户兴趣爱好", 1, "[{\"id\":5,\"name\":\"钓鱼\",\"isSelect\":\"0\"},{\"id\":6,\"name\":\"旅游\",\"isSelect\":\"0\"}]");
         group("婚姻状况", 0, "[{\"id\":11,\"name\":\"已婚\",\"isSelect\":\"0\"},{\"id\":12,\"name\":\"未婚\",\"isSelect\":\"0\"}]");
 
         Activity tags = Robolectric.buildActivity(CustomerTagListActivity.class).setup().get();
-        Session.settle();
+        AgentSession.settle();
         View root = tags.getWindow().getDecorView();
-        assertNotNull(Session.withText(root, "婚姻状况"));
-        assertNotNull(Session.withText(root, "+添加标签"));
+        assertNotNull(AgentSession.withText(root, "婚姻状况"));
+        assertNotNull(AgentSession.withText(root, "+添加标签"));
         for (String tag : Arrays.asList("钓鱼", "旅游", "已婚", "未婚")) {
-            Session.clickRow(root, tag);
+            AgentSession.clickRow(root, tag);
         }
         tags.findViewById(R.id.tv_save).performClick();
-        Session.settle();
+        AgentSession.settle();
 
         assertTrue(tags.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(tags).getResultCode());
-        JsonArray kept = Session.postBody(ApiConstants.CustomerUrls.setCustomerLabelUrl.replace("/set", "/list"),
+        JsonArray kept = AgentSession.postBody(ApiConstants.CustomerUrls.setCustomerLabelUrl.replace("/set", "/list"),
                 new HashMap<>()).getAsJsonArray("result");
         JsonObject saved = kept.get(kept.size() - 1).getAsJsonObject();
         assertEquals("c-52", saved.get("cid").getAsString());
@@ -61,6 +62,6 @@ public class CustomerTagTest {
         group.put("groupName", name);
         group.put("isSingle", isSingle);
         group.put("laberList", JsonParser.parseString(tags));
-        Session.postBody(ApiConstants.CustomerUrls.visitLabelListUrl.replace("/list", "/add"), group);
+        AgentSession.postBody(ApiConstants.CustomerUrls.visitLabelListUrl.replace("/list", "/add"), group);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.w0;
 import com.google.gson.JsonObject;
+import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.config.ApiConstants;
 
@@ -26,19 +27,19 @@ public class EditCustomerTest {
 
     @Test
     public void editScreenShowsTheStoredCustomerAndSavesChangesUnderItsId() throws Exception {
-        Session.login();
+        AgentSession.logIn();
         Map<String, String> customer = new HashMap<>();
         customer.put("name", "Li Na");
         customer.put("mobile", "13700001234");
         customer.put("sex", "1");
         customer.put("birthday", "1985-09-10");
         customer.put("remark", "喜欢户外");
-        String cid = Session.postBody(ApiConstants.CustomerUrls.customerAddUrl, customer)
+        String cid = AgentSession.postBody(ApiConstants.CustomerUrls.customerAddUrl, customer)
                 .getAsJsonObject("result").get("id").getAsString();
         w0.i().B("cid", cid);
 
         Activity edit = Robolectric.buildActivity(EditCustomer2Activity.class).setup().get();
-        Session.settle();
+        AgentSession.settle();
         assertEquals("Li Na", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
         assertEquals("女", ((TextView) edit.findViewById(R.id.tv_sex)).getText().toString());
         assertEquals("13700001234", ((EditText) edit.findViewById(R.id.et_phone_select)).getText().toString());
@@ -46,10 +47,10 @@ public class EditCustomerTest {
 
         ((EditText) edit.findViewById(R.id.et_desc)).setText("喜欢户外，已婚");
         edit.findViewById(R.id.tv_save).performClick();
-        Session.settle();
+        AgentSession.settle();
 
         assertTrue(edit.isFinishing());
-        JsonObject kept = Session.postBody(ApiConstants.CustomerUrls.customerDetailUrl, Collections.singletonMap("id", cid))
+        JsonObject kept = AgentSession.postBody(ApiConstants.CustomerUrls.customerDetailUrl, Collections.singletonMap("id", cid))
                 .getAsJsonObject("result");
         assertEquals("喜欢户外，已婚", kept.get("remark").getAsString());
         assertEquals("Li Na", kept.get("name").getAsString());

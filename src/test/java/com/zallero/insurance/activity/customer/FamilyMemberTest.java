@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.w0;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.config.ApiConstants;
 
@@ -32,16 +33,16 @@ public class FamilyMemberTest {
 
     @Test
     public void spouseAddedFromTheFamilyScreenIsKeptAndListedAsSpouse() throws Exception {
-        Session.login();
+        AgentSession.logIn();
         Map<String, String> customer = new HashMap<>();
         customer.put("name", "Sun Hua");
         customer.put("mobile", "13900001111");
-        String cid = Session.postBody(ApiConstants.CustomerUrls.customerAddUrl, customer)
+        String cid = AgentSession.postBody(ApiConstants.CustomerUrls.customerAddUrl, customer)
                 .getAsJsonObject("result").get("id").getAsString();
         w0.i().B("cid", cid);
 
         ActivityController<FamilyMemberNewActivity> family = Robolectric.buildActivity(FamilyMemberNewActivity.class).setup();
-        Session.settle();
+        AgentSession.settle();
         family.get().findViewById(R.id.iv_add_fm).performClick();
         Intent open = shadowOf(family.get()).getNextStartedActivityForResult().intent;
         assertEquals(AddFamilyMember.class.getName(), open.getComponent().getClassName());
@@ -51,11 +52,11 @@ public class FamilyMemberTest {
         ((TextView) add.findViewById(R.id.tv_birthday)).setText("1988-03-04");
         add.findViewById(R.id.tv_peiou).performClick();
         add.findViewById(R.id.tv_save).performClick();
-        Session.settle();
+        AgentSession.settle();
         assertTrue(add.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
 
-        JsonArray kept = Session.postBody(ApiConstants.CustomerUrls.familyListUrl, Collections.singletonMap("cid", cid))
+        JsonArray kept = AgentSession.postBody(ApiConstants.CustomerUrls.familyListUrl, Collections.singletonMap("cid", cid))
                 .getAsJsonArray("result");
         JsonObject member = kept.get(kept.size() - 1).getAsJsonObject();
         assertEquals("Sun Li", member.get("name").getAsString());
@@ -63,7 +64,7 @@ public class FamilyMemberTest {
         assertEquals("B", member.get("rate").getAsString());
 
         shadowOf(family.get()).receiveResult(open, Activity.RESULT_OK, null);
-        Session.settle();
+        AgentSession.settle();
         RecyclerView list = family.get().findViewById(R.id.recycler);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);

@@ -3,6 +3,7 @@ package com.zallero.insurance.activity.customer;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.config.LoginApi;
 
@@ -22,18 +23,18 @@ public class PaySlipTest {
 
     @Test
     public void latestSlipHeadsTheScreenAndEverySlipIsListed() throws Exception {
-        Session.login();
+        AgentSession.logIn();
         String add = LoginApi.UserUrls.salaryListUrl.replace("salary/list", "salary/add");
-        Session.postBody(add, slip(5, "8800.50"));
-        Session.postBody(add, slip(4, "7600.00"));
+        AgentSession.postBody(add, slip(5, "8800.50"));
+        AgentSession.postBody(add, slip(4, "7600.00"));
 
         Activity screen = Robolectric.buildActivity(PaySlipActivity.class).setup().get();
-        Session.settle();
+        AgentSession.settle();
 
         assertEquals("8800.50", ((TextView) screen.findViewById(R.id.tv_yjyj)).getText().toString());
         assertEquals("5月工资(元)", ((TextView) screen.findViewById(R.id.salary_text)).getText().toString());
-        assertNotNull(Session.withText(screen.getWindow().getDecorView(), "5 月工资条"));
-        assertNotNull(Session.withText(screen.getWindow().getDecorView(), "7600.00元"));
+        assertNotNull(AgentSession.withText(screen.getWindow().getDecorView(), "5 月工资条"));
+        assertNotNull(AgentSession.withText(screen.getWindow().getDecorView(), "7600.00元"));
     }
 
     private static Map<String, Object> slip(int month, String total) {

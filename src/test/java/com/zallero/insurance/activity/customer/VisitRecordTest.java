@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.w0;
+import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.AddVisitSuccActivity;
 
@@ -25,12 +26,12 @@ public class VisitRecordTest {
 
     @Test
     public void recordFromTheCustomerDetailIsSentAndOpensTheSuccessScreen() throws Exception {
-        Session.login();
+        AgentSession.logIn();
         w0.i().B("selectCustoerID", "c-9");
         // As the customer detail's add-visit button opens it.
         Intent open = new Intent().putExtra("name", "Wang Fang").putExtra("mobile", "13911112222");
         Activity add = Robolectric.buildActivity(AddVisitRecord2Activity.class, open).setup().get();
-        Session.settle();
+        AgentSession.settle();
         assertEquals("13911112222", ((TextView) add.findViewById(R.id.tv_phone)).getText().toString());
         assertFalse(add.findViewById(R.id.tv_phone).isEnabled());
         // The time picker, the event dialog and the map fill these.
@@ -42,9 +43,9 @@ public class VisitRecordTest {
         assertNull(shadowOf(add).getNextStartedActivity());
 
         ((TextView) add.findViewById(R.id.tv_eventStr)).setText("送生日礼物");
-        Session.settle(); // the click debouncer lets the next click through once the looper has run
+        AgentSession.settle(); // the click debouncer lets the next click through once the looper has run
         add.findViewById(R.id.tv_next).performClick();
-        Session.settle();
+        AgentSession.settle();
         Intent next = shadowOf(add).getNextStartedActivity();
         assertEquals(AddVisitSuccActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("c-9", next.getStringExtra("cid"));

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.config.ApiUrls;
 
@@ -23,31 +24,31 @@ public class SendDynamicJobTest {
 
     @Test
     public void sendsADynamicWithTheChosenBusinessType() throws Exception {
-        Stand.login();
-        Stand.post(ApiUrls.DynamicUrls.businessCodesPath.replace("getBusinessCodes", "businessCodesAdd"),
+        AgentSession.logIn();
+        AgentSession.post(ApiUrls.DynamicUrls.businessCodesPath.replace("getBusinessCodes", "businessCodesAdd"),
                 "{\"id\":\"3\",\"busName\":\"Health\"}");
 
         // DynamicActivity's button opens SendDynamicActivity without extras.
         ActivityController<SendDynamicActivity> send = Robolectric.buildActivity(SendDynamicActivity.class).setup();
         SendDynamicActivity screen = send.get();
-        Stand.click(screen.findViewById(R.id.tv_edit));
+        AgentSession.click(screen.findViewById(R.id.tv_edit));
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
 
         ((EditText) screen.findViewById(R.id.content)).setText("Met three families today");
         assertEquals("24/300", ((TextView) screen.findViewById(R.id.contentLength)).getText().toString());
-        Stand.click(screen.findViewById(R.id.tv_edit));
+        AgentSession.click(screen.findViewById(R.id.tv_edit));
         assertEquals("请选择业务类型", ShadowToast.getTextOfLatestToast());
 
         // The type row opens the business type list; picking a row brings its name back.
         SlideFromBottomActivity types = Robolectric.buildActivity(SlideFromBottomActivity.class).setup().get();
-        Stand.settle();
-        Stand.clickRow((RecyclerView) types.findViewById(R.id.recycler), 0);
+        AgentSession.settle();
+        AgentSession.clickRow((RecyclerView) types.findViewById(R.id.recycler), 0);
         assertTrue(types.isFinishing());
         send.pause().resume();
         assertEquals("Health", ((TextView) screen.findViewById(R.id.set_value)).getText().toString());
 
-        Stand.click(screen.findViewById(R.id.tv_edit));
-        Stand.settle();
+        AgentSession.click(screen.findViewById(R.id.tv_edit));
+        AgentSession.settle();
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
     }

@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
-import com.zallero.insurance.activity.eva.Stand;
 import com.zallero.insurance.config.LoginApi;
 
 import org.junit.Test;
@@ -23,8 +23,8 @@ public class AnswerJobTest {
 
     @Test
     public void showsTheQuestionCountsALikeAndSendsAReply() throws Exception {
-        Stand.login();
-        JsonObject question = Stand.data(LoginApi.CommunityUrls.questionListUrl.replace("questionList", "questionAdd"),
+        AgentSession.logIn();
+        JsonObject question = AgentSession.data(LoginApi.CommunityUrls.questionListUrl.replace("questionList", "questionAdd"),
                 "{\"name\":\"Wang Fang\",\"question\":\"Does the plan cover dental care?\",\"thumbsUp\":7,"
                         + "\"isCurrentUserThumbsUp\":0,\"createTime\":\"2026-12-01\",\"replyList\":[]}").getAsJsonObject();
         String pid = question.get("id").getAsString();
@@ -32,7 +32,7 @@ public class AnswerJobTest {
         // FindFragment2 opens a question of its list this way.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnswerActivity.class).putExtra("pid", pid);
         AnswerActivity screen = Robolectric.buildActivity(AnswerActivity.class, intent).setup().get();
-        Stand.settle();
+        AgentSession.settle();
         assertEquals("Does the plan cover dental care?", ((TextView) screen.findViewById(R.id.text_answer)).getText().toString());
         assertEquals("Wang Fang", ((TextView) screen.findViewById(R.id.text_person)).getText().toString());
         assertEquals("7", ((TextView) screen.findViewById(R.id.text_answer_all)).getText().toString());
@@ -42,20 +42,20 @@ public class AnswerJobTest {
 
         ((EditText) screen.findViewById(R.id.edit_answer)).setText("Yes, up to the yearly limit.");
         screen.findViewById(R.id.text_issue).performClick();
-        Stand.settle();
+        AgentSession.settle();
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) screen.findViewById(R.id.edit_answer)).getText().toString());
     }
 
     @Test
     public void refusesAnEmptyReplyAndShowsTheNoReplyPlaceholder() throws Exception {
-        Stand.login();
-        JsonObject question = Stand.data(LoginApi.CommunityUrls.questionListUrl.replace("questionList", "questionAdd"),
+        AgentSession.logIn();
+        JsonObject question = AgentSession.data(LoginApi.CommunityUrls.questionListUrl.replace("questionList", "questionAdd"),
                 "{\"name\":\"Wang Fang\",\"question\":\"Q\",\"replyList\":[]}").getAsJsonObject();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnswerActivity.class)
                 .putExtra("pid", question.get("id").getAsString());
         AnswerActivity screen = Robolectric.buildActivity(AnswerActivity.class, intent).setup().get();
-        Stand.settle();
+        AgentSession.settle();
         screen.findViewById(R.id.text_issue).performClick();
         assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
         assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.booth).getVisibility());

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.CreateArticleActivity;
-import com.zallero.insurance.activity.eva.Stand;
 import com.zallero.insurance.config.ApiUrls;
 
 import org.junit.Test;
@@ -22,15 +22,15 @@ public class CreateArticleJobTest {
 
     @Test
     public void sendsThePastedLinkToBeMadeAnArticle() throws Exception {
-        Stand.login();
+        AgentSession.logIn();
         CreateArticleActivity screen = Robolectric.buildActivity(CreateArticleActivity.class).setup().get();
-        Stand.settle();
+        AgentSession.settle();
         ((EditText) screen.findViewById(R.id.et_url)).setText("https://example.org/news/critical-illness");
         screen.findViewById(R.id.tv_next).performClick();
         assertEquals("生成中", ((TextView) screen.findViewById(R.id.tv_next)).getText().toString());
-        Stand.settle();
+        AgentSession.settle();
 
-        JsonArray kept = Stand.data(ApiUrls.HeadlineUrls.headlineListPath, "{}").getAsJsonArray();
+        JsonArray kept = AgentSession.data(ApiUrls.HeadlineUrls.headlineListPath, "{}").getAsJsonArray();
         JsonObject article = kept.get(kept.size() - 1).getAsJsonObject();
         assertEquals("https://example.org/news/critical-illness", article.get("url").getAsString());
         // No product picked and no category row (not official): insId "0" and an empty typeId.

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.NewsReadActivity;
-import com.zallero.insurance.activity.eva.Stand;
 import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.entity.NewsReadEntity;
 
@@ -25,8 +25,8 @@ public class NewsReadJobTest {
 
     @Test
     public void listsWhoReadTheArticleUnderItsTitle() throws Exception {
-        Stand.login();
-        String id = Stand.data(ApiUrls.HeadlineUrls.mailReadDetailPath.replace("readDetail", "readAdd"),
+        AgentSession.logIn();
+        String id = AgentSession.data(ApiUrls.HeadlineUrls.mailReadDetailPath.replace("readDetail", "readAdd"),
                 "{\"info\":{\"id\":\"42\",\"title\":\"Plan ahead for critical illness\"},"
                         + "\"list\":[{\"customerId\":\"9\",\"state\":0,\"webchatName\":\"Chen Jie\",\"loaction\":\"Shanghai\","
                         + "\"readLen\":\"35s\",\"phoneModel\":\"Pixel\",\"createTime\":\"2026-12-16\"}]}")
@@ -35,7 +35,7 @@ public class NewsReadJobTest {
         // NewsRemindActivity opens a read report with the mail item's id under "id".
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsReadActivity.class).putExtra("id", id);
         NewsReadActivity screen = Robolectric.buildActivity(NewsReadActivity.class, intent).setup().get();
-        Stand.settle();
+        AgentSession.settle();
 
         assertEquals("头条阅读", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView list = screen.findViewById(R.id.recycler);
@@ -43,7 +43,7 @@ public class NewsReadJobTest {
         assertEquals(1, readers.getData().size());
         NewsReadEntity.ResultBean.ListBean reader = (NewsReadEntity.ResultBean.ListBean) readers.getData().get(0);
         assertEquals("Chen Jie", reader.getWebchatName());
-        Stand.layout(list);
+        AgentSession.layout(list);
         assertEquals("Plan ahead for critical illness", ((TextView) list.findViewById(R.id.tv_desc)).getText().toString());
     }
 }

@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.w0;
+import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.MainActivity;
 import com.zallero.insurance.fragment.MainTabsFragment;
@@ -17,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,11 +29,11 @@ public class PwdLoginActivityTest {
 
     @Test
     public void passwordLoginStoresTheSessionClosesTheScreenAndMainOpensTheTeamTab() throws Exception {
-        LoginStand.freshInstall();
+        AgentSession.freshInstall();
         w0.i().F("AgreePrivacyPolicy", true);
         ActivityController<MainActivity> mainStart = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainStart.get();
-        LoginStand.settle();
+        AgentSession.settle();
         main.findViewById(R.id.tab_linear_three).performClick();
         Intent toLogin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PwdLoginActivity.class.getName(), toLogin.getComponent().getClassName());
@@ -50,7 +50,7 @@ public class PwdLoginActivityTest {
 
         Thread.sleep(2100); // the tab takes one click in 2 s (wall clock)
         main.findViewById(R.id.tab_linear_three).performClick();
-        LoginStand.settle();
+        AgentSession.settle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("tab_three", MainTabsFragment.getCurrentTab());
         mainStart.pause().stop().destroy();
@@ -58,7 +58,7 @@ public class PwdLoginActivityTest {
 
     @Test
     public void loginIsRefusedForAWrongPasswordAndNotSentWithoutConsent() throws Exception {
-        LoginStand.freshInstall();
+        AgentSession.freshInstall();
         PwdLoginActivity login = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
 
         logIn(login, "13800138000", "wrong99", false);
@@ -76,7 +76,7 @@ public class PwdLoginActivityTest {
         ((EditText) login.findViewById(R.id.pass)).setText(password);
         ((CheckBox) login.findViewById(R.id.chonsent_box)).setChecked(consent);
         login.findViewById(R.id.submit).performClick();
-        LoginStand.settle();
+        AgentSession.settle();
     }
 
 }

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.w0;
+import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.MainActivity;
 
@@ -26,33 +27,33 @@ public class RegisterLoginActivityTest {
 
     @Test
     public void theCodeIsSentForAnElevenDigitPhoneOnlyAndTheButtonCountsDown() throws Exception {
-        LoginStand.freshInstall();
+        AgentSession.freshInstall();
         RegisterLoginActivity register = Robolectric.buildActivity(RegisterLoginActivity.class).setup().get();
         TextView sendCode = register.findViewById(R.id.tv_send_verifcode);
 
         ((EditText) register.findViewById(R.id.phone)).setText("1390013");
         sendCode.performClick();
-        LoginStand.settle();
+        AgentSession.settle();
         assertEquals("输入手机号不合法", ShadowToast.getTextOfLatestToast());
         assertTrue(sendCode.isEnabled());
 
         ((EditText) register.findViewById(R.id.phone)).setText("13900139000");
         sendCode.performClick();
-        LoginStand.settle();
+        AgentSession.settle();
         assertTrue(sendCode.getText().toString(), sendCode.getText().toString().startsWith("重新获取（"));
         assertFalse(sendCode.isEnabled());
     }
 
     @Test
     public void registeringKeepsTheAccountLogsItInAndOpensMain() throws Exception {
-        LoginStand.freshInstall();
+        AgentSession.freshInstall();
         RegisterLoginActivity register = Robolectric.buildActivity(RegisterLoginActivity.class).setup().get();
         ((EditText) register.findViewById(R.id.phone)).setText("13900139000");
         ((EditText) register.findViewById(R.id.et_verifcode)).setText("123456");
         ((EditText) register.findViewById(R.id.et_pwd)).setText("abc123");
         ((CheckBox) register.findViewById(R.id.chonsent_box)).setChecked(true);
         register.findViewById(R.id.tv_next).performClick();
-        LoginStand.settle();
+        AgentSession.settle();
 
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

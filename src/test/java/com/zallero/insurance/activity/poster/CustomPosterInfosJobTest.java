@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.github.iielse.switchbutton.SwitchView;
 import com.google.gson.JsonObject;
+import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.CustomPosterInfosActivity;
-import com.zallero.insurance.activity.eva.Stand;
 import com.zallero.insurance.config.LoginApi;
 
 import org.junit.Test;
@@ -24,13 +24,13 @@ public class CustomPosterInfosJobTest {
 
     @Test
     public void showsTheSavedPosterSettingsAndSavesASwitchedOnField() throws Exception {
-        Stand.login();
-        Stand.post(LoginApi.HomeUrls.updatePosterPersonalConfigUrl,
+        AgentSession.logIn();
+        AgentSession.post(LoginApi.HomeUrls.updatePosterPersonalConfigUrl,
                 "{\"companyNameOpen\":1,\"phoneOpen\":1,\"businessCardOpen\":2,\"companyName\":\"Sample Life\"}");
 
         // The poster screens open it with CustomPosterInfosActivity.startActivity(activity), no extras.
         CustomPosterInfosActivity screen = Robolectric.buildActivity(CustomPosterInfosActivity.class).setup().get();
-        Stand.settle();
+        AgentSession.settle();
         SwitchView all = screen.findViewById(R.id.sv_all);
         SwitchView qrcode = screen.findViewById(R.id.sv_qrcode);
         assertTrue(((SwitchView) screen.findViewById(R.id.sv_company)).c());
@@ -40,11 +40,11 @@ public class CustomPosterInfosJobTest {
         assertEquals("Sample Life", ((TextView) screen.findViewById(R.id.tv_company_name)).getText().toString().trim());
 
         qrcode.performClick();
-        Stand.settle();
+        AgentSession.settle();
         assertTrue(qrcode.c());
         assertTrue(all.c());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_company).getVisibility());
-        JsonObject saved = Stand.data(LoginApi.HomeUrls.posterPersonalConfigDetailUrl, "{}").getAsJsonObject();
+        JsonObject saved = AgentSession.data(LoginApi.HomeUrls.posterPersonalConfigDetailUrl, "{}").getAsJsonObject();
         assertEquals(1, saved.get("businessCardOpen").getAsInt());
         assertEquals(1, saved.get("companyNameOpen").getAsInt());
         assertEquals("Sample Life", saved.get("companyName").getAsString());

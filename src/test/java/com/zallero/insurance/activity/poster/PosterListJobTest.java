@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
-import com.zallero.insurance.activity.eva.Stand;
 import com.zallero.insurance.config.UrlConfig;
 import com.zallero.insurance.entity.Poster.PosterEntity;
 import com.zallero.insurance.fragment.PosterListFragment;
@@ -25,14 +25,14 @@ public class PosterListJobTest {
 
     @Test
     public void showsATabPerPosterTypeAndItsPosters() throws Exception {
-        Stand.login();
-        Stand.post(UrlConfig.chaosBaseUrl + "a/nt/poster/categoryAdd", "{\"name\":\"Festivals\",\"code\":\"fest\"}");
-        Stand.post(UrlConfig.chaosBaseUrl + "a/nt/poster/add",
+        AgentSession.logIn();
+        AgentSession.post(UrlConfig.chaosBaseUrl + "a/nt/poster/categoryAdd", "{\"name\":\"Festivals\",\"code\":\"fest\"}");
+        AgentSession.post(UrlConfig.chaosBaseUrl + "a/nt/poster/add",
                 "{\"imgUrl\":\"" + UrlConfig.imageBaseUrl + "p1.png\",\"classCode\":\"fest\",\"listAuthorName\":\"Li Ming\"}");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosterListActivity.class).putExtra("id", "7");
         PosterListActivity screen = Robolectric.buildActivity(PosterListActivity.class, intent).setup().get();
-        Stand.settle();
+        AgentSession.settle();
 
         TabLayout tabs = screen.findViewById(R.id.tl_tab);
         assertEquals(1, tabs.getTabCount());

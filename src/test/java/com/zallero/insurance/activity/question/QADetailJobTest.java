@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.eva.QADetailActivity;
-import com.zallero.insurance.activity.eva.Stand;
 import com.zallero.insurance.config.ApiUrls;
 
 import org.junit.Test;
@@ -24,8 +24,8 @@ public class QADetailJobTest {
 
     @Test
     public void showsTheQuestionItsValueAndEveryAnswerWhenFree() throws Exception {
-        Stand.login();
-        String id = Stand.data(ApiUrls.QuestionUrls.queDetailPath.replace("queDetail", "queAdd"),
+        AgentSession.logIn();
+        String id = AgentSession.data(ApiUrls.QuestionUrls.queDetailPath.replace("queDetail", "queAdd"),
                 "{\"questionContent\":\"Is critical illness cover worth it at 30?\",\"onLookers\":\"12\","
                         + "\"rewardPrice\":5,\"ifOnlookerFree\":\"1\",\"vcQuestionAnswerVos\":["
                         + "{\"anchorName\":\"Zhao Lei\",\"company\":\"Sample Life\",\"position\":\"Planner\",\"answerContent\":\"Yes, while premiums are low.\"},"
@@ -36,7 +36,7 @@ public class QADetailJobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QADetailActivity.class)
                 .putExtra("QUESTION_ID", Long.parseLong(id));
         QADetailActivity screen = Robolectric.buildActivity(QADetailActivity.class, intent).setup().get();
-        Stand.settle();
+        AgentSession.settle();
 
         assertEquals("Is critical illness cover worth it at 30?", ((TextView) screen.findViewById(R.id.questionDetailTv)).getText().toString());
         assertEquals("12人已围观,问题价值5V币", ((TextView) screen.findViewById(R.id.questionMsgTv)).getText().toString());

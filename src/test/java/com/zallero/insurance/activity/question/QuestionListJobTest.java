@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.MainActivity;
-import com.zallero.insurance.activity.eva.Stand;
 import com.zallero.insurance.activity.find.AnswerActivity;
 import com.zallero.insurance.config.LoginApi;
 import com.zallero.insurance.fragment.FindFragment2;
@@ -27,27 +27,27 @@ public class QuestionListJobTest {
 
     @Test
     public void listsTheQuestionsAndOpensTheOneTapped() throws Exception {
-        Stand.login();
+        AgentSession.logIn();
         String add = LoginApi.CommunityUrls.questionListUrl.replace("questionList", "questionAdd");
-        Stand.post(add, "{\"name\":\"Wang Fang\",\"question\":\"Which rider suits a newborn?\",\"replyList\":[]}");
-        JsonArray kept = Stand.data(LoginApi.CommunityUrls.questionListUrl, "{}").getAsJsonArray();
+        AgentSession.post(add, "{\"name\":\"Wang Fang\",\"question\":\"Which rider suits a newborn?\",\"replyList\":[]}");
+        JsonArray kept = AgentSession.data(LoginApi.CommunityUrls.questionListUrl, "{}").getAsJsonArray();
         String firstId = kept.get(0).getAsJsonObject().get("id").getAsString();
 
         // The main screen's find tab (MainTabsFragment) shows FindFragment2.
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The main screen's other parts (start-up alerts) are not this job's: their errors are let pass.
-        Stand.settle(new java.util.ArrayList<>());
-        Stand.click(host.findViewById(R.id.toolbar_tabfour));
-        Stand.settle();
+        AgentSession.settle(new java.util.ArrayList<>());
+        AgentSession.click(host.findViewById(R.id.toolbar_tabfour));
+        AgentSession.settle();
         FindFragment2 find = null;
         for (Fragment f : host.getSupportFragmentManager().getFragments()) {
             find = f instanceof FindFragment2 ? (FindFragment2) f : find;
         }
 
         RecyclerView list = find.getView().findViewById(R.id.recyclerView);
-        Stand.layout(list);
+        AgentSession.layout(list);
         assertEquals("共 " + kept.size() + " 个问题", ((TextView) list.findViewById(R.id.text_communtiy_all)).getText().toString());
-        Stand.clickRow(list, 1);
+        AgentSession.clickRow(list, 1);
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(AnswerActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(firstId, opened.getStringExtra("pid"));

@@ -2,9 +2,9 @@ package com.zallero.insurance.activity.team;
 
 import android.content.Intent;
 
+import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.WageActivity;
-import com.zallero.insurance.activity.target.Agent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +21,7 @@ public class IncomeJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        Agent.logIn();
+        AgentSession.logIn();
     }
 
     private static String text(android.app.Activity screen, int id) {
@@ -30,13 +30,13 @@ public class IncomeJobsTest {
 
     @Test
     public void payslipOfAManagerShowsTheMonthsAmountsWithoutTheirSignAndOneSectionEach() throws Exception {
-        Agent.add("gateway/api/acc/his/sal/add", "{\"sendSalaryTime\":\"2026-12-10\",\"commAmt\":\"+5200.00\","
+        AgentSession.post("gateway/api/acc/his/sal/add", "{\"sendSalaryTime\":\"2026-12-10\",\"commAmt\":\"+5200.00\","
                 + "\"commActual\":\"+4800.00\",\"businessCommSum\":\"+4000.00\",\"otherSum\":\"+1200.00\",\"grade\":1,"
                 + "\"list\":[[\"52000\",\"95%\",\"0\",\"0\",\"0\",\"0\"],[\"3000.00\",\"600.00\",\"400.00\"],"
                 + "[\"200.00\",\"1000.00\"],[\"400.00\"]]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WageActivity.class).putExtra("salDate", "2026-11");
         WageActivity screen = Robolectric.buildActivity(WageActivity.class, intent).setup().get();
-        Agent.settle();
+        AgentSession.settle();
 
         assertEquals("2026-11工资条", text(screen, R.id.tv_title));
         assertEquals("2026-12-10", text(screen, R.id.tv_time));
@@ -44,7 +44,7 @@ public class IncomeJobsTest {
         assertEquals("4800.00", text(screen, R.id.tv_sfgz));
         assertEquals("4000.00", text(screen, R.id.tv_ywjl));
         assertEquals("1200.00", text(screen, R.id.tv_qtyj));
-        String shown = Agent.texts(screen).replace("Minxi\n", ""); // the rows' placeholder label
+        String shown = AgentSession.texts(screen).replace("Minxi\n", ""); // the rows' placeholder label
         assertTrue(shown, shown.contains("业务经理佣金\n4000.00\n首年度佣金\n3000.00"));
         assertTrue(shown, shown.contains("其他利益\n1200.00\n补发工资\n200.00\n方案奖励\n1000.00"));
         assertTrue(shown, shown.contains("扣税\n \n扣除\n400.00"));
