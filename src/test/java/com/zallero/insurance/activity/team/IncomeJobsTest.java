@@ -44,7 +44,7 @@ public class IncomeJobsTest {
         assertEquals("4800.00", text(screen, R.id.tv_sfgz));
         assertEquals("4000.00", text(screen, R.id.tv_ywjl));
         assertEquals("1200.00", text(screen, R.id.tv_qtyj));
-        String shown = AgentSession.texts(screen).replace("Minxi\n", ""); // the rows' placeholder label
+        String shown = AgentSession.texts(screen).replace("明细\n", ""); // the rows' placeholder label
         assertTrue(shown, shown.contains("业务经理佣金\n4000.00\n首年度佣金\n3000.00"));
         assertTrue(shown, shown.contains("其他利益\n1200.00\n补发工资\n200.00\n方案奖励\n1000.00"));
         assertTrue(shown, shown.contains("扣税\n \n扣除\n400.00"));
