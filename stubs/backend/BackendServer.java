@@ -16,7 +16,22 @@
  *             "values": {"chaos/a/bebot/enter": ""} (reads whose one record is a plain value),
  *             "accounts": [{"mobile": "...", "password": "...", ...user fields...}],
  *             "newAccount": {"chaosUser": {...}} (the records a registered account gets),
- *             "records": {"gateway/api/customer": [{...}, ...]}}
+ *             "records": {"gateway/api/customer": [{...}, ...]},
+ *             "aliases": {"gateway/api/dynamic/getDynamicComments": "gateway/api/dynamic/commentDynamic"}
+ *                        (a read route, or a collection name, -> the write route whose collection it
+ *                        reads and keeps: for reads and writes of one thing under different names),
+ *             "nest": {"gateway/api/acc/planList": "planList.result"} (a list read whose list lies at
+ *                        that path inside the data; the innermost wrapper also carries pageNo,
+ *                        pageSize and total; "" for a list that is the data itself though its
+ *                        service pages inside the data),
+ *             "group": {"gateway/api/customer/list": {"by": "name", "when": "type", "flags": ["star"]}}
+ *                        (a list read that, when the request names the "when" field, answers its
+ *                        records grouped by the initial letter of "by": keys "A".."Z" and "#", each
+ *                        present, and a key per flag field holding the records whose flag is 1;
+ *                        "fill": the fields the service works out itself, such as counts and flags,
+ *                        with the value a grouped record that lacks one is answered with),
+ *             "ids": {"gateway/api/customer/add": ["cid"]} (a write whose answer carries at its top
+ *                        level, under each key, the record's own field of that name, else its id)}
  */
 package backend;
 
@@ -68,6 +83,10 @@ public class BackendServer {
     private final List<String> lists = new ArrayList<>();
     private final Map<String, JsonElement> values = new HashMap<>();
     private final JsonObject newAccount;
+    private final JsonObject aliases;
+    private final JsonObject nest;
+    private final JsonObject group;
+    private final JsonObject idKeys;
     private final List<JsonObject> accounts = new ArrayList<>();
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
@@ -79,6 +98,10 @@ public class BackendServer {
                 : JsonParser.parseString(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         bases = seed.has("bases") ? seed.getAsJsonObject("bases") : new JsonObject();
         newAccount = seed.has("newAccount") ? seed.getAsJsonObject("newAccount") : new JsonObject();
+        aliases = seed.has("aliases") ? seed.getAsJsonObject("aliases") : new JsonObject();
+        nest = seed.has("nest") ? seed.getAsJsonObject("nest") : new JsonObject();
+        group = seed.has("group") ? seed.getAsJsonObject("group") : new JsonObject();
+        idKeys = seed.has("ids") ? seed.getAsJsonObject("ids") : new JsonObject();
         if (seed.has("values")) {
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("values").entrySet()) {
                 values.put(e.getKey(), e.getValue());
@@ -236,13 +259,7 @@ public class BackendServer {
             put(out, keys, params);
             return out;
         }
-        List<String> key = new ArrayList<>(Arrays.asList(path.substring(0, path.length() - last.length()).split("/")));
-        for (String w : words) {
-            if (!VERBS.contains(w)) {
-                key.add(w);
-            }
-        }
-        List<JsonObject> kept = collection(String.join("/", key).replaceAll("/+", "/").replaceAll("/$", ""));
+        List<JsonObject> kept = collection(collectionOf(path));
         String id = params.has("id") ? params.get("id").getAsString() : null;
         boolean write = false;
         for (String w : words) {
@@ -272,10 +289,16 @@ public class BackendServer {
                 JsonObject record = withId(params.deepCopy());
                 kept.add(record);
                 put(out, keys, record);
+                if (idKeys.has(path)) {
+                    for (JsonElement k : idKeys.getAsJsonArray(path)) {
+                        String name = k.getAsString();
+                        out.add(name, record.has(name) ? record.get(name) : record.get("id"));
+                    }
+                }
             }
             return out;
         }
-        boolean many = lists.contains(path);
+        boolean many = lists.contains(path) || nest.has(path) || group.has(path);
         for (String w : words) {
             // a list word, or a plural name ("practiceIcons"), asks for many
             many |= LISTS.contains(w) || (w.length() > 3 && w.endsWith("s") && !w.endsWith("ss")
@@ -288,6 +311,10 @@ public class BackendServer {
             put(out, keys, record != null ? record : values.containsKey(path) ? values.get(path) : new JsonObject());
             return out;
         }
+        if (group.has(path) && params.has(group.getAsJsonObject(path).get("when").getAsString())) {
+            put(out, keys, grouped(kept, group.getAsJsonObject(path)));
+            return out;
+        }
         JsonArray list = new JsonArray();
         int size = intParam(params, "pageSize", "size", "limit");
         int page = intParam(params, "pageNo", "pageNum", "page", "currentPage", "current");
@@ -296,7 +323,24 @@ public class BackendServer {
         for (int i = from; i < to; i++) {
             list.add(kept.get(i));
         }
-        if (conf.has("page") && size > 0) {
+        if (nest.has(path) && nest.get(path).getAsString().isEmpty()) {
+            // The list is the data itself, though its service pages inside the data.
+            put(out, keys, list);
+        } else if (nest.has(path)) {
+            // The list lies at the path inside the data, e.g. {"planList": {"result": [...], ...}}.
+            String[] steps = nest.get(path).getAsString().split("\\.");
+            JsonObject inner = new JsonObject();
+            inner.add(steps[steps.length - 1], list);
+            inner.addProperty("pageNo", Math.max(page, 1));
+            inner.addProperty("pageSize", size > 0 ? size : kept.size());
+            inner.addProperty("total", kept.size());
+            for (int i = steps.length - 2; i >= 0; i--) {
+                JsonObject outer = new JsonObject();
+                outer.add(steps[i], inner);
+                inner = outer;
+            }
+            put(out, keys, inner);
+        } else if (conf.has("page") && size > 0) {
             // This service pages inside the data: {"<page>": [...], "total": n}.
             JsonObject paged = new JsonObject();
             paged.add(conf.get("page").getAsString(), list);
@@ -306,6 +350,65 @@ public class BackendServer {
             put(out, keys, list);
         }
         out.addProperty("total", kept.size());
+        return out;
+    }
+
+    /**
+     * The collection a route keeps and reads: its path with the last segment's words that aren't
+     * verbs ("customer/list" and "customer/add" both name "customer"), or the collection of the
+     * write route the data file's "aliases" give for the route or for that name.
+     */
+    private String collectionOf(String path) {
+        if (aliases.has(path)) {
+            return collectionOf(aliases.get(path).getAsString());
+        }
+        String last = path.substring(path.lastIndexOf('/') + 1);
+        List<String> key = new ArrayList<>(Arrays.asList(path.substring(0, path.length() - last.length()).split("/")));
+        for (String w : words(last)) {
+            if (!VERBS.contains(w)) {
+                key.add(w);
+            }
+        }
+        String name = String.join("/", key).replaceAll("/+", "/").replaceAll("/$", "");
+        return aliases.has(name) ? collectionOf(aliases.get(name).getAsString()) : name;
+    }
+
+    /** The records by the initial letter of the "by" field ("#" for any other), and by each flag. */
+    private static JsonObject grouped(List<JsonObject> kept, JsonObject rule) {
+        JsonObject out = new JsonObject();
+        for (char c = 'A'; c <= 'Z'; c++) {
+            out.add(String.valueOf(c), new JsonArray());
+        }
+        out.add("#", new JsonArray());
+        String by = rule.get("by").getAsString();
+        List<JsonObject> filled = new ArrayList<>();
+        for (JsonObject r : kept) {
+            JsonObject f = r.deepCopy();
+            if (rule.has("fill")) {
+                for (Map.Entry<String, JsonElement> e : rule.getAsJsonObject("fill").entrySet()) {
+                    if (!f.has(e.getKey())) {
+                        f.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
+            filled.add(f);
+        }
+        for (JsonObject r : filled) {
+            String value = r.has(by) ? r.get(by).getAsString() : "";
+            char c = value.isEmpty() ? '#' : Character.toUpperCase(value.charAt(0));
+            out.getAsJsonArray(c >= 'A' && c <= 'Z' ? String.valueOf(c) : "#").add(r);
+        }
+        if (rule.has("flags")) {
+            for (JsonElement f : rule.getAsJsonArray("flags")) {
+                JsonArray flagged = new JsonArray();
+                for (JsonObject r : filled) {
+                    if (r.has(f.getAsString()) && r.get(f.getAsString()).getAsString().equals("1")) {
+                        flagged.add(r);
+                    }
+                }
+                out.add(f.getAsString(), flagged);
+            }
+        }
         return out;
     }
 

@@ -10,8 +10,9 @@ import backend.BackendServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the backend stand-in once on a free loopback port and points UrlConfig's one setting at it
- * (UrlConfig reads the setting once, so every test of the run shares the server).
+ * Starts the backend stand-in on a free loopback port and points UrlConfig's one setting at it.
+ * UrlConfig reads the setting once, so each later start gives a fresh server (only the data file's
+ * records) on the same port: no test sees what another kept.
  */
 final class Backend {
 
@@ -21,10 +22,13 @@ final class Backend {
     }
 
     static synchronized BackendServer start(String data) throws Exception {
-        if (server == null) {
-            server = new BackendServer(0, data == null ? null : new File(data)).start();
-            System.setProperty("insurance.backend", server.url());
+        int port = 0;
+        if (server != null) {
+            port = java.net.URI.create(server.url()).getPort();
+            server.stop();
         }
+        server = new BackendServer(port, data == null ? null : new File(data)).start();
+        System.setProperty("insurance.backend", server.url());
         return server;
     }
 

@@ -108,7 +108,7 @@ public class FeedBackTwoActivity extends XActivity {
         params.put("feedback", content);
         params.put("mobile", SPUtils.getInstance().getString("phone"));
         params.put("images", images);
-        new AppApi().postFeedback(new StringCallback() {
+        new AppApi().postShare(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 ToastUtils.showShort("提交失败");

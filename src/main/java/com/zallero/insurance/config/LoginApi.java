@@ -169,6 +169,7 @@ public class LoginApi {
             UrlConfig.isReleaseBuild = true;
             w0.i().B("token", dataBean.getToken());
             w0.i().B("userId", user.getUserId());
+            w0.i().B("brokerId", user.getUserId());
             w0.i().x("nameId", user.getId());
             w0.i().B("phone", user.getMobile());
             w0.i().B("nickName", user.getNickName());

@@ -267,6 +267,8 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
 
         }
         AppCommonUtils.fetchQiniuImageToken();
+        yulan.setOnClickListener(this);
+        changeImage.setOnClickListener(this);
     }
 
 

@@ -75,7 +75,6 @@ public class HBListActivity extends XActivity {
     private void initData(boolean isRefresh) {
         Map<String, String> params = new HashMap<>();
         params.put("currentPage", currentPage+"");
-        params.put("currentPage", "1");
         params.put("pageSize", "12");
         HttpRequester httpRequester = new HttpRequester();
         StringCallback stringCallback = new StringCallback() {

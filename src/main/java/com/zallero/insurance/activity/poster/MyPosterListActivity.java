@@ -30,6 +30,7 @@ public class MyPosterListActivity extends XActivity implements FragmentSelectLis
     @Override
     public void bindView() {
         editButton = findViewById(R.id.eidtPoster);
+        editButton.setOnClickListener(this);
         // A missing "idFromH5" extra becomes "", so the fragment argument is never null.
         fromH5Id = MyPosterListActivity.this.getIntent().hasExtra("idFromH5") ? MyPosterListActivity.this.getIntent().getStringExtra("idFromH5") : "";
         posterListFragment = new MyPosterListFragment();

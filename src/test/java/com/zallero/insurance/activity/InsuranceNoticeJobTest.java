@@ -1,0 +1,86 @@
+package com.zallero.insurance.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
+import com.zallero.insurance.AgentSession;
+import com.zallero.insurance.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class InsuranceNoticeJobTest {
+
+    @Test
+    public void noticeFilledWithPickedCompanyAndProductIsKept() throws Exception {
+        AgentSession.logIn();
+        AgentSession.post("chaos/a/api/notice/org/add", "{\"entId\":31,\"entName\":\"Sample Life\"}");
+        AgentSession.post("chaos/a/api/notice/ins/add", "{\"entId\":31,\"insCode\":\"SL-01\",\"insName\":\"Sample Term Life\",\"insShortName\":\"Term Life\"}");
+
+        // TBGZSActivity opens it without extras
+        EstablishBookActivity book = Robolectric.buildActivity(EstablishBookActivity.class).setup().get();
+        AgentSession.settle();
+        pick(book, R.id.edit_establish_company);
+        AgentSession.settle();
+        pick(book, R.id.edit_establish_product);
+        pick(book, R.id.eext_establish_time);
+        assertEquals("Sample Life", text(book, R.id.edit_establish_company));
+        assertEquals("Sample Term Life", text(book, R.id.edit_establish_product));
+        ((EditText) book.findViewById(R.id.edit_establish_name)).setText("Zhou Min");
+        ((EditText) book.findViewById(R.id.edit_establish_mobile)).setText("13712345678");
+        ((EditText) book.findViewById(R.id.edit_establish_list)).setText("NO-20261217");
+        ((EditText) book.findViewById(R.id.edit_establish_cost)).setText("4800");
+        assertEquals(View.VISIBLE, book.findViewById(R.id.iv_upload_saves).getVisibility());
+
+        book.findViewById(R.id.iv_upload_saves).performClick();
+        // the add route answers the kept record as data; the screen parses data as the notice's link (a string)
+        AgentSession.settleDespite(JsonSyntaxException.class);
+        JsonArray kept = JsonParser.parseString(AgentSession.get("chaos/a/api/notice/list")).getAsJsonObject().getAsJsonArray("data");
+        JsonObject notice = kept.get(kept.size() - 1).getAsJsonObject();
+        assertEquals("Zhou Min", notice.get("applicantName").getAsString());
+        assertEquals("13712345678", notice.get("mobile").getAsString());
+        assertEquals("Sample Life", notice.get("company").getAsString());
+        assertEquals("Term Life", notice.get("goodsName").getAsString());
+        assertEquals("SL-01", notice.get("goodsId").getAsString());
+        assertEquals("31", notice.get("entId").getAsString());
+        assertEquals("NO-20261217", notice.get("printNo").getAsString());
+        // the stand-in keeps the notice without the signing state the insurer gives a new one (the
+        // notice search can't show it): it is removed again
+        AgentSession.post("chaos/a/api/notice/del", "{\"id\":\"" + notice.get("id").getAsString() + "\"}");
+    }
+
+    @Test
+    public void noticeWithAMobileNotOfTheCarriersRangesIsRefused() throws Exception {
+        AgentSession.logIn();
+        int before = JsonParser.parseString(AgentSession.get("chaos/a/api/notice/list")).getAsJsonObject().getAsJsonArray("data").size();
+        EstablishBookActivity book = Robolectric.buildActivity(EstablishBookActivity.class).setup().get();
+        AgentSession.settle();
+        ((EditText) book.findViewById(R.id.edit_establish_name)).setText("Zhou Min");
+        ((EditText) book.findViewById(R.id.edit_establish_mobile)).setText("12712345678");
+        AgentSession.click(book.findViewById(R.id.iv_upload_saves));
+        AgentSession.settle();
+        assertEquals("手机号输入不正确！", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, JsonParser.parseString(AgentSession.get("chaos/a/api/notice/list")).getAsJsonObject().getAsJsonArray("data").size());
+    }
+
+    /** Opens the picker of the field and confirms its first choice. */
+    private static void pick(EstablishBookActivity book, int field) throws Exception {
+        AgentSession.click(book.findViewById(field));
+        AgentSession.click(book.getWindow().getDecorView().findViewById(R.id.tv_finish));
+    }
+
+    private static String text(EstablishBookActivity book, int id) {
+        return ((TextView) book.findViewById(id)).getText().toString();
+    }
+}

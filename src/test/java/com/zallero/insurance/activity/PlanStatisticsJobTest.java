@@ -1,0 +1,44 @@
+package com.zallero.insurance.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zallero.insurance.AgentSession;
+import com.zallero.insurance.activity.web.NewWebViewActivity;
+import com.zallero.insurance.config.ApiUrls;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlanStatisticsJobTest {
+
+    @Test
+    public void listsTheAgentsPlansAndOpensTheReadingsOfOne() throws Exception {
+        AgentSession.logIn();
+        String id = AgentSession.data(ApiUrls.AccUrls.planListPath.replace("planList", "planAdd"),
+                "{\"planName\":\"Family protection plan\",\"gender\":1,\"age\":\"32\",\"amount\":\"5000\","
+                        + "\"createTime\":\"2026-12-16\",\"planType\":\"Life\"}").getAsJsonObject().get("id").getAsString();
+
+        // The customer home opens it with type "0".
+        PlanStatisticsActivity screen = Robolectric.buildActivity(PlanStatisticsActivity.class,
+                new Intent().putExtra("type", "0")).setup().get();
+        AgentSession.settle();
+        View root = screen.getWindow().getDecorView();
+        assertNotNull(AgentSession.withText(root, "计划书统计"));
+        assertNotNull(AgentSession.withText(root, "女 32岁"));
+        assertNotNull(AgentSession.withText(root, "年交5000元"));
+
+        AgentSession.clickRow(root, "Family protection plan");
+        Intent reading = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NewWebViewActivity.class.getName(), reading.getComponent().getClassName());
+        assertTrue(reading.getStringExtra("url"), reading.getStringExtra("url").endsWith("&planId=" + id));
+    }
+}

@@ -1,0 +1,86 @@
+package com.zallero.insurance.activity.bot.floatdialogs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zallero.insurance.AgentSession;
+import com.zallero.insurance.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BotAssistantJobTest {
+
+    @Before
+    public void logIn() throws Exception {
+        AgentSession.logIn();
+    }
+
+    /** The screen the home fragment opens the dialogs from. */
+    private static Activity home() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void namingTheAssistantProposesTheTeamsNameChecksTheLengthAndThenOpensTheAssistant() throws Exception {
+        Activity home = home();
+        SettingNickNameActivity.startSet(home, "随机名");
+        SettingNickNameActivity naming = Robolectric.buildActivity(SettingNickNameActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        EditText name = naming.findViewById(R.id.et_text);
+        assertEquals("Li 的小秘书", name.getText().toString()); // the login's team name "Li Ming", cut to 3
+
+        name.setText("一二三四五六七八九");
+        AgentSession.click(naming.findViewById(R.id.btn_commit));
+        AgentSession.settle();
+        assertEquals(View.VISIBLE, naming.findViewById(R.id.tv_warning).getVisibility());
+        assertEquals("名称长度需要为2-8位字符", text(naming, R.id.tv_warning));
+        assertNull(shadowOf(naming).getNextStartedActivity());
+
+        name.setText("小蜜蜂");
+        AgentSession.click(naming.findViewById(R.id.btn_commit));
+        AgentSession.settle();
+        Intent next = shadowOf(naming).getNextStartedActivity();
+        assertEquals(BotDialogActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theAssistantShowsTodaysWeatherAndRemindersForThePlace() throws Exception {
+        AgentSession.post("gateway/api/todayRemindAdd", "{\"weather\":{\"tem_max_min\":\"3~12℃\",\"date\":\"12月17日\","
+                + "\"week_day\":\"星期四\",\"skycon\":\"晴\",\"icon\":\"\"},"
+                + "\"remind\":[{\"text\":\"今日生日客户\",\"count\":2},{\"text\":\"待回访\",\"count\":5}]}");
+        Activity home = home();
+        BotDialogActivity.startSet(home, "浙江省", "杭州市", "西湖区", "文三路", "120.1", "30.2");
+        BotDialogActivity bot = Robolectric.buildActivity(BotDialogActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        AgentSession.settle();
+
+        assertEquals("杭州市西湖区", text(bot, R.id.tv_location));
+        assertEquals("3~12℃", text(bot, R.id.tv_temp));
+        assertEquals("12月17日", text(bot, R.id.tv_date));
+        assertEquals("星期四", text(bot, R.id.tv_week));
+        assertEquals("晴", text(bot, R.id.tv_weather));
+        RecyclerView tasks = bot.findViewById(R.id.rv_content);
+        View row = AgentSession.withText(tasks, "待回访");
+        assertNotNull(row);
+        assertNotNull(AgentSession.withText((View) row.getParent(), "5"));
+    }
+}

@@ -1,0 +1,73 @@
+package com.zallero.insurance.activity.customer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zallero.insurance.AgentSession;
+import com.zallero.insurance.R;
+import com.zallero.insurance.activity.AddVisitSuccActivity;
+import com.zallero.insurance.config.ApiConstants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditVisitRecordJobTest {
+
+    @Test
+    public void keptVisitIsReopenedGivenAnotherCustomerFromTheListAndSentAgain() throws Exception {
+        AgentSession.logIn();
+        String cid = AgentSession.data(ApiConstants.CustomerUrls.customerListUrl.replace("list", "add"),
+                "{\"name\":\"Qian Hao\",\"mobile\":\"13655556666\"}").getAsJsonObject().get("id").getAsString();
+        // The visit as the record route keeps it.
+        String id = AgentSession.data(ApiConstants.CustomerUrls.viewCommissionRecordUrl + "/add",
+                "{\"cname\":\"Zhou Yu\",\"mobile\":\"13544445555\",\"communicaTime\":\"2026-12-01\",\"event\":\"送生日礼物\","
+                        + "\"place\":\"罗湖区\",\"address\":\"3楼\",\"content\":\"brought cake\","
+                        + "\"audioInfo\":[{\"audioName\":\"拜访录音\",\"startTime\":\"2026-12-01 10:00\",\"time\":\"00:05:00\"}]}")
+                .getAsJsonObject().get("id").getAsString();
+
+        // The customer's visit list opens it with the record's id.
+        Activity edit = Robolectric.buildActivity(EditVisitRecord2Activity.class, new Intent().putExtra("id", id)).setup().get();
+        AgentSession.settle();
+        assertEquals("Zhou Yu", text(edit, R.id.tv_name));
+        assertEquals("送生日礼物", text(edit, R.id.tv_eventStr));
+        assertEquals("罗湖区", text(edit, R.id.tv_address));
+        assertFalse(edit.findViewById(R.id.tv_phone).isEnabled());
+        assertFalse(edit.findViewById(R.id.et_bz).isEnabled());
+        assertNotNull(AgentSession.withText(edit.findViewById(R.id.ll_audio_record), "拜访录音"));
+
+        AgentSession.click(edit.findViewById(R.id.ll_customer));
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        Activity customers = Robolectric.buildActivity(RelationCustomerActivity.class, pick).setup().get();
+        AgentSession.settle();
+        assertEquals("客户列表", text(customers, R.id.tv_center));
+        View row = (View) AgentSession.withText(customers.getWindow().getDecorView(), "Qian Hao").getParent();
+        AgentSession.click(row.findViewById(R.id.rl_con));
+        AgentSession.click(customers.findViewById(R.id.tv_next));
+        assertTrue(customers.isFinishing());
+        shadowOf(edit).receiveResult(pick, shadowOf(customers).getResultCode(), null);
+        assertEquals("Qian Hao", text(edit, R.id.tv_name));
+        assertEquals("13655556666", text(edit, R.id.tv_phone));
+
+        AgentSession.click(edit.findViewById(R.id.tv_next));
+        AgentSession.settle();
+        Intent done = shadowOf(edit).getNextStartedActivity();
+        assertEquals(AddVisitSuccActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals(cid, done.getStringExtra("cid"));
+        assertTrue(edit.isFinishing());
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,46 @@
+package com.zallero.insurance.activity.customer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.blankj.utilcode.util.w0;
+import com.zallero.insurance.AgentSession;
+import com.zallero.insurance.config.ApiConstants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyInvitationsJobTest {
+
+    @Test
+    public void invitedAgentsAreListedByStateAndOpenTheirInvitation() throws Exception {
+        AgentSession.logIn();
+        // The invitation states and the agents who registered through the agent's invitation.
+        AgentSession.post(ApiConstants.CustomerUrls.myIncreaseTypeUrl + "Add", "{\"key\":\"1\",\"value\":\"已注册\"}");
+        String id = AgentSession.data(ApiConstants.CustomerUrls.brokerMyIncreaseUrl + "Add",
+                "{\"name\":\"Zheng Hao\",\"mobile\":\"13911115555\",\"time\":\"2026-12-10\",\"state\":\"已注册\",\"type\":\"1\"}")
+                .getAsJsonObject().get("id").getAsString();
+
+        // The web pages' "my invitations" open it without extras.
+        Activity screen = Robolectric.buildActivity(MyAddPersonActivity.class).setup().get();
+        AgentSession.settle();
+        View root = screen.getWindow().getDecorView();
+        assertNotNull(AgentSession.withText(root, "13911115555"));
+        assertNotNull(AgentSession.withText(root, "2026-12-10"));
+
+        AgentSession.clickRow(root, "Zheng Hao");
+        // A registered (not yet joined) invitee opens the invitation's detail, which reads the stored id.
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AddPersonDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, w0.i().q("inviteBrokerId"));
+        assertEquals("Zheng Hao", w0.i().q("addPersonName"));
+    }
+}

@@ -1,0 +1,116 @@
+package com.zallero.insurance.activity.customer;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zallero.insurance.AgentSession;
+import com.zallero.insurance.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Customers taken from the phone's address book: several at once, or one into the new-customer form. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneContactsJobTest {
+
+    /** The phone's address book: two people. */
+    public static class AddressBook extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor phones = new MatrixCursor(columns);
+            phones.addRow(new Object[]{"1", "Li Lei", "138 0013 8001"});
+            phones.addRow(new Object[]{"2", "Han Mei", "139-0013-9002"});
+            return phones;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void phoneWithContacts() throws Exception {
+        AgentSession.logIn();
+        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+    }
+
+    @Test
+    public void pickedContactsAreImportedAndTheScreenCloses() throws Exception {
+        // The customer center's import choice opens it without extras.
+        Activity screen = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // it reads the book after a second
+        View root = screen.getWindow().getDecorView();
+        AgentSession.click(row(root, "Han Mei"));
+        assertEquals("已选中1项", ((TextView) screen.findViewById(R.id.tv_all_count)).getText().toString());
+
+        AgentSession.click(screen.findViewById(R.id.tv_add));
+        AgentSession.settle();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void oneContactFillsTheNewCustomersNameAndPhone() throws Exception {
+        Activity create = Robolectric.buildActivity(CreateCustomerActivity.class).setup().get();
+        AgentSession.click(create.findViewById(R.id.iv_contact));
+        Intent pick = shadowOf(create).getNextStartedActivity();
+        assertEquals(ContactSingleActivity.class.getName(), pick.getComponent().getClassName());
+
+        Activity contacts = Robolectric.buildActivity(ContactSingleActivity.class, pick).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AgentSession.click(row(contacts.getWindow().getDecorView(), "Li Lei"));
+        AgentSession.click(contacts.findViewById(R.id.tv_add));
+        assertTrue(contacts.isFinishing());
+        shadowOf(create).receiveResult(pick, shadowOf(contacts).getResultCode(), null);
+
+        assertEquals("Li Lei", ((TextView) create.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("13800138001", ((TextView) create.findViewById(R.id.et_phone)).getText().toString());
+    }
+
+    /** The tappable part of the address book row that shows the name. */
+    private static View row(View root, String name) {
+        return ((View) AgentSession.withText(root, name).getParent()).findViewById(R.id.rl_main);
+    }
+}

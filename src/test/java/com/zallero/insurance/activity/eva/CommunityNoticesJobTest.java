@@ -1,0 +1,73 @@
+package com.zallero.insurance.activity.eva;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zallero.insurance.AgentSession;
+import com.zallero.insurance.R;
+import com.zallero.insurance.config.ApiUrls;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** The community message center's comment and praise notices on the agent's posts, and its other messages by kind. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityNoticesJobTest {
+
+    @Test
+    public void commentsOnTheAgentsPostsAreListedWithThePostTheyAnswer() throws Exception {
+        AgentSession.logIn();
+        // A comment notice as the notification service keeps it.
+        AgentSession.post(ApiUrls.NotificationUrls.comListPath.replace("comList", "comAdd"),
+                "{\"pic1\":\"https://example.org/wu.png\",\"username1\":\"Wu Fan\",\"time1\":\"2026-12-16 20:00\",\"ztype\":\"1\",\"content\":\"Very useful, thanks\","
+                        + "\"vcZanAnchorVo\":{\"headurl\":\"https://example.org/chen.png\",\"picture\":\"https://example.org/p1.png\",\"username\":\"Agent Chen\",\"company\":\"Sample Life\",\"position\":\"经理\",\"title\":\"How to pick term life\"}}");
+
+        // The message center's comment row opens it without extras.
+        Activity screen = Robolectric.buildActivity(CommentActivity.class).setup().get();
+        AgentSession.settle();
+        View root = screen.getWindow().getDecorView();
+        assertNotNull(AgentSession.withText(root, "Wu Fan"));
+        assertNotNull(AgentSession.withText(root, "Very useful, thanks"));
+        assertNotNull(AgentSession.withText(root, "How to pick term life"));
+        assertNotNull(AgentSession.withText(root, "(Sample Life | 经理)"));
+    }
+
+    @Test
+    public void praisesOfTheAgentsPostsAreListed() throws Exception {
+        AgentSession.logIn();
+        AgentSession.post(ApiUrls.NotificationUrls.zanListPath.replace("zanList", "zanAdd"),
+                "{\"type\":1,\"pic1\":\"https://example.org/lin.png\",\"username1\":\"Lin Xi\",\"time1\":\"2026-12-16 21:00\","
+                        + "\"vcZanAnchorVo\":{\"headurl\":\"https://example.org/chen.png\",\"picture\":\"https://example.org/p1.png\",\"username\":\"Agent Chen\",\"company\":\"Sample Life\",\"position\":\"经理\",\"title\":\"My first sale\"}}");
+
+        // The message center's praise row opens it without extras.
+        Activity screen = Robolectric.buildActivity(PraiseActivity.class).setup().get();
+        AgentSession.settle();
+        View root = screen.getWindow().getDecorView();
+        assertNotNull(AgentSession.withText(root, "Lin Xi"));
+        assertNotNull(AgentSession.withText(root, "赞了这个动态"));
+        assertNotNull(AgentSession.withText(root, "Sample Life | 经理"));
+    }
+
+    @Test
+    public void messagesOfTheChosenKindAreListedUnderItsTitle() throws Exception {
+        AgentSession.logIn();
+        AgentSession.post(ApiUrls.NotificationUrls.vcGtMsgListPath.replace("vcGtMsgList", "vcGtMsgAdd"),
+                "{\"msgType\":\"1\",\"gtTitle\":\"Policy renewed\",\"msgAppText\":\"Han Mei renewed her policy\",\"note1\":\"2026-12-16\"}");
+
+        // The message center's system-message row opens it with its kind.
+        Activity screen = Robolectric.buildActivity(NewMessageListActivity.class,
+                new Intent().putExtra("MessageType", 1)).setup().get();
+        AgentSession.settle();
+        View root = screen.getWindow().getDecorView();
+        assertEquals("系统消息", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        assertNotNull(AgentSession.withText(root, "Policy renewed"));
+        assertNotNull(AgentSession.withText(root, "Han Mei renewed her policy"));
+    }
+}

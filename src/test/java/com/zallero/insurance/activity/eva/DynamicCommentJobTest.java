@@ -1,0 +1,40 @@
+package com.zallero.insurance.activity.eva;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.zallero.insurance.AgentSession;
+import com.zallero.insurance.R;
+import com.zallero.insurance.config.ApiUrls;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+@RunWith(RobolectricTestRunner.class)
+public class DynamicCommentJobTest {
+
+    @Test
+    public void commentSentOnADynamicIsListedUnderIt() throws Exception {
+        AgentSession.logIn();
+        String id = AgentSession.data(ApiUrls.DynamicUrls.newDynamicPath,
+                "{\"title\":\"Met three families today\",\"userName\":\"Li Ming\",\"praiseStatus\":\"0\"}").getAsJsonObject().get("id").getAsString();
+
+        // The dynamic lists open it with the dynamic's id.
+        DynamicDetailActivity screen = Robolectric.buildActivity(DynamicDetailActivity.class,
+                new Intent().putExtra("dynamicId", id)).setup().get();
+        AgentSession.settle();
+        ((EditText) screen.findViewById(R.id.et_sayadc)).setText("Well done");
+        screen.findViewById(R.id.tv_sendadc).performClick();
+        AgentSession.settle();
+
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((EditText) screen.findViewById(R.id.et_sayadc)).getText().toString());
+        assertNotNull(AgentSession.withText(screen.findViewById(R.id.rv_adn), "Well done"));
+    }
+}

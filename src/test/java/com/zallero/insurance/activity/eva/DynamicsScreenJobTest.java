@@ -1,0 +1,35 @@
+package com.zallero.insurance.activity.eva;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zallero.insurance.AgentSession;
+import com.zallero.insurance.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class DynamicsScreenJobTest {
+
+    @Test
+    public void dynamicsScreenOpensOnItsHotListWithTheThreeFixedTabs() throws Exception {
+        AgentSession.logIn();
+        // The home page's dynamics entry opens it without extras; the hot and fans lists are plain lists.
+        DynamicActivity screen = Robolectric.buildActivity(DynamicActivity.class).setup().get();
+        AgentSession.settle();
+        ViewPager pages = screen.findViewById(R.id.viewpager);
+        assertEquals(3, pages.getAdapter().getCount());
+        assertEquals("热门", pages.getAdapter().getPageTitle(0));
+        RecyclerView hot = ((HotDynamic2Fragment) ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(0))
+                .getView().findViewById(R.id.recycler);
+        // Nothing is hot yet: the list is answered, empty.
+        assertTrue(((BaseQuickAdapter<?, ?>) hot.getAdapter()).getData().isEmpty());
+    }
+}

@@ -1,0 +1,59 @@
+package com.zallero.insurance.adapter.home_v2;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.w0;
+import com.zallero.insurance.AgentSession;
+import com.zallero.insurance.activity.MainActivity;
+import com.zallero.insurance.activity.bot.floatdialogs.BotDialogActivity;
+import com.zallero.insurance.config.ApiConstants;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeWeatherLocationJobTest {
+
+    @After
+    public void clearLocation() {
+        System.clearProperty("amap.location");
+    }
+
+    @Test
+    public void theDailyBotGreetingOpensWithThePlaceTheDeviceIsAt() throws Exception {
+        AgentSession.logIn();
+        AgentSession.newProcess();
+        AgentSession.post(ApiConstants.UserNameUrls.nameUrl + "/add", "{\"name\":\"Bebe\",\"remind\":0}");
+        System.setProperty("amap.location", "39.920305,116.454436");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        w0.i().F("AgreePrivacyPolicy", true);
+
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
+        AgentSession.settle();
+        start.get().onWindowFocusChanged(true); // the window gets focus on a device
+        AgentSession.settle();
+
+        Intent greeting = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (BotDialogActivity.class.getName().equals(i.getComponent().getClassName())) {
+                greeting = i;
+            }
+        }
+        assertNotNull(greeting);
+        assertEquals("朝阳区", greeting.getStringExtra(BotDialogActivity.KEY_DISTINCT));
+        assertEquals("39.920305", greeting.getStringExtra(BotDialogActivity.KEY_LATITUDE));
+        assertEquals("116.454436", greeting.getStringExtra(BotDialogActivity.KEY_LONGITUDE));
+        start.pause().stop().destroy();
+    }
+}
