@@ -3,17 +3,27 @@
  * HTTP server on loopback. It keeps what the app sends (form fields, the JSON "body" field the app
  * posts, JSON bodies, uploaded files) and answers reads from what it keeps, in the JSON envelope the
  * app's callbacks parse. Nothing is answered per endpoint: a route's last path segment says whether
- * it writes (add/save/update/del...) or reads (a list for list/page/search..., else one record),
- * the remaining words name the collection. Login and registration keep accounts and issue a token. Each service answers with
- * the success code and data key that the data file gives for the longest path prefix it serves
- * (a base of UrlConfig, or a service below it), and whether it pages lists inside the data
- * ("page": the list's key); the file may also hold records and accounts.
+ * it writes (add/save/update/del...) or reads (a list for list/page/search..., else one record): the
+ * last such verb decides ("infoAdd" writes, "getCommentList" reads; "new" only as the first word);
+ * the remaining words name the collection. A remove names its record by "id", or by "<name>Id" for a word of its route ("delPoster"
+ * with "posterId"). Login and registration keep accounts and issue a token. A route that sends a code
+ * ("sendVerificationCode") issues a new six-digit code for the posted mobile and answers it
+ * ({"mobile", "verifCode"}); a login with loginType VERIF_CODE takes that code as its password. A
+ * route that resets a password ("resetPassword") sets the password of the account of the posted
+ * mobile, when the posted verifCode is the one last issued for it. Each service answers with
+ * the success code, message ("msg", else "success") and data key that the data file gives for the
+ * longest path prefix it serves (a base of UrlConfig, or a service below it), and whether it pages
+ * lists inside the data ("page": the list's key); the file may also hold records and accounts.
  *
  * Data file: {"bases": {"gateway": {"code": 10000, "data": ["data", "result"], "page": "dataList"},
- *                       "*": {...}},
+ *                       "gateway/api/enter": {..., "msg": "请求成功"}, "*": {...}},
  *             "lists": ["chaos/pantheon/dic/getDic"] (reads that answer a list though their names
  *                        don't say so),
+ *             "writes": ["gateway/api/visit/record"] (writes though their names don't say so),
  *             "values": {"chaos/a/bebot/enter": ""} (reads whose one record is a plain value),
+ *             "uploadTokens": {"chaos/a/nt/qiniu/token": "insurance"} (reads whose data is a new
+ *                        upload token for the bucket named, as qiniu's form upload takes it:
+ *                        "ak:sign:" + url-safe base64 of {"scope": bucket, "deadline": in an hour}),
  *             "accounts": [{"mobile": "...", "password": "...", ...user fields...}],
  *             "newAccount": {"chaosUser": {...}} (the records a registered account gets),
  *             "records": {"gateway/api/customer": [{...}, ...]},
@@ -31,7 +41,10 @@
  *                        "fill": the fields the service works out itself, such as counts and flags,
  *                        with the value a grouped record that lacks one is answered with),
  *             "ids": {"gateway/api/customer/add": ["cid"]} (a write whose answer carries at its top
- *                        level, under each key, the record's own field of that name, else its id)}
+ *                        level, under each key, the record's own field of that name, else its id),
+ *             "counts": {"gateway/api/answer/like": {"lCount": "aid"}} (a write whose answer carries
+ *                        at its top level, under each key, how many kept records of its collection
+ *                        share the posted value of the field named)}
  */
 package backend;
 
@@ -67,7 +80,7 @@ public class BackendServer {
 
     private static final List<String> WRITES = Arrays.asList("add", "save", "insert", "create", "update",
             "edit", "modify", "set", "del", "delete", "remove", "upload", "submit", "commit", "bind", "change",
-            "new", "comment", "praise", "reply", "thumbs", "cancel");
+            "new", "comment", "praise", "like", "reply", "thumbs", "cancel");
     private static final List<String> READS = Arrays.asList("get", "show", "detail", "details", "query", "info",
             "find", "select");
     private static final List<String> LISTS = Arrays.asList("list", "lists", "page", "all", "search",
@@ -81,12 +94,16 @@ public class BackendServer {
     private final HttpServer server;
     private final JsonObject bases;
     private final List<String> lists = new ArrayList<>();
+    private final List<String> writes = new ArrayList<>();
     private final Map<String, JsonElement> values = new HashMap<>();
     private final JsonObject newAccount;
     private final JsonObject aliases;
     private final JsonObject nest;
     private final JsonObject group;
     private final JsonObject idKeys;
+    private final JsonObject counts;
+    private final JsonObject uploadTokens;
+    private final Map<String, String> codes = new HashMap<>();
     private final List<JsonObject> accounts = new ArrayList<>();
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
@@ -102,6 +119,13 @@ public class BackendServer {
         nest = seed.has("nest") ? seed.getAsJsonObject("nest") : new JsonObject();
         group = seed.has("group") ? seed.getAsJsonObject("group") : new JsonObject();
         idKeys = seed.has("ids") ? seed.getAsJsonObject("ids") : new JsonObject();
+        counts = seed.has("counts") ? seed.getAsJsonObject("counts") : new JsonObject();
+        uploadTokens = seed.has("uploadTokens") ? seed.getAsJsonObject("uploadTokens") : new JsonObject();
+        if (seed.has("writes")) {
+            for (JsonElement e : seed.getAsJsonArray("writes")) {
+                writes.add(e.getAsString());
+            }
+        }
         if (seed.has("values")) {
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("values").entrySet()) {
                 values.put(e.getKey(), e.getValue());
@@ -213,11 +237,35 @@ public class BackendServer {
         List<String> words = words(last);
         JsonObject out = new JsonObject();
         out.addProperty("code", ok);
-        out.addProperty("msg", "success");
+        out.addProperty("msg", conf.has("msg") ? conf.get("msg").getAsString() : "success");
+        String mobile = params.has("mobile") ? params.get("mobile").getAsString() : null;
+        if (words.contains("send") && words.contains("code") && mobile != null) {
+            String code = String.format(Locale.ROOT, "%06d", (long) (Math.random() * 1000000));
+            codes.put(mobile, code);
+            JsonObject issued = new JsonObject();
+            issued.addProperty("mobile", mobile);
+            issued.addProperty("verifCode", code);
+            put(out, keys, issued);
+            return out;
+        }
+        if (words.contains("reset") && words.contains("password")) {
+            JsonObject account = find(params);
+            if (account == null || !params.has("verifCode")
+                    || !params.get("verifCode").getAsString().equals(codes.get(mobile))) {
+                out.addProperty("code", 401);
+                out.addProperty("msg", "wrong mobile or code");
+                return out;
+            }
+            account.add("password", params.get("password"));
+            put(out, keys, new JsonObject());
+            return out;
+        }
         if (words.contains("login")) {
             JsonObject account = find(params);
-            if (account == null || (params.has("password") && account.has("password")
-                    && !account.get("password").equals(params.get("password")))) {
+            boolean byCode = params.has("loginType") && params.get("loginType").getAsString().equals("VERIF_CODE");
+            if (account == null || (params.has("password") && (byCode
+                    ? !params.get("password").getAsString().equals(codes.get(mobile))
+                    : account.has("password") && !account.get("password").equals(params.get("password"))))) {
                 out.addProperty("code", 401);
                 out.addProperty("msg", "wrong mobile or password");
                 return out;
@@ -261,18 +309,31 @@ public class BackendServer {
         }
         List<JsonObject> kept = collection(collectionOf(path));
         String id = params.has("id") ? params.get("id").getAsString() : null;
-        boolean write = false;
+        boolean write = writes.contains(path);
         for (String w : words) {
-            write |= WRITES.contains(w);
+            // the last verb decides: "getCommentList" reads the comments, "infoAdd" writes; "new"
+            // is one only as the first word ("newDynamic", not "cusDetailsNew")
+            if ((WRITES.contains(w) && (!w.equals("new") || w == words.get(0))) || READS.contains(w) || LISTS.contains(w)) {
+                write = WRITES.contains(w);
+            }
         }
-        for (String w : words) {
-            // a read word wins: "getCommentList" reads the comments
-            write &= !READS.contains(w) && !LISTS.contains(w);
+        if (uploadTokens.has(path)) {
+            JsonObject policy = new JsonObject();
+            policy.addProperty("scope", uploadTokens.get(path).getAsString());
+            policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
+            put(out, keys, new com.google.gson.JsonPrimitive("ak:sign:" + java.util.Base64.getUrlEncoder()
+                    .encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8))));
+            return out;
         }
         if (write) {
             boolean remove = false;
             for (String w : words) {
                 remove |= REMOVES.contains(w);
+                if (REMOVES.contains(w) && id == null) {
+                    for (String name : words) {
+                        id = params.has(name + "Id") ? params.get(name + "Id").getAsString() : id;
+                    }
+                }
             }
             JsonObject existing = id == null ? null : byId(kept, id);
             if (remove) {
@@ -294,6 +355,16 @@ public class BackendServer {
                         String name = k.getAsString();
                         out.add(name, record.has(name) ? record.get(name) : record.get("id"));
                     }
+                }
+            }
+            if (counts.has(path)) {
+                for (Map.Entry<String, JsonElement> c : counts.getAsJsonObject(path).entrySet()) {
+                    String field = c.getValue().getAsString();
+                    int n = 0;
+                    for (JsonObject r : kept) {
+                        n += params.has(field) && params.get(field).equals(r.get(field)) ? 1 : 0;
+                    }
+                    out.addProperty(c.getKey(), n);
                 }
             }
             return out;

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonSyntaxException;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.config.UrlConfig;
@@ -64,10 +63,8 @@ public class MyTeamHomeJobTest {
         AgentSession.click(grown);
         Intent next = shadowOf(team).getNextStartedActivity();
         assertEquals(TrainingTeamActivity.class.getName(), next.getComponent().getClassName());
-        // the stand-in answers the sort filters (gateway/api/team/growupTeamFilter) with a record, not a list
-        TrainingTeamActivity training = AgentSession.open(Robolectric.buildActivity(TrainingTeamActivity.class, next),
-                JsonSyntaxException.class);
-        AgentSession.settleDespite(JsonSyntaxException.class);
+        TrainingTeamActivity training = Robolectric.buildActivity(TrainingTeamActivity.class, next).setup().get();
+        AgentSession.settle();
         View root = training.getWindow().getDecorView();
         View row = AgentSession.withText(root, "星火团队");
         assertNotNull(AgentSession.texts(training), row);

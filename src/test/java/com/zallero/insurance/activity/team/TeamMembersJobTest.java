@@ -1,0 +1,39 @@
+package com.zallero.insurance.activity.team;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zallero.insurance.AgentSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertNotNull;
+
+@RunWith(RobolectricTestRunner.class)
+public class TeamMembersJobTest {
+
+    @Test
+    public void theTeamDetailsListTheMembersWithTheirSales() throws Exception {
+        AgentSession.logIn();
+        AgentSession.post("chaos/api/team/memberlistAdd", "{\"brokerId\":\"2001\",\"brokerName\":\"赵六\","
+                + "\"brokeGrade\":\"主管\",\"premTotal\":\"12000\",\"addCount\":\"3\",\"saleCount\":\"5\",\"mobile\":\"13900000001\"}");
+        // the team home's detail link opens it with type 2
+        TeamDetailsActivity team = Robolectric.buildActivity(TeamDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamDetailsActivity.class).putExtra("type", "2")).setup().get();
+        AgentSession.settle();
+
+        View page = team.getWindow().getDecorView();
+        View name = AgentSession.withText(page, "赵六");
+        assertNotNull(AgentSession.texts(team), name);
+        View row = (View) name.getParent();
+        while (AgentSession.withText(row, "销量：5份") == null) {
+            row = (View) row.getParent();
+        }
+        assertNotNull(AgentSession.withText(row, "增员：3人"));
+        assertNotNull(AgentSession.withText(row, "12000"));
+    }
+}
