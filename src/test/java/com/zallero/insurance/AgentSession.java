@@ -207,6 +207,11 @@ public final class AgentSession {
         list.layout(0, 0, 1080, 4000);
     }
 
+    /** The text the screen's view with that id shows. */
+    public static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     /** The texts of the visible views of a screen, one a line. */
     public static String texts(android.app.Activity screen) {
         StringBuilder out = new StringBuilder();

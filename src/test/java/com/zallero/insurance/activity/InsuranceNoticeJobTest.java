@@ -2,7 +2,6 @@ package com.zallero.insurance.activity;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -17,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,9 +78,5 @@ public class InsuranceNoticeJobTest {
     private static void pick(EstablishBookActivity book, int field) throws Exception {
         AgentSession.click(book.findViewById(field));
         AgentSession.click(book.getWindow().getDecorView().findViewById(R.id.tv_finish));
-    }
-
-    private static String text(EstablishBookActivity book, int id) {
-        return ((TextView) book.findViewById(id)).getText().toString();
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,9 +64,5 @@ public class PolicyDetailJobTest {
         LinearLayout rows = riders.findViewById(R.id.ll_child);
         assertEquals(1, rows.getChildCount());
         assertEquals("Accident Rider", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_fj_name)).getText().toString());
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -3,7 +3,6 @@ package com.zallero.insurance.activity.audio;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
@@ -14,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -44,9 +44,5 @@ public class VisitDetailJobTest {
         View audio = screen.findViewById(R.id.ll_audio_list);
         assertNotNull(AgentSession.withText(audio, "面谈录音"));
         assertNotNull(AgentSession.withText(audio, "00:12:30"));
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -29,6 +29,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,10 +82,6 @@ public class BusinessCardTest {
         JsonObject user = JsonParser.parseString(post(UrlConfig.chaosBaseUrl + "a/user/detail",
                 new FormBody.Builder().build())).getAsJsonObject().getAsJsonObject("data");
         assertEquals(picture + "&add&", user.get("beautyShow").getAsString());
-    }
-
-    private static String text(BusinessCardActivity card, int id) {
-        return ((TextView) card.findViewById(id)).getText().toString();
     }
 
     private static String post(String url, RequestBody body) throws Exception {

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -90,9 +91,5 @@ public class CustomerInfoJobTest {
     private static JsonObject certificate() throws Exception {
         return JsonParser.parseString(AgentSession.get("gateway/api/certificate/modify".replace("modify", "query")))
                 .getAsJsonObject().getAsJsonObject("data");
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -3,7 +3,6 @@ package com.zallero.insurance.activity.customer;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
@@ -15,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -65,9 +65,5 @@ public class EditVisitRecordJobTest {
         assertEquals(AddVisitSuccActivity.class.getName(), done.getComponent().getClassName());
         assertEquals(cid, done.getStringExtra("cid"));
         assertTrue(edit.isFinishing());
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -78,9 +79,5 @@ public class PlannerProfileJobTest {
         assertTrue(photos.isFinishing());
         String kept = AgentSession.get(ApiUrls.AnchorUrls.anchorSaveImagePath.replace("saveImage", "getImage"));
         assertTrue(kept, kept.contains("https://example.org/promo1.png,https://example.org/promo2.png,"));
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -100,9 +101,5 @@ public class TargetJobsTest {
         assertEquals("12万", text(screen, R.id.client_incom));
         assertEquals("Tennis", text(screen, R.id.client_hobby));
         assertEquals("2026-12-01", text(screen, R.id.client_time));
-    }
-
-    static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -2,7 +2,6 @@ package com.zallero.insurance.activity.task;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.AgentSession;
@@ -17,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,10 +38,6 @@ public class CampaignPopupJobTest {
 
     private static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static String campaignPage(Activity popup) throws Exception {

@@ -1,7 +1,6 @@
 package com.zallero.insurance.activity.xsrs;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.AgentSession;
@@ -15,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,10 +25,6 @@ public class EnrolmentJobTest {
     @Before
     public void logIn() throws Exception {
         AgentSession.logIn();
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static IdentityCheckResultActivity status(int intoPage) {
