@@ -628,6 +628,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
         });
         SPUtils.i().F("isShowSplash", false);
         AppCommonUtils.showAdPopup(mActivity, "1");
+        initRongCloud();
 
         variousAdapter = new VariousAdapter(getContext(), this, storeBanner, null, null);
         variousAdapter.setOnHeaderClickListener(new GroupedRecyclerViewAdapter.OnHeaderClickListener() {
