@@ -10,14 +10,21 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.r0;
 import com.zallero.insurance.R;
 import com.zallero.insurance.api.AppApi;
 import com.zallero.insurance.base.XActivity;
 import com.zallero.insurance.utils.AppCommonUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Feedback form with a description field, a counter of remaining characters out of 200, and a
@@ -62,13 +69,34 @@ public class FeedBackActivity extends XActivity {
     }
 
     /**
-     * Collects the phone under "mobile" and the description under "feedback".
+     * Sends the phone under "mobile" and the description under "feedback" to the feedback route
+     * (AppApi.postShare; postFeedback reads a policy's order detail). Code 200 closes the screen;
+     * the answer's message shows either way.
      */
     private void submitFeedback() {
-        new AppApi();
+        AppApi api = new AppApi();
         Map map = new HashMap();
         map.put("mobile", etPhone.getText().toString());
         map.put("feedback", etDesc.getText().toString());
+        api.postShare(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                ToastUtils.R(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject object = new JSONObject(response);
+                    ToastUtils.R(object.getString("msg"));
+                    if (object.getInt("code") == 200) {
+                        finish();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, map);
     }
 
     @Override

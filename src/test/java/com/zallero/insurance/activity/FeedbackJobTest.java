@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {
@@ -33,5 +34,23 @@ public class FeedbackJobTest {
         assertTrue(screen.isFinishing());
         String kept = AgentSession.get("gateway/api/common/feedbackList");
         assertTrue(kept, kept.contains("保单列表打不开") && kept.contains("13800138000"));
+    }
+
+    @Test
+    public void settingsFeedbackIsKeptAndTheScreenCloses() throws Exception {
+        AgentSession.logIn();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        AgentSession.click(settings.findViewById(R.id.rl_feedback));
+        FeedBackActivity screen = Robolectric.buildActivity(FeedBackActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+
+        ((EditText) screen.findViewById(R.id.et_desc)).setText("名片分享后无法打开");
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("13900139000");
+        AgentSession.click(screen.findViewById(R.id.tv_next));
+        AgentSession.settle();
+
+        assertTrue(screen.isFinishing());
+        String kept = AgentSession.get("gateway/api/common/feedbackList");
+        assertTrue(kept, kept.contains("名片分享后无法打开") && kept.contains("13900139000"));
     }
 }
