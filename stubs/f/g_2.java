@@ -1,7 +1,8 @@
 /*
  * Stand-in for the om-recorder library's PullTransport under its shortened name (library not
- * served): pulls chunks from the microphone through AudioRecord and hands each one to a d_2
- * listener (OnAudioChunkPulledListener) on the main thread. b_2 is its default form.
+ * served): pulls chunks from the microphone through AudioRecord, no faster than the recording's
+ * sample rate gives them, and hands each one to a d_2 listener (OnAudioChunkPulledListener) on the
+ * main thread. b_2 is its default form.
  */
 package f;
 
@@ -55,12 +56,27 @@ public interface g_2 {
                     source.channelPositionMask(), source.audioEncoding(), bufferSize);
             pulling = true;
             audioRecord.startRecording();
+            long started = System.nanoTime();
+            long pulled = 0;
+            long bytesPerSecond = (long) source.frequency() * source.channels() * source.bitsPerSample() / 8;
             try {
                 byte[] buffer = new byte[bufferSize];
                 while (pulling) {
                     int read = audioRecord.read(buffer, 0, buffer.length);
                     if (read <= 0) {
                         continue;
+                    }
+                    // A microphone gives its samples at the recording's rate: a read that answers
+                    // sooner (the host's) waits until its samples' time has passed.
+                    pulled += read;
+                    long early = pulled * 1000 / bytesPerSecond - (System.nanoTime() - started) / 1000000;
+                    if (early > 0) {
+                        try {
+                            Thread.sleep(early);
+                        } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                            break;
+                        }
                     }
                     outputStream.write(buffer, 0, read);
                     if (listener != null) {
