@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.b0;
 import com.blankj.utilcode.util.f1;
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.w0;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -32,6 +33,7 @@ import com.zallero.insurance.api.AppApi;
 import com.zallero.insurance.api.BirthdayRemindApi;
 import com.zallero.insurance.base.BaseActivity;
 import com.zallero.insurance.config.UrlConfig;
+import com.zallero.insurance.utils.AppCommonUtils;
 import com.zallero.insurance.widget.audiorecord.AndroidAudioRecorder;
 import com.zallero.insurance.widget.audiorecord.AudioChannel;
 import com.zallero.insurance.widget.audiorecord.AudioSampleRate;
@@ -284,6 +286,8 @@ public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaP
         String saveName = "Android_" + f1.L()+".aac";
         // Copied into a local so the upload uses the path as it stood when the click happened.
         String filePath = this.filePath;
+        // The token fetched on entry (init), as the other upload screens store it.
+        uploadToken = w0.i().q("qnToken");
         LogUtils.c0("PersonalInfo", "picPath: " + filePath);
         uploadManager.put(filePath, saveName, uploadToken,
                 new UpCompletionHandler() {
@@ -406,6 +410,7 @@ public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaP
             keepDisplayOn = getIntent().getBooleanExtra("keepDisplayOn", false);
             startTime = getIntent().getStringExtra("starTime");
         }
+        AppCommonUtils.fetchQiniuImageToken();
         // Keeps the screen on for as long as this window is shown.
         if (keepDisplayOn) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
