@@ -46,15 +46,15 @@ public class HBListEntity {
 
         public static class DataListBean {
 
-            private String id;
+            private int id;
             private String url;
-            private String count;
+            private int count;
             private String time;
             private String name;
-            private String isLikes;
-            private String likeList;
+            private int isLikes;
+            private List<String> likeList;
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
 
@@ -62,7 +62,7 @@ public class HBListEntity {
                 return url;
             }
 
-            public String getCount() {
+            public int getCount() {
                 return count;
             }
 
@@ -74,15 +74,15 @@ public class HBListEntity {
                 return name;
             }
 
-            public String getIsLikes() {
+            public int getIsLikes() {
                 return isLikes;
             }
 
-            public String getLikeList() {
+            public List<String> getLikeList() {
                 return likeList;
             }
 
-            public void setId(String id) {
+            public void setId(int id) {
                 this.id = id;
             }
 
@@ -90,7 +90,7 @@ public class HBListEntity {
                 this.url = url;
             }
 
-            public void setCount(String count) {
+            public void setCount(int count) {
                 this.count = count;
             }
 
@@ -102,11 +102,11 @@ public class HBListEntity {
                 this.name = name;
             }
 
-            public void setIsLikes(String isLikes) {
+            public void setIsLikes(int isLikes) {
                 this.isLikes = isLikes;
             }
 
-            public void setLikeList(String likeList) {
+            public void setLikeList(List<String> likeList) {
                 this.likeList = likeList;
             }
         }

@@ -48,11 +48,11 @@ public class MYHBEntity {
 
             private String url;
             private String time;
-            private String count;
-            private String id;
+            private int count;
+            private int id;
             private String name;
-            private String isLikes;
-            private String likeList;
+            private int isLikes;
+            private List<String> likeList;
 
             public String getUrl() {
                 return url;
@@ -62,11 +62,11 @@ public class MYHBEntity {
                 return time;
             }
 
-            public String getCount() {
+            public int getCount() {
                 return count;
             }
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
 
@@ -74,11 +74,11 @@ public class MYHBEntity {
                 return name;
             }
 
-            public String getIsLikes() {
+            public int getIsLikes() {
                 return isLikes;
             }
 
-            public String getLikeList() {
+            public List<String> getLikeList() {
                 return likeList;
             }
 
@@ -90,11 +90,11 @@ public class MYHBEntity {
                 this.time = time;
             }
 
-            public void setCount(String count) {
+            public void setCount(int count) {
                 this.count = count;
             }
 
-            public void setId(String id) {
+            public void setId(int id) {
                 this.id = id;
             }
 
@@ -102,11 +102,11 @@ public class MYHBEntity {
                 this.name = name;
             }
 
-            public void setIsLikes(String isLikes) {
+            public void setIsLikes(int isLikes) {
                 this.isLikes = isLikes;
             }
 
-            public void setLikeList(String likeList) {
+            public void setLikeList(List<String> likeList) {
                 this.likeList = likeList;
             }
         }

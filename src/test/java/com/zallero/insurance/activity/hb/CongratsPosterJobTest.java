@@ -1,24 +1,28 @@
 package com.zallero.insurance.activity.hb;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.config.LoginApi;
+import com.zallero.insurance.config.UrlConfig;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CongratsPosterJobTest {
@@ -77,5 +81,28 @@ public class CongratsPosterJobTest {
         AgentSession.settle();
 
         assertEquals(kept, screen.adapter.getData().size());
+    }
+
+    @Test
+    public void aTeamPosterWithLikesOpensWithItsCountAndAvatarsAndALikeGoesToIt() throws Exception {
+        // a team member's poster that two colleagues liked
+        String id = AgentSession.data(LoginApi.InsuranceUrls.congratsCreateUrl, "{\"url\":\"\",\"time\":\"2026-11-21\",\"name\":\"Zhao Lei\","
+                + "\"count\":2,\"isLikes\":0,\"likeList\":[\"" + UrlConfig.imageBaseUrl + "a.png\",\"" + UrlConfig.imageBaseUrl + "b.png\"]}")
+                .getAsJsonObject().get("id").getAsString();
+        HBListActivity wall = Robolectric.buildActivity(HBListActivity.class).setup().get();
+        AgentSession.settle();
+        AgentSession.clickRow(wall.recycler, 0);
+        HBDetailctivity screen = Robolectric.buildActivity(HBDetailctivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+
+        assertEquals("2人已赞", AgentSession.text(screen, R.id.tv_praised));
+        assertEquals(2, ((ViewGroup) screen.findViewById(R.id.ll_zan_list)).getChildCount());
+        screen.findViewById(R.id.iv_zan).performClick();
+        String liked = "";
+        for (int i = 0; i < 20 && !liked.contains("\"id\""); i++) {
+            Thread.sleep(50);
+            liked = AgentSession.get(LoginApi.InsuranceUrls.congratsThumbsUpUrl + "List");
+        }
+        assertTrue(liked, liked.contains("\"id\":\"" + id + "\""));
     }
 }
