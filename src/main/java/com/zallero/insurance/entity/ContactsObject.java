@@ -5,6 +5,14 @@ public class ContactsObject {
     private String name;
     private String mobile;
 
+    public String getName() {
+        return name;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

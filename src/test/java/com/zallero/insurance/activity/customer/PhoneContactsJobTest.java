@@ -13,6 +13,7 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.w0;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 
@@ -84,6 +85,9 @@ public class PhoneContactsJobTest {
         View root = screen.getWindow().getDecorView();
         AgentSession.click(row(root, "Han Mei"));
         assertEquals("已选中1项", ((TextView) screen.findViewById(R.id.tv_all_count)).getText().toString());
+
+        // what tv_add posts to the import route: the picked contacts' names and phones
+        assertEquals("[{\"mobile\":\"13900139002\",\"name\":\"Han Mei\"}]", w0.i().q("selectContact"));
 
         AgentSession.click(screen.findViewById(R.id.tv_add));
         AgentSession.settle();
