@@ -39,14 +39,15 @@ public class ChatAfterLoginJobTest {
         ConversationActivity screen = Robolectric.buildActivity(ConversationActivity.class, chat).setup().get();
         AgentSession.settle();
         View send = AgentSession.withText(screen.getWindow().getDecorView(), "发送");
+        ListView rows = (ListView) ((ViewGroup) send.getParent().getParent()).getChildAt(0);
+        int before = rows.getAdapter().getCount();
         for (String typed : new String[]{"Hello", "Your policy is ready"}) {
             ((EditText) ((ViewGroup) send.getParent()).getChildAt(0)).setText(typed);
             AgentSession.click(send);
         }
         AgentSession.settle();
-        ListView rows = (ListView) ((ViewGroup) send.getParent().getParent()).getChildAt(0);
-        assertEquals(2, rows.getAdapter().getCount());
-        assertNotNull(AgentSession.withText(rows.getAdapter().getView(1, null, rows), "Your policy is ready"));
+        assertEquals(before + 2, rows.getAdapter().getCount());
+        assertNotNull(AgentSession.withText(rows.getAdapter().getView(before + 1, null, rows), "Your policy is ready"));
         start.pause().stop().destroy();
     }
 }
