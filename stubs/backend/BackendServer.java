@@ -1,19 +1,39 @@
 /*
  * Stand-in for the insurer's backend (every UrlConfig base URL), which cannot be had here: one small
  * HTTP server on loopback. It keeps what the app sends (form fields, the JSON "body" field the app
- * posts, JSON bodies, uploaded files) and answers reads from what it keeps, in the JSON envelope the
- * app's callbacks parse. Nothing is answered per endpoint: a route's last path segment says whether
- * it writes (add/save/update/del...) or reads (a list for list/page/search..., else one record): the
- * last such verb decides ("infoAdd" writes, "getCommentList" reads; "new" only as the first word);
- * the remaining words name the collection. A remove names its record by "id", or by "<name>Id" for a word of its route ("delPoster"
- * with "posterId"). Login and registration keep accounts and issue a token. A route that sends a code
- * ("sendVerificationCode") issues a new six-digit code for the posted mobile and answers it
- * ({"mobile", "verifCode"}); a login with loginType VERIF_CODE takes that code as its password. A
- * route that resets a password ("resetPassword") sets the password of the account of the posted
- * mobile, when the posted verifCode is the one last issued for it. Each service answers with
- * the success code, message ("msg", else "success") and data key that the data file gives for the
- * longest path prefix it serves (a base of UrlConfig, or a service below it), and whether it pages
- * lists inside the data ("page": the list's key); the file may also hold records and accounts.
+ * posts, JSON bodies, uploaded files; a JSON array body keeps each element as a record) and answers
+ * reads from what it keeps, in the JSON envelope the app's callbacks parse. Nothing is answered per
+ * endpoint: a route's last path segment says whether it writes (add/save/update/del/auth...) or
+ * reads (a list for list/page/search..., else one record): the last such verb decides ("infoAdd"
+ * writes, "getCommentList" reads; "new" only as the first word); the remaining words name the
+ * collection.
+ * Records: a write keeps a new record, with a new id where its "id" is missing or blank; a write
+ * that names a kept record by "id" (an update/edit/modify/set/change posting no id also by its
+ * other id keys) changes it; a remove names its record by "id", or by "<name>Id" for a word of its route
+ * ("delPoster" with "posterId"). A one-record read answers the last record that every posted id key
+ * names ("id", "cid", "orderId", any "<word>Id": the records' field of that name, or, where none
+ * carries it, their id when the word begins the collection's name, "cid" for "customer"); none
+ * when none matches; the latest kept only when the request names none. A list read answers the
+ * records whose fields equal the posted fields they carry (not paging, sort or the session's
+ * fields; a search field, "title", "name", "condition", "keyword", "key", contains the text, in the
+ * field of that name or, where the record has none, in any); a "my" read none that another account
+ * wrote. A GET of a file (a name with an extension) that isn't held is answered 404.
+ * Accounts: a route that sends a code ("sendVerificationCode") issues a new six-digit code for the
+ * posted mobile and answers it ({"mobile", "verifCode"}). A request posting a mobile with a code
+ * ("verifCode", "verificationCode"; a VERIF_CODE login's password; a registration must post one) is
+ * refused unless the code is the one last issued for that mobile. A login (a mobile, phone, username
+ * or account with a password or code, or an openid) signs the matching account in: a new session
+ * token, answered with the account's fields. A registration keeps a new account. Any other request
+ * with a mobile and its code changes the signed-in agent's account, else the account of the mobile,
+ * with the posted fields (a new mobile, a password, an openid) and signs it in. The session's token
+ * (header "token", else the field) names the agent's account: a route naming one of its records
+ * ("<service><Word>" for a word of the path: "chaos/a/userInfo", "chaos/a/user/auth" -> chaosUser)
+ * reads it, with the account's own fields beside it, or writes it (and sets the "<word>Status" a word
+ * of the route names to 1: "auth" -> authStatus).
+ * Each service answers with the success code, message ("msg", else "success") and data key that the
+ * data file gives for the longest path prefix it serves (a base of UrlConfig, a service below it or
+ * a route), and whether it pages lists inside the data ("page": the list's key); the file may also
+ * hold records and accounts.
  *
  * Data file: {"bases": {"gateway": {"code": 10000, "data": ["data", "result"], "page": "dataList"},
  *                       "gateway/api/enter": {..., "msg": "请求成功"}, "*": {...}},
@@ -21,10 +41,15 @@
  *                        don't say so),
  *             "writes": ["gateway/api/visit/record"] (writes though their names don't say so),
  *             "values": {"chaos/a/bebot/enter": ""} (reads whose one record is a plain value),
+ *             "all": {"gateway/api/acc/shortInsurList": {"state": "A"}} (list reads whose posted
+ *                        value of a field asks for every record),
+ *             "userTokens": ["gateway/api/ro/getRoToken"] (reads whose data is the signed-in account's
+ *                        own token for another service: its userId, ":" and its session token),
  *             "uploadTokens": {"chaos/a/nt/qiniu/token": "insurance"} (reads whose data is a new
  *                        upload token for the bucket named, as qiniu's form upload takes it:
  *                        "ak:sign:" + url-safe base64 of {"scope": bucket, "deadline": in an hour}),
- *             "accounts": [{"mobile": "...", "password": "...", ...user fields...}],
+ *             "accounts": [{"mobile": "...", "password": "...", "chaosUser": {...}, ...}] (an
+ *                        account's own fields and its records),
  *             "newAccount": {"chaosUser": {...}} (the records a registered account gets),
  *             "records": {"gateway/api/customer": [{...}, ...]},
  *             "aliases": {"gateway/api/dynamic/getDynamicComments": "gateway/api/dynamic/commentDynamic"}
@@ -68,6 +93,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -80,16 +106,26 @@ public class BackendServer {
 
     private static final List<String> WRITES = Arrays.asList("add", "save", "insert", "create", "update",
             "edit", "modify", "set", "del", "delete", "remove", "upload", "submit", "commit", "bind", "change",
-            "new", "comment", "praise", "like", "reply", "thumbs", "cancel");
+            "new", "comment", "praise", "like", "reply", "thumbs", "cancel", "import", "auth");
     private static final List<String> READS = Arrays.asList("get", "show", "detail", "details", "query", "info",
             "find", "select");
     private static final List<String> LISTS = Arrays.asList("list", "lists", "page", "all", "search",
             "records", "history");
     private static final List<String> REMOVES = Arrays.asList("del", "delete", "remove");
+    private static final List<String> UPDATES = Arrays.asList("update", "edit", "modify", "set", "change");
+    /** Fields of the request, not of a record: the session, paging and sort. */
+    private static final List<String> REQUEST = Arrays.asList("token", "platCode", "version", "body", "proposalCode",
+            "pageNo", "pageSize", "pageNum", "page", "size", "limit", "currentPage", "current", "pagination",
+            "sort", "order", "orderby", "orderBy");
+    /** Fields of a code check, kept on no account. */
+    private static final List<String> CODES = Arrays.asList("verifCode", "verificationCode", "codeType", "funcType",
+            "loginType");
+    /** List fields that search: a record's field of that name, else any of its values, contains the text. */
+    private static final List<String> SEARCHES = Arrays.asList("title", "name", "condition", "keyword", "keyWord", "key");
     private static final List<String> VERBS = Arrays.asList("add", "save", "insert", "create", "update", "edit",
             "modify", "set", "del", "delete", "remove", "upload", "submit", "commit", "bind", "change", "get",
             "show", "list", "page", "detail", "details", "query", "info", "find", "search", "select", "all", "by", "id",
-            "new", "my", "batch", "v1", "v2", "v3");
+            "new", "my", "batch", "import", "v1", "v2", "v3");
 
     private final HttpServer server;
     private final JsonObject bases;
@@ -103,9 +139,13 @@ public class BackendServer {
     private final JsonObject idKeys;
     private final JsonObject counts;
     private final JsonObject uploadTokens;
+    private final JsonObject all;
+    private final List<String> userTokens = new ArrayList<>();
     private final Map<String, String> codes = new HashMap<>();
     private final List<JsonObject> accounts = new ArrayList<>();
     private final Map<String, JsonObject> tokens = new HashMap<>();
+    /** The account that wrote each record, where a signed-in agent wrote it. */
+    private final Map<JsonObject, JsonObject> owners = new java.util.IdentityHashMap<>();
     private final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final AtomicLong ids = new AtomicLong(1);
@@ -121,6 +161,7 @@ public class BackendServer {
         idKeys = seed.has("ids") ? seed.getAsJsonObject("ids") : new JsonObject();
         counts = seed.has("counts") ? seed.getAsJsonObject("counts") : new JsonObject();
         uploadTokens = seed.has("uploadTokens") ? seed.getAsJsonObject("uploadTokens") : new JsonObject();
+        all = seed.has("all") ? seed.getAsJsonObject("all") : new JsonObject();
         if (seed.has("writes")) {
             for (JsonElement e : seed.getAsJsonArray("writes")) {
                 writes.add(e.getAsString());
@@ -129,6 +170,11 @@ public class BackendServer {
         if (seed.has("values")) {
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("values").entrySet()) {
                 values.put(e.getKey(), e.getValue());
+            }
+        }
+        if (seed.has("userTokens")) {
+            for (JsonElement e : seed.getAsJsonArray("userTokens")) {
+                userTokens.add(e.getAsString());
             }
         }
         if (seed.has("lists")) {
@@ -181,26 +227,33 @@ public class BackendServer {
                 send(ex, 200, files.get(file), "application/octet-stream");
                 return;
             }
+            if (ex.getRequestMethod().equals("GET") && path.substring(path.lastIndexOf('/') + 1).matches(".+\\.\\w+")) {
+                // a file this stand-in doesn't hold
+                send(ex, 404, new byte[0], "text/plain");
+                return;
+            }
             JsonObject params = new JsonObject();
             parseForm(ex.getRequestURI().getRawQuery(), params);
             byte[] body = read(ex.getRequestBody());
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase(Locale.ROOT);
             String upload = null;
+            JsonArray rows = null;
             if (type.startsWith("multipart/")) {
                 upload = parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params);
             } else if (type.contains("json")) {
-                merge(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)), params);
+                rows = merge(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)), params);
             } else {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
             if (params.has("body") && params.get("body").isJsonPrimitive()) {
                 try {
-                    merge(JsonParser.parseString(params.get("body").getAsString()), params);
+                    rows = merge(JsonParser.parseString(params.get("body").getAsString()), params);
                 } catch (RuntimeException notJson) {
                     // a plain "body" field stays as it is
                 }
             }
-            JsonObject answer = answer(path, params, ex.getRequestHeaders().getFirst("token"));
+            String token = ex.getRequestHeaders().getFirst("token");
+            JsonObject answer = answer(path, params, rows, token != null && !token.isEmpty() ? token : text(params, "token"));
             if (Boolean.getBoolean("backend.log")) {
                 System.out.println("backend: " + path + " " + params + " -> " + answer);
             }
@@ -218,7 +271,7 @@ public class BackendServer {
         }
     }
 
-    private JsonObject answer(String path, JsonObject params, String headerToken) {
+    private JsonObject answer(String path, JsonObject params, JsonArray rows, String token) {
         JsonObject conf = bases.has("*") ? bases.getAsJsonObject("*") : new JsonObject();
         String matched = "";
         for (Map.Entry<String, JsonElement> e : bases.entrySet()) {
@@ -238,7 +291,8 @@ public class BackendServer {
         JsonObject out = new JsonObject();
         out.addProperty("code", ok);
         out.addProperty("msg", conf.has("msg") ? conf.get("msg").getAsString() : "success");
-        String mobile = params.has("mobile") ? params.get("mobile").getAsString() : null;
+        JsonObject session = token == null ? null : tokens.get(token);
+        String mobile = text(params, "mobile");
         if (words.contains("send") && words.contains("code") && mobile != null) {
             String code = String.format(Locale.ROOT, "%06d", (long) (Math.random() * 1000000));
             codes.put(mobile, code);
@@ -248,49 +302,35 @@ public class BackendServer {
             put(out, keys, issued);
             return out;
         }
-        if (words.contains("reset") && words.contains("password")) {
-            JsonObject account = find(params);
-            if (account == null || !params.has("verifCode")
-                    || !params.get("verifCode").getAsString().equals(codes.get(mobile))) {
-                out.addProperty("code", 401);
-                out.addProperty("msg", "wrong mobile or code");
-                return out;
-            }
-            account.add("password", params.get("password"));
-            put(out, keys, new JsonObject());
-            return out;
+        // A mobile posted with a code (a code login takes it as its password; a registration must
+        // post one) is refused unless the code is the one last issued for that mobile.
+        boolean byCode = "VERIF_CODE".equals(text(params, "loginType"));
+        String code = text(params, "verifCode") != null ? text(params, "verifCode")
+                : text(params, "verificationCode") != null ? text(params, "verificationCode")
+                : byCode ? text(params, "password") : null;
+        if (mobile != null && (code != null || words.contains("register")) && (code == null || !code.equals(codes.get(mobile)))) {
+            return refuse(out, 401, "wrong mobile or code");
         }
-        if (words.contains("login")) {
+        boolean named = params.has("openid");
+        for (String k : Arrays.asList("mobile", "phone", "username", "account")) {
+            named |= params.has(k) && (params.has("password") || code != null);
+        }
+        if (words.contains("login") && named) {
             JsonObject account = find(params);
-            boolean byCode = params.has("loginType") && params.get("loginType").getAsString().equals("VERIF_CODE");
-            if (account == null || (params.has("password") && (byCode
-                    ? !params.get("password").getAsString().equals(codes.get(mobile))
-                    : account.has("password") && !account.get("password").equals(params.get("password"))))) {
-                out.addProperty("code", 401);
-                out.addProperty("msg", "wrong mobile or password");
-                return out;
+            if (account == null || (code == null && params.has("password") && account.has("password")
+                    && !account.get("password").equals(params.get("password")))) {
+                return refuse(out, 401, "wrong mobile or password");
             }
-            String token = UUID.randomUUID().toString().replace("-", "");
-            tokens.put(token, account);
-            JsonObject data = new JsonObject();
-            data.addProperty("token", token);
-            for (Map.Entry<String, JsonElement> e : account.entrySet()) {
-                if (!e.getKey().equals("password")) {
-                    data.add(e.getKey(), e.getValue());
-                }
-            }
-            put(out, keys, data);
+            put(out, keys, signIn(account));
             return out;
         }
         if (words.contains("register")) {
             if (find(params) != null) {
-                out.addProperty("code", 409);
-                out.addProperty("msg", "account exists");
-                return out;
+                return refuse(out, 409, "account exists");
             }
             // A new account: the posted fields, and the data file's "newAccount" records (the
             // user the login answers with) filled with the posted fields they name and new ids.
-            JsonObject account = params.deepCopy();
+            JsonObject account = fields(params);
             String userId = String.valueOf(ids.getAndIncrement());
             for (Map.Entry<String, JsonElement> e : newAccount.entrySet()) {
                 JsonObject user = e.getValue().getAsJsonObject().deepCopy();
@@ -304,11 +344,28 @@ public class BackendServer {
                 account.add(e.getKey(), user);
             }
             accounts.add(account);
-            put(out, keys, params);
+            put(out, keys, fields(params));
             return out;
         }
-        List<JsonObject> kept = collection(collectionOf(path));
-        String id = params.has("id") ? params.get("id").getAsString() : null;
+        if (mobile != null && code != null) {
+            // A checked code: the signed-in agent's account, else the account of the mobile,
+            // keeps the posted fields (a new mobile, a password, an openid) and signs in.
+            JsonObject account = session != null ? session : find(params);
+            if (account == null) {
+                return refuse(out, 401, "wrong mobile or code");
+            }
+            String old = text(account, "mobile");
+            for (Map.Entry<String, JsonElement> r : account.entrySet()) {
+                if (r.getValue().isJsonObject() && old != null && old.equals(text(r.getValue().getAsJsonObject(), "mobile"))) {
+                    r.getValue().getAsJsonObject().addProperty("mobile", mobile);
+                }
+            }
+            for (Map.Entry<String, JsonElement> e : fields(params).entrySet()) {
+                account.add(e.getKey(), e.getValue());
+            }
+            put(out, keys, signIn(account));
+            return out;
+        }
         boolean write = writes.contains(path);
         for (String w : words) {
             // the last verb decides: "getCommentList" reads the comments, "infoAdd" writes; "new"
@@ -325,10 +382,48 @@ public class BackendServer {
                     .encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8))));
             return out;
         }
+        if (userTokens.contains(path)) {
+            if (session == null) {
+                return refuse(out, 401, "not signed in");
+            }
+            put(out, keys, new com.google.gson.JsonPrimitive(userId(session) + ":" + token));
+            return out;
+        }
+        JsonObject user = session == null ? null : userRecord(session, path);
+        if (user != null) {
+            // The signed-in agent's own record: a write changes it (and sets the "<word>Status"
+            // a word of the route names, "auth" -> authStatus, to 1); a read answers it with the
+            // account's own fields beside it.
+            if (write) {
+                for (Map.Entry<String, JsonElement> e : fields(params).entrySet()) {
+                    user.add(e.getKey(), e.getValue());
+                }
+                for (String w : words) {
+                    if (user.has(w + "Status")) {
+                        user.addProperty(w + "Status", 1);
+                    }
+                }
+                put(out, keys, user);
+                return out;
+            }
+            JsonObject view = user.deepCopy();
+            for (Map.Entry<String, JsonElement> e : session.entrySet()) {
+                if (!view.has(e.getKey()) && !e.getKey().equals("password") && e.getValue() != user) {
+                    view.add(e.getKey(), e.getValue());
+                }
+            }
+            put(out, keys, view);
+            return out;
+        }
+        String collection = collectionOf(path);
+        List<JsonObject> kept = collection(collection);
+        String id = text(params, "id");
         if (write) {
             boolean remove = false;
+            boolean update = false;
             for (String w : words) {
                 remove |= REMOVES.contains(w);
+                update |= UPDATES.contains(w);
                 if (REMOVES.contains(w) && id == null) {
                     for (String name : words) {
                         id = params.has(name + "Id") ? params.get(name + "Id").getAsString() : id;
@@ -336,6 +431,9 @@ public class BackendServer {
                 }
             }
             JsonObject existing = id == null ? null : byId(kept, id);
+            // a blank id asks for a new record
+            List<JsonObject> found = existing == null && update && !params.has("id") ? named(kept, params, collection) : null;
+            existing = found == null || found.isEmpty() ? existing : found.get(found.size() - 1);
             if (remove) {
                 if (existing != null) {
                     kept.remove(existing);
@@ -346,9 +444,17 @@ public class BackendServer {
                     existing.add(e.getKey(), e.getValue());
                 }
                 put(out, keys, existing);
+            } else if (rows != null) {
+                // a JSON array body: each element is a record
+                JsonArray added = new JsonArray();
+                for (JsonElement row : rows) {
+                    if (row.isJsonObject()) {
+                        added.add(keep(kept, row.getAsJsonObject().deepCopy(), session));
+                    }
+                }
+                put(out, keys, added);
             } else {
-                JsonObject record = withId(params.deepCopy());
-                kept.add(record);
+                JsonObject record = keep(kept, params.deepCopy(), session);
                 put(out, keys, record);
                 if (idKeys.has(path)) {
                     for (JsonElement k : idKeys.getAsJsonArray(path)) {
@@ -376,13 +482,19 @@ public class BackendServer {
                     && !w.endsWith("us") && !w.endsWith("news") && !VERBS.contains(w));
         }
         if (!many) {
-            // One record: the one named by id, else the latest kept, else the plain value the data
+            // One record: the last of those the posted id keys name (none when none matches),
+            // else, when the request names none, the latest kept; else the plain value the data
             // file gives for the route, else an empty record.
-            JsonObject record = id != null ? byId(kept, id) : kept.isEmpty() ? null : kept.get(kept.size() - 1);
+            List<JsonObject> found = named(kept, params, collection);
+            List<JsonObject> from = found == null ? kept : found;
+            JsonObject record = from.isEmpty() ? null : from.get(from.size() - 1);
             put(out, keys, record != null ? record : values.containsKey(path) ? values.get(path) : new JsonObject());
             return out;
         }
-        if (group.has(path) && params.has(group.getAsJsonObject(path).get("when").getAsString())) {
+        String when = group.has(path) ? group.getAsJsonObject(path).get("when").getAsString() : null;
+        kept = matching(kept, params, when, all.has(path) ? all.getAsJsonObject(path) : new JsonObject(),
+                words.contains("my") ? session : null);
+        if (when != null && params.has(when)) {
             put(out, keys, grouped(kept, group.getAsJsonObject(path)));
             return out;
         }
@@ -492,7 +604,7 @@ public class BackendServer {
 
     private JsonObject find(JsonObject params) {
         for (JsonObject a : accounts) {
-            for (String k : Arrays.asList("mobile", "phone", "username", "account")) {
+            for (String k : Arrays.asList("mobile", "phone", "username", "account", "openid")) {
                 if (params.has(k) && a.has(k) && a.get(k).equals(params.get(k))) {
                     return a;
                 }
@@ -501,12 +613,154 @@ public class BackendServer {
         return null;
     }
 
+    private static JsonObject refuse(JsonObject out, int code, String msg) {
+        out.addProperty("code", code);
+        out.addProperty("msg", msg);
+        return out;
+    }
+
+    /** A new session token for the account; the account's fields (but its password) and the token. */
+    private JsonObject signIn(JsonObject account) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, account);
+        JsonObject data = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : account.entrySet()) {
+            if (!e.getKey().equals("password")) {
+                data.add(e.getKey(), e.getValue());
+            }
+        }
+        data.addProperty("token", token);
+        return data;
+    }
+
+    /** The posted fields an account or a user record keeps: not the request's nor a code check's. */
+    private static JsonObject fields(JsonObject params) {
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : params.entrySet()) {
+            if (!REQUEST.contains(e.getKey()) && !CODES.contains(e.getKey())) {
+                out.add(e.getKey(), e.getValue());
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The account's record a route names: "<service><Word>" for a word of its path ("chaos/a/userInfo"
+     * and "chaos/a/user/auth" name "chaosUser").
+     */
+    private static JsonObject userRecord(JsonObject account, String path) {
+        String service = path.substring(0, Math.max(path.indexOf('/'), 0));
+        for (String segment : path.split("/")) {
+            for (String w : words(segment)) {
+                String key = service + Character.toUpperCase(w.charAt(0)) + w.substring(1);
+                if (account.has(key) && account.get(key).isJsonObject()) {
+                    return account.getAsJsonObject(key);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The account's userId, in it or in one of its records. */
+    private static String userId(JsonObject account) {
+        for (Map.Entry<String, JsonElement> e : account.entrySet()) {
+            if (e.getValue().isJsonObject() && text(e.getValue().getAsJsonObject(), "userId") != null) {
+                return text(e.getValue().getAsJsonObject(), "userId");
+            }
+        }
+        return text(account, "userId");
+    }
+
+    /**
+     * The records that the posted id keys name, all of them; null when the request names none. An id
+     * key is "id", "cid", "orderId", any "<word>Id": matched against the records' field of that name,
+     * or, where no record carries it, against their id when its word begins a word of the
+     * collection's name ("cid" for "customer").
+     */
+    private static List<JsonObject> named(List<JsonObject> kept, JsonObject params, String collection) {
+        List<String> names = words(collection.substring(collection.lastIndexOf('/') + 1));
+        List<JsonObject> out = null;
+        for (Map.Entry<String, JsonElement> p : params.entrySet()) {
+            String k = p.getKey();
+            String v = text(params, k);
+            if (v == null || !k.matches("id|[a-z]id|[a-z]\\w*I[dD]")) {
+                continue;
+            }
+            boolean carried = false;
+            for (JsonObject r : kept) {
+                carried |= r.has(k);
+            }
+            String word = k.substring(0, k.length() - 2).toLowerCase(Locale.ROOT);
+            boolean own = false;
+            for (String n : names) {
+                own |= n.startsWith(word);
+            }
+            if (!carried && !own) {
+                continue;
+            }
+            List<JsonObject> next = new ArrayList<>();
+            for (JsonObject r : out == null ? kept : out) {
+                if (v.equals(text(r, carried ? k : "id"))) {
+                    next.add(r);
+                }
+            }
+            out = next;
+        }
+        return out;
+    }
+
+    /**
+     * The kept records a list read answers: those whose fields equal the posted fields they carry
+     * (a search field: contains its text), but the request's own fields, skip and a value that asks
+     * for every record; for a "my" read, none that another account wrote.
+     */
+    private List<JsonObject> matching(List<JsonObject> kept, JsonObject params, String skip, JsonObject every, JsonObject mine) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : kept) {
+            boolean ok = mine == null || owners.getOrDefault(r, mine) == mine;
+            for (String k : params.keySet()) {
+                String v = text(params, k);
+                if (!ok || v == null || REQUEST.contains(k) || k.equals(skip) || v.equals(text(every, k))) {
+                    continue;
+                }
+                if (SEARCHES.contains(k)) {
+                    ok = false;
+                    for (String f : r.has(k) ? Collections.singleton(k) : r.keySet()) {
+                        ok |= text(r, f) != null && text(r, f).contains(v);
+                    }
+                } else {
+                    ok = !r.has(k) || v.equals(text(r, k));
+                }
+            }
+            if (ok) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    /** Keeps a new record (a new id where it has none or a blank one), as the session's. */
+    private JsonObject keep(List<JsonObject> kept, JsonObject record, JsonObject session) {
+        kept.add(withId(record));
+        if (session != null) {
+            owners.put(record, session);
+        }
+        return record;
+    }
+
+    /** A field's text: a primitive's, else the JSON; null when absent, null or blank. */
+    private static String text(JsonObject o, String k) {
+        JsonElement e = o.get(k);
+        String s = e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        return s == null || s.isEmpty() ? null : s;
+    }
+
     private List<JsonObject> collection(String key) {
         return records.computeIfAbsent(key, k -> new ArrayList<>());
     }
 
     private JsonObject withId(JsonObject record) {
-        if (!record.has("id")) {
+        if (text(record, "id") == null) {
             record.addProperty("id", String.valueOf(ids.getAndIncrement()));
         }
         return record;
@@ -514,7 +768,7 @@ public class BackendServer {
 
     private static JsonObject byId(List<JsonObject> list, String id) {
         for (JsonObject r : list) {
-            if (r.has("id") && r.get("id").getAsString().equals(id)) {
+            if (id.equals(text(r, "id"))) {
                 return r;
             }
         }
@@ -545,12 +799,14 @@ public class BackendServer {
         return out;
     }
 
-    private static void merge(JsonElement json, JsonObject params) {
+    /** Adds a JSON object's fields to params; a JSON array is returned (its elements are records). */
+    private static JsonArray merge(JsonElement json, JsonObject params) {
         if (json != null && json.isJsonObject()) {
             for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
                 params.add(e.getKey(), e.getValue());
             }
         }
+        return json != null && json.isJsonArray() ? json.getAsJsonArray() : null;
     }
 
     private static void parseForm(String form, JsonObject params) {

@@ -3,19 +3,25 @@ package com.zallero.insurance;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.w0;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zallero.insurance.activity.MainActivity;
+import com.zallero.insurance.activity.login.PwdLoginActivity;
 import com.zallero.insurance.config.LoginApi;
 import com.zallero.insurance.config.UrlConfig;
 import com.zallero.insurance.fragment.MainTabsFragment;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -55,6 +61,24 @@ public final class AgentSession {
         if (!LoginApi.handleLogin(answer, RuntimeEnvironment.getApplication())) {
             throw new AssertionError("login refused: " + answer);
         }
+    }
+
+    /**
+     * Logs in again through the password login screen over the main screen, as the agent types
+     * it, on the running stand-in (what the last session changed stays); the screen after the tap.
+     */
+    public static PwdLoginActivity logInOnScreen(String mobile, String password) throws Exception {
+        w0.i().F("AgreePrivacyPolicy", true);
+        newProcess();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        PwdLoginActivity login = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone)).setText(mobile);
+        ((EditText) login.findViewById(R.id.pass)).setText(password);
+        ((CheckBox) login.findViewById(R.id.chonsent_box)).setChecked(true);
+        click(login.findViewById(R.id.submit));
+        settle();
+        return login;
     }
 
     /** Starts the stand-in; the app starts as on a new install. */

@@ -6,11 +6,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
-import com.zallero.insurance.config.UrlConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,12 +41,12 @@ public class ProfileFieldEditJobTest {
         assertTrue(reset.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
         assertEquals("Agent Li", SPUtils.getInstance().getString("nickName"));
-        JsonObject user = JsonParser.parseString(AgentSession.get(UrlConfig.chaosBaseUrl + "a/user/detail"))
-                .getAsJsonObject().getAsJsonObject("data");
-        assertEquals("Agent Li ", user.get("nickName").getAsString());
-
         shadowOf(info).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(reset).getResultIntent());
         assertEquals("Agent Li ", ((TextView) info.findViewById(R.id.tv_nickname)).getText().toString());
+
+        // the account keeps it: the next login answers the nickname as it was posted
+        AgentSession.logInOnScreen("13800138000", "agent123");
+        assertEquals("Agent Li ", SPUtils.getInstance().getString("nickName"));
     }
 
     @Test

@@ -32,11 +32,8 @@ public class MyFragment5Test {
 
     @Test
     public void showsTheAgentOpensHisSalaryAndSettingsWhoseLogoutEndsTheSession() throws Exception {
+        // the user info route answers the logged-in account's user (and the pay the insurer last reported)
         AgentSession.logIn();
-        // the profile the user info route answers, kept through the app's own user update route
-        AgentSession.post("chaos/a/user/update", "{\"userId\":\"1001\",\"mobile\":\"13800138000\","
-                + "\"nickName\":\"Li Ming\",\"roleSort\":2,\"roleName\":\"Agent\",\"brokerCode\":\"B1001\","
-                + "\"channelNo\":\"C01\",\"profilePicture\":\"\",\"latestSalary\":{\"salary\":\"8000\",\"dateString\":\"11\"}}");
         // the home screen's open-screen alert answers "no alert"
         AgentSession.post("chaos/a/atlas/alert/add", "{\"isAlert\":\"0\"}");
         w0.i().F("AgreePrivacyPolicy", true);

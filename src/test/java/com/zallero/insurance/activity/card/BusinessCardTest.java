@@ -45,10 +45,10 @@ public class BusinessCardTest {
         String login = post(LoginApi.UserUrls.loginUrl, RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 "{\"mobile\":\"13800138000\",\"password\":\"agent123\",\"loginType\":\"PASSWORD\"}"));
         assertTrue(login, LoginApi.handleLogin(login, RuntimeEnvironment.getApplication()));
-        // The card the backend shows at api/broker/show, kept through the write route of the same collection.
+        // The card of broker 1001 that the backend shows at api/broker/show, kept through the write route of the same collection.
         String head = UrlConfig.imageBaseUrl + "head.png";
         post(UrlConfig.gatewayBaseUrl + "api/broker/save", new FormBody.Builder().add("body",
-                "{\"name\":\"Li Ming\",\"brokeGrade\":\"Senior adviser\",\"individual\":\"Ten years in life cover\","
+                "{\"brokerId\":\"1001\",\"name\":\"Li Ming\",\"brokeGrade\":\"Senior adviser\",\"individual\":\"Ten years in life cover\","
                         + "\"companyPro\":\"Sample Branch\",\"headImg\":\"" + head + "\",\"wechat\":\"" + head + "\"}").build());
 
         // A page's AndroidJS.message() opens the card without extras.

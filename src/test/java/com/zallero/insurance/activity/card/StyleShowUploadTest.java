@@ -61,7 +61,9 @@ public class StyleShowUploadTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(adapter.getData(), shadowOf(activity).getResultIntent().getSerializableExtra("content"));
-        assertTrue(AgentSession.get("chaos/a/userInfo").contains(url + "&" + UrlConfig.imageBaseUrl + "old.jpg&add&"));
+        // the account keeps it: the next login answers the pictures
+        AgentSession.logInOnScreen("13800138000", "agent123");
+        assertEquals(url + "&" + UrlConfig.imageBaseUrl + "old.jpg&add&", SPUtils.getInstance().getString("beautyShow"));
         // what was uploaded is served back at the address the screen saved
         assertEquals("cropped photo", AgentSession.get("image/" + url.substring(UrlConfig.imageBaseUrl.length())));
     }

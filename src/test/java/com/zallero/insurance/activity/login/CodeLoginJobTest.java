@@ -36,7 +36,7 @@ public class CodeLoginJobTest {
         ((EditText) login.findViewById(R.id.pass)).setText(code.equals("000000") ? "111111" : "000000");
         AgentSession.click(login.findViewById(R.id.submit));
         AgentSession.settle();
-        assertEquals("wrong mobile or password", ShadowToast.getTextOfLatestToast());
+        assertEquals("wrong mobile or code", ShadowToast.getTextOfLatestToast());
         assertEquals("", w0.i().q("token"));
         assertFalse(login.isFinishing());
 

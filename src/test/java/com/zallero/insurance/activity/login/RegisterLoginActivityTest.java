@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.w0;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.MainActivity;
+import com.zallero.insurance.config.LoginApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,14 +46,26 @@ public class RegisterLoginActivityTest {
     }
 
     @Test
-    public void registeringKeepsTheAccountLogsItInAndOpensMain() throws Exception {
+    public void registeringWithTheSmsCodeKeepsTheAccountLogsItInAndOpensMainAndAWrongCodeIsRefused() throws Exception {
         AgentSession.freshInstall();
         RegisterLoginActivity register = Robolectric.buildActivity(RegisterLoginActivity.class).setup().get();
         ((EditText) register.findViewById(R.id.phone)).setText("13900139000");
-        ((EditText) register.findViewById(R.id.et_verifcode)).setText("123456");
+        AgentSession.click(register.findViewById(R.id.tv_send_verifcode));
+        AgentSession.settle();
+        // the SMS: the code the stand-in issued last for the mobile
+        String code = AgentSession.data(LoginApi.VerifyCodeUrls.sendVerificationCodeUrl,
+                "{\"mobile\":\"13900139000\",\"type\":\"REGISTER\"}").getAsJsonObject().get("verifCode").getAsString();
+        ((EditText) register.findViewById(R.id.et_verifcode)).setText(code.equals("123456") ? "654321" : "123456");
         ((EditText) register.findViewById(R.id.et_pwd)).setText("abc123");
         ((CheckBox) register.findViewById(R.id.chonsent_box)).setChecked(true);
-        register.findViewById(R.id.tv_next).performClick();
+        AgentSession.click(register.findViewById(R.id.tv_next));
+        AgentSession.settle();
+        assertEquals("wrong mobile or code", ShadowToast.getTextOfLatestToast());
+        assertEquals("", w0.i().q("token"));
+        assertFalse(register.isFinishing());
+
+        ((EditText) register.findViewById(R.id.et_verifcode)).setText(code);
+        AgentSession.click(register.findViewById(R.id.tv_next));
         AgentSession.settle();
 
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
