@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,8 @@ public class HeadlineSearchJobTest {
         AgentSession.post("gateway/api/headline/types/add", "{\"typeId\":2,\"name\":\"Health\"}");
         AgentSession.post("gateway/api/headline/screen/add", "{\"id\":\"901\",\"brokerId\":\"other-agent\",\"isSystem\":0,"
                 + "\"title\":\"Saving for retirement\",\"author\":\"Gao Lei\",\"shareNum\":\"3\",\"browseNum\":\"40\"}");
+        AgentSession.post("gateway/api/headline/screen/add", "{\"id\":\"902\",\"brokerId\":\"other-agent\",\"isSystem\":0,"
+                + "\"title\":\"Cover for children\",\"author\":\"Gao Lei\",\"shareNum\":\"1\",\"browseNum\":\"9\"}");
 
         StudyActivity headlines = Robolectric.buildActivity(StudyActivity.class).setup().get();
         AgentSession.settle();
@@ -44,6 +47,7 @@ public class HeadlineSearchJobTest {
         ((EditText) search.findViewById(R.id.et_content)).setText("retirement");
         AgentSession.click(search.findViewById(R.id.tv_search));
         AgentSession.settle();
+        assertNull(AgentSession.withText(search.getWindow().getDecorView(), "Cover for children"));
         AgentSession.clickRow(search.getWindow().getDecorView(), "Saving for retirement");
 
         Intent article = shadowOf(search).getNextStartedActivity();

@@ -39,6 +39,8 @@ public class InsurancePolicyJobsTest {
 
     @Test
     public void searchingPoliciesListsTheKeptOrderOnlyAfterSearchIsTapped() throws Exception {
+        AgentSession.post("gateway/api/acc/order/add", "{\"id\":\"7003\",\"prodName\":\"Term Life 20\",\"insureAmt\":\"5200\","
+                + "\"phCertiName\":\"Gao Lei\",\"applicantTel\":\"13933334444\",\"applyDate\":\"2026-11-21\",\"state\":\"1\"}");
         SearchInsurActivity screen = Robolectric.buildActivity(SearchInsurActivity.class).setup().get();
         AgentSession.settle();
         assertFalse(AgentSession.texts(screen).contains("Family Health Plan"));
@@ -51,6 +53,7 @@ public class InsurancePolicyJobsTest {
         assertTrue(shown, shown.contains("Family Health Plan"));
         assertTrue(shown, shown.contains("投保人：Chen Jing"));
         assertTrue(shown, shown.contains("投保时间：2026-11-20"));
+        assertFalse(shown, shown.contains("Gao Lei"));
     }
 
     @Test
