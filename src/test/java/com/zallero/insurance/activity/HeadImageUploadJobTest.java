@@ -51,7 +51,7 @@ public class HeadImageUploadJobTest {
         }
 
         assertTrue(saved, saved.startsWith(UrlConfig.imageBaseUrl + "Android_"));
-        assertTrue(AgentSession.get("chaos/a/userInfo").contains(saved));
+        assertTrue(AgentSession.get("chaos/a/userInfo?token=" + SPUtils.getInstance().getString("token")).contains(saved));
         // what was uploaded is served back at the address the profile keeps
         assertFalse(AgentSession.get("image/" + saved.substring(UrlConfig.imageBaseUrl.length())).isEmpty());
     }
