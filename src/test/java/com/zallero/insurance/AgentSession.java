@@ -17,10 +17,8 @@ import com.zallero.insurance.config.UrlConfig;
 import com.zallero.insurance.fragment.MainTabsFragment;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -84,33 +82,6 @@ public final class AgentSession {
     /** As settle(), but what a callback throws is added to errors and the looper goes on. */
     public static void settle(List<Throwable> errors) throws InterruptedException {
         Backend.settle(errors);
-    }
-
-    /**
-     * As settle(), for screens that also read a route the stand-in can't yet answer in the shape
-     * their callback parses: an exception of that type thrown by a callback is let pass, any other
-     * is thrown.
-     */
-    public static void settleDespite(Class<? extends Throwable> gap) throws InterruptedException {
-        List<Throwable> errors = new ArrayList<>();
-        Backend.settle(errors);
-        for (Throwable e : errors) {
-            if (!gap.isInstance(e)) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** Starts the screen as setup() does, letting pass the gap settleDespite() names. */
-    public static <T extends android.app.Activity> T open(ActivityController<T> screen, Class<? extends Throwable> gap) {
-        try {
-            screen.setup();
-        } catch (RuntimeException e) {
-            if (!gap.isInstance(e)) {
-                throw e;
-            }
-        }
-        return screen.get();
     }
 
     /**

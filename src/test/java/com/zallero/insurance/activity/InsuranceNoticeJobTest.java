@@ -6,7 +6,6 @@ import android.widget.EditText;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonSyntaxException;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 
@@ -14,10 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceNoticeJobTest {
@@ -43,9 +45,12 @@ public class InsuranceNoticeJobTest {
         ((EditText) book.findViewById(R.id.edit_establish_cost)).setText("4800");
         assertEquals(View.VISIBLE, book.findViewById(R.id.iv_upload_saves).getVisibility());
 
-        book.findViewById(R.id.iv_upload_saves).performClick();
-        // the add route answers the kept record as data; the screen parses data as the notice's link (a string)
-        AgentSession.settleDespite(JsonSyntaxException.class);
+        AgentSession.click(book.findViewById(R.id.iv_upload_shares));
+        AgentSession.settle();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        // a share save keeps the screen open and offers the new notice's link
+        assertFalse(book.isFinishing());
+        assertTrue(ShadowApplication.getInstance().getLatestPopupWindow().isShowing());
         JsonArray kept = JsonParser.parseString(AgentSession.get("chaos/a/api/notice/list")).getAsJsonObject().getAsJsonArray("data");
         JsonObject notice = kept.get(kept.size() - 1).getAsJsonObject();
         assertEquals("Zhou Min", notice.get("applicantName").getAsString());
@@ -55,9 +60,6 @@ public class InsuranceNoticeJobTest {
         assertEquals("SL-01", notice.get("goodsId").getAsString());
         assertEquals("31", notice.get("entId").getAsString());
         assertEquals("NO-20261217", notice.get("printNo").getAsString());
-        // the stand-in keeps the notice without the signing state the insurer gives a new one (the
-        // notice search can't show it): it is removed again
-        AgentSession.post("chaos/a/api/notice/del", "{\"id\":\"" + notice.get("id").getAsString() + "\"}");
     }
 
     @Test

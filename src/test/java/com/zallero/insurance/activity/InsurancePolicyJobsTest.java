@@ -9,11 +9,9 @@ import com.blankj.utilcode.util.w0;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.entity.InsuranceEntity;
-import com.zallero.insurance.entity.InsurPersonList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +58,7 @@ public class InsurancePolicyJobsTest {
         AgentSession.post("gateway/api/orderState/add", "{\"code\":\"2\",\"name\":\"In force\",\"surrender\":[]}");
         // each tab's page reads the agent's orders from the order list route
         AgentSession.post("gateway/api/order/add", "{\"orderId\":\"7002\",\"insName\":\"Term Life 20\",\"prem\":\"5200\","
-                + "\"tbrName\":\"Sun Yu\",\"tbrMobile\":\"13933334444\",\"applyDate\":\"2026-10-02\"}");
+                + "\"tbrName\":\"Sun Yu\",\"tbrMobile\":\"13933334444\",\"applyDate\":\"2026-10-02\",\"status\":\"20\"}");
         MyInsurPoliActivity screen = Robolectric.buildActivity(MyInsurPoliActivity.class).setup().get();
         AgentSession.settle();
 
@@ -70,9 +69,10 @@ public class InsurancePolicyJobsTest {
         androidx.viewpager.widget.ViewPager pages = screen.findViewById(R.id.viewpager);
         assertEquals(2, pages.getAdapter().getCount());
         RecyclerView rows = pages.getChildAt(0).findViewById(R.id.recycler);
-        InsurPersonList.ResultBean order = (InsurPersonList.ResultBean) ((BaseQuickAdapter) rows.getAdapter()).getItem(0);
-        assertEquals("Term Life 20", order.getInsName());
-        assertEquals("Sun Yu", order.getTbrName());
+        // the insurer's policies of the data file and the one kept here, each row with its state
+        assertNotNull(AgentSession.withText(rows, "安康重疾险"));
+        assertNotNull(AgentSession.withText(rows, "Term Life 20"));
+        assertNotNull(AgentSession.withText(rows, "投保人：Sun Yu"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.w0;
+import com.google.gson.JsonObject;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.config.UrlConfig;
@@ -26,6 +27,8 @@ public class JoinApplicationReviewJobTest {
     @Test
     public void reviewerRefusesAnApplicationToBePendingReviewOnlyWithAReason() throws Exception {
         AgentSession.logIn();
+        // another person's application, as the enrolment service keeps it
+        AgentSession.post("gateway/api/enter/apply/list/add", "{\"id\":\"42\",\"brokerName\":\"孙申请\",\"applyState\":\"3\"}");
         // as TMVListFragment does for a tapped row of the "pending review" tab (code 3) of a reviewer (userType 1)
         w0.i().B("userType", "1");
         w0.i().B("applyId", "42");
@@ -45,5 +48,10 @@ public class JoinApplicationReviewJobTest {
         AgentSession.click(preview.findViewById(R.id.tv_submit));
         AgentSession.settle();
         assertTrue(preview.isFinishing());
+        // the decision is kept on the application: it is listed under the refused state
+        JsonObject refused = AgentSession.data("gateway/api/enter/apply/list/query", "{\"applyState\":\"0\"}")
+                .getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("孙申请", refused.get("brokerName").getAsString());
+        assertEquals("ID card photo unreadable", refused.get("reason").getAsString());
     }
 }

@@ -26,6 +26,8 @@ public class PlanStatisticsJobTest {
         String id = AgentSession.data(ApiUrls.AccUrls.planListPath.replace("planList", "planAdd"),
                 "{\"planName\":\"Family protection plan\",\"gender\":1,\"age\":\"32\",\"amount\":\"5000\","
                         + "\"createTime\":\"2026-12-16\",\"planType\":\"Life\"}").getAsJsonObject().get("id").getAsString();
+        // a customer read it
+        AgentSession.post("gateway/api/acc/planRead/add", "{\"planId\":\"" + id + "\",\"name\":\"Zhou Qi\"}");
 
         // The customer home opens it with type "0".
         PlanStatisticsActivity screen = Robolectric.buildActivity(PlanStatisticsActivity.class,
@@ -33,6 +35,7 @@ public class PlanStatisticsJobTest {
         AgentSession.settle();
         View root = screen.getWindow().getDecorView();
         assertNotNull(AgentSession.withText(root, "计划书统计"));
+        assertNotNull(AgentSession.texts(screen), AgentSession.withText(root, "您共生成1份计划书，共1份被查看"));
         assertNotNull(AgentSession.withText(root, "女 32岁"));
         assertNotNull(AgentSession.withText(root, "年交5000元"));
 

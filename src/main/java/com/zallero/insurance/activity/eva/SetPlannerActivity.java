@@ -96,7 +96,7 @@ public class SetPlannerActivity extends XActivity {
     SharePopWindow sharePopWindow;
 
     private void request() {
-        new PlannerRequests().postTokenOnly(ApiUrls.RoUrls.roTokenPath, new StringCallback() {
+        new PlannerRequests().postTokenOnly(ApiUrls.RoUrls.anchorHomePath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());

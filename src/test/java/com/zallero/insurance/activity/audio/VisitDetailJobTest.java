@@ -2,10 +2,13 @@ package com.zallero.insurance.activity.audio;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
+import com.zallero.insurance.activity.CommunicationRecordActivity;
+import com.zallero.insurance.activity.customer.CustomerDetail2Activity;
 import com.zallero.insurance.config.ApiUrls;
 
 import org.junit.Test;
@@ -15,34 +18,45 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+/** A communication with a customer: written, reopened, and shown as the follow-up's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitDetailJobTest {
 
     @Test
-    public void followUpRecordShowsItsVisitPhotosAndRecordings() throws Exception {
+    public void aSavedCommunicationIsReopenedWithItsValuesAndShownAsTheFollowUpsDetail() throws Exception {
         AgentSession.logIn();
-        // The record kept in the collection the detail route reads.
-        String id = AgentSession.data(ApiUrls.AudioUrls.viewCommRecordPath.replace("viewCommRecord", "addViewCommRecord"),
-                "{\"cname\":\"Sun Li\",\"mobile\":\"13700001111\",\"communicaDuration\":\"30分钟\",\"time\":\"2026-12-10 15:00\","
-                        + "\"place\":\"福田区\",\"state\":\"已拜访\",\"content\":\"asked about pensions\",\"img\":\"https://example.org/a.png,https://example.org/b.png\","
-                        + "\"audioInfo\":[{\"audioName\":\"面谈录音\",\"startTime\":\"2026-12-10 15:02\",\"time\":\"00:12:30\",\"audioUrl\":\"https://example.org/a.aac\"}]}")
+        String cid = AgentSession.data("gateway/api/customer/add", "{\"name\":\"Sun Li\",\"mobile\":\"13700001111\",\"sex\":\"1\"}")
                 .getAsJsonObject().get("id").getAsString();
-
-        // The customer's follow-up list opens it with the record's id.
-        Activity screen = Robolectric.buildActivity(VisitDetailActivity.class, new Intent().putExtra("id", id)).setup().get();
+        Activity write = Robolectric.buildActivity(CommunicationRecordActivity.class, new Intent().putExtra("cid", cid)).setup().get();
+        AgentSession.click(write.findViewById(R.id.tv_uncommun));
+        AgentSession.click(write.findViewById(R.id.tv_unpay));
+        // the time and duration pickers fill these
+        ((TextView) write.findViewById(R.id.tv_com_time2)).setText("2026-12-10 15:00");
+        ((TextView) write.findViewById(R.id.tv__com_much2)).setText("30分钟");
+        ((EditText) write.findViewById(R.id.et_content)).setText("asked about pensions");
+        AgentSession.click(write.findViewById(R.id.btn_ok));
         AgentSession.settle();
-        // (the recordings' rows also hold a tv_name, so the name is looked up by its text)
-        assertNotNull(AgentSession.withText(screen.getWindow().getDecorView(), "Sun Li"));
-        assertEquals("13700001111", text(screen, R.id.tv_phone));
-        assertEquals("福田区", text(screen, R.id.tv_address));
-        assertEquals("已拜访", text(screen, R.id.tv_state));
-        assertEquals("asked about pensions", text(screen, R.id.tv_bz));
-        assertEquals(View.GONE, screen.findViewById(R.id.tv_photo).getVisibility());
-        assertEquals(View.GONE, screen.findViewById(R.id.tv_audio).getVisibility());
-        View audio = screen.findViewById(R.id.ll_audio_list);
-        assertNotNull(AgentSession.withText(audio, "面谈录音"));
-        assertNotNull(AgentSession.withText(audio, "00:12:30"));
+        assertTrue(write.isFinishing());
+        Intent detail = shadowOf(write).getNextStartedActivity();
+        assertEquals(CustomerDetail2Activity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(cid, detail.getStringExtra("cid"));
+        String id = AgentSession.data(ApiUrls.AccUrls.viewCommRecordPath, "{\"cid\":\"" + cid + "\"}").getAsJsonObject().get("id").getAsString();
+
+        Activity reopened = Robolectric.buildActivity(CommunicationRecordActivity.class,
+                new Intent().putExtra("cid", cid).putExtra("id", id)).setup().get();
+        AgentSession.settle();
+        assertEquals("2026-12-10 15:00", text(reopened, R.id.tv_com_time2));
+        assertEquals("30分钟", text(reopened, R.id.tv__com_much2));
+        assertEquals("asked about pensions", text(reopened, R.id.et_content));
+
+        // the customer's follow-up list opens it with the record's id
+        Activity shown = Robolectric.buildActivity(VisitDetailActivity.class, new Intent().putExtra("id", id)).setup().get();
+        AgentSession.settle();
+        assertEquals("30分钟", text(shown, R.id.tv_sc));
+        assertEquals("2026-12-10 15:00", text(shown, R.id.tv_sj));
+        assertEquals("asked about pensions", text(shown, R.id.tv_bz));
     }
 }

@@ -1,26 +1,21 @@
 package com.zallero.insurance.activity.customer;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.w0;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
-import com.zallero.insurance.config.ApiConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-
+import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,31 +23,35 @@ import static org.robolectric.Shadows.shadowOf;
 public class BankCardTest {
 
     @Test
-    public void cardWithThePickedBankIsKeptForTheCustomer() throws Exception {
+    public void cardWithABankOfTheCatalogIsListedAndCountedForTheCustomer() throws Exception {
         AgentSession.logIn();
-        w0.i().B("cid", "c-77");
-        // The bank types the screen offers come from the same route as the customer's cards.
-        Map<String, Object> types = new HashMap<>();
-        types.put("bankList", JsonParser.parseString("[{\"name\":\"招商银行\",\"code\":\"308\"},{\"name\":\"工商银行\",\"code\":\"102\"}]"));
-        AgentSession.postBody(ApiConstants.CustomerUrls.modifyBankUrl, types);
-
-        Activity add = Robolectric.buildActivity(AddBankInfoActivity.class).setup().get();
+        String cid = AgentSession.data("gateway/api/customer/add", "{\"name\":\"Zhao Min\",\"mobile\":\"13922223333\"}")
+                .getAsJsonObject().get("id").getAsString();
+        w0.i().B("cid", cid);
+        // the customer information's bank row opens the card list with type 1
+        Activity cards = Robolectric.buildActivity(AddCardListAInfoctivity.class, new Intent().putExtra("type", 1)).setup().get();
         AgentSession.settle();
-        assertEquals("添加银行卡信息", ((TextView) add.findViewById(R.id.tv_center)).getText().toString());
-        add.findViewById(R.id.tv_name).performClick();
-        AgentSession.withText(add.getWindow().getDecorView(), "确定").performClick();
-        assertEquals("招商银行", ((TextView) add.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("添加银行信息", text(cards, R.id.tv_center));
+        AgentSession.click(cards.findViewById(R.id.tv_save));
+        Intent open = shadowOf(cards).getNextStartedActivity();
+        Activity add = Robolectric.buildActivity(AddBankInfoActivity.class, open).setup().get();
+        AgentSession.settle();
+        assertEquals("添加银行卡信息", text(add, R.id.tv_center));
+        AgentSession.click(add.findViewById(R.id.tv_name));
+        AgentSession.click(AgentSession.withText(add.getWindow().getDecorView(), "确定"));
+        assertEquals("招商银行", text(add, R.id.tv_name));
         ((EditText) add.findViewById(R.id.et_bank_number)).setText("6225880112345678");
-        AgentSession.settle(); // the click debouncer lets the next click through once the looper has run
-        add.findViewById(R.id.tv_save).performClick();
+        AgentSession.click(add.findViewById(R.id.tv_save));
         AgentSession.settle();
-
         assertTrue(add.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
-        JsonObject card = AgentSession.postBody(ApiConstants.CustomerUrls.queryBankUrl, Collections.singletonMap("cid", "c-77"))
-                .getAsJsonObject("result");
-        assertEquals("c-77", card.get("cid").getAsString());
-        assertEquals("308", card.get("bankCode").getAsString());
-        assertEquals("6225880112345678", card.get("bankAccount").getAsString());
+
+        shadowOf(cards).receiveResult(open, Activity.RESULT_OK, null);
+        AgentSession.settle();
+        assertNotNull(AgentSession.withText(cards.findViewById(R.id.ll_list), "招商银行"));
+        assertNotNull(AgentSession.withText(cards.findViewById(R.id.ll_list), "6225880112345678"));
+        Activity info = Robolectric.buildActivity(CustomerInfoNewActivity.class).setup().get();
+        AgentSession.settle();
+        assertEquals("1张", text(info, R.id.tv_band));
     }
 }

@@ -2,23 +2,23 @@ package com.zallero.insurance.activity.customer;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.w0;
-import com.google.gson.JsonObject;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
-import com.zallero.insurance.config.ApiConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
-
+import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,37 +26,49 @@ import static org.robolectric.Shadows.shadowOf;
 public class ContactAddressTest {
 
     @Test
-    public void addedAddressIsKeptAndEditingItSavesUnderItsId() throws Exception {
+    public void addedAddressesAreListedCountedAndOneIsEditedUnderItsId() throws Exception {
         AgentSession.logIn();
-        w0.i().B("cid", "c-31");
+        String cid = AgentSession.data("gateway/api/customer/add", "{\"name\":\"Zhao Min\",\"mobile\":\"13922223333\"}")
+                .getAsJsonObject().get("id").getAsString();
+        w0.i().B("cid", cid);
+        // the customer information's address row opens the list with type 2; its add button the form
+        Activity list = Robolectric.buildActivity(AddCardListAInfoctivity.class, new Intent().putExtra("type", 2)).setup().get();
+        AgentSession.settle();
+        address(Robolectric.buildActivity(AddContactAddressActivity.class).setup().get(), "广东省 深圳市 南山区", "科技园路 8 号", "5180571");
+        address(Robolectric.buildActivity(AddContactAddressActivity.class).setup().get(), "浙江省 杭州市 西湖区", "文三路 3 号", "310012");
+        shadowOf(list).receiveResult(new Intent(), Activity.RESULT_OK, null);
+        AgentSession.settle();
+        View rows = list.findViewById(R.id.ll_list);
+        assertNotNull(AgentSession.withText(rows, "文三路 3 号"));
+        View first = (View) AgentSession.withText(rows, "科技园路 8 号").getParent();
+        assertNotNull(AgentSession.withText(first, "邮编：518057"));
 
-        Activity add = Robolectric.buildActivity(AddContactAddressActivity.class).setup().get();
-        assertEquals("添加联系地址", ((TextView) add.findViewById(R.id.tv_center)).getText().toString());
-        // tv_address is what the area picker fills.
-        ((TextView) add.findViewById(R.id.tv_address)).setText("广东省 深圳市 南山区");
-        ((EditText) add.findViewById(R.id.et_adddesc)).setText("科技园路 8 号");
-        ((EditText) add.findViewById(R.id.et_code)).setText("5180571");
-        add.findViewById(R.id.tv_save).performClick();
+        // The row's edit button opens the same screen in edit mode with the record's values.
+        AgentSession.click(first.findViewById(R.id.tv_edit));
+        Activity editor = Robolectric.buildActivity(AddContactAddressActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("编辑联系地址", text(editor, R.id.tv_center));
+        ((EditText) editor.findViewById(R.id.et_adddesc)).setText("科技园路 9 号");
+        AgentSession.click(editor.findViewById(R.id.tv_save_edit));
+        AgentSession.settle();
+        assertTrue(editor.isFinishing());
+        shadowOf(list).receiveResult(new Intent(), Activity.RESULT_OK, null);
+        AgentSession.settle();
+        assertNotNull(AgentSession.withText(rows, "科技园路 9 号"));
+        assertNull(AgentSession.withText(rows, "科技园路 8 号"));
+        Activity info = Robolectric.buildActivity(CustomerInfoNewActivity.class).setup().get();
+        AgentSession.settle();
+        assertEquals("2", text(info, R.id.tv_address));
+    }
+
+    /** Fills and saves the address form; tv_address is what the area picker fills. */
+    private static void address(Activity add, String area, String street, String code) throws Exception {
+        assertEquals("添加联系地址", text(add, R.id.tv_center));
+        ((TextView) add.findViewById(R.id.tv_address)).setText(area);
+        ((EditText) add.findViewById(R.id.et_adddesc)).setText(street);
+        ((EditText) add.findViewById(R.id.et_code)).setText(code);
+        AgentSession.click(add.findViewById(R.id.tv_save));
         AgentSession.settle();
         assertTrue(add.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
-        JsonObject kept = AgentSession.postBody(ApiConstants.CustomerUrls.queryAddressUrl, Collections.singletonMap("cid", "c-31"))
-                .getAsJsonObject("result");
-        assertEquals("c-31", kept.get("cid").getAsString());
-        assertEquals("广东省 深圳市 南山区", kept.get("location").getAsString());
-        assertEquals("518057", kept.get("postal").getAsString());
-
-        // The list opens the same screen in edit mode with the record's values.
-        Intent edit = new Intent().putExtra("type", 1).putExtra("id", kept.get("id").getAsString())
-                .putExtra("location", "广东省 深圳市 南山区").putExtra("address", "科技园路 8 号").putExtra("code", "518057");
-        Activity editor = Robolectric.buildActivity(AddContactAddressActivity.class, edit).setup().get();
-        assertEquals("编辑联系地址", ((TextView) editor.findViewById(R.id.tv_center)).getText().toString());
-        ((EditText) editor.findViewById(R.id.et_adddesc)).setText("科技园路 9 号");
-        editor.findViewById(R.id.tv_save_edit).performClick();
-        AgentSession.settle();
-        assertTrue(editor.isFinishing());
-        kept = AgentSession.postBody(ApiConstants.CustomerUrls.queryAddressUrl, Collections.singletonMap("id", kept.get("id").getAsString()))
-                .getAsJsonObject("result");
-        assertEquals("科技园路 9 号", kept.get("address").getAsString());
     }
 }

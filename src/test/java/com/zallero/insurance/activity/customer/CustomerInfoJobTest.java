@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.w0;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 
@@ -20,6 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,7 @@ public class CustomerInfoJobTest {
     public void customersInformationIsShownAndTheCardRowOpensTheCertificates() throws Exception {
         AgentSession.logIn();
         JsonObject kept = AgentSession.data("gateway/api/customer/add", "{\"name\":\"Zhao Min\",\"sex\":\"1\",\"birthday\":\"1985-05-06\","
-                + "\"mobile\":\"13922223333\",\"income\":300000,\"certiCount\":2,\"bankCount\":0,\"addressCount\":1,\"remark\":\"prefers mornings\"}")
+                + "\"mobile\":\"13922223333\",\"income\":300000,\"remark\":\"prefers mornings\"}")
                 .getAsJsonObject();
         w0.i().B("cid", kept.get("id").getAsString());
 
@@ -41,9 +42,9 @@ public class CustomerInfoJobTest {
         assertEquals("Zhao Min", text(screen, R.id.tv_name));
         assertEquals("女", text(screen, R.id.tv_sex));
         assertEquals("13922223333", text(screen, R.id.tv_phone));
-        assertEquals("2张", text(screen, R.id.tv_card));
+        assertEquals("去添加", text(screen, R.id.tv_card));
         assertEquals("去添加", text(screen, R.id.tv_band));
-        assertEquals("1", text(screen, R.id.tv_address));
+        assertEquals("去添加", text(screen, R.id.tv_address));
         assertEquals("184/ 200", text(screen, R.id.tv_count));
         assertEquals(View.GONE, screen.findViewById(R.id.rl_height).getVisibility());
 
@@ -54,42 +55,51 @@ public class CustomerInfoJobTest {
     }
 
     @Test
-    public void certificateIsAddedThenRenamedForTheStoredCustomer() throws Exception {
+    public void certificatesAddedAreListedCountedAndOneIsRenamed() throws Exception {
         AgentSession.logIn();
-        w0.i().B("cid", "c-41");
-        // The certificate list's add button opens it without extras.
+        String cid = AgentSession.data("gateway/api/customer/add", "{\"name\":\"Qian Hao\",\"mobile\":\"13655556666\"}")
+                .getAsJsonObject().get("id").getAsString();
+        w0.i().B("cid", cid);
+        // the information's card row opens the list with type 0; its add button opens the form
+        Activity cards = Robolectric.buildActivity(AddCardListAInfoctivity.class, new Intent().putExtra("type", 0)).setup().get();
+        AgentSession.settle();
         Activity add = Robolectric.buildActivity(AddCardInfoActivity.class).setup().get();
         assertEquals(View.GONE, add.findViewById(R.id.tv_delete).getVisibility());
         AgentSession.click(add.findViewById(R.id.tv_save));
         assertEquals("请填写证件信息", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
-
-        ((TextView) add.findViewById(R.id.et_name)).setText("居民身份证");
-        ((TextView) add.findViewById(R.id.et_number)).setText("110101199003071234");
-        AgentSession.click(add.findViewById(R.id.tv_save));
+        certificate(add, "居民身份证", "110101199003071234");
+        certificate(Robolectric.buildActivity(AddCardInfoActivity.class).setup().get(), "护照", "E12345678");
+        shadowOf(cards).receiveResult(new Intent(), Activity.RESULT_OK, null);
         AgentSession.settle();
-        assertTrue(add.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
-        JsonObject card = certificate();
-        assertEquals("c-41", card.get("cid").getAsString());
-        assertEquals("110101199003071234", card.get("idCard").getAsString());
+        View rows = cards.findViewById(R.id.ll_list);
+        assertNotNull(AgentSession.withText(rows, "110101199003071234"));
+        assertNotNull(AgentSession.withText(rows, "护照"));
 
         // The list's edit button opens it with the row's values.
-        Intent edit = new Intent().putExtra("type", 1).putExtra("id", card.get("id").getAsString())
-                .putExtra("number", "110101199003071234").putExtra("cardName", "居民身份证").putExtra("cardType", "0");
-        Activity change = Robolectric.buildActivity(AddCardInfoActivity.class, edit).setup().get();
+        AgentSession.click(((View) AgentSession.withText(rows, "护照").getParent()).findViewById(R.id.tv_edit));
+        Activity change = Robolectric.buildActivity(AddCardInfoActivity.class, shadowOf(cards).getNextStartedActivity()).setup().get();
         assertEquals("修改证件信息", text(change, R.id.tv_center));
-        ((TextView) change.findViewById(R.id.et_name)).setText("护照");
+        ((TextView) change.findViewById(R.id.et_name)).setText("港澳通行证");
         AgentSession.click(change.findViewById(R.id.tv_save));
         AgentSession.settle();
         assertTrue(change.isFinishing());
-        assertEquals("护照", certificate().get("name").getAsString());
-        assertEquals(card.get("id"), certificate().get("id"));
+        shadowOf(cards).receiveResult(new Intent(), Activity.RESULT_OK, null);
+        AgentSession.settle();
+        assertNotNull(AgentSession.withText(rows, "港澳通行证"));
+        assertNull(AgentSession.withText(rows, "护照"));
+        Activity info = Robolectric.buildActivity(CustomerInfoNewActivity.class).setup().get();
+        AgentSession.settle();
+        assertEquals("2张", text(info, R.id.tv_card));
     }
 
-    /** The certificate the stand-in keeps last. */
-    private static JsonObject certificate() throws Exception {
-        return JsonParser.parseString(AgentSession.get("gateway/api/certificate/modify".replace("modify", "query")))
-                .getAsJsonObject().getAsJsonObject("data");
+    /** Fills and saves the certificate form. */
+    private static void certificate(Activity form, String name, String number) throws Exception {
+        ((TextView) form.findViewById(R.id.et_name)).setText(name);
+        ((TextView) form.findViewById(R.id.et_number)).setText(number);
+        AgentSession.click(form.findViewById(R.id.tv_save));
+        AgentSession.settle();
+        assertTrue(form.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
     }
 }

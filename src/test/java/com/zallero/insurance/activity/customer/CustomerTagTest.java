@@ -1,12 +1,14 @@
 package com.zallero.insurance.activity.customer;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 
 import com.blankj.utilcode.util.w0;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.config.ApiConstants;
@@ -15,11 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -30,21 +34,26 @@ import static org.robolectric.Shadows.shadowOf;
 public class CustomerTagTest {
 
     @Test
-    public void savesEveryPickedTagButOnlyTheLastPickOfASingleChoiceGroup() throws Exception {
+    public void anAddedTagIsListedAndSavedWithThePicksButOnlyTheLastPickOfASingleChoiceGroup() throws Exception {
         AgentSession.logIn();
         w0.i().B("cid", "c-52");
-        group("客户兴趣爱好", 1, "[{\"id\":5,\"name\":\"钓鱼\",\"isSelect\":\"0\"},{\"id\":6,\"name\":\"旅游\",\"isSelect\":\"0\"}]");
-        group("婚姻状况", 0, "[{\"id\":11,\"name\":\"已婚\",\"isSelect\":\"0\"},{\"id\":12,\"name\":\"未婚\",\"isSelect\":\"0\"}]");
-
+        // the detail's tag edit opens it
         Activity tags = Robolectric.buildActivity(CustomerTagListActivity.class).setup().get();
         AgentSession.settle();
         View root = tags.getWindow().getDecorView();
-        assertNotNull(AgentSession.withText(root, "婚姻状况"));
-        assertNotNull(AgentSession.withText(root, "+添加标签"));
-        for (String tag : Arrays.asList("钓鱼", "旅游", "已婚", "未婚")) {
+        assertNotNull(AgentSession.withText(root, "客户类型"));
+        assertNotNull(AgentSession.withText(root, "兴趣爱好"));
+
+        AgentSession.clickRow(root, "+添加标签");
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input)).setText("爱喝茶");
+        AgentSession.click(input.findViewById(R.id.yes));
+        AgentSession.settle();
+        assertNotNull(AgentSession.withText(root, "自定义标签"));
+        for (String tag : Arrays.asList("钓鱼", "旅游", "潜在客户", "意向客户", "爱喝茶")) {
             AgentSession.clickRow(root, tag);
         }
-        tags.findViewById(R.id.tv_save).performClick();
+        AgentSession.click(tags.findViewById(R.id.tv_save));
         AgentSession.settle();
 
         assertTrue(tags.isFinishing());
@@ -53,15 +62,21 @@ public class CustomerTagTest {
                 new HashMap<>()).getAsJsonArray("result");
         JsonObject saved = kept.get(kept.size() - 1).getAsJsonObject();
         assertEquals("c-52", saved.get("cid").getAsString());
-        assertEquals(new HashSet<>(Arrays.asList("5", "6", "12")),
-                new HashSet<>(Arrays.asList(saved.get("laberId").getAsString().split(","))));
+        assertEquals(ids("钓鱼", "旅游", "意向客户", "爱喝茶"), new HashSet<>(Arrays.asList(saved.get("laberId").getAsString().split(","))));
     }
 
-    private static void group(String name, int isSingle, String tags) throws Exception {
-        Map<String, Object> group = new HashMap<>();
-        group.put("groupName", name);
-        group.put("isSingle", isSingle);
-        group.put("laberList", JsonParser.parseString(tags));
-        AgentSession.postBody(ApiConstants.CustomerUrls.visitLabelListUrl.replace("/list", "/add"), group);
+    /** The ids the tag list gives the named tags. */
+    private static Set<String> ids(String... names) throws Exception {
+        Map<String, String> byName = new HashMap<>();
+        for (JsonElement group : AgentSession.postBody(ApiConstants.CustomerUrls.visitLabelListUrl, new HashMap<>()).getAsJsonArray("result")) {
+            for (JsonElement tag : group.getAsJsonObject().getAsJsonArray("laberList")) {
+                byName.put(tag.getAsJsonObject().get("name").getAsString(), tag.getAsJsonObject().get("id").getAsString());
+            }
+        }
+        Set<String> out = new HashSet<>();
+        for (String n : names) {
+            out.add(byName.get(n));
+        }
+        return out;
     }
 }

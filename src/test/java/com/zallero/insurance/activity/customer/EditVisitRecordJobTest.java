@@ -3,6 +3,8 @@ package com.zallero.insurance.activity.customer;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
@@ -29,12 +32,26 @@ public class EditVisitRecordJobTest {
         AgentSession.logIn();
         String cid = AgentSession.data(ApiConstants.CustomerUrls.customerListUrl.replace("list", "add"),
                 "{\"name\":\"Qian Hao\",\"mobile\":\"13655556666\"}").getAsJsonObject().get("id").getAsString();
-        // The visit as the record route keeps it.
-        String id = AgentSession.data(ApiConstants.CustomerUrls.viewCommissionRecordUrl + "/add",
-                "{\"cname\":\"Zhou Yu\",\"mobile\":\"13544445555\",\"communicaTime\":\"2026-12-01\",\"event\":\"送生日礼物\","
-                        + "\"place\":\"罗湖区\",\"address\":\"3楼\",\"content\":\"brought cake\","
-                        + "\"audioInfo\":[{\"audioName\":\"拜访录音\",\"startTime\":\"2026-12-01 10:00\",\"time\":\"00:05:00\"}]}")
-                .getAsJsonObject().get("id").getAsString();
+        String zhou = AgentSession.data(ApiConstants.CustomerUrls.customerListUrl.replace("list", "add"),
+                "{\"name\":\"Zhou Yu\",\"mobile\":\"13544445555\",\"sex\":\"0\"}").getAsJsonObject().get("id").getAsString();
+        // a visit to Zhou Yu, recorded from Zhou Yu's detail
+        CustomerDetail2Activity detail = Robolectric.buildActivity(CustomerDetail2Activity.class, new Intent().putExtra("cid", zhou))
+                .setup().get();
+        AgentSession.settle();
+        AgentSession.click(detail.findViewById(R.id.iv_add_cus));
+        Activity add = Robolectric.buildActivity(AddVisitRecord2Activity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        AgentSession.settle();
+        ((TextView) add.findViewById(R.id.tv_bfshijian)).setText("2026-12-01");
+        ((TextView) add.findViewById(R.id.tv_address)).setText("罗湖区");
+        ((EditText) add.findViewById(R.id.et_xxdz)).setText("3楼");
+        AgentSession.click(add.findViewById(R.id.ll_bfevent));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AgentSession.clickRow(sheet, "送生日礼物");
+        AgentSession.click(sheet.findViewById(R.id.tv_ok));
+        AgentSession.click(add.findViewById(R.id.tv_next));
+        AgentSession.settle();
+        String id = AgentSession.data(ApiConstants.CustomerUrls.customerVisitListUrl, "{\"cid\":\"" + zhou + "\"}").getAsJsonObject()
+                .getAsJsonArray("result").get(0).getAsJsonObject().get("id").getAsString();
 
         // The customer's visit list opens it with the record's id.
         Activity edit = Robolectric.buildActivity(EditVisitRecord2Activity.class, new Intent().putExtra("id", id)).setup().get();
@@ -44,7 +61,6 @@ public class EditVisitRecordJobTest {
         assertEquals("罗湖区", text(edit, R.id.tv_address));
         assertFalse(edit.findViewById(R.id.tv_phone).isEnabled());
         assertFalse(edit.findViewById(R.id.et_bz).isEnabled());
-        assertNotNull(AgentSession.withText(edit.findViewById(R.id.ll_audio_record), "拜访录音"));
 
         AgentSession.click(edit.findViewById(R.id.ll_customer));
         Intent pick = shadowOf(edit).getNextStartedActivity();

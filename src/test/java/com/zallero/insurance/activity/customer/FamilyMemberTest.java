@@ -37,6 +37,7 @@ public class FamilyMemberTest {
         Map<String, String> customer = new HashMap<>();
         customer.put("name", "Sun Hua");
         customer.put("mobile", "13900001111");
+        customer.put("sex", "1");
         String cid = AgentSession.postBody(ApiConstants.CustomerUrls.customerAddUrl, customer)
                 .getAsJsonObject("result").get("id").getAsString();
         w0.i().B("cid", cid);
@@ -70,5 +71,10 @@ public class FamilyMemberTest {
         list.layout(0, 0, 1000, 1000);
         TextView relation = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.tv_relation);
         assertEquals("配偶", relation.getText().toString());
+        // the customer's detail counts the family
+        Activity detail = Robolectric.buildActivity(CustomerDetail2Activity.class, new Intent().putExtra("cid", cid)).setup().get();
+        AgentSession.settle();
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_jtcy_numer)).getText().toString());
+        assertEquals("0", ((TextView) detail.findViewById(R.id.tv_bd_numer)).getText().toString());
     }
 }

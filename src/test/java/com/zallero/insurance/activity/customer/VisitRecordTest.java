@@ -1,8 +1,13 @@
 package com.zallero.insurance.activity.customer;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.w0;
 import com.zallero.insurance.AgentSession;
@@ -13,10 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,30 +33,58 @@ import static org.robolectric.Shadows.shadowOf;
 public class VisitRecordTest {
 
     @Test
-    public void recordFromTheCustomerDetailIsSentAndOpensTheSuccessScreen() throws Exception {
+    public void recordWithAPickedAndAnAddedEventIsListedInTheCustomersVisits() throws Exception {
         AgentSession.logIn();
-        w0.i().B("selectCustoerID", "c-9");
-        // As the customer detail's add-visit button opens it.
-        Intent open = new Intent().putExtra("name", "Wang Fang").putExtra("mobile", "13911112222");
-        Activity add = Robolectric.buildActivity(AddVisitRecord2Activity.class, open).setup().get();
+        String cid = AgentSession.data("gateway/api/customer/add", "{\"name\":\"Wang Fang\",\"mobile\":\"13911112222\",\"sex\":\"1\"}")
+                .getAsJsonObject().get("id").getAsString();
+        CustomerDetail2Activity detail = Robolectric.buildActivity(CustomerDetail2Activity.class, new Intent().putExtra("cid", cid))
+                .setup().get();
         AgentSession.settle();
-        assertEquals("13911112222", ((TextView) add.findViewById(R.id.tv_phone)).getText().toString());
+        // the detail's add-visit button opens it
+        AgentSession.click(detail.findViewById(R.id.iv_add_cus));
+        Activity add = Robolectric.buildActivity(AddVisitRecord2Activity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        AgentSession.settle();
+        assertEquals("13911112222", text(add, R.id.tv_phone));
         assertFalse(add.findViewById(R.id.tv_phone).isEnabled());
-        // The time picker, the event dialog and the map fill these.
+        // The time picker and the map fill these.
         ((TextView) add.findViewById(R.id.tv_bfshijian)).setText("2026-12-17");
         ((TextView) add.findViewById(R.id.tv_address)).setText("南山区");
-
-        add.findViewById(R.id.tv_next).performClick();
+        AgentSession.click(add.findViewById(R.id.tv_next));
         assertEquals("请输入拜访事件", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(add).getNextStartedActivity());
 
-        ((TextView) add.findViewById(R.id.tv_eventStr)).setText("送生日礼物");
-        AgentSession.settle(); // the click debouncer lets the next click through once the looper has run
-        add.findViewById(R.id.tv_next).performClick();
+        AgentSession.click(add.findViewById(R.id.ll_bfevent));
+        Dialog events = ShadowDialog.getLatestDialog();
+        View sheet = events.getWindow().getDecorView();
+        assertNotNull(AgentSession.withText(sheet, "系统标签"));
+        AgentSession.clickRow(sheet, "送生日礼物");
+        AgentSession.clickRow(sheet, "+添加事件");
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input)).setText("送体检卡");
+        AgentSession.click(input.findViewById(R.id.yes));
+        AgentSession.settle();
+        AgentSession.clickRow(sheet, "送体检卡");
+        AgentSession.click(sheet.findViewById(R.id.tv_ok));
+        assertEquals("送生日礼物,送体检卡", text(add, R.id.tv_eventStr));
+        ((EditText) add.findViewById(R.id.et_bz)).setText("likes green tea");
+
+        AgentSession.click(add.findViewById(R.id.tv_next));
         AgentSession.settle();
         Intent next = shadowOf(add).getNextStartedActivity();
         assertEquals(AddVisitSuccActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("c-9", next.getStringExtra("cid"));
+        assertEquals(cid, next.getStringExtra("cid"));
         assertTrue(add.isFinishing());
+
+        // the detail's 拜访记录 tab, as a new look at the customer shows it
+        detail = Robolectric.buildActivity(CustomerDetail2Activity.class, new Intent().putExtra("cid", cid)).setup().get();
+        AgentSession.settle();
+        assertEquals("最近互动: 2026-12-17", text(detail, R.id.tv_hudong));
+        View visits = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            visits = f instanceof VisitRecordFragment ? f.getView() : visits;
+        }
+        assertNotNull(AgentSession.withText(visits, "送生日礼物,送体检卡"));
+        assertNotNull(AgentSession.withText(visits, "  likes green tea"));
+        assertNotNull(AgentSession.withText(visits, "2026-12-17"));
     }
 }

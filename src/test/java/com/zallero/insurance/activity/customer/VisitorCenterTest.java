@@ -4,31 +4,36 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.JsonParser;
 import com.zallero.insurance.AgentSession;
-import com.zallero.insurance.config.ApiConstants;
+import com.zallero.insurance.R;
+import com.zallero.insurance.activity.MyArticleActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
-
+import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VisitorCenterTest {
 
+    /** Two people who looked at the agent's pages, as the visitor service keeps them. */
+    private static void visitors() throws Exception {
+        AgentSession.post("gateway/api/visitor/add", "{\"isRelation\":1,\"cid\":\"c-3\",\"sex\":\"1\",\"time\":\"2026-12-16 10:00\","
+                + "\"countx\":\"3\",\"type\":\"查看海报\",\"name\":\"Zhou Qi\"}");
+        AgentSession.post("gateway/api/visitor/add", "{\"isRelation\":0,\"cid\":\"v-8\",\"time\":\"2026-12-15 09:00\",\"countx\":\"1\","
+                + "\"type\":\"阅读文章\",\"name\":\"Guest\",\"source\":\"文章\"}");
+    }
+
     @Test
     public void listsVisitorsAndOpensACustomerOrAVisitorByRelation() throws Exception {
         AgentSession.logIn();
-        AgentSession.postBody(ApiConstants.CustomerUrls.visitorIndexUrl + "/add", Collections.singletonMap("result", JsonParser.parseString(
-                "[{\"isRelation\":1,\"cid\":\"c-3\",\"sex\":\"1\",\"time\":\"2026-12-16 10:00\",\"countx\":\"3\",\"type\":\"查看海报\",\"name\":\"Zhou Qi\"},"
-                        + "{\"isRelation\":0,\"cid\":\"v-8\",\"time\":\"2026-12-15 09:00\",\"countx\":\"1\",\"type\":\"阅读文章\",\"name\":\"Guest\"}]")));
-
+        visitors();
         Activity center = Robolectric.buildActivity(VisiterCenterActivity.class).setup().get();
         AgentSession.settle();
         View root = center.getWindow().getDecorView();
@@ -45,5 +50,48 @@ public class VisitorCenterTest {
         Intent visitor = shadowOf(center).getNextStartedActivityForResult().intent;
         assertEquals(VisiterDetailActivity.class.getName(), visitor.getComponent().getClassName());
         assertEquals("v-8", visitor.getStringExtra("cid"));
+    }
+
+    @Test
+    public void aVisitorRelatedToACustomerOpensThatCustomersDetail() throws Exception {
+        AgentSession.logIn();
+        visitors();
+        String cid = AgentSession.data("gateway/api/customer/add", "{\"name\":\"Qian Hao\",\"mobile\":\"13655556666\",\"sex\":\"0\"}")
+                .getAsJsonObject().get("id").getAsString();
+        Activity guest = Robolectric.buildActivity(VisiterDetailActivity.class, new Intent().putExtra("cid", "v-8")).setup().get();
+        AgentSession.settle();
+        assertEquals("来源：文章", text(guest, R.id.tv_laiyuan));
+
+        AgentSession.click(guest.findViewById(R.id.iv_guanlian));
+        AgentSession.click(AgentSession.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关联已有客户"));
+        Intent pick = shadowOf(guest).getNextStartedActivity();
+        Activity customers = Robolectric.buildActivity(RelationCustomerActivity.class, pick).setup().get();
+        AgentSession.settle();
+        View row = (View) AgentSession.withText(customers.getWindow().getDecorView(), "Qian Hao").getParent();
+        AgentSession.click(row.findViewById(R.id.rl_con));
+        AgentSession.click(customers.findViewById(R.id.tv_next));
+        shadowOf(guest).receiveResult(pick, shadowOf(customers).getResultCode(), null);
+        AgentSession.settle();
+
+        assertTrue(guest.isFinishing());
+        Intent detail = shadowOf(guest).getNextStartedActivity();
+        assertEquals(CustomerDetail2Activity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(cid, detail.getStringExtra("cid"));
+    }
+
+    @Test
+    public void theCustomerDashboardCountsTheVisitorsAndTheAgentsArticles() throws Exception {
+        AgentSession.logIn();
+        visitors();
+        Activity dashboard = Robolectric.buildActivity(CustomerManaNewActivity.class).setup().get();
+        AgentSession.settle();
+        assertEquals("2\n最近访客", text(dashboard, R.id.tv_zjfk));
+        assertEquals("2\n累计访客", text(dashboard, R.id.tv_ljfk));
+        assertEquals("0", text(dashboard, R.id.tv_my_art_num));
+        assertEquals("0", text(dashboard, R.id.tv_my_plan_num));
+        View recent = dashboard.getWindow().getDecorView();
+        assertNotNull(AgentSession.texts(dashboard), recent);
+        AgentSession.click(dashboard.findViewById(R.id.rl_my_art_num));
+        assertEquals(MyArticleActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -2,6 +2,7 @@ package com.zallero.insurance.activity.eva;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
@@ -36,5 +37,25 @@ public class DynamicCommentJobTest {
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) screen.findViewById(R.id.et_sayadc)).getText().toString());
         assertNotNull(AgentSession.withText(screen.findViewById(R.id.rv_adn), "Well done"));
+    }
+
+    @Test
+    public void aLikeCountsOnTheDynamicAndIsCountedWhenItIsOpenedAgain() throws Exception {
+        AgentSession.logIn();
+        // another agent's dynamic, not yet liked by this one
+        String id = AgentSession.data(ApiUrls.DynamicUrls.newDynamicPath,
+                "{\"title\":\"Met three families today\",\"userName\":\"Zhang Wei\",\"praiseStatus\":\"2\"}").getAsJsonObject().get("id").getAsString();
+        DynamicDetailActivity screen = Robolectric.buildActivity(DynamicDetailActivity.class,
+                new Intent().putExtra("dynamicId", id)).setup().get();
+        AgentSession.settle();
+        assertEquals("0个赞", ((TextView) screen.findViewById(R.id.tv_znumidwe)).getText().toString());
+        AgentSession.click(screen.findViewById(R.id.ll_praiseadc));
+        AgentSession.settle();
+        assertEquals("1个赞", ((TextView) screen.findViewById(R.id.tv_znumidwe)).getText().toString());
+
+        DynamicDetailActivity again = Robolectric.buildActivity(DynamicDetailActivity.class,
+                new Intent().putExtra("dynamicId", id)).setup().get();
+        AgentSession.settle();
+        assertEquals("1个赞", ((TextView) again.findViewById(R.id.tv_znumidwe)).getText().toString());
     }
 }

@@ -29,11 +29,18 @@ public class PlannerProfileJobTest {
         AgentSession.logIn();
         // The planner's profile as the anchor service keeps it.
         AgentSession.post(ApiUrls.RoUrls.anchorHomePath + "Add",
-                "{\"school\":\"Fudan\",\"major\":\"Actuarial\",\"province\":\"广东\",\"city\":\"深圳\",\"workyear\":\"8\","
+                "{\"anchorName\":\"Li Ming\",\"company\":\"Sample Life\",\"position\":\"顾问\",\"school\":\"Fudan\",\"major\":\"Actuarial\",\"province\":\"广东\",\"city\":\"深圳\",\"workyear\":\"8\","
                         + "\"descript\":\"Family protection first\",\"headurl\":\"https://example.org/me.png\","
                         + "\"tabList\":[{\"tagName\":\"Term life\"}],\"sysHonorName\":[{\"name\":\"MDRT\"}],"
                         + "\"customHonorName\":[\"Top seller of the southern region\"],\"customCertName\":[\"CFP\"],"
                         + "\"imageList\":[{\"imageUrl\":\"https://example.org/promo1.png\"}]}");
+
+        // the planner settings show it
+        Activity settings = Robolectric.buildActivity(SetPlannerActivity.class).setup().get();
+        AgentSession.settle();
+        assertEquals("Li Ming", text(settings, R.id.tv_phnameasp));
+        assertEquals("Sample Life | 顾问", text(settings, R.id.phcompanyasp));
+        assertEquals("Term life", text(settings, R.id.overlaycard_adapter_labeloneasp));
 
         // The planner settings' edit entry opens it without extras.
         Activity profile = Robolectric.buildActivity(PlannerEditActivity.class).setup().get();

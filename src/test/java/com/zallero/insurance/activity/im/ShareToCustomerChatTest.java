@@ -6,10 +6,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.zallero.insurance.MyApp;
+import com.zallero.insurance.R;
+import com.zallero.insurance.activity.eva.EvaFriendActivity;
 import com.zallero.insurance.activity.eva.ShareMessageHelper;
 import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.config.LoginApi;
@@ -59,8 +62,14 @@ public class ShareToCustomerChatTest {
         settle();
         assertTrue(share.isFinishing());
         JsonArray chats = JsonParser.parseString(post(ApiUrls.NotificationUrls.imchatListPath,
-                new FormBody.Builder().add("body", "{}").build())).getAsJsonObject().getAsJsonArray("data");
+                new FormBody.Builder().add("body", "{}").build())).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list");
         assertEquals("[分享]", chats.get(chats.size() - 1).getAsJsonObject().get("lastMessage").getAsString());
+        // the agent's chats are the share list's friends
+        EvaFriendActivity friends = Robolectric.buildActivity(EvaFriendActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                EvaFriendActivity.class).putExtra("title", "Family plan")).setup().get();
+        settle();
+        RecyclerView rows = friends.findViewById(R.id.recycler);
+        assertEquals(chats.size(), rows.getAdapter().getItemCount());
 
         // The customer's client connects and opens the chat with the agent.
         RongIM.getInstance().disconnect();

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.MainActivity;
@@ -20,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,14 +29,15 @@ public class QuestionListJobTest {
     public void listsTheQuestionsAndOpensTheOneTapped() throws Exception {
         AgentSession.logIn();
         String add = LoginApi.CommunityUrls.questionListUrl.replace("questionList", "questionAdd");
-        AgentSession.post(add, "{\"name\":\"Wang Fang\",\"question\":\"Which rider suits a newborn?\",\"replyList\":[]}");
-        JsonArray kept = AgentSession.data(LoginApi.CommunityUrls.questionListUrl, "{}").getAsJsonArray();
-        String firstId = kept.get(0).getAsJsonObject().get("id").getAsString();
+        // a question and a reply of other agents
+        String firstId = AgentSession.data(add, "{\"name\":\"Wang Fang\",\"question\":\"Which rider suits a newborn?\"}")
+                .getAsJsonObject().get("id").getAsString();
+        AgentSession.post(LoginApi.CommunityUrls.questionReplyUrl, "{\"questionId\":\"" + firstId + "\",\"name\":\"Zhang Wei\","
+                + "\"content\":\"The hospital cash rider.\"}");
 
         // The main screen's find tab (MainTabsFragment) shows FindFragment2.
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The main screen's other parts (start-up alerts) are not this job's: their errors are let pass.
-        AgentSession.settle(new java.util.ArrayList<>());
+        AgentSession.settle();
         AgentSession.click(host.findViewById(R.id.toolbar_tabfour));
         AgentSession.settle();
         FindFragment2 find = null;
@@ -46,7 +47,9 @@ public class QuestionListJobTest {
 
         RecyclerView list = find.getView().findViewById(R.id.recyclerView);
         AgentSession.layout(list);
-        assertEquals("共 " + kept.size() + " 个问题", ((TextView) list.findViewById(R.id.text_communtiy_all)).getText().toString());
+        assertEquals("共 1 个问题", ((TextView) list.findViewById(R.id.text_communtiy_all)).getText().toString());
+        assertNotNull(AgentSession.withText(list, "Wang Fang  的回答"));
+        assertNotNull(AgentSession.withText(list, "1 回答"));
         AgentSession.clickRow(list, 1);
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(AnswerActivity.class.getName(), opened.getComponent().getClassName());

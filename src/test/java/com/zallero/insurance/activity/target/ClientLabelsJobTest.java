@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonSyntaxException;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 
@@ -33,8 +32,8 @@ public class ClientLabelsJobTest {
         AgentSession.logIn();
         ActivityController<CreatePlayClientActivity> form = Robolectric.buildActivity(CreatePlayClientActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CreatePlayClientActivity.class).putExtra("title", "创建拜访客户"));
-        CreatePlayClientActivity client = AgentSession.open(form, JsonSyntaxException.class);
-        AgentSession.settleDespite(JsonSyntaxException.class);
+        CreatePlayClientActivity client = form.setup().get();
+        AgentSession.settle();
         TextView hobby = client.findViewById(R.id.play_texts_hobby);
         hobby.setText("Swimming、Reading"); // picked earlier
         AgentSession.click(hobby);

@@ -31,8 +31,9 @@ public class ApplicantReviewJobTest {
 
     @Test
     public void aLeaderSeesApplicantsToConfirmAndOpensOnesPreview() throws Exception {
-        AgentSession.post("gateway/api/enter/apply/list/add", "{\"userType\":\"2\",\"list\":[{\"id\":\"731\","
-                + "\"brokerName\":\"孙申请\",\"inviterName\":\"Li Ming\",\"createTime\":\"2026-12-16\"}]}");
+        // another person's application the agent invited, as the enrolment service keeps it
+        AgentSession.post("gateway/api/enter/apply/list/add", "{\"id\":\"731\",\"applyState\":\"2\","
+                + "\"brokerName\":\"孙申请\",\"inviterName\":\"Li Ming\",\"createTime\":\"2026-12-16\"}");
         TeamMembersActivity screen = Robolectric.buildActivity(TeamMembersActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TeamMembersActivity.class).putExtra("index", "2"))
                 .setup().get();

@@ -1,6 +1,9 @@
 package com.zallero.insurance.activity.xsrs;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.AgentSession;
@@ -13,10 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.jpush.android.api.NotificationMessage;
+import cn.jpush.android.api.PushDelivery;
 
 import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +83,37 @@ public class EnrolmentJobTest {
         Intent contract = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("电子签章", contract.getStringExtra("title"));
         assertEquals("http://127.0.0.1/sign/502", contract.getStringExtra("url"));
+    }
+
+    @Test
+    public void theIdCheckOpensTheFormAndTheAuditPushOpensTheApplicationsStep() throws Exception {
+        // the My tab's enrolment entry opens it when the agent has applied for nothing
+        IdentityCheck check = Robolectric.buildActivity(IdentityCheck.class).setup().get();
+        AgentSession.settle();
+        ((EditText) check.findViewById(R.id.et_name)).setText("陈新人");
+        ((EditText) check.findViewById(R.id.et_idcard)).setText("330102199001011234");
+        AgentSession.click(check.findViewById(R.id.tv_submit));
+        AgentSession.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        AgentSession.settle();
+        assertTrue(check.isFinishing());
+        Intent form = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BaseInfoOneActivity.class.getName(), form.getComponent().getClassName());
+        assertFalse(SPUtils.getInstance().getString("applyId").isEmpty());
+
+        // the insurer's push on the application, tapped
+        NotificationMessage push = new NotificationMessage();
+        push.msgId = "n2";
+        push.notificationId = 8;
+        push.notificationTitle = "入司审核";
+        push.notificationContent = "您的入司申请有新进展";
+        push.notificationExtras = "{\"gotoPage\":\"auditPass\",\"params\":\"{}\"}";
+        PushDelivery.deliverNotification(RuntimeEnvironment.getApplication(), push);
+        AgentSession.settle();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(manager).getNotification(8).contentIntent.send();
+        AgentSession.settle();
+        Intent step = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(IdentityCheckResultActivity.class.getName(), step.getComponent().getClassName());
+        assertEquals(1, step.getIntExtra("intoPage", 0));
     }
 }

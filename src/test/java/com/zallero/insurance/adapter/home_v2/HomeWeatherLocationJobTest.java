@@ -2,12 +2,14 @@ package com.zallero.insurance.adapter.home_v2;
 
 import android.Manifest;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.blankj.utilcode.util.w0;
 import com.zallero.insurance.AgentSession;
+import com.zallero.insurance.R;
 import com.zallero.insurance.activity.MainActivity;
 import com.zallero.insurance.activity.bot.floatdialogs.BotDialogActivity;
-import com.zallero.insurance.config.ApiConstants;
+import com.zallero.insurance.activity.bot.floatdialogs.SettingNickNameActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +35,14 @@ public class HomeWeatherLocationJobTest {
     public void theDailyBotGreetingOpensWithThePlaceTheDeviceIsAt() throws Exception {
         AgentSession.logIn();
         AgentSession.newProcess();
-        AgentSession.post(ApiConstants.UserNameUrls.nameUrl + "/add", "{\"name\":\"Bebe\",\"remind\":0}");
+        // the agent named the assistant earlier
+        android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        SettingNickNameActivity.startSet(home, "随机名");
+        SettingNickNameActivity naming = Robolectric.buildActivity(SettingNickNameActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ((EditText) naming.findViewById(R.id.et_text)).setText("小蜜蜂");
+        AgentSession.click(naming.findViewById(R.id.btn_commit));
+        AgentSession.settle();
         System.setProperty("amap.location", "39.920305,116.454436");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION);
@@ -51,6 +60,8 @@ public class HomeWeatherLocationJobTest {
             }
         }
         assertNotNull(greeting);
+        // the home tab's line of the insurer's news
+        assertNotNull(AgentSession.withText(start.get().getWindow().getDecorView(), "图 王** 刚刚签下一份重疾险"));
         assertEquals("朝阳区", greeting.getStringExtra(BotDialogActivity.KEY_DISTINCT));
         assertEquals("39.920305", greeting.getStringExtra(BotDialogActivity.KEY_LATITUDE));
         assertEquals("116.454436", greeting.getStringExtra(BotDialogActivity.KEY_LONGITUDE));

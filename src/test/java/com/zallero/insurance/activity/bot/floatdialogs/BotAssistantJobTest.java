@@ -7,8 +7,10 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.w0;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
+import com.zallero.insurance.config.ApiConstants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +59,9 @@ public class BotAssistantJobTest {
         AgentSession.settle();
         Intent next = shadowOf(naming).getNextStartedActivity();
         assertEquals(BotDialogActivity.class.getName(), next.getComponent().getClassName());
+        // the home tab reads the name back before it opens the assistant (else it asks for one)
+        String kept = AgentSession.get(ApiConstants.UserNameUrls.nameUrl + "?jyb_id=" + w0.i().q("userId"));
+        assertTrue(kept, kept.contains("\"name\":\"小蜜蜂\""));
     }
 
     @Test

@@ -1,0 +1,45 @@
+package com.zallero.insurance.activity.find;
+
+import android.view.View;
+
+import com.zallero.insurance.AgentSession;
+import com.zallero.insurance.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The find tab's apps: the insurer's icons by group, and the agent's own pick of them. */
+@RunWith(RobolectricTestRunner.class)
+public class AppIconsJobTest {
+
+    @Test
+    public void anIconAddedInTheEditorIsAmongMyAppsOfAllApps() throws Exception {
+        AgentSession.logIn();
+        // the all-apps screen's edit tile opens it
+        UseActivity editor = Robolectric.buildActivity(UseActivity.class).setup().get();
+        AgentSession.settle();
+        View all = editor.findViewById(R.id.recyclerViewAll);
+        assertNotNull(AgentSession.withText(all, "展业辅助"));
+        assertNotNull(AgentSession.withText(all, "展业工具"));
+        View cell = AgentSession.withText(all, "保费计算");
+        while (cell.getId() != R.id.item) {
+            cell = (View) cell.getParent();
+        }
+        AgentSession.click(cell);
+        assertNotNull(AgentSession.withText(editor.findViewById(R.id.recyclerViewExist), "保费计算"));
+        AgentSession.click(editor.findViewById(R.id.submit));
+        AgentSession.settle();
+        assertTrue(editor.isFinishing());
+
+        // the find tab's "all" tile opens it
+        AllFindIconActiyu apps = Robolectric.buildActivity(AllFindIconActiyu.class).setup().get();
+        AgentSession.settle();
+        String shown = AgentSession.texts(apps);
+        assertTrue(shown, shown.contains("我的应用\n保费计算\n编辑\n展业辅助\n计划书\n海报\n展业工具\n保费计算\n告知书\n"));
+    }
+}
