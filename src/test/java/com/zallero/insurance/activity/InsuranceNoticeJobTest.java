@@ -13,13 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceNoticeJobTest {
@@ -50,7 +51,7 @@ public class InsuranceNoticeJobTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         // a share save keeps the screen open and offers the new notice's link
         assertFalse(book.isFinishing());
-        assertTrue(ShadowApplication.getInstance().getLatestPopupWindow().isShowing());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         JsonArray kept = JsonParser.parseString(AgentSession.get("chaos/a/api/notice/list")).getAsJsonObject().getAsJsonArray("data");
         JsonObject notice = kept.get(kept.size() - 1).getAsJsonObject();
         assertEquals("Zhou Min", notice.get("applicantName").getAsString());
