@@ -9,8 +9,9 @@
  * collection.
  * Records: a write keeps a new record, with a new id where its "id" is missing or blank; a write
  * that names a kept record by "id" (an update/edit/modify/set/change posting no id also by its
- * other id keys) changes it; a remove names its record by "id", or by "<name>Id" for a word of its route
- * ("delPoster" with "posterId"). A one-record read answers the last record that every posted id key
+ * own id keys, those its records don't carry: "cid" for a customer, not for his address) changes
+ * it; a remove names its record by "id", or by "<name>Id" for a word of its route ("delPoster"
+ * with "posterId"). A one-record read answers the last record that every posted id key
  * names ("id", "cid", "orderId", any "<word>Id": the records' field of that name, or, where none
  * carries it, their id when the word begins the collection's name, "cid" for "customer"); none
  * when none matches; the latest kept only when the request names none. A list read answers the
@@ -39,8 +40,36 @@
  *                       "gateway/api/enter": {..., "msg": "请求成功"}, "*": {...}},
  *             "lists": ["chaos/pantheon/dic/getDic"] (reads that answer a list though their names
  *                        don't say so),
- *             "writes": ["gateway/api/visit/record"] (writes though their names don't say so),
- *             "values": {"chaos/a/bebot/enter": ""} (reads whose one record is a plain value),
+ *             "writes": ["gateway/api/visit/record"] (writes though their names don't say so, or say
+ *                        a read: "gateway/api/name/query"),
+ *             "values": {"chaos/a/bebot/enter": ""} (reads whose one record is a plain value; for a
+ *                        write, the data it answers: the text with {host}, this stand-in's address,
+ *                        and {field}, the kept record's field, filled in),
+ *             "one": ["gateway/api/enter/apply/intoPage"] (reads that answer one record though their
+ *                        names say a list),
+ *             "where": {"gateway/api/audio/list": {"customerId": "*"}} (a list read answers only the
+ *                        records whose field is: "" blank or absent, "*" not blank, else that value),
+ *             "fields": {"gateway/api/customer/query": {"bankCount": {"count": "gateway/api/bank/list",
+ *                        "on": {"cid": "cid"}}}} (fields of each record a route answers or a write
+ *                        keeps: "f" the record's field f, {"value": v}, {"account": f} the signed-in
+ *                        account's field, these three where the record lacks the field and they have
+ *                        a value; or {"list"|"count"|"last": route, "where": {...}, "on": {f: g},
+ *                        "pluck": p}: the records of the route's collection, meeting "where", whose
+ *                        field f shares an item (of a list, or of a comma-separated text) with the
+ *                        record's field g, else the posted g ("g.h": field h of g's elements): their
+ *                        list, their number, or the last of them; with "pluck", their field p joined
+ *                        by ","),
+ *             "totals": {"gateway/api/acc/planList": {"totalPlan": {"count": "gateway/api/acc/planList"}}}
+ *                        (fields, as "fields" gives them, of the data object that holds a list),
+ *             "sections": {"gateway/api/visit/list": {"by": "groupName", "into": "laberList", "with":
+ *                        ["isSingle"]}} (a list read that answers its records grouped by a field, in
+ *                        the order first seen: [{by, into: [...], with's fields of the first}]),
+ *             "sums": {"chaos/a/nt/salary/calculate": {"rows": "money", "total": "at"}} (reads whose
+ *                        data holds each posted amount as a row {name, value} and their total {value}),
+ *             "pages": {"chaos/a/headline/create": "url"} (writes that keep, beside the posted fields,
+ *                        the title, subtitle (first paragraph), content and imageUrl (first picture) of
+ *                        the page at the posted link: a file this stand-in holds, else read over HTTP;
+ *                        refused with code 400 when it can't be read),
  *             "all": {"gateway/api/acc/shortInsurList": {"state": "A"}} (list reads whose posted
  *                        value of a field asks for every record),
  *             "userTokens": ["gateway/api/ro/getRoToken"] (reads whose data is the signed-in account's
@@ -140,6 +169,13 @@ public class BackendServer {
     private final JsonObject counts;
     private final JsonObject uploadTokens;
     private final JsonObject all;
+    private final List<String> one = new ArrayList<>();
+    private final JsonObject where;
+    private final JsonObject fieldRules;
+    private final JsonObject totals;
+    private final JsonObject sections;
+    private final JsonObject sums;
+    private final JsonObject pages;
     private final List<String> userTokens = new ArrayList<>();
     private final Map<String, String> codes = new HashMap<>();
     private final List<JsonObject> accounts = new ArrayList<>();
@@ -162,6 +198,17 @@ public class BackendServer {
         counts = seed.has("counts") ? seed.getAsJsonObject("counts") : new JsonObject();
         uploadTokens = seed.has("uploadTokens") ? seed.getAsJsonObject("uploadTokens") : new JsonObject();
         all = seed.has("all") ? seed.getAsJsonObject("all") : new JsonObject();
+        where = seed.has("where") ? seed.getAsJsonObject("where") : new JsonObject();
+        fieldRules = seed.has("fields") ? seed.getAsJsonObject("fields") : new JsonObject();
+        totals = seed.has("totals") ? seed.getAsJsonObject("totals") : new JsonObject();
+        sections = seed.has("sections") ? seed.getAsJsonObject("sections") : new JsonObject();
+        sums = seed.has("sums") ? seed.getAsJsonObject("sums") : new JsonObject();
+        pages = seed.has("pages") ? seed.getAsJsonObject("pages") : new JsonObject();
+        if (seed.has("one")) {
+            for (JsonElement e : seed.getAsJsonArray("one")) {
+                one.add(e.getAsString());
+            }
+        }
         if (seed.has("writes")) {
             for (JsonElement e : seed.getAsJsonArray("writes")) {
                 writes.add(e.getAsString());
@@ -367,7 +414,7 @@ public class BackendServer {
             return out;
         }
         boolean write = writes.contains(path);
-        for (String w : words) {
+        for (String w : write ? Collections.<String>emptyList() : words) {
             // the last verb decides: "getCommentList" reads the comments, "infoAdd" writes; "new"
             // is one only as the first word ("newDynamic", not "cusDetailsNew")
             if ((WRITES.contains(w) && (!w.equals("new") || w == words.get(0))) || READS.contains(w) || LISTS.contains(w)) {
@@ -387,6 +434,10 @@ public class BackendServer {
                 return refuse(out, 401, "not signed in");
             }
             put(out, keys, new com.google.gson.JsonPrimitive(userId(session) + ":" + token));
+            return out;
+        }
+        if (sums.has(path)) {
+            put(out, keys, summed(params, sums.getAsJsonObject(path)));
             return out;
         }
         JsonObject user = session == null ? null : userRecord(session, path);
@@ -418,6 +469,7 @@ public class BackendServer {
         String collection = collectionOf(path);
         List<JsonObject> kept = collection(collection);
         String id = text(params, "id");
+        JsonObject rules = fieldRules.has(path) ? fieldRules.getAsJsonObject(path) : new JsonObject();
         if (write) {
             boolean remove = false;
             boolean update = false;
@@ -432,7 +484,7 @@ public class BackendServer {
             }
             JsonObject existing = id == null ? null : byId(kept, id);
             // a blank id asks for a new record
-            List<JsonObject> found = existing == null && update && !params.has("id") ? named(kept, params, collection) : null;
+            List<JsonObject> found = existing == null && update && !params.has("id") ? named(kept, params, collection, true) : null;
             existing = found == null || found.isEmpty() ? existing : found.get(found.size() - 1);
             if (remove) {
                 if (existing != null) {
@@ -454,8 +506,20 @@ public class BackendServer {
                 }
                 put(out, keys, added);
             } else {
-                JsonObject record = keep(kept, params.deepCopy(), session);
-                put(out, keys, record);
+                JsonObject record = params.deepCopy();
+                if (pages.has(path) && text(params, pages.get(path).getAsString()) != null) {
+                    JsonObject read = page(text(params, pages.get(path).getAsString()));
+                    if (read == null) {
+                        return refuse(out, 400, "无法读取该链接");
+                    }
+                    for (Map.Entry<String, JsonElement> e : read.entrySet()) {
+                        if (text(record, e.getKey()) == null) {
+                            record.add(e.getKey(), e.getValue());
+                        }
+                    }
+                }
+                record = keep(kept, filled(withId(record), rules, params, session), session);
+                put(out, keys, values.containsKey(path) ? linked(values.get(path), record) : record);
                 if (idKeys.has(path)) {
                     for (JsonElement k : idKeys.getAsJsonArray(path)) {
                         String name = k.getAsString();
@@ -481,21 +545,34 @@ public class BackendServer {
             many |= LISTS.contains(w) || (w.length() > 3 && w.endsWith("s") && !w.endsWith("ss")
                     && !w.endsWith("us") && !w.endsWith("news") && !VERBS.contains(w));
         }
+        many &= !one.contains(path);
         if (!many) {
             // One record: the last of those the posted id keys name (none when none matches),
             // else, when the request names none, the latest kept; else the plain value the data
             // file gives for the route, else an empty record.
-            List<JsonObject> found = named(kept, params, collection);
+            List<JsonObject> found = named(kept, params, collection, false);
             List<JsonObject> from = found == null ? kept : found;
             JsonObject record = from.isEmpty() ? null : from.get(from.size() - 1);
-            put(out, keys, record != null ? record : values.containsKey(path) ? values.get(path) : new JsonObject());
+            put(out, keys, record == null && values.containsKey(path) ? values.get(path)
+                    : filled(record != null ? record : new JsonObject(), rules, params, session));
             return out;
         }
         String when = group.has(path) ? group.getAsJsonObject(path).get("when").getAsString() : null;
         kept = matching(kept, params, when, all.has(path) ? all.getAsJsonObject(path) : new JsonObject(),
                 words.contains("my") ? session : null);
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonObject r : kept) {
+            if (meets(r, where.has(path) ? where.getAsJsonObject(path) : new JsonObject())) {
+                shown.add(filled(r, rules, params, session));
+            }
+        }
+        kept = shown;
         if (when != null && params.has(when)) {
             put(out, keys, grouped(kept, group.getAsJsonObject(path)));
+            return out;
+        }
+        if (sections.has(path)) {
+            put(out, keys, sectioned(kept, sections.getAsJsonObject(path)));
             return out;
         }
         JsonArray list = new JsonArray();
@@ -531,6 +608,13 @@ public class BackendServer {
             put(out, keys, paged);
         } else {
             put(out, keys, list);
+        }
+        if (totals.has(path) && out.get(keys.get(0).getAsString()).isJsonObject()) {
+            // the data object beside the list carries the route's totals
+            JsonObject data = out.getAsJsonObject(keys.get(0).getAsString());
+            for (Map.Entry<String, JsonElement> e : filled(new JsonObject(), totals.getAsJsonObject(path), params, session).entrySet()) {
+                data.add(e.getKey(), e.getValue());
+            }
         }
         out.addProperty("total", kept.size());
         return out;
@@ -593,6 +677,192 @@ public class BackendServer {
             }
         }
         return out;
+    }
+
+    /**
+     * A copy of the record with the fields the data file's "fields" give for the route: another
+     * field of the record, a value, a field of the signed-in account, or what the kept records of
+     * another route's collection say (their list, count, or the last one's field); the posted fields
+     * stand in for a field the record lacks.
+     */
+    private JsonObject filled(JsonObject record, JsonObject rules, JsonObject params, JsonObject session) {
+        JsonObject out = record.deepCopy();
+        for (Map.Entry<String, JsonElement> e : rules.entrySet()) {
+            JsonObject spec = e.getValue().isJsonObject() ? e.getValue().getAsJsonObject() : new JsonObject();
+            String from = null;
+            for (String k : Arrays.asList("list", "count", "last")) {
+                from = spec.has(k) ? spec.get(k).getAsString() : from;
+            }
+            if (from != null) {
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject r : collection(collectionOf(from))) {
+                    boolean ok = meets(r, spec.has("where") ? spec.getAsJsonObject("where") : new JsonObject());
+                    for (Map.Entry<String, JsonElement> on : spec.has("on") ? spec.getAsJsonObject("on").entrySet()
+                            : new JsonObject().entrySet()) {
+                        String key = on.getValue().getAsString().replaceAll("\\..*", "");
+                        String sub = on.getValue().getAsString().substring(key.length()).replaceFirst("^\\.", "");
+                        java.util.Set<String> shared = items(text(record, key) != null ? record.get(key) : params.get(key), sub);
+                        shared.retainAll(items(r.get(on.getKey()), ""));
+                        ok &= !shared.isEmpty();
+                    }
+                    if (ok) {
+                        found.add(r);
+                    }
+                }
+                String pluck = spec.has("pluck") ? spec.get("pluck").getAsString() : null;
+                JsonArray list = new JsonArray();
+                List<String> plucked = new ArrayList<>();
+                for (JsonObject r : spec.has("last") && !found.isEmpty() ? found.subList(found.size() - 1, found.size()) : found) {
+                    list.add(r);
+                    plucked.add(pluck == null ? "" : String.valueOf(text(r, pluck)));
+                }
+                out.add(e.getKey(), spec.has("count") ? new com.google.gson.JsonPrimitive(found.size())
+                        : pluck != null ? new com.google.gson.JsonPrimitive(String.join(",", plucked)) : list);
+            } else if (text(out, e.getKey()) == null) {
+                JsonElement v = e.getValue().isJsonPrimitive() ? record.get(e.getValue().getAsString())
+                        : spec.has("account") ? (session == null ? null : accountField(session, spec.get("account").getAsString()))
+                        : spec.get("value");
+                if (v != null && !(v.isJsonPrimitive() && v.getAsString().isEmpty())) {
+                    out.add(e.getKey(), v);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Whether the record meets the conditions: "" a blank or absent field, "*" any other, else that value. */
+    private static boolean meets(JsonObject record, JsonObject conditions) {
+        for (Map.Entry<String, JsonElement> c : conditions.entrySet()) {
+            String want = c.getValue().getAsString();
+            String have = text(record, c.getKey());
+            if (want.isEmpty() ? have != null : want.equals("*") ? have == null : !want.equals(have)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** A value's items: a list's elements (an object element's field sub), else the parts of a comma-separated text. */
+    private static java.util.Set<String> items(JsonElement value, String sub) {
+        java.util.Set<String> out = new java.util.HashSet<>();
+        if (value != null && value.isJsonArray()) {
+            for (JsonElement e : value.getAsJsonArray()) {
+                out.addAll(items(e.isJsonObject() ? e.getAsJsonObject().get(sub) : e, ""));
+            }
+        } else if (value != null && value.isJsonPrimitive()) {
+            for (String part : value.getAsString().split(",")) {
+                if (!part.trim().isEmpty()) {
+                    out.add(part.trim());
+                }
+            }
+        }
+        return out;
+    }
+
+    /** A field of the account: one of its records' (the user the login answers with), else its own. */
+    private static JsonElement accountField(JsonObject account, String field) {
+        for (Map.Entry<String, JsonElement> e : account.entrySet()) {
+            if (e.getValue().isJsonObject() && e.getValue().getAsJsonObject().has(field)) {
+                return e.getValue().getAsJsonObject().get(field);
+            }
+        }
+        return field.equals("password") ? null : account.get(field);
+    }
+
+    /** The records grouped by the "by" field, in the order first seen: [{by, into: [...], with...}]. */
+    private static JsonArray sectioned(List<JsonObject> rows, JsonObject rule) {
+        String by = rule.get("by").getAsString();
+        String into = rule.get("into").getAsString();
+        Map<String, JsonObject> out = new LinkedHashMap<>();
+        for (JsonObject r : rows) {
+            JsonObject section = out.get(String.valueOf(text(r, by)));
+            if (section == null) {
+                section = new JsonObject();
+                section.add(by, r.get(by));
+                for (JsonElement w : rule.has("with") ? rule.getAsJsonArray("with") : new JsonArray()) {
+                    section.add(w.getAsString(), r.get(w.getAsString()));
+                }
+                section.add(into, new JsonArray());
+                out.put(String.valueOf(text(r, by)), section);
+            }
+            section.getAsJsonArray(into).add(r);
+        }
+        JsonArray list = new JsonArray();
+        out.values().forEach(list::add);
+        return list;
+    }
+
+    /** Each posted amount a row {name, value} under the rule's "rows", their total {value} under its "total". */
+    private static JsonObject summed(JsonObject params, JsonObject rule) {
+        JsonArray rows = new JsonArray();
+        double sum = 0;
+        for (Map.Entry<String, JsonElement> e : fields(params).entrySet()) {
+            try {
+                double v = Double.parseDouble(e.getValue().getAsString());
+                JsonObject row = new JsonObject();
+                row.addProperty("name", e.getKey());
+                row.addProperty("value", v);
+                rows.add(row);
+                sum += v;
+            } catch (RuntimeException notAnAmount) {
+                // a field that is no amount is no row
+            }
+        }
+        JsonObject total = new JsonObject();
+        total.addProperty("value", sum);
+        JsonObject out = new JsonObject();
+        out.add(rule.get("rows").getAsString(), rows);
+        out.add(rule.get("total").getAsString(), total);
+        return out;
+    }
+
+    /** The data file's value for a write: its text with {host} this stand-in's address and {field} the record's. */
+    private JsonElement linked(JsonElement value, JsonObject record) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{(\\w+)}").matcher(value.getAsString().replace("{host}", url()));
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(String.valueOf(text(record, m.group(1)))));
+        }
+        return new com.google.gson.JsonPrimitive(m.appendTail(out).toString());
+    }
+
+    /**
+     * The page at the link (a file this stand-in keeps, else read over HTTP): its title, the text of
+     * its first paragraph (subtitle), its whole text (content) and its first picture (imageUrl);
+     * null when it can't be read.
+     */
+    private JsonObject page(String link) {
+        byte[] html;
+        try {
+            if (link.startsWith(url())) {
+                // this stand-in answers one request at a time: its own files are read, not fetched
+                html = files.get(link.substring(url().length()).replaceFirst("^files/", ""));
+            } else {
+                java.net.URLConnection c = new java.net.URL(link).openConnection();
+                c.setConnectTimeout(5000);
+                c.setReadTimeout(5000);
+                html = read(c.getInputStream());
+            }
+        } catch (IOException | RuntimeException e) {
+            html = null;
+        }
+        if (html == null) {
+            return null;
+        }
+        String text = new String(html, StandardCharsets.UTF_8);
+        JsonObject out = new JsonObject();
+        out.addProperty("title", tagText(text, "title"));
+        out.addProperty("subtitle", tagText(text, "p"));
+        out.addProperty("content", tagText(text, "body"));
+        java.util.regex.Matcher img = java.util.regex.Pattern.compile("<img[^>]*src=\"([^\"]*)\"").matcher(text);
+        out.addProperty("imageUrl", img.find() ? img.group(1) : "");
+        return out;
+    }
+
+    /** The text inside the first such element of the page, without its tags. */
+    private static String tagText(String html, String tag) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?is)<" + tag + "\\b[^>]*>(.*?)</" + tag + ">").matcher(html);
+        return m.find() ? m.group(1).replaceAll("(?s)<[^>]*>", " ").replaceAll("\\s+", " ").trim() : "";
     }
 
     /** The payload goes under each key this service answers with (e.g. "data" and "result"). */
@@ -675,9 +945,9 @@ public class BackendServer {
      * The records that the posted id keys name, all of them; null when the request names none. An id
      * key is "id", "cid", "orderId", any "<word>Id": matched against the records' field of that name,
      * or, where no record carries it, against their id when its word begins a word of the
-     * collection's name ("cid" for "customer").
+     * collection's name ("cid" for "customer"); ownOnly: only the latter.
      */
-    private static List<JsonObject> named(List<JsonObject> kept, JsonObject params, String collection) {
+    private static List<JsonObject> named(List<JsonObject> kept, JsonObject params, String collection, boolean ownOnly) {
         List<String> names = words(collection.substring(collection.lastIndexOf('/') + 1));
         List<JsonObject> out = null;
         for (Map.Entry<String, JsonElement> p : params.entrySet()) {
@@ -695,7 +965,7 @@ public class BackendServer {
             for (String n : names) {
                 own |= n.startsWith(word);
             }
-            if (!carried && !own) {
+            if (!carried && !own || ownOnly && carried) {
                 continue;
             }
             List<JsonObject> next = new ArrayList<>();

@@ -55,8 +55,9 @@ public class MyArticleJobTest {
         AgentSession.click(create.findViewById(R.id.tv_next));
         AgentSession.settle();
         assertTrue(create.isFinishing());
-        assertEquals(MyArticleActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
+        // the article's editor over the article list
         Intent editor = shadowOf(create).getNextStartedActivity();
+        assertEquals(MyArticleActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Five questions before buying cover", editor.getStringExtra("newtitle"));
         assertEquals("Ask what the plan leaves out.", editor.getStringExtra("subtitle"));
 

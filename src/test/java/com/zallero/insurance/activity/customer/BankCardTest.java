@@ -25,7 +25,7 @@ public class BankCardTest {
     @Test
     public void cardWithABankOfTheCatalogIsListedAndCountedForTheCustomer() throws Exception {
         AgentSession.logIn();
-        String cid = AgentSession.data("gateway/api/customer/add", "{\"name\":\"Zhao Min\",\"mobile\":\"13922223333\"}")
+        String cid = AgentSession.data("gateway/api/customer/add", "{\"name\":\"Zhao Min\",\"mobile\":\"13922223333\",\"sex\":\"1\"}")
                 .getAsJsonObject().get("id").getAsString();
         w0.i().B("cid", cid);
         // the customer information's bank row opens the card list with type 1

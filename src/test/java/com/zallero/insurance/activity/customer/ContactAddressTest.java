@@ -28,16 +28,15 @@ public class ContactAddressTest {
     @Test
     public void addedAddressesAreListedCountedAndOneIsEditedUnderItsId() throws Exception {
         AgentSession.logIn();
-        String cid = AgentSession.data("gateway/api/customer/add", "{\"name\":\"Zhao Min\",\"mobile\":\"13922223333\"}")
+        String cid = AgentSession.data("gateway/api/customer/add", "{\"name\":\"Zhao Min\",\"mobile\":\"13922223333\",\"sex\":\"1\"}")
                 .getAsJsonObject().get("id").getAsString();
         w0.i().B("cid", cid);
         // the customer information's address row opens the list with type 2; its add button the form
         Activity list = Robolectric.buildActivity(AddCardListAInfoctivity.class, new Intent().putExtra("type", 2)).setup().get();
         AgentSession.settle();
-        address(Robolectric.buildActivity(AddContactAddressActivity.class).setup().get(), "广东省 深圳市 南山区", "科技园路 8 号", "5180571");
-        address(Robolectric.buildActivity(AddContactAddressActivity.class).setup().get(), "浙江省 杭州市 西湖区", "文三路 3 号", "310012");
-        shadowOf(list).receiveResult(new Intent(), Activity.RESULT_OK, null);
-        AgentSession.settle();
+        View add = list.findViewById(R.id.tv_save);
+        address(list, add, "广东省 深圳市 南山区", "科技园路 8 号", "5180571");
+        address(list, add, "浙江省 杭州市 西湖区", "文三路 3 号", "310012");
         View rows = list.findViewById(R.id.ll_list);
         assertNotNull(AgentSession.withText(rows, "文三路 3 号"));
         View first = (View) AgentSession.withText(rows, "科技园路 8 号").getParent();
@@ -45,13 +44,14 @@ public class ContactAddressTest {
 
         // The row's edit button opens the same screen in edit mode with the record's values.
         AgentSession.click(first.findViewById(R.id.tv_edit));
-        Activity editor = Robolectric.buildActivity(AddContactAddressActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        Activity editor = Robolectric.buildActivity(AddContactAddressActivity.class, edit).setup().get();
         assertEquals("编辑联系地址", text(editor, R.id.tv_center));
         ((EditText) editor.findViewById(R.id.et_adddesc)).setText("科技园路 9 号");
         AgentSession.click(editor.findViewById(R.id.tv_save_edit));
         AgentSession.settle();
         assertTrue(editor.isFinishing());
-        shadowOf(list).receiveResult(new Intent(), Activity.RESULT_OK, null);
+        shadowOf(list).receiveResult(edit, Activity.RESULT_OK, null);
         AgentSession.settle();
         assertNotNull(AgentSession.withText(rows, "科技园路 9 号"));
         assertNull(AgentSession.withText(rows, "科技园路 8 号"));
@@ -60,8 +60,11 @@ public class ContactAddressTest {
         assertEquals("2", text(info, R.id.tv_address));
     }
 
-    /** Fills and saves the address form; tv_address is what the area picker fills. */
-    private static void address(Activity add, String area, String street, String code) throws Exception {
+    /** The list's add button opens the form; it is filled (tv_address by the area picker) and saved. */
+    private static void address(Activity list, View button, String area, String street, String code) throws Exception {
+        AgentSession.click(button);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        Activity add = Robolectric.buildActivity(AddContactAddressActivity.class, open).setup().get();
         assertEquals("添加联系地址", text(add, R.id.tv_center));
         ((TextView) add.findViewById(R.id.tv_address)).setText(area);
         ((EditText) add.findViewById(R.id.et_adddesc)).setText(street);
@@ -70,5 +73,7 @@ public class ContactAddressTest {
         AgentSession.settle();
         assertTrue(add.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        shadowOf(list).receiveResult(open, Activity.RESULT_OK, null);
+        AgentSession.settle();
     }
 }

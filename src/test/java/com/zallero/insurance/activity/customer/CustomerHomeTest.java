@@ -7,15 +7,11 @@ import android.widget.TextView;
 
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
-import com.zallero.insurance.config.ApiConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,19 +23,18 @@ public class CustomerHomeTest {
     @Test
     public void showsTheCountsAndOpensRecentVisitorsAndTheAddScreen() throws Exception {
         AgentSession.logIn();
-        Map<String, Object> index = new HashMap<>();
-        index.put("latelyVisitor", 2);
-        index.put("totalVisitor", 9);
-        index.put("plan", 4);
-        index.put("risk", 1);
-        index.put("latelyVisitorList", com.google.gson.JsonParser.parseString(
-                "[{\"id\":\"c-21\",\"isCus\":1},{\"id\":\"v-5\",\"isCus\":0}]"));
-        AgentSession.postBody(ApiConstants.CustomerUrls.customerIndexUrl + "/add", index);
+        // two people who looked at the agent's pages (one a customer) and the plans made in the insurer's pages
+        AgentSession.post("gateway/api/visitor/add", "{\"id\":\"c-21\",\"cid\":\"c-21\",\"isCus\":1,\"isRelation\":1,\"name\":\"Zhou Qi\"}");
+        AgentSession.post("gateway/api/visitor/add", "{\"id\":\"v-5\",\"cid\":\"v-5\",\"isCus\":0,\"isRelation\":0,\"name\":\"Guest\"}");
+        for (String plan : new String[]{"Family", "Pension", "Health", "Education"}) {
+            AgentSession.post("gateway/api/acc/planAdd", "{\"planName\":\"" + plan + "\"}");
+        }
 
         Activity home = Robolectric.buildActivity(CustomerManaNewActivity.class).setup().get();
         AgentSession.settle();
         assertEquals("4", ((TextView) home.findViewById(R.id.tv_my_plan_num)).getText().toString());
-        assertTrue(((TextView) home.findViewById(R.id.tv_ljfk)).getText().toString().startsWith("9"));
+        assertTrue(((TextView) home.findViewById(R.id.tv_ljfk)).getText().toString().startsWith("2"));
+        assertEquals("0", ((TextView) home.findViewById(R.id.tv_my_art_num)).getText().toString());
         LinearLayout visitors = home.findViewById(R.id.ll_visiter);
         assertEquals(2, visitors.getChildCount());
 

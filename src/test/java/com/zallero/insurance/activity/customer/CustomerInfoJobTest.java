@@ -57,34 +57,38 @@ public class CustomerInfoJobTest {
     @Test
     public void certificatesAddedAreListedCountedAndOneIsRenamed() throws Exception {
         AgentSession.logIn();
-        String cid = AgentSession.data("gateway/api/customer/add", "{\"name\":\"Qian Hao\",\"mobile\":\"13655556666\"}")
+        String cid = AgentSession.data("gateway/api/customer/add", "{\"name\":\"Qian Hao\",\"mobile\":\"13655556666\",\"sex\":\"0\"}")
                 .getAsJsonObject().get("id").getAsString();
         w0.i().B("cid", cid);
         // the information's card row opens the list with type 0; its add button opens the form
         Activity cards = Robolectric.buildActivity(AddCardListAInfoctivity.class, new Intent().putExtra("type", 0)).setup().get();
         AgentSession.settle();
-        Activity add = Robolectric.buildActivity(AddCardInfoActivity.class).setup().get();
+        View button = cards.findViewById(R.id.tv_save);
+        AgentSession.click(button);
+        Intent open = shadowOf(cards).getNextStartedActivity();
+        Activity add = Robolectric.buildActivity(AddCardInfoActivity.class, open).setup().get();
         assertEquals(View.GONE, add.findViewById(R.id.tv_delete).getVisibility());
         AgentSession.click(add.findViewById(R.id.tv_save));
         assertEquals("请填写证件信息", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
-        certificate(add, "居民身份证", "110101199003071234");
-        certificate(Robolectric.buildActivity(AddCardInfoActivity.class).setup().get(), "护照", "E12345678");
-        shadowOf(cards).receiveResult(new Intent(), Activity.RESULT_OK, null);
-        AgentSession.settle();
+        certificate(cards, open, add, "居民身份证", "110101199003071234");
+        AgentSession.click(button);
+        open = shadowOf(cards).getNextStartedActivity();
+        certificate(cards, open, Robolectric.buildActivity(AddCardInfoActivity.class, open).setup().get(), "护照", "E12345678");
         View rows = cards.findViewById(R.id.ll_list);
         assertNotNull(AgentSession.withText(rows, "110101199003071234"));
         assertNotNull(AgentSession.withText(rows, "护照"));
 
         // The list's edit button opens it with the row's values.
         AgentSession.click(((View) AgentSession.withText(rows, "护照").getParent()).findViewById(R.id.tv_edit));
-        Activity change = Robolectric.buildActivity(AddCardInfoActivity.class, shadowOf(cards).getNextStartedActivity()).setup().get();
+        Intent edit = shadowOf(cards).getNextStartedActivity();
+        Activity change = Robolectric.buildActivity(AddCardInfoActivity.class, edit).setup().get();
         assertEquals("修改证件信息", text(change, R.id.tv_center));
         ((TextView) change.findViewById(R.id.et_name)).setText("港澳通行证");
         AgentSession.click(change.findViewById(R.id.tv_save));
         AgentSession.settle();
         assertTrue(change.isFinishing());
-        shadowOf(cards).receiveResult(new Intent(), Activity.RESULT_OK, null);
+        shadowOf(cards).receiveResult(edit, Activity.RESULT_OK, null);
         AgentSession.settle();
         assertNotNull(AgentSession.withText(rows, "港澳通行证"));
         assertNull(AgentSession.withText(rows, "护照"));
@@ -93,13 +97,15 @@ public class CustomerInfoJobTest {
         assertEquals("2张", text(info, R.id.tv_card));
     }
 
-    /** Fills and saves the certificate form. */
-    private static void certificate(Activity form, String name, String number) throws Exception {
+    /** Fills and saves the certificate form the list opened; the list reloads. */
+    private static void certificate(Activity list, Intent open, Activity form, String name, String number) throws Exception {
         ((TextView) form.findViewById(R.id.et_name)).setText(name);
         ((TextView) form.findViewById(R.id.et_number)).setText(number);
         AgentSession.click(form.findViewById(R.id.tv_save));
         AgentSession.settle();
         assertTrue(form.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        shadowOf(list).receiveResult(open, Activity.RESULT_OK, null);
+        AgentSession.settle();
     }
 }

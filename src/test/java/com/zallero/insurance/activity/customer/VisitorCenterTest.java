@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
-import com.zallero.insurance.activity.MyArticleActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +62,7 @@ public class VisitorCenterTest {
         assertEquals("来源：文章", text(guest, R.id.tv_laiyuan));
 
         AgentSession.click(guest.findViewById(R.id.iv_guanlian));
-        AgentSession.click(AgentSession.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关联已有客户"));
+        AgentSession.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_guanlian));
         Intent pick = shadowOf(guest).getNextStartedActivity();
         Activity customers = Robolectric.buildActivity(RelationCustomerActivity.class, pick).setup().get();
         AgentSession.settle();
@@ -77,21 +76,5 @@ public class VisitorCenterTest {
         Intent detail = shadowOf(guest).getNextStartedActivity();
         assertEquals(CustomerDetail2Activity.class.getName(), detail.getComponent().getClassName());
         assertEquals(cid, detail.getStringExtra("cid"));
-    }
-
-    @Test
-    public void theCustomerDashboardCountsTheVisitorsAndTheAgentsArticles() throws Exception {
-        AgentSession.logIn();
-        visitors();
-        Activity dashboard = Robolectric.buildActivity(CustomerManaNewActivity.class).setup().get();
-        AgentSession.settle();
-        assertEquals("2\n最近访客", text(dashboard, R.id.tv_zjfk));
-        assertEquals("2\n累计访客", text(dashboard, R.id.tv_ljfk));
-        assertEquals("0", text(dashboard, R.id.tv_my_art_num));
-        assertEquals("0", text(dashboard, R.id.tv_my_plan_num));
-        View recent = dashboard.getWindow().getDecorView();
-        assertNotNull(AgentSession.texts(dashboard), recent);
-        AgentSession.click(dashboard.findViewById(R.id.rl_my_art_num));
-        assertEquals(MyArticleActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -27,10 +27,10 @@ public class AppIconsJobTest {
         assertNotNull(AgentSession.withText(all, "展业辅助"));
         assertNotNull(AgentSession.withText(all, "展业工具"));
         View cell = AgentSession.withText(all, "保费计算");
-        while (cell.getId() != R.id.item) {
+        while (cell.getParent() != all) {
             cell = (View) cell.getParent();
         }
-        AgentSession.click(cell);
+        AgentSession.click(cell.findViewById(R.id.item));
         assertNotNull(AgentSession.withText(editor.findViewById(R.id.recyclerViewExist), "保费计算"));
         AgentSession.click(editor.findViewById(R.id.submit));
         AgentSession.settle();
@@ -39,7 +39,9 @@ public class AppIconsJobTest {
         // the find tab's "all" tile opens it
         AllFindIconActiyu apps = Robolectric.buildActivity(AllFindIconActiyu.class).setup().get();
         AgentSession.settle();
-        String shown = AgentSession.texts(apps);
+        AgentSession.layout((androidx.recyclerview.widget.RecyclerView) apps.findViewById(R.id.recyclerView));
+        // (each icon cell of the layout also holds a "功能" label)
+        String shown = AgentSession.texts(apps).replace("功能\n", "");
         assertTrue(shown, shown.contains("我的应用\n保费计算\n编辑\n展业辅助\n计划书\n海报\n展业工具\n保费计算\n告知书\n"));
     }
 }

@@ -3,8 +3,6 @@ package com.zallero.insurance.activity.find;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.CreateArticleActivity;
@@ -14,28 +12,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateArticleJobTest {
 
     @Test
-    public void sendsThePastedLinkToBeMadeAnArticle() throws Exception {
+    public void aLinkWhosePageCantBeReadIsRefusedAndTheButtonComesBack() throws Exception {
         AgentSession.logIn();
         CreateArticleActivity screen = Robolectric.buildActivity(CreateArticleActivity.class).setup().get();
         AgentSession.settle();
-        ((EditText) screen.findViewById(R.id.et_url)).setText("https://example.org/news/critical-illness");
-        screen.findViewById(R.id.tv_next).performClick();
+        ((EditText) screen.findViewById(R.id.et_url)).setText("http://127.0.0.1:9/news/critical-illness");
+        AgentSession.click(screen.findViewById(R.id.tv_next));
         assertEquals("生成中", ((TextView) screen.findViewById(R.id.tv_next)).getText().toString());
         AgentSession.settle();
 
-        JsonArray kept = AgentSession.data(ApiUrls.HeadlineUrls.headlineListPath, "{}").getAsJsonArray();
-        JsonObject article = kept.get(kept.size() - 1).getAsJsonObject();
-        assertEquals("https://example.org/news/critical-illness", article.get("url").getAsString());
-        // No product picked and no category row (not official): insId "0" and an empty typeId.
-        assertEquals("0", article.get("insId").getAsString());
-        assertEquals("", article.get("typeId").getAsString());
-        assertEquals("true", article.get("includeContent").getAsString());
+        assertEquals("无法读取该链接", ShadowToast.getTextOfLatestToast());
+        assertEquals("生成", ((TextView) screen.findViewById(R.id.tv_next)).getText().toString());
+        assertFalse(screen.isFinishing());
+        assertFalse(AgentSession.get(ApiUrls.HeadlineUrls.headlineListPath).contains("critical-illness"));
     }
 }

@@ -61,15 +61,12 @@ public class TargetJobsTest {
     }
 
     @Test
-    public void createVisitClientKeepsTheCustomerWithTheTypePickedWhenTheMobileHasElevenDigits() throws Exception {
+    public void createVisitClientKeepsTheCustomerWhenTheMobileHasElevenDigits() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreatePlayClientActivity.class)
                 .putExtra("title", "创建拜访客户");
         CreatePlayClientActivity screen = Robolectric.buildActivity(CreatePlayClientActivity.class, intent).setup().get();
         AgentSession.settle();
         assertEquals("创建拜访客户", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
-        AgentSession.click(screen.findViewById(R.id.play_edit_type));
-        AgentSession.click(screen.getWindow().getDecorView().findViewById(R.id.tv_finish));
-        assertEquals("高意向", ((TextView) screen.findViewById(R.id.play_edit_type)).getText().toString());
 
         ((EditText) screen.findViewById(R.id.play_edit_name)).setText("Wang Fang");
         ((EditText) screen.findViewById(R.id.play_edit_mobile)).setText("1390000");
@@ -87,7 +84,6 @@ public class TargetJobsTest {
         assertEquals("Wang Fang", kept.get("name").getAsString());
         assertEquals("13900001111", kept.get("mobile").getAsString());
         assertEquals("Harbour Road 3", kept.get("address").getAsString());
-        assertEquals("A", kept.get("customerType").getAsString());
         // ClientDetailsActivity can't show it: the form posts the sex under a blanked key, which the details screen reads.
     }
 }

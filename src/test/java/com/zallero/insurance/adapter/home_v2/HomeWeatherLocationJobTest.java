@@ -43,6 +43,7 @@ public class HomeWeatherLocationJobTest {
         ((EditText) naming.findViewById(R.id.et_text)).setText("小蜜蜂");
         AgentSession.click(naming.findViewById(R.id.btn_commit));
         AgentSession.settle();
+        shadowOf(naming).getNextStartedActivity(); // the assistant it opened then
         System.setProperty("amap.location", "39.920305,116.454436");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION);
