@@ -468,7 +468,8 @@ public class BackendServer {
         }
         String collection = collectionOf(path);
         List<JsonObject> kept = collection(collection);
-        String id = text(params, "id");
+        // the app posts a record's id as "id", now and then as "Id" (an audio's)
+        String id = text(params, "id") != null ? text(params, "id") : text(params, "Id");
         JsonObject rules = fieldRules.has(path) ? fieldRules.getAsJsonObject(path) : new JsonObject();
         if (write) {
             boolean remove = false;

@@ -4,56 +4,82 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.customer.RelationCustomerActivity;
 import com.zallero.insurance.config.ApiConstants;
-import com.zallero.insurance.config.ApiUrls;
+import com.zallero.insurance.fragment.AssociationFragment;
+import com.zallero.insurance.fragment.SortOutFragment;
+import com.zallero.insurance.utils.AppCommonUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** An uploaded interview recording is linked to a customer picked from the customer list. */
+/** A recording waiting in "to sort out" is linked to a customer picked from the customer list. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkRecordingToCustomerJobTest {
 
     @Test
-    public void uploadedRecordingIsLinkedFromTheSortOutList() throws Exception {
+    public void aRecordingLinkedFromTheSortOutTabMovesToTheLinkedTab() throws Exception {
         AgentSession.logIn();
-        pickable("Sun Li");
-        // The "to sort out" list opens it with the uploaded recording.
-        Activity link = Robolectric.buildActivity(RelationCustomerActivity.class, new Intent()
-                .putExtra("audioId", "41").putExtra("audioName", "面谈二").putExtra("audioUrl", "https://example.org/b.aac")
-                .putExtra("audioTime", "30").putExtra("startTime", "2026-12-16 09:00:00")).setup().get();
+        AgentSession.post(ApiConstants.CustomerUrls.customerListUrl.replace("list", "add"), "{\"name\":\"Sun Li\",\"mobile\":\"13655556666\"}");
+        File recording = new File(RuntimeEnvironment.getApplication().getCacheDir(), "b.aac");
+        Files.write(recording.toPath(), new byte[]{1, 2, 3});
+        AppCommonUtils.saveAudioRecord(recording.getPath(), "面谈二", "30", "2026-12-16 09:00:00", "00:00:30", "3B");
         AgentSession.settle();
-        pick(link, "Sun Li");
+
+        InterviewAssistantActivity assistant = Robolectric.buildActivity(InterviewAssistantActivity.class,
+                new Intent().putExtra("type", 1)).setup().get();
+        AgentSession.settle();
+        RecyclerView toSort = tab(assistant, SortOutFragment.class);
+        AgentSession.click(row(toSort, "面谈二").findViewById(R.id.tv_add_cus));
+        Intent open = shadowOf(assistant).getNextStartedActivity();
+        Activity link = Robolectric.buildActivity(RelationCustomerActivity.class, open).setup().get();
+        AgentSession.settle();
+        AgentSession.click(((View) AgentSession.withText(link.getWindow().getDecorView(), "Sun Li").getParent()).findViewById(R.id.rl_con));
         AgentSession.click(link.findViewById(R.id.tv_next));
         AgentSession.settle();
+        // (the screen then uploads the recording to qiniu's own servers, which can't be had here)
 
-        assertLinked("面谈二", "Sun Li");
-        Intent assistant = shadowOf(link).getNextStartedActivity();
-        assertEquals(InterviewAssistantActivity.class.getName(), assistant.getComponent().getClassName());
-        assertTrue(link.isFinishing());
+        InterviewAssistantActivity again = Robolectric.buildActivity(InterviewAssistantActivity.class,
+                new Intent().putExtra("type", 1)).setup().get();
+        AgentSession.settle();
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) tab(again, SortOutFragment.class).getAdapter()).getData().size());
+        RecyclerView linked = tab(again, AssociationFragment.class);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) linked.getAdapter()).getData().size());
+        assertTrue(AgentSession.withText(linked, "面谈二") != null);
     }
 
-    private static void pickable(String name) throws Exception {
-        AgentSession.post(ApiConstants.CustomerUrls.customerListUrl.replace("list", "add"), "{\"name\":\"" + name + "\",\"mobile\":\"13655556666\"}");
+    /** The list of the screen's tab shown by a fragment of that type. */
+    private static RecyclerView tab(InterviewAssistantActivity screen, Class<? extends Fragment> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView().findViewById(R.id.recycler);
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
     }
 
-    private static void pick(Activity screen, String name) throws Exception {
-        View row = (View) AgentSession.withText(screen.getWindow().getDecorView(), name).getParent();
-        AgentSession.click(row.findViewById(R.id.rl_con));
-    }
-
-    /** The audio service keeps the recording's link to the customer. */
-    private static void assertLinked(String audioName, String customer) throws Exception {
-        String kept = AgentSession.get(ApiUrls.AudioUrls.audioEditPath.replace("edit", "list"));
-        assertTrue(kept, kept.contains("\"customerName\":\"" + customer + "\"") && kept.contains("\"audioName\":\"" + audioName + "\""));
+    /** The row of the list that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        View v = AgentSession.withText(list, text);
+        while (v.getParent() != list) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 }
