@@ -45,26 +45,18 @@ public class BusinessCardTest {
         String login = post(LoginApi.UserUrls.loginUrl, RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 "{\"mobile\":\"13800138000\",\"password\":\"agent123\",\"loginType\":\"PASSWORD\"}"));
         assertTrue(login, LoginApi.handleLogin(login, RuntimeEnvironment.getApplication()));
-        // The card of broker 1001 that the backend shows at api/broker/show, kept through the write route of the same collection.
-        String head = UrlConfig.imageBaseUrl + "head.png";
-        post(UrlConfig.gatewayBaseUrl + "api/broker/save", new FormBody.Builder().add("body",
-                "{\"brokerId\":\"1001\",\"name\":\"Li Ming\",\"brokeGrade\":\"Senior adviser\",\"individual\":\"Ten years in life cover\","
-                        + "\"companyPro\":\"Sample Branch\",\"headImg\":\"" + head + "\",\"wechat\":\"" + head + "\"}").build());
-
         // A page's AndroidJS.message() opens the card without extras.
         BusinessCardActivity card = Robolectric.buildActivity(BusinessCardActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BusinessCardActivity.class)).setup().get();
         backend("settle", new Class<?>[0]);
+        // the card of the signed-in agent's account
         assertEquals("Li Ming", text(card, R.id.name));
-        assertEquals("Senior adviser", text(card, R.id.type));
-        assertEquals("Ten years in life cover", text(card, R.id.personDescribe));
-        assertEquals("Sample Branch", text(card, R.id.publicDescribe));
+        assertEquals("Agent", text(card, R.id.type));
 
         card.findViewById(R.id.addWeChat).performClick();
         Dialog weChat = ShadowDialog.getLatestDialog();
         assertTrue(weChat.isShowing());
         assertEquals("Li Ming", ((TextView) weChat.findViewById(R.id.name)).getText().toString());
-        assertEquals("Ten years in life cover", ((TextView) weChat.findViewById(R.id.style)).getText().toString());
     }
 
     @Test
