@@ -26,7 +26,7 @@ public class CreateArticleJobTest {
         CreateArticleActivity screen = Robolectric.buildActivity(CreateArticleActivity.class).setup().get();
         AgentSession.settle();
         ((EditText) screen.findViewById(R.id.et_url)).setText("http://127.0.0.1:9/news/critical-illness");
-        AgentSession.click(screen.findViewById(R.id.tv_next));
+        screen.findViewById(R.id.tv_next).performClick();
         assertEquals("生成中", ((TextView) screen.findViewById(R.id.tv_next)).getText().toString());
         AgentSession.settle();
 
