@@ -64,11 +64,13 @@
  *             "sections": {"gateway/api/visit/list": {"by": "groupName", "into": "laberList", "with":
  *                        ["isSingle"]}} (a list read that answers its records grouped by a field, in
  *                        the order first seen: [{by, into: [...], with's fields of the first}]),
- *             "sums": {"chaos/a/nt/salary/calculate": {"rows": "money", "total": "at"}} (reads whose
- *                        data holds each posted amount as a row {name, value} and their total {value}),
+ *             "sums": {"chaos/a/nt/salary/calculate": {"rows": "money", "total": "at", "names": {...}}}
+ *                        (reads whose data holds each posted amount as a row {name: the field's name
+ *                        in "names", else the field, value} and their total {value}),
  *             "pages": {"chaos/a/headline/create": "url"} (writes that keep, beside the posted fields,
- *                        the title, subtitle (first paragraph), content and imageUrl (first picture) of
- *                        the page at the posted link: a file this stand-in holds, else read over HTTP;
+ *                        the title, subtitle (first paragraph), content and imageUrl (first picture,
+ *                        else files/cover.png) of the page at the posted link: a file this stand-in
+ *                        holds, else read over HTTP;
  *                        refused with code 400 when it can't be read),
  *             "all": {"gateway/api/acc/shortInsurList": {"state": "A"}} (list reads whose posted
  *                        value of a field asks for every record),
@@ -793,7 +795,10 @@ public class BackendServer {
         return list;
     }
 
-    /** Each posted amount a row {name, value} under the rule's "rows", their total {value} under its "total". */
+    /**
+     * Each posted amount a row {name (the rule's "names" give the field's), value} under the rule's
+     * "rows", their total {value} under its "total".
+     */
     private static JsonObject summed(JsonObject params, JsonObject rule) {
         JsonArray rows = new JsonArray();
         double sum = 0;
@@ -801,7 +806,8 @@ public class BackendServer {
             try {
                 double v = Double.parseDouble(e.getValue().getAsString());
                 JsonObject row = new JsonObject();
-                row.addProperty("name", e.getKey());
+                JsonObject names = rule.has("names") ? rule.getAsJsonObject("names") : new JsonObject();
+                row.addProperty("name", names.has(e.getKey()) ? names.get(e.getKey()).getAsString() : e.getKey());
                 row.addProperty("value", v);
                 rows.add(row);
                 sum += v;
@@ -856,7 +862,8 @@ public class BackendServer {
         out.addProperty("subtitle", tagText(text, "p"));
         out.addProperty("content", tagText(text, "body"));
         java.util.regex.Matcher img = java.util.regex.Pattern.compile("<img[^>]*src=\"([^\"]*)\"").matcher(text);
-        out.addProperty("imageUrl", img.find() ? img.group(1) : "");
+        // a page with no picture gets the service's cover
+        out.addProperty("imageUrl", img.find() ? img.group(1) : url() + "files/cover.png");
         return out;
     }
 

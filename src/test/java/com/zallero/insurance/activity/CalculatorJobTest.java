@@ -32,6 +32,7 @@ public class CalculatorJobTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.linearLayout).getVisibility());
         assertEquals("1550.5", text(screen, R.id.moneyAll));
         View rows = screen.findViewById(R.id.addView);
+        assertNotNull(AgentSession.withText(rows, "佣金收入"));
         assertNotNull(AgentSession.withText(rows, "1200.0"));
         assertNotNull(AgentSession.withText(rows, "0.0"));
         assertNotNull(AgentSession.withText(rows, "50.5"));

@@ -57,8 +57,6 @@ public class InsurancePolicyJobsTest {
 
     @Test
     public void myPoliciesMakesOneTabPerOrderStateAndListsItsOrders() throws Exception {
-        AgentSession.post("gateway/api/orderState/add", "{\"code\":\"1\",\"name\":\"Underwriting\",\"surrender\":[]}");
-        AgentSession.post("gateway/api/orderState/add", "{\"code\":\"2\",\"name\":\"In force\",\"surrender\":[]}");
         // each tab's page reads the agent's orders from the order list route
         AgentSession.post("gateway/api/order/add", "{\"orderId\":\"7002\",\"insName\":\"Term Life 20\",\"prem\":\"5200\","
                 + "\"tbrName\":\"Sun Yu\",\"tbrMobile\":\"13933334444\",\"applyDate\":\"2026-10-02\",\"status\":\"20\"}");
@@ -66,8 +64,9 @@ public class InsurancePolicyJobsTest {
         AgentSession.settle();
 
         String shown = AgentSession.texts(screen);
-        assertTrue(shown, shown.contains("Underwriting"));
-        assertTrue(shown, shown.contains("In force"));
+        // the insurer's policy states
+        assertTrue(shown, shown.contains("承保中"));
+        assertTrue(shown, shown.contains("已生效"));
         // the rows are read from each page's list (the tab strip stand-in leaves the pages no height)
         androidx.viewpager.widget.ViewPager pages = screen.findViewById(R.id.viewpager);
         assertEquals(2, pages.getAdapter().getCount());
