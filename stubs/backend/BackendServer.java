@@ -59,19 +59,18 @@
  *                        record's field g, else the posted g ("g.h": field h of g's elements): their
  *                        list, their number, or the last of them; with "pluck", their field p joined
  *                        by ","),
- *             "totals": {"gateway/api/acc/planList": {"totalPlan": {"count": "gateway/api/acc/planList"}}}
- *                        (fields, as "fields" gives them, of the data object that holds a list),
+ *             "totals": {"gateway/api/acc/planList": {"totalPlan": {"count": "..."}}} (fields, as
+ *                        "fields" gives them, of the data object that holds a list),
  *             "sections": {"gateway/api/visit/list": {"by": "groupName", "into": "laberList", "with":
  *                        ["isSingle"]}} (a list read that answers its records grouped by a field, in
  *                        the order first seen: [{by, into: [...], with's fields of the first}]),
- *             "sums": {"chaos/a/nt/salary/calculate": {"rows": "money", "total": "at", "names": {...}}}
+ *             "sums": {"chaos/a/nt/salary/calculate": {"rows": "money", "total": "at", "names": {}}}
  *                        (reads whose data holds each posted amount as a row {name: the field's name
  *                        in "names", else the field, value} and their total {value}),
  *             "pages": {"chaos/a/headline/create": "url"} (writes that keep, beside the posted fields,
  *                        the title, subtitle (first paragraph), content and imageUrl (first picture,
  *                        else files/cover.png) of the page at the posted link: a file this stand-in
- *                        holds, else read over HTTP;
- *                        refused with code 400 when it can't be read),
+ *                        holds, else read over HTTP; refused with code 400 when it can't be read),
  *             "all": {"gateway/api/acc/shortInsurList": {"state": "A"}} (list reads whose posted
  *                        value of a field asks for every record),
  *             "userTokens": ["gateway/api/ro/getRoToken"] (reads whose data is the signed-in account's
