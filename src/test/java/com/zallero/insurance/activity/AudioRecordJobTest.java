@@ -55,10 +55,10 @@ public class AudioRecordJobTest {
         assertEquals(recorded, (file.length() - 44) / 8000.0, 1);
 
         AgentSession.click(screen.findViewById(R.id.tv_yinchang));
-        for (int i = 0; i < 10 && !AgentSession.get("gateway/api/audio/list").contains("audioUrl"); i++) {
+        for (int i = 0; i < 10 && !AgentSession.get("gateway/api/audio/list/arrange").contains("audioUrl"); i++) {
             AgentSession.settle();
         }
-        String kept = AgentSession.get("gateway/api/audio/list");
+        String kept = AgentSession.get("gateway/api/audio/list/arrange");
         assertTrue(kept, kept.contains("\"audioUrl\":\"" + UrlConfig.mediaBaseUrl + "Android_"));
         assertTrue(kept, kept.contains("\"formatTime\":\"" + shown + "\""));
         String key = kept.substring(kept.indexOf(UrlConfig.mediaBaseUrl) + UrlConfig.mediaBaseUrl.length(), kept.indexOf(".aac") + 4);
