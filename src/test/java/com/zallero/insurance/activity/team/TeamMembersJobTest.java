@@ -12,15 +12,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeamMembersJobTest {
 
     @Test
-    public void theTeamDetailsListTheMembersWithTheirSales() throws Exception {
+    public void theTeamDetailsListEachMemberInARowWithTheirSales() throws Exception {
         AgentSession.logIn();
         AgentSession.post("chaos/api/team/memberlistAdd", "{\"brokerId\":\"2001\",\"brokerName\":\"赵六\","
                 + "\"brokeGrade\":\"主管\",\"premTotal\":\"12000\",\"addCount\":\"3\",\"saleCount\":\"5\",\"mobile\":\"13900000001\"}");
+        AgentSession.post("chaos/api/team/memberlistAdd", "{\"brokerId\":\"2002\",\"brokerName\":\"钱七\","
+                + "\"premTotal\":\"8000\",\"addCount\":\"1\",\"saleCount\":\"2\",\"mobile\":\"13900000002\"}");
         // the team home's detail link opens it with type 2
         TeamDetailsActivity team = Robolectric.buildActivity(TeamDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TeamDetailsActivity.class).putExtra("type", "2")).setup().get();
@@ -35,5 +38,8 @@ public class TeamMembersJobTest {
         }
         assertNotNull(AgentSession.withText(row, "增员：3人"));
         assertNotNull(AgentSession.withText(row, "12000"));
+        // each member is a row of its own: the second shows below the first
+        assertNotNull(AgentSession.texts(team), AgentSession.withText(page, "钱七"));
+        assertNull(AgentSession.withText(row, "钱七"));
     }
 }
