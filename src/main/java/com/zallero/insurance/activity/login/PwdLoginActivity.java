@@ -105,7 +105,8 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
         }
         phoneEdit.addTextChangedListener(new LoginTextWatcher());
         passwordEdit.addTextChangedListener(new LoginTextWatcher());
-        for (int id : new int[]{R.id.submit, R.id.tv_xieyi, R.id.tv_yinsi, R.id.tv_login_wx, R.id.isShow}) {
+        for (int id : new int[]{R.id.submit, R.id.tv_xieyi, R.id.tv_yinsi, R.id.tv_login_wx, R.id.isShow,
+                R.id.register, R.id.back, R.id.tv_forget, R.id.checkCodeLogin}) {
             findViewById(id).setOnClickListener(this);
         }
         // Submit starts out unclickable. The text watchers make it clickable only when both fields

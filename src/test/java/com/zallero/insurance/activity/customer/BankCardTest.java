@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,11 @@ public class BankCardTest {
         Activity add = Robolectric.buildActivity(AddBankInfoActivity.class).setup().get();
         AgentSession.settle();
         assertEquals("添加银行卡信息", ((TextView) add.findViewById(R.id.tv_center)).getText().toString());
+        // adding shows one 保存; the edit screen's 删除 and 保存 stay hidden
+        String shown = AgentSession.texts(add);
+        assertFalse(shown, shown.contains("删除"));
+        assertEquals(shown, shown.indexOf("保存"), shown.lastIndexOf("保存"));
+        assertTrue(shown, shown.contains("保存"));
         add.findViewById(R.id.tv_name).performClick();
         AgentSession.withText(add.getWindow().getDecorView(), "确定").performClick();
         assertEquals("招商银行", ((TextView) add.findViewById(R.id.tv_name)).getText().toString());

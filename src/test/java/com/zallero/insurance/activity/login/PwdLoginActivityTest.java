@@ -71,6 +71,29 @@ public class PwdLoginActivityTest {
         assertFalse(login.isFinishing());
     }
 
+    @Test
+    public void theLoginScreenLeadsToCodeLoginWithTheTypedPhoneToRegisterAndToAForgottenPassword() throws Exception {
+        AgentSession.freshInstall();
+        PwdLoginActivity login = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone)).setText("13800138000");
+        AgentSession.click(AgentSession.withText(login.getWindow().getDecorView(), "验证码登录"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13800138000", next.getStringExtra("phone"));
+        assertTrue(login.isFinishing());
+
+        login = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
+        AgentSession.click(AgentSession.withText(login.getWindow().getDecorView(), "注册"));
+        assertEquals(RegisterLoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        login = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
+        AgentSession.click(AgentSession.withText(login.getWindow().getDecorView(), "忘记密码"));
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ResetPwdLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("忘记密码", next.getStringExtra("title"));
+    }
+
     private static void logIn(PwdLoginActivity login, String phone, String password, boolean consent) throws Exception {
         ((EditText) login.findViewById(R.id.phone)).setText(phone);
         ((EditText) login.findViewById(R.id.pass)).setText(password);

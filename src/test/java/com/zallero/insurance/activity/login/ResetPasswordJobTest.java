@@ -1,8 +1,6 @@
 package com.zallero.insurance.activity.login;
 
-import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
@@ -24,10 +22,14 @@ public class ResetPasswordJobTest {
     @Test
     public void aPasswordResetWithTheSmsCodeOpensPasswordLoginAndTheNewPasswordLogsIn() throws Exception {
         AgentSession.freshInstall();
+        // the login screen's 忘记密码 opens it
+        PwdLoginActivity start = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
+        AgentSession.click(AgentSession.withText(start.getWindow().getDecorView(), "忘记密码"));
         ResetPwdLoginActivity reset = Robolectric.buildActivity(ResetPwdLoginActivity.class,
-                new Intent().putExtra("mobile", "13800138000").putExtra("title", "")).setup().get();
-        // the screen reads the mobile from its phone view (nothing fills it from the extra)
-        ((TextView) reset.findViewById(R.id.tv_phone)).setText("13800138000");
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals("忘记密码", AgentSession.text(reset, R.id.title));
+        // the agent types his mobile into the phone field
+        ((EditText) reset.findViewById(R.id.tv_phone)).setText("13800138000");
         AgentSession.click(reset.findViewById(R.id.tv_send_verifcode));
         AgentSession.settle();
         String code = AgentSession.data(LoginApi.VerifyCodeUrls.sendVerificationCodeUrl,

@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,9 @@ public class WebBridgeTest {
                 new Intent(RuntimeEnvironment.getApplication(), NewWebViewActivity.class)
                         .putExtra("url", page).putExtra("isShare", true).putExtra("title", "邀请入司"))
                 .setup().get();
+        // the load-failure notice stays hidden until a load fails
+        String shown = com.zallero.insurance.AgentSession.texts(activity);
+        assertFalse(shown, shown.contains("加载失败") || shown.contains("重新加载"));
         ShadowWebView web = shadowOf(activity.mWebView);
         WebViewClient client = web.getWebViewClient();
 
