@@ -188,6 +188,9 @@ public class ReadPosterActivity extends XActivity implements View.OnClickListene
         changeImageView = findViewById(R.id.changeImage);
         previewView = findViewById(R.id.yulan);
         replaceMyView = findViewById(R.id.replaceMy);
+        changeImageView.setOnClickListener(this);
+        previewView.setOnClickListener(this);
+        replaceMyView.setOnClickListener(this);
         // "urls" must hold a non-null poster list, since one page view is inflated per poster
         // below. "id" is the starting page index and defaults to 0.
         posters = (List<PosterEntity>) getIntent().getSerializableExtra("urls");

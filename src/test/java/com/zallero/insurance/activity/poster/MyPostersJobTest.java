@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,9 @@ public class MyPostersJobTest {
         View page = ((androidx.viewpager.widget.ViewPager) poster.findViewById(R.id.viewPager)).getChildAt(0);
         assertEquals("13800138000", ((TextView) page.findViewById(R.id.tel)).getText().toString());
         assertEquals("Sample Life Li Ming", ((TextView) page.findViewById(R.id.name)).getText().toString());
+        // 预览 draws the shown page into a picture and offers it for sharing
+        AgentSession.click(AgentSession.withText(poster.getWindow().getDecorView(), "预览"));
+        assertTrue(poster.shareWindow.isShowing());
 
         AgentSession.click(mine.findViewById(R.id.eidtPoster));
         assertEquals("完成", ((TextView) mine.findViewById(R.id.eidtPoster)).getText().toString());

@@ -1,0 +1,37 @@
+package com.zallero.insurance.activity.plan;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.zallero.insurance.AgentSession;
+import com.zallero.insurance.R;
+import com.zallero.insurance.entity.PlanListEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlanEditJobTest {
+
+    @Test
+    public void thePlanOpensWithItsProductTableUnderTheHeaderAndTheTotalPremium() throws Exception {
+        AgentSession.logIn();
+        // a plan as the plan list parses it
+        PlanListEntity plan = new Gson().fromJson("{\"id\":7,\"insCode\":\"QWRS\",\"insName\":\"千万人生终身寿险\","
+                + "\"sex\":0,\"age\":\"30\",\"name\":\"张三\"}", PlanListEntity.class);
+        PlanEditActivity edit = Robolectric.buildActivity(PlanEditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlanEditActivity.class).putExtra("entity", plan)).setup().get();
+        AgentSession.settle();
+
+        assertEquals("千万人生终身寿险", AgentSession.text(edit, R.id.titleAll));
+        String shown = AgentSession.texts(edit);
+        assertTrue(shown, shown.contains("险种\n保额\n保费\n缴费期间\n千万人生\n13192.0\n10000\n10年交\n金掌柜\n-\n10000\n1年交\n"));
+        assertEquals("20000", AgentSession.text(edit, R.id.zongbaofei));
+    }
+}
