@@ -234,6 +234,9 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
         bottomSheetBehavior.setPeekHeight(0);
         bottomSheetBehavior.setSkipCollapsed(false);
         findViewById(R.id.addPoster).setVisibility(View.VISIBLE);
+        findViewById(R.id.addPoster).setOnClickListener(this);
+        findViewById(R.id.changeImage).setOnClickListener(this);
+        findViewById(R.id.yulan).setOnClickListener(this);
     }
 
     /**
