@@ -1,11 +1,14 @@
 package com.zallero.insurance.activity;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.w0;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
+import com.zallero.insurance.activity.web.PrivacyWebActivity;
 import com.zallero.insurance.fragment.MainTabsFragment;
 
 import org.junit.Test;
@@ -19,6 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityFirstStartTest {
@@ -31,6 +35,12 @@ public class MainActivityFirstStartTest {
         Dialog agreement = agreementShown();
         assertTrue("the privacy agreement shows on the first start", agreement != null);
         assertFalse(w0.i().f("AgreePrivacyPolicy", false));
+        // the agreement tells what is asked and links the 服务协议 page
+        assertFalse(((TextView) agreement.findViewById(R.id.tv_desc)).getText().toString().isEmpty());
+        AgentSession.withText(agreement.getWindow().getDecorView(), "《服务协议》").performClick();
+        Intent page = shadowOf(first.get()).getNextStartedActivity();
+        assertEquals(PrivacyWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("服务协议", page.getStringExtra("title"));
 
         agreement.findViewById(R.id.tv_ok).performClick();
         assertFalse(agreement.isShowing());
