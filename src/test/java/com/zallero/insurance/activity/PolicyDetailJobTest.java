@@ -53,6 +53,11 @@ public class PolicyDetailJobTest {
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("P2026112000071", clip.getPrimaryClip().getItemAt(0).getText().toString());
 
+        // 分享 sends a picture of the policy's details to WeChat
+        AgentSession.click(detail.findViewById(R.id.rl_share));
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(new java.io.File(((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
         AgentSession.click(detail.findViewById(R.id.tv_right));
         Intent cover = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(XianZhoDetailActivity.class.getName(), cover.getComponent().getClassName());
