@@ -68,7 +68,10 @@ public class MyTeamHomeJobTest {
         View root = training.getWindow().getDecorView();
         View row = AgentSession.withText(root, "星火团队");
         assertNotNull(AgentSession.texts(training), row);
-        assertNotNull(AgentSession.withText((View) row.getParent(), "总监：钱总监"));
-        assertNotNull(AgentSession.withText((View) row.getParent(), "56000"));
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertNotNull(AgentSession.withText(row, "总监：钱总监"));
+        assertNotNull(AgentSession.withText(row, "56000"));
     }
 }
