@@ -1,11 +1,13 @@
 package com.zallero.insurance.activity.eva;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
+import com.zallero.insurance.config.UrlConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +34,27 @@ public class DynamicsScreenJobTest {
                 .getView().findViewById(R.id.recycler);
         // Nothing is hot yet: the list is answered, empty.
         assertTrue(((BaseQuickAdapter<?, ?>) hot.getAdapter()).getData().isEmpty());
+    }
+
+    @Test
+    public void aHotDynamicWithTwoPicturesShowsThemInItsPictureGrid() throws Exception {
+        AgentSession.logIn();
+        // another agent's dynamic, hot in the community
+        AgentSession.post("gateway/api/dynamic/getHotDynamicListAdd", "{\"type\":\"1\",\"financialName\":\"周七\","
+                + "\"title\":\"今天签了两单\",\"pictures\":[\"" + UrlConfig.imageBaseUrl + "a.png\",\"" + UrlConfig.imageBaseUrl + "b.png\"]}");
+        DynamicActivity screen = Robolectric.buildActivity(DynamicActivity.class).setup().get();
+        AgentSession.settle();
+        ViewPager pages = screen.findViewById(R.id.viewpager);
+        RecyclerView hot = ((HotDynamic2Fragment) ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(0))
+                .getView().findViewById(R.id.recycler);
+        View name = AgentSession.withText(hot, "周七");
+        assertNotNull(name);
+        View row = name;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_01).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_02).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.img_03).getVisibility());
     }
 }
