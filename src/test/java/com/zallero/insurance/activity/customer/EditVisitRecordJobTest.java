@@ -51,8 +51,11 @@ public class EditVisitRecordJobTest {
         Activity customers = Robolectric.buildActivity(RelationCustomerActivity.class, pick).setup().get();
         AgentSession.settle();
         assertEquals("客户列表", text(customers, R.id.tv_center));
-        View row = (View) AgentSession.withText(customers.getWindow().getDecorView(), "Qian Hao").getParent();
-        AgentSession.click(row.findViewById(R.id.rl_con));
+        View row = AgentSession.withText(customers.getWindow().getDecorView(), "Qian Hao");
+        while (row.getId() != R.id.rl_con) {
+            row = (View) row.getParent();
+        }
+        AgentSession.click(row);
         AgentSession.click(customers.findViewById(R.id.tv_next));
         assertTrue(customers.isFinishing());
         shadowOf(edit).receiveResult(pick, shadowOf(customers).getResultCode(), null);

@@ -111,6 +111,10 @@ public class PhoneContactsJobTest {
 
     /** The tappable part of the address book row that shows the name. */
     private static View row(View root, String name) {
-        return ((View) AgentSession.withText(root, name).getParent()).findViewById(R.id.rl_main);
+        View v = AgentSession.withText(root, name);
+        while (v.getId() != R.id.rl_main) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 }
