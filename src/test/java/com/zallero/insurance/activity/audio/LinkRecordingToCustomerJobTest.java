@@ -47,8 +47,11 @@ public class LinkRecordingToCustomerJobTest {
     }
 
     private static void pick(Activity screen, String name) throws Exception {
-        View row = (View) AgentSession.withText(screen.getWindow().getDecorView(), name).getParent();
-        AgentSession.click(row.findViewById(R.id.rl_con));
+        View row = AgentSession.withText(screen.getWindow().getDecorView(), name);
+        while (row.getId() != R.id.rl_con) {
+            row = (View) row.getParent();
+        }
+        AgentSession.click(row);
     }
 
     /** The audio service keeps the recording's link to the customer. */
