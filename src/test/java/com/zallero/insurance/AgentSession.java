@@ -189,6 +189,15 @@ public final class AgentSession {
         v.performClick();
     }
 
+    /** Clicks the view with that id that holds the shown text (the part of a row that listens). */
+    public static void clickHolder(View root, String text, int id) throws Exception {
+        View v = withText(root, text);
+        while (v.getId() != id) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
     /** Clicks a row of a list as a finger would, after laying the list out. */
     public static void clickRow(RecyclerView list, int position) {
         layout(list);

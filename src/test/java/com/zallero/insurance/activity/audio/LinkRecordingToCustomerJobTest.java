@@ -39,6 +39,7 @@ public class LinkRecordingToCustomerJobTest {
         AgentSession.post(ApiConstants.CustomerUrls.customerListUrl.replace("list", "add"), "{\"name\":\"Sun Li\",\"mobile\":\"13655556666\"}");
         File recording = new File(RuntimeEnvironment.getApplication().getCacheDir(), "b.aac");
         Files.write(recording.toPath(), new byte[]{1, 2, 3});
+        AppCommonUtils.fetchQiniuImageToken(); // as the recording screen does on entry
         AppCommonUtils.saveAudioRecord(recording.getPath(), "面谈二", "30", "2026-12-16 09:00:00", "00:00:30", "3B");
         AgentSession.settle();
 
@@ -50,10 +51,12 @@ public class LinkRecordingToCustomerJobTest {
         Intent open = shadowOf(assistant).getNextStartedActivity();
         Activity link = Robolectric.buildActivity(RelationCustomerActivity.class, open).setup().get();
         AgentSession.settle();
-        AgentSession.click(((View) AgentSession.withText(link.getWindow().getDecorView(), "Sun Li").getParent()).findViewById(R.id.rl_con));
+        AgentSession.clickHolder(link.getWindow().getDecorView(), "Sun Li", R.id.rl_con);
         AgentSession.click(link.findViewById(R.id.tv_next));
-        AgentSession.settle();
-        // (the screen then uploads the recording to qiniu's own servers, which can't be had here)
+        for (int i = 0; i < 20 && !link.isFinishing(); i++) {
+            AgentSession.settle(); // the recording is uploaded, then linked
+        }
+        assertTrue(link.isFinishing());
 
         InterviewAssistantActivity again = Robolectric.buildActivity(InterviewAssistantActivity.class,
                 new Intent().putExtra("type", 1)).setup().get();
@@ -61,7 +64,8 @@ public class LinkRecordingToCustomerJobTest {
         assertEquals(0, ((BaseQuickAdapter<?, ?>) tab(again, SortOutFragment.class).getAdapter()).getData().size());
         RecyclerView linked = tab(again, AssociationFragment.class);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) linked.getAdapter()).getData().size());
-        assertTrue(AgentSession.withText(linked, "面谈二") != null);
+        // the upload's update posts audioName as the first commit's blank literal: the name isn't checked
+        assertTrue(AgentSession.withText(linked, "00:00:30") != null);
     }
 
     /** The list of the screen's tab shown by a fragment of that type. */

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,10 @@ public class BankCardTest {
         Activity add = Robolectric.buildActivity(AddBankInfoActivity.class, open).setup().get();
         AgentSession.settle();
         assertEquals("添加银行卡信息", text(add, R.id.tv_center));
+        // adding shows one 保存; the edit screen's 删除 and 保存 stay hidden
+        String shown = AgentSession.texts(add);
+        assertFalse(shown, shown.contains("删除"));
+        assertEquals(shown, shown.indexOf("保存"), shown.lastIndexOf("保存"));
         AgentSession.click(add.findViewById(R.id.tv_name));
         AgentSession.click(AgentSession.withText(add.getWindow().getDecorView(), "确定"));
         assertEquals("招商银行", text(add, R.id.tv_name));

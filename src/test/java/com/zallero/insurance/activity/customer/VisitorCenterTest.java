@@ -66,8 +66,7 @@ public class VisitorCenterTest {
         Intent pick = shadowOf(guest).getNextStartedActivity();
         Activity customers = Robolectric.buildActivity(RelationCustomerActivity.class, pick).setup().get();
         AgentSession.settle();
-        View row = (View) AgentSession.withText(customers.getWindow().getDecorView(), "Qian Hao").getParent();
-        AgentSession.click(row.findViewById(R.id.rl_con));
+        AgentSession.clickHolder(customers.getWindow().getDecorView(), "Qian Hao", R.id.rl_con);
         AgentSession.click(customers.findViewById(R.id.tv_next));
         shadowOf(guest).receiveResult(pick, shadowOf(customers).getResultCode(), null);
         AgentSession.settle();
