@@ -1,30 +1,39 @@
 package com.zallero.insurance;
 
+import android.app.Activity;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.w0;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zallero.insurance.activity.MainActivity;
+import com.zallero.insurance.activity.customer.CreateCustomerActivity;
 import com.zallero.insurance.activity.login.PwdLoginActivity;
+import com.zallero.insurance.config.ApiConstants;
 import com.zallero.insurance.config.LoginApi;
 import com.zallero.insurance.config.UrlConfig;
 import com.zallero.insurance.fragment.MainTabsFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -38,7 +47,8 @@ import okhttp3.Response;
 /**
  * The job tests' one way to the app's process and the backend stand-in: starts the stand-in, logs
  * the agent in as the login screen does (the login route, then LoginApi.handleLogin), reads or
- * writes the stand-in's routes, and finds, clicks and reads the views of a screen.
+ * writes the stand-in's routes, adds a customer on the app's screen, and finds, clicks and reads the
+ * views of a screen.
  */
 public final class AgentSession {
 
@@ -97,6 +107,30 @@ public final class AgentSession {
         MainTabsFragment.findFragment = null;
         MainTabsFragment.myFragment = null;
         MainTabsFragment.backLogFragment = null;
+    }
+
+    /**
+     * Adds a customer on the new-customer screen as the agent fills it (the birthday as its date
+     * picker writes it; sex, "男" or "女", picked in its dialog, none when null) and saves; the new
+     * customer's cid, as the stand-in's customer list holds it.
+     */
+    public static String addCustomer(String name, String mobile, String birthday, String sex) throws Exception {
+        Activity create = Robolectric.buildActivity(CreateCustomerActivity.class).setup().get();
+        ((EditText) create.findViewById(R.id.et_name)).setText(name);
+        ((EditText) create.findViewById(R.id.et_phone)).setText(mobile);
+        ((TextView) create.findViewById(R.id.tv_birthday)).setText(birthday);
+        if (sex != null) {
+            click(create.findViewById(R.id.rl_sex));
+            ListView sexes = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            sexes.performItemClick(null, "女".equals(sex) ? 1 : 0, 0);
+        }
+        click(create.findViewById(R.id.tv_save));
+        settle();
+        if (!create.isFinishing()) {
+            throw new AssertionError("customer not saved: " + ShadowToast.getTextOfLatestToast());
+        }
+        JsonArray kept = postBody(ApiConstants.CustomerUrls.customerListUrl, new HashMap<>()).getAsJsonArray("result");
+        return kept.get(kept.size() - 1).getAsJsonObject().get("id").getAsString();
     }
 
     public static void settle() throws InterruptedException {

@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.customer.RelationCustomerActivity;
-import com.zallero.insurance.config.ApiConstants;
 import com.zallero.insurance.fragment.AssociationFragment;
 import com.zallero.insurance.fragment.SortOutFragment;
 import com.zallero.insurance.utils.AppCommonUtils;
@@ -36,7 +35,7 @@ public class LinkRecordingToCustomerJobTest {
     @Test
     public void aRecordingLinkedFromTheSortOutTabMovesToTheLinkedTab() throws Exception {
         AgentSession.logIn();
-        AgentSession.post(ApiConstants.CustomerUrls.customerListUrl.replace("list", "add"), "{\"name\":\"Sun Li\",\"mobile\":\"13655556666\"}");
+        AgentSession.addCustomer("Sun Li", "13655556666", "1985-07-08", null);
         File recording = new File(RuntimeEnvironment.getApplication().getCacheDir(), "b.aac");
         Files.write(recording.toPath(), new byte[]{1, 2, 3});
         AppCommonUtils.fetchQiniuImageToken(); // as the recording screen does on entry

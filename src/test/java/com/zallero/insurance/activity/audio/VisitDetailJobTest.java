@@ -28,8 +28,7 @@ public class VisitDetailJobTest {
     @Test
     public void aSavedCommunicationIsReopenedWithItsValuesAndShownAsTheFollowUpsDetail() throws Exception {
         AgentSession.logIn();
-        String cid = AgentSession.data("gateway/api/customer/add", "{\"name\":\"Sun Li\",\"mobile\":\"13700001111\",\"sex\":\"1\"}")
-                .getAsJsonObject().get("id").getAsString();
+        String cid = AgentSession.addCustomer("Sun Li", "13700001111", "1985-07-08", null);
         Activity write = Robolectric.buildActivity(CommunicationRecordActivity.class, new Intent().putExtra("cid", cid)).setup().get();
         AgentSession.click(write.findViewById(R.id.tv_uncommun));
         AgentSession.click(write.findViewById(R.id.tv_unpay));

@@ -26,8 +26,7 @@ public class BankCardTest {
     @Test
     public void cardWithABankOfTheCatalogIsListedAndCountedForTheCustomer() throws Exception {
         AgentSession.logIn();
-        String cid = AgentSession.data("gateway/api/customer/add", "{\"name\":\"Zhao Min\",\"mobile\":\"13922223333\",\"sex\":\"1\"}")
-                .getAsJsonObject().get("id").getAsString();
+        String cid = AgentSession.addCustomer("Zhao Min", "13922223333", "1985-05-06", null);
         w0.i().B("cid", cid);
         // the customer information's bank row opens the card list with type 1
         Activity cards = Robolectric.buildActivity(AddCardListAInfoctivity.class, new Intent().putExtra("type", 1)).setup().get();

@@ -28,8 +28,7 @@ public class ContactAddressTest {
     @Test
     public void addedAddressesAreListedCountedAndOneIsEditedUnderItsId() throws Exception {
         AgentSession.logIn();
-        String cid = AgentSession.data("gateway/api/customer/add", "{\"name\":\"Zhao Min\",\"mobile\":\"13922223333\",\"sex\":\"1\"}")
-                .getAsJsonObject().get("id").getAsString();
+        String cid = AgentSession.addCustomer("Zhao Min", "13922223333", "1985-05-06", null);
         w0.i().B("cid", cid);
         // the customer information's address row opens the list with type 2; its add button the form
         Activity list = Robolectric.buildActivity(AddCardListAInfoctivity.class, new Intent().putExtra("type", 2)).setup().get();

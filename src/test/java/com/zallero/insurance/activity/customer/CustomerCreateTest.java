@@ -16,12 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,21 +51,9 @@ public class CustomerCreateTest {
         assertEquals("13911112222", last.get("mobile").getAsString());
         assertEquals("0", last.get("sex").getAsString());
 
-        // The detail's record tabs (interactions, visits) parse lists of their own; what they throw is
-        // collected here, so that the detail's own fields are judged alone.
-        List<Throwable> tabs = new ArrayList<>();
-        ActivityController<CustomerDetail2Activity> screen = Robolectric.buildActivity(CustomerDetail2Activity.class,
-                new Intent().putExtra("cid", last.get("id").getAsString()));
-        try {
-            screen.setup();
-        } catch (RuntimeException e) {
-            tabs.add(e);
-        }
-        AgentSession.settle(tabs);
-        for (Throwable e : tabs) {
-            System.out.println("detail tab error: " + e);
-        }
-        Activity detail = screen.get();
+        Activity detail = Robolectric.buildActivity(CustomerDetail2Activity.class,
+                new Intent().putExtra("cid", last.get("id").getAsString())).setup().get();
+        AgentSession.settle();
         assertEquals("Wang Fang", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
     }
 

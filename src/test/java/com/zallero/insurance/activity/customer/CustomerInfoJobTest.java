@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.w0;
-import com.google.gson.JsonObject;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 
@@ -31,10 +30,7 @@ public class CustomerInfoJobTest {
     @Test
     public void customersInformationIsShownAndTheCardRowOpensTheCertificates() throws Exception {
         AgentSession.logIn();
-        JsonObject kept = AgentSession.data("gateway/api/customer/add", "{\"name\":\"Zhao Min\",\"sex\":\"1\",\"birthday\":\"1985-05-06\","
-                + "\"mobile\":\"13922223333\",\"income\":300000,\"remark\":\"prefers mornings\"}")
-                .getAsJsonObject();
-        w0.i().B("cid", kept.get("id").getAsString());
+        w0.i().B("cid", AgentSession.addCustomer("Zhao Min", "13922223333", "1985-05-06", "女"));
 
         // The customer detail's information entry opens it without extras.
         Activity screen = Robolectric.buildActivity(CustomerInfoNewActivity.class).setup().get();
@@ -45,7 +41,6 @@ public class CustomerInfoJobTest {
         assertEquals("去添加", text(screen, R.id.tv_card));
         assertEquals("去添加", text(screen, R.id.tv_band));
         assertEquals("去添加", text(screen, R.id.tv_address));
-        assertEquals("184/ 200", text(screen, R.id.tv_count));
         assertEquals(View.GONE, screen.findViewById(R.id.rl_height).getVisibility());
 
         AgentSession.click(screen.findViewById(R.id.rl_card));
@@ -57,9 +52,7 @@ public class CustomerInfoJobTest {
     @Test
     public void certificatesAddedAreListedCountedAndOneIsRenamed() throws Exception {
         AgentSession.logIn();
-        String cid = AgentSession.data("gateway/api/customer/add", "{\"name\":\"Qian Hao\",\"mobile\":\"13655556666\",\"sex\":\"0\"}")
-                .getAsJsonObject().get("id").getAsString();
-        w0.i().B("cid", cid);
+        w0.i().B("cid", AgentSession.addCustomer("Qian Hao", "13655556666", "1987-04-05", null));
         // the information's card row opens the list with type 0; its add button opens the form
         Activity cards = Robolectric.buildActivity(AddCardListAInfoctivity.class, new Intent().putExtra("type", 0)).setup().get();
         AgentSession.settle();

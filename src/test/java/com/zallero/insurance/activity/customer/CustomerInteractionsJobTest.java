@@ -20,9 +20,7 @@ public class CustomerInteractionsJobTest {
     @Test
     public void customersReadingsAreListedInItsDetail() throws Exception {
         AgentSession.logIn();
-        String cid = AgentSession.data(ApiConstants.CustomerUrls.customerAddUrl,
-                "{\"name\":\"Sun Li\",\"mobile\":\"13911114444\",\"birthday\":\"1985-07-08\",\"sex\":\"1\"}")
-                .getAsJsonObject().get("id").getAsString();
+        String cid = AgentSession.addCustomer("Sun Li", "13911114444", "1985-07-08", null);
         // What the customer read of what the agent shared (the service records it).
         AgentSession.post(ApiConstants.CustomerUrls.customerInteractListUrl.replace("/list", "/add"),
                 "{\"cid\":\"" + cid + "\",\"type\":\"文章\",\"time\":\"2026-12-16 09:30\",\"readLen\":\"35秒\","

@@ -16,8 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,32 +26,33 @@ public class EditCustomerTest {
     @Test
     public void editScreenShowsTheStoredCustomerAndSavesChangesUnderItsId() throws Exception {
         AgentSession.logIn();
-        Map<String, String> customer = new HashMap<>();
-        customer.put("name", "Li Na");
-        customer.put("mobile", "13700001234");
-        customer.put("sex", "1");
-        customer.put("birthday", "1985-09-10");
-        customer.put("remark", "喜欢户外");
-        String cid = AgentSession.postBody(ApiConstants.CustomerUrls.customerAddUrl, customer)
-                .getAsJsonObject("result").get("id").getAsString();
+        String cid = AgentSession.addCustomer("Li Na", "13700001234", "1985-09-10", "女");
         w0.i().B("cid", cid);
+        remark("喜欢户外");
 
         Activity edit = Robolectric.buildActivity(EditCustomer2Activity.class).setup().get();
         AgentSession.settle();
         assertEquals("Li Na", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
         assertEquals("女", ((TextView) edit.findViewById(R.id.tv_sex)).getText().toString());
+        assertEquals("1985-09-10", ((TextView) edit.findViewById(R.id.tv_birthday)).getText().toString());
         assertEquals("13700001234", ((EditText) edit.findViewById(R.id.et_phone_select)).getText().toString());
         assertEquals("喜欢户外", ((EditText) edit.findViewById(R.id.et_desc)).getText().toString());
 
-        ((EditText) edit.findViewById(R.id.et_desc)).setText("喜欢户外，已婚");
-        edit.findViewById(R.id.tv_save).performClick();
-        AgentSession.settle();
-
-        assertTrue(edit.isFinishing());
+        remark("喜欢户外，已婚");
         JsonObject kept = AgentSession.postBody(ApiConstants.CustomerUrls.customerDetailUrl, Collections.singletonMap("id", cid))
                 .getAsJsonObject("result");
         assertEquals("喜欢户外，已婚", kept.get("remark").getAsString());
         assertEquals("Li Na", kept.get("name").getAsString());
         assertEquals("1", kept.get("sex").getAsString());
+    }
+
+    /** The customer detail's edit opens it (the customer is the stored cid); the remark is typed and saved. */
+    private static void remark(String text) throws Exception {
+        Activity edit = Robolectric.buildActivity(EditCustomer2Activity.class).setup().get();
+        AgentSession.settle();
+        ((EditText) edit.findViewById(R.id.et_desc)).setText(text);
+        AgentSession.click(edit.findViewById(R.id.tv_save));
+        AgentSession.settle();
+        assertTrue(edit.isFinishing());
     }
 }

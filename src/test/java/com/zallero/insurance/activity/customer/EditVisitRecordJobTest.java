@@ -30,10 +30,8 @@ public class EditVisitRecordJobTest {
     @Test
     public void keptVisitIsReopenedGivenAnotherCustomerFromTheListAndSentAgain() throws Exception {
         AgentSession.logIn();
-        String cid = AgentSession.data(ApiConstants.CustomerUrls.customerListUrl.replace("list", "add"),
-                "{\"name\":\"Qian Hao\",\"mobile\":\"13655556666\"}").getAsJsonObject().get("id").getAsString();
-        String zhou = AgentSession.data(ApiConstants.CustomerUrls.customerListUrl.replace("list", "add"),
-                "{\"name\":\"Zhou Yu\",\"mobile\":\"13544445555\",\"sex\":\"0\"}").getAsJsonObject().get("id").getAsString();
+        String cid = AgentSession.addCustomer("Qian Hao", "13655556666", "1987-04-05", null);
+        String zhou = AgentSession.addCustomer("Zhou Yu", "13544445555", "1986-03-04", null);
         // a visit to Zhou Yu, recorded from Zhou Yu's detail
         CustomerDetail2Activity detail = Robolectric.buildActivity(CustomerDetail2Activity.class, new Intent().putExtra("cid", zhou))
                 .setup().get();

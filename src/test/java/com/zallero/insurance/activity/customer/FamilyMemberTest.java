@@ -21,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,12 +32,7 @@ public class FamilyMemberTest {
     @Test
     public void spouseAddedFromTheFamilyScreenIsKeptAndListedAsSpouse() throws Exception {
         AgentSession.logIn();
-        Map<String, String> customer = new HashMap<>();
-        customer.put("name", "Sun Hua");
-        customer.put("mobile", "13900001111");
-        customer.put("sex", "1");
-        String cid = AgentSession.postBody(ApiConstants.CustomerUrls.customerAddUrl, customer)
-                .getAsJsonObject("result").get("id").getAsString();
+        String cid = AgentSession.addCustomer("Sun Hua", "13900001111", "1986-02-03", null);
         w0.i().B("cid", cid);
 
         ActivityController<FamilyMemberNewActivity> family = Robolectric.buildActivity(FamilyMemberNewActivity.class).setup();

@@ -35,8 +35,7 @@ public class VisitRecordTest {
     @Test
     public void recordWithAPickedAndAnAddedEventIsListedInTheCustomersVisits() throws Exception {
         AgentSession.logIn();
-        String cid = AgentSession.data("gateway/api/customer/add", "{\"name\":\"Wang Fang\",\"mobile\":\"13911112222\",\"sex\":\"1\"}")
-                .getAsJsonObject().get("id").getAsString();
+        String cid = AgentSession.addCustomer("Wang Fang", "13911112222", "1990-05-06", null);
         CustomerDetail2Activity detail = Robolectric.buildActivity(CustomerDetail2Activity.class, new Intent().putExtra("cid", cid))
                 .setup().get();
         AgentSession.settle();

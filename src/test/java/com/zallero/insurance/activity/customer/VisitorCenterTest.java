@@ -55,8 +55,7 @@ public class VisitorCenterTest {
     public void aVisitorRelatedToACustomerOpensThatCustomersDetail() throws Exception {
         AgentSession.logIn();
         visitors();
-        String cid = AgentSession.data("gateway/api/customer/add", "{\"name\":\"Qian Hao\",\"mobile\":\"13655556666\",\"sex\":\"0\"}")
-                .getAsJsonObject().get("id").getAsString();
+        String cid = AgentSession.addCustomer("Qian Hao", "13655556666", "1987-04-05", null);
         Activity guest = Robolectric.buildActivity(VisiterDetailActivity.class, new Intent().putExtra("cid", "v-8")).setup().get();
         AgentSession.settle();
         assertEquals("来源：文章", text(guest, R.id.tv_laiyuan));
