@@ -23,8 +23,9 @@ public class CommunicationRecordTest {
     @Test
     public void savedRecordReturnsToTheCustomersDetail() throws Exception {
         AgentSession.logIn();
+        String cid = AgentSession.addCustomer("Zhao Min", "13922223333", "1985-05-06", null);
         Activity record = Robolectric.buildActivity(CommunicationRecordActivity.class,
-                new Intent().putExtra("cid", "c-14")).setup().get();
+                new Intent().putExtra("cid", cid)).setup().get();
         AgentSession.settle();
         record.findViewById(R.id.tv_uncommun).performClick();
         AgentSession.settle(); // the click debouncer lets the next click through once the looper has run
@@ -36,6 +37,6 @@ public class CommunicationRecordTest {
         assertEquals(Activity.RESULT_OK, shadowOf(record).getResultCode());
         Intent next = shadowOf(record).getNextStartedActivity();
         assertEquals(CustomerDetail2Activity.class.getName(), next.getComponent().getClassName());
-        assertEquals("c-14", next.getStringExtra("cid"));
+        assertEquals(cid, next.getStringExtra("cid"));
     }
 }

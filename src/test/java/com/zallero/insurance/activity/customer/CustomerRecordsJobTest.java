@@ -29,8 +29,8 @@ public class CustomerRecordsJobTest {
     public void eachCustomerRowOpensThatCustomerWithOnlyHisOwnFamily() throws Exception {
         AgentSession.logIn();
         AgentSession.postBody(ApiConstants.CustomerUrls.customerTypeUrl + "Add", Collections.singletonMap("value", "全部"));
-        create("Li Si", "13911112222");
-        create("Zhou Qi", "13911113333");
+        AgentSession.addCustomer("Li Si", "13911112222", "1985-01-02", null);
+        AgentSession.addCustomer("Zhou Qi", "13911113333", "1985-01-02", null);
 
         CustomerDetail2Activity zhou = detail("Zhou Qi");
         assertEquals("Zhou Qi", text(zhou, R.id.tv_name));
@@ -49,16 +49,6 @@ public class CustomerRecordsJobTest {
         // a family row shows the member's relation
         assertNull(AgentSession.withText(family(li).getWindow().getDecorView(), "配偶"));
         assertNotNull(AgentSession.withText(family(detail("Zhou Qi")).getWindow().getDecorView(), "配偶"));
-    }
-
-    /** Adds a customer by hand, as the customer center's "add" does. */
-    private static void create(String name, String mobile) throws Exception {
-        Activity create = Robolectric.buildActivity(CreateCustomerActivity.class).setup().get();
-        ((EditText) create.findViewById(R.id.et_name)).setText(name);
-        ((EditText) create.findViewById(R.id.et_phone)).setText(mobile);
-        ((TextView) create.findViewById(R.id.tv_birthday)).setText("1985-01-02");
-        AgentSession.click(create.findViewById(R.id.tv_save));
-        AgentSession.settle();
     }
 
     /** The detail screen that the customer center's row of that name opens. */

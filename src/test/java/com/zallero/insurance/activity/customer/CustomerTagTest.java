@@ -36,7 +36,8 @@ public class CustomerTagTest {
     @Test
     public void anAddedTagIsListedAndSavedWithThePicksButOnlyTheLastPickOfASingleChoiceGroup() throws Exception {
         AgentSession.logIn();
-        w0.i().B("cid", "c-52");
+        String cid = AgentSession.addCustomer("Zhao Min", "13922223333", "1985-05-06", null);
+        w0.i().B("cid", cid);
         // the detail's tag edit opens it
         Activity tags = Robolectric.buildActivity(CustomerTagListActivity.class).setup().get();
         AgentSession.settle();
@@ -61,7 +62,7 @@ public class CustomerTagTest {
         JsonArray kept = AgentSession.postBody(ApiConstants.CustomerUrls.setCustomerLabelUrl.replace("/set", "/list"),
                 new HashMap<>()).getAsJsonArray("result");
         JsonObject saved = kept.get(kept.size() - 1).getAsJsonObject();
-        assertEquals("c-52", saved.get("cid").getAsString());
+        assertEquals(cid, saved.get("cid").getAsString());
         assertEquals(ids("钓鱼", "旅游", "意向客户", "爱喝茶"), new HashSet<>(Arrays.asList(saved.get("laberId").getAsString().split(","))));
     }
 
