@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.FormBody;
@@ -135,11 +134,6 @@ public final class AgentSession {
 
     public static void settle() throws InterruptedException {
         Backend.settle();
-    }
-
-    /** As settle(), but what a callback throws is added to errors and the looper goes on. */
-    public static void settle(List<Throwable> errors) throws InterruptedException {
-        Backend.settle(errors);
     }
 
     /**
