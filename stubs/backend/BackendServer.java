@@ -52,8 +52,8 @@
  *             "fields": {"gateway/api/customer/query": {"bankCount": {"count": "gateway/api/bank/list",
  *                        "on": {"cid": "cid"}}}} (fields of each record a route answers or a write
  *                        keeps: "f" the record's field f, {"value": v}, {"account": f} the signed-in
- *                        account's field, these three where the record lacks the field and they have
- *                        a value; or {"list"|"count"|"last": route, "where": {...}, "on": {f: g},
+ *                        account's field, {"now": "yyyy-MM-dd"} the time now in that form, these four
+ *                        where the record lacks the field and they have a value; or {"list"|"count"|"last": route, "where": {...}, "on": {f: g},
  *                        "pluck": p}: the records of the route's collection, meeting "where", whose
  *                        field f shares an item (of a list, or of a comma-separated text) with the
  *                        record's field g, else the posted g ("g.h": field h of g's elements): their
@@ -723,6 +723,8 @@ public class BackendServer {
             } else if (text(out, e.getKey()) == null) {
                 JsonElement v = e.getValue().isJsonPrimitive() ? record.get(e.getValue().getAsString())
                         : spec.has("account") ? (session == null ? null : accountField(session, spec.get("account").getAsString()))
+                        : spec.has("now") ? new com.google.gson.JsonPrimitive(new java.text.SimpleDateFormat(spec.get("now").getAsString(),
+                        Locale.ROOT).format(new java.util.Date()))
                         : spec.get("value");
                 if (v != null && !(v.isJsonPrimitive() && v.getAsString().isEmpty())) {
                     out.add(e.getKey(), v);

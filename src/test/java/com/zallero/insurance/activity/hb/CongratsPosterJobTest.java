@@ -2,6 +2,7 @@ package com.zallero.insurance.activity.hb;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,28 +34,37 @@ public class CongratsPosterJobTest {
     }
 
     @Test
-    public void myPostersShowTheirDateAndLikesAndDeletingOneRemovesIt() throws Exception {
-        AgentSession.post(LoginApi.InsuranceUrls.congratsCreateUrl, "{\"url\":\"\",\"time\":\"2026-12-01\",\"count\":\"3\"}");
-        AgentSession.post(LoginApi.InsuranceUrls.congratsCreateUrl, "{\"url\":\"\",\"time\":\"2026-12-02\",\"count\":\"5\"}");
+    public void postersTheAgentMakesShowInMyPostersWithTheirDateAndDeletingOneRemovesIt() throws Exception {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        for (int i = 0; i < 2; i++) {
+            // the poster editor renders the poster, uploads it and keeps it; its preview opens
+            HBEditActivity editor = Robolectric.buildActivity(HBEditActivity.class).setup().get();
+            AgentSession.settle();
+            AgentSession.click(editor.findViewById(R.id.yulan));
+            AgentSession.settle();
+            assertTrue(editor.isFinishing());
+            assertEquals(HBYLActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                    .getComponent().getClassName());
+            Thread.sleep(1000); // the editor names each upload by the second
+        }
         MyHBActivity screen = Robolectric.buildActivity(MyHBActivity.class).setup().get();
         AgentSession.settle();
         RecyclerView list = screen.findViewById(R.id.recycler);
-        View root = screen.getWindow().getDecorView();
-        assertNotNull(AgentSession.texts(screen), AgentSession.withText(list, "2026-12-01"));
-        assertNotNull(AgentSession.withText(list, "5人点赞"));
+        assertNotNull(AgentSession.texts(screen), AgentSession.withText(list, today));
+        assertNotNull(AgentSession.withText(list, "0人点赞"));
+        assertEquals(2, screen.adapter.getData().size());
 
-        View row = AgentSession.withText(list, "2026-12-01");
+        View row = AgentSession.withText(list, today);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         AgentSession.click(row.findViewById(R.id.delete));
         AgentSession.settle();
 
-        assertNull(AgentSession.withText(list, "2026-12-01"));
-        assertNotNull(AgentSession.withText(root, "2026-12-02"));
+        assertEquals(1, screen.adapter.getData().size());
         String kept = AgentSession.get(LoginApi.InsuranceUrls.congratsMyListUrl);
-        assertFalse(kept, kept.contains("2026-12-01"));
-        assertTrue(kept, kept.contains("2026-12-02"));
+        assertTrue(kept, kept.contains(screen.adapter.getData().get(0).getUrl()));
+        assertEquals(kept, 1, com.google.gson.JsonParser.parseString(kept).getAsJsonObject().get("total").getAsInt());
     }
 
     @Test
@@ -89,6 +99,10 @@ public class CongratsPosterJobTest {
         String id = AgentSession.data(LoginApi.InsuranceUrls.congratsCreateUrl, "{\"url\":\"\",\"time\":\"2026-11-21\",\"name\":\"Zhao Lei\","
                 + "\"count\":2,\"isLikes\":0,\"likeList\":[\"" + UrlConfig.imageBaseUrl + "a.png\",\"" + UrlConfig.imageBaseUrl + "b.png\"]}")
                 .getAsJsonObject().get("id").getAsString();
+        // the agent's head picture, as the device holds it
+        java.io.File head = java.io.File.createTempFile("head", ".png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", head);
+        com.blankj.utilcode.util.w0.i().B("profilePicture", head.getPath());
         HBListActivity wall = Robolectric.buildActivity(HBListActivity.class).setup().get();
         AgentSession.settle();
         AgentSession.clickRow(wall.recycler, 0);
@@ -97,12 +111,16 @@ public class CongratsPosterJobTest {
 
         assertEquals("2人已赞", AgentSession.text(screen, R.id.tv_praised));
         assertEquals(2, ((ViewGroup) screen.findViewById(R.id.ll_zan_list)).getChildCount());
-        screen.findViewById(R.id.iv_zan).performClick();
-        String liked = "";
-        for (int i = 0; i < 20 && !liked.contains("\"id\""); i++) {
-            Thread.sleep(50);
-            liked = AgentSession.get(LoginApi.InsuranceUrls.congratsThumbsUpUrl + "List");
-        }
+        AgentSession.click(screen.findViewById(R.id.iv_zan));
+        AgentSession.settle();
+
+        assertEquals("3人已赞", AgentSession.text(screen, R.id.tv_praised));
+        ViewGroup likers = screen.findViewById(R.id.ll_zan_list);
+        assertEquals(3, likers.getChildCount());
+        // the liker's own avatar (the stand-in holds neither colleague's picture)
+        assertNotNull(((ImageView) likers.getChildAt(2)).getDrawable());
+        assertNull(((ImageView) likers.getChildAt(0)).getDrawable());
+        String liked = AgentSession.get(LoginApi.InsuranceUrls.congratsThumbsUpUrl + "List");
         assertTrue(liked, liked.contains("\"id\":\"" + id + "\""));
     }
 }
