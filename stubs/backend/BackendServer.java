@@ -7,7 +7,8 @@
  * reads (a list for list/page/search..., else one record): the last such verb decides ("infoAdd"
  * writes, "getCommentList" reads; "new" only as the first word); the remaining words name the
  * collection.
- * Records: a write keeps a new record, with a new id where its "id" is missing or blank; a write
+ * Records: a write keeps a new record of the posted fields (not the request's own: session, paging
+ * and sort fields), with a new id where its "id" is missing or blank; a write
  * that names a kept record by "id" (an update/edit/modify/set/change posting no id also by its
  * own id keys, those its records don't carry: "cid" for a customer, not for his address) changes
  * it; a remove names its record by "id", or by "<name>Id" for a word of its route ("delPoster"
@@ -143,7 +144,7 @@ public class BackendServer {
             "records", "history");
     private static final List<String> REMOVES = Arrays.asList("del", "delete", "remove");
     private static final List<String> UPDATES = Arrays.asList("update", "edit", "modify", "set", "change");
-    /** Fields of the request, not of a record: the session, paging and sort. */
+    /** Fields of the request, not of a record (none is kept): the session, paging and sort. */
     private static final List<String> REQUEST = Arrays.asList("token", "platCode", "version", "body", "proposalCode",
             "pageNo", "pageSize", "pageNum", "page", "size", "limit", "currentPage", "current", "pagination",
             "sort", "order", "orderby", "orderBy");
@@ -494,7 +495,7 @@ public class BackendServer {
                 }
                 put(out, keys, params);
             } else if (existing != null) {
-                for (Map.Entry<String, JsonElement> e : params.entrySet()) {
+                for (Map.Entry<String, JsonElement> e : posted(params).entrySet()) {
                     existing.add(e.getKey(), e.getValue());
                 }
                 put(out, keys, existing);
@@ -508,7 +509,7 @@ public class BackendServer {
                 }
                 put(out, keys, added);
             } else {
-                JsonObject record = params.deepCopy();
+                JsonObject record = posted(params);
                 if (pages.has(path) && text(params, pages.get(path).getAsString()) != null) {
                     JsonObject read = page(text(params, pages.get(path).getAsString()));
                     if (read == null) {
@@ -918,6 +919,20 @@ public class BackendServer {
         for (Map.Entry<String, JsonElement> e : params.entrySet()) {
             if (!REQUEST.contains(e.getKey()) && !CODES.contains(e.getKey())) {
                 out.add(e.getKey(), e.getValue());
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The posted fields a record keeps: not the request's (session, paging, sort); the proposal code
+     * every request carries is blank, a policy's own is kept.
+     */
+    private static JsonObject posted(JsonObject params) {
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : params.entrySet()) {
+            if (!REQUEST.contains(e.getKey()) || e.getKey().equals("proposalCode") && text(params, "proposalCode") != null) {
+                out.add(e.getKey(), e.getValue().deepCopy());
             }
         }
         return out;
