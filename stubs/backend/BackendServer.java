@@ -54,7 +54,8 @@
  *                        "on": {"cid": "cid"}}}} (fields of each record a route answers or a write
  *                        keeps: "f" the record's field f, {"value": v}, {"account": f} the signed-in
  *                        account's field, {"now": "yyyy-MM-dd"} the time now in that form, these four
- *                        where the record lacks the field and they have a value; or {"list"|"count"|"last": route, "where": {...}, "on": {f: g},
+ *                        where the record lacks the field and they have a value; or {"list"|"count"|
+ *                        "last": route, "where": {...}, "on": {f: g},
  *                        "pluck": p}: the records of the route's collection, meeting "where", whose
  *                        field f shares an item (of a list, or of a comma-separated text) with the
  *                        record's field g, else the posted g ("g.h": field h of g's elements): their
