@@ -719,7 +719,8 @@ public class BackendServer {
                     plucked.add(pluck == null ? "" : String.valueOf(text(r, pluck)));
                 }
                 out.add(e.getKey(), spec.has("count") ? new com.google.gson.JsonPrimitive(found.size())
-                        : pluck != null ? new com.google.gson.JsonPrimitive(String.join(",", plucked)) : list);
+                        : pluck != null ? new com.google.gson.JsonPrimitive(String.join(",", plucked))
+                        : spec.has("last") ? (list.size() == 0 ? com.google.gson.JsonNull.INSTANCE : list.get(0)) : list);
             } else if (text(out, e.getKey()) == null) {
                 JsonElement v = e.getValue().isJsonPrimitive() ? record.get(e.getValue().getAsString())
                         : spec.has("account") ? (session == null ? null : accountField(session, spec.get("account").getAsString()))

@@ -41,15 +41,27 @@ public class EnrolmentJobTest {
                         .putExtra("intoPage", intoPage)).setup().get();
     }
 
+    /** The applicant's name and id card, typed into the id check and confirmed; the screen. */
+    private static IdentityCheck checkIdentity() throws Exception {
+        IdentityCheck check = Robolectric.buildActivity(IdentityCheck.class).setup().get();
+        AgentSession.settle();
+        ((EditText) check.findViewById(R.id.et_name)).setText("陈新人");
+        ((EditText) check.findViewById(R.id.et_idcard)).setText("330102199001011234");
+        AgentSession.click(check.findViewById(R.id.tv_submit));
+        AgentSession.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        AgentSession.settle();
+        return check;
+    }
+
     @Test
     public void anApplicationToCompleteOpensTheFormWithTheApplicantAndInviterFilledIn() throws Exception {
-        SPUtils.getInstance().put("applyId", "501");
-        AgentSession.post("gateway/api/enter/apply/info/add", "{\"apply\":{\"brokerName\":\"陈新人\","
-                + "\"certiCode\":\"330102199001011234\",\"gender\":\"M\",\"nationId\":\"01\",\"mobile\":\"13700001234\","
-                + "\"email\":\"chen@example.com\"}}");
+        // the inviter of the applicant, as the insurer keeps him
         AgentSession.post("gateway/api/enter/apply/inviter/add", "{\"inviter\":{\"inviterName\":\"王推荐\","
                 + "\"inviterCode\":\"B2002\",\"inviterMobile\":\"13600002222\",\"inviterMarkName\":\"东区营服\","
                 + "\"directorName\":\"刘总监\",\"inviterCertiCode\":\"330102198001011111\"}}");
+        checkIdentity();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // later the application's step opens the form again
         IdentityCheckResultActivity result = status(1);
         assertEquals("请完善信息\n并确认提交审核", text(result, R.id.tv_desc));
 
@@ -63,8 +75,8 @@ public class EnrolmentJobTest {
         assertFalse(form.findViewById(R.id.et_name).isEnabled());
         assertEquals("330102199001011234", text(form, R.id.et_idcard));
         assertEquals("男", text(form, R.id.tv_sex));
-        assertEquals("汉", text(form, R.id.et_minzu));
-        assertEquals("13700001234", text(form, R.id.et_phone));
+        // no id card photo was read, so no nation is known
+        assertEquals("", text(form, R.id.et_minzu));
         assertEquals("王推荐", text(form, R.id.tv_name_tj));
         assertEquals("B2002", text(form, R.id.tv_gh));
         assertEquals("东区营服", text(form, R.id.tv_fwq));
@@ -88,13 +100,7 @@ public class EnrolmentJobTest {
     @Test
     public void theIdCheckOpensTheFormAndTheAuditPushOpensTheApplicationsStep() throws Exception {
         // the My tab's enrolment entry opens it when the agent has applied for nothing
-        IdentityCheck check = Robolectric.buildActivity(IdentityCheck.class).setup().get();
-        AgentSession.settle();
-        ((EditText) check.findViewById(R.id.et_name)).setText("陈新人");
-        ((EditText) check.findViewById(R.id.et_idcard)).setText("330102199001011234");
-        AgentSession.click(check.findViewById(R.id.tv_submit));
-        AgentSession.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
-        AgentSession.settle();
+        IdentityCheck check = checkIdentity();
         assertTrue(check.isFinishing());
         Intent form = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BaseInfoOneActivity.class.getName(), form.getComponent().getClassName());
