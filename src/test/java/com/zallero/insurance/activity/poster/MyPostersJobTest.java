@@ -1,16 +1,22 @@
 package com.zallero.insurance.activity.poster;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
-import com.zallero.insurance.config.LoginApi;
-import com.zallero.insurance.config.UrlConfig;
+import com.zallero.insurance.activity.CustomPosterInfosActivity;
+import com.zallero.insurance.widget.pop.CameraPopupWindow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,16 +38,44 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyPostersJobTest {
 
-    private static final String POSTER = "{\"imgUrl\":\"" + "IMG" + "\",\"classCode\":\"fest\",\"authorUserId\":\"1001\","
-            + "\"authorUserPhone\":\"13800138000\",\"authorWxNick\":\"Li Ming\",\"isOnePerson\":1}";
-
     @Test
     public void aPosterOfMineOpensWithMyCardDetailsAndCanBeDeleted() throws Exception {
         AgentSession.logIn();
-        // my posters are read from a/poster/myPosterList; seeded through its collection's write route
-        AgentSession.post(UrlConfig.chaosBaseUrl + "a/poster/posterAdd", POSTER.replace("IMG", UrlConfig.imageBaseUrl + "mine.png"));
-        AgentSession.post(LoginApi.HomeUrls.updatePosterPersonalConfigUrl,
-                "{\"companyNameOpen\":1,\"phoneOpen\":1,\"businessCardOpen\":1,\"companyName\":\"Sample Life\"}");
+        // a poster of the agent's own, made from a gallery picture (PosterCreateJobTest's gallery)
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PosterCreateJobTest.Gallery.picture = picture.getPath();
+        Robolectric.setupContentProvider(PosterCreateJobTest.Gallery.class, "gallery");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PosterCreateActivity create = Robolectric.buildActivity(PosterCreateActivity.class).setup().get();
+        AgentSession.settle();
+        AgentSession.click(AgentSession.withText(create.getWindow().getDecorView(), "添加图片"));
+        Field chooser = PosterCreateActivity.class.getDeclaredField("popupWindow");
+        chooser.setAccessible(true);
+        AgentSession.click(((CameraPopupWindow) chooser.get(create)).findViewById(R.id.photoButton));
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/1")));
+        AgentSession.settle();
+        AgentSession.click(create.findViewById(R.id.yulan));
+        for (int i = 0; i < 20 && !create.isFinishing(); i++) {
+            AgentSession.settle();
+        }
+        assertTrue(create.isFinishing());
+
+        // the agent's poster settings: the company name typed, then every detail shown
+        CustomPosterInfosActivity settings = Robolectric.buildActivity(CustomPosterInfosActivity.class).setup().get();
+        AgentSession.settle();
+        AgentSession.click(settings.findViewById(R.id.rl_company));
+        View layer = settings.getWindow().getDecorView();
+        ((EditText) input(layer)).setText("Sample Life");
+        AgentSession.click(AgentSession.withText(layer, "确定"));
+        AgentSession.settle();
+        assertEquals("Sample Life", ((TextView) settings.findViewById(R.id.tv_company_name)).getText().toString());
+        AgentSession.click(settings.findViewById(R.id.sv_all));
+        AgentSession.settle();
 
         // PosterListActivity's "my posters" menu entry opens the screen with the page's id.
         MyPosterListActivity mine = Robolectric.buildActivity(MyPosterListActivity.class,
@@ -70,6 +107,20 @@ public class MyPostersJobTest {
         confirm.findViewById(R.id.delete).performClick();
         AgentSession.settle();
         assertEquals(0, posters(grid).size());
+    }
+
+    /** The first text field under root (the input dialog's). */
+    private static View input(View root) {
+        if (root instanceof EditText) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = input(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The shown rows of the grid that hold a poster. */
