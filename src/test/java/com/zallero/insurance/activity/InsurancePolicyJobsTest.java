@@ -106,9 +106,25 @@ public class InsurancePolicyJobsTest {
 
     @Test
     public void searchingNoticesListsTheKeptNoticeWithItsSigningState() throws Exception {
-        AgentSession.post("chaos/a/api/notice/add", "{\"orderId\":\"8801\",\"insName\":\"Accident Cover\",\"prem\":\"299\","
-                + "\"tbrName\":\"Zhou Min\",\"tbrMobile\":\"13944445555\",\"applyDate\":\"2026-12-05\",\"status\":1,"
-                + "\"noticeState\":\"A\",\"printNo\":\"P-77\"}");
+        // the insurer's companies and products; the agent fills a notice on its screen
+        AgentSession.post("chaos/a/api/notice/org/add", "{\"entId\":31,\"entName\":\"Sample Life\"}");
+        AgentSession.post("chaos/a/api/notice/ins/add", "{\"entId\":31,\"insCode\":\"SL-02\",\"insName\":\"Accident Cover\",\"insShortName\":\"Accident Cover\"}");
+        EstablishBookActivity book = Robolectric.buildActivity(EstablishBookActivity.class).setup().get();
+        AgentSession.settle();
+        for (int field : new int[]{R.id.edit_establish_company, R.id.edit_establish_product, R.id.eext_establish_time}) {
+            // the field's picker, its first choice confirmed
+            AgentSession.click(book.findViewById(field));
+            AgentSession.settle();
+            AgentSession.click(book.getWindow().getDecorView().findViewById(R.id.tv_finish));
+        }
+        ((EditText) book.findViewById(R.id.edit_establish_name)).setText("Zhou Min");
+        ((EditText) book.findViewById(R.id.edit_establish_mobile)).setText("13944445555");
+        ((EditText) book.findViewById(R.id.edit_establish_list)).setText("P-77");
+        ((EditText) book.findViewById(R.id.edit_establish_cost)).setText("299");
+        AgentSession.click(book.findViewById(R.id.iv_upload_saves));
+        AgentSession.settle();
+        assertTrue(book.isFinishing());
+
         SearchInsur2Activity screen = Robolectric.buildActivity(SearchInsur2Activity.class).setup().get();
         AgentSession.settle();
 
