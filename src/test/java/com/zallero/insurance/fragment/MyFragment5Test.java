@@ -15,8 +15,6 @@ import com.zallero.insurance.activity.SettingActivity;
 import com.zallero.insurance.config.UrlConfig;
 
 import org.junit.Test;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,13 +39,7 @@ public class MyFragment5Test {
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         AgentSession.settle();
         host.findViewById(R.id.toolbar_tabfive).performClick();
-        List<Throwable> errors = new ArrayList<>();
-        AgentSession.settle(errors);
-        // The shop counters' route answers a bare number that the stand-in has no value for (it
-        // answers {}), so only their parse may fail here.
-        for (Throwable e : errors) {
-            assertTrue(String.valueOf(e), String.valueOf(e.getMessage()).startsWith("can not cast to long"));
-        }
+        AgentSession.settle();
 
         assertEquals("Li Ming", ((TextView) host.findViewById(R.id.my5_name)).getText().toString());
         assertEquals("工号：B1001", ((TextView) host.findViewById(R.id.job_number)).getText().toString());
