@@ -23,8 +23,9 @@ public class DynamicCommentJobTest {
     @Test
     public void commentSentOnADynamicIsListedUnderIt() throws Exception {
         AgentSession.logIn();
+        // another agent's dynamic
         String id = AgentSession.data(ApiUrls.DynamicUrls.newDynamicPath,
-                "{\"title\":\"Met three families today\",\"userName\":\"Li Ming\",\"praiseStatus\":\"0\"}").getAsJsonObject().get("id").getAsString();
+                "{\"title\":\"Met three families today\",\"userName\":\"Zhang Wei\",\"praiseStatus\":\"0\"}").getAsJsonObject().get("id").getAsString();
 
         // The dynamic lists open it with the dynamic's id.
         DynamicDetailActivity screen = Robolectric.buildActivity(DynamicDetailActivity.class,

@@ -26,9 +26,9 @@ public class QuestionDetailJobTest {
                         + "{\"id\":\"71\",\"anerName\":\"Zhao Lei\",\"anContent\":\"Yes, while premiums are low.\",\"anTime\":\"2026-01-05 10:00:00\",\"lCount\":3},"
                         + "{\"id\":\"72\",\"anerName\":\"Sun Li\",\"anContent\":\"It depends on savings.\",\"anTime\":\"2026-01-06 11:00:00\"}]}")
                 .getAsJsonObject().get("id").getAsString();
-        // A tap on a row of QuestionAnsFragment stores the question, then opens the screen.
+        // A tap on a row of QuestionAnsFragment stores the question (another agent's), then opens the screen.
         w0.i().B("pid", pid);
-        w0.i().B("name", "Li Ming");
+        w0.i().B("name", "Wang Fang");
         w0.i().B("title", "Is critical illness cover worth it at 30?");
         w0.i().B("content", "I am 30 and healthy.");
         w0.i().B("time", "2026-01-04 09:00");
