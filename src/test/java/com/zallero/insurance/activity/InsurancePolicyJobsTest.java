@@ -114,8 +114,11 @@ public class InsurancePolicyJobsTest {
         for (int field : new int[]{R.id.edit_establish_company, R.id.edit_establish_product, R.id.eext_establish_time}) {
             // the field's picker, its first choice confirmed
             AgentSession.click(book.findViewById(field));
-            AgentSession.settle();
+            for (int i = 0; i < 10 && book.getWindow().getDecorView().findViewById(R.id.tv_finish) == null; i++) {
+                AgentSession.settle();
+            }
             AgentSession.click(book.getWindow().getDecorView().findViewById(R.id.tv_finish));
+            AgentSession.settle();
         }
         ((EditText) book.findViewById(R.id.edit_establish_name)).setText("Zhou Min");
         ((EditText) book.findViewById(R.id.edit_establish_mobile)).setText("13944445555");

@@ -35,7 +35,7 @@ public class MyFragment5Test {
         // the home screen's open-screen alert answers "no alert"
         AgentSession.post("chaos/a/atlas/alert/add", "{\"isAlert\":\"0\"}");
         w0.i().F("AgreePrivacyPolicy", true);
-        MainTabsFragment.myFragment = null;
+        AgentSession.newProcess();
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         AgentSession.settle();
         host.findViewById(R.id.toolbar_tabfive).performClick();
