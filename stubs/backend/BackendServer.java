@@ -15,8 +15,8 @@
  * names ("id", "cid", "orderId", any "<word>Id": the records' field of that name, or, where none
  * carries it, their id when the word begins the collection's name, "cid" for "customer"); none
  * when none matches; the latest kept only when the request names none. A list read answers the
- * records whose fields equal the posted fields they carry (not paging, sort, the posted route
- * "URL" or the session's fields; a search field, "title", "name", "condition", "keyword", "key", contains the text, in the
+ * records whose fields equal the posted fields they carry (not paging, sort, "URL" or the session's
+ * fields; a search field, "title", "name", "condition", "keyword", "key", contains the text, in the
  * field of that name or, where the record has none, in any); a "my" read none that another account
  * wrote. A GET of a file (a name with an extension) that isn't held is answered 404.
  * Accounts: a route that sends a code ("sendVerificationCode") issues a new six-digit code for the

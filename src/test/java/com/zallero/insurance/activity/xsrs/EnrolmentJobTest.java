@@ -60,6 +60,7 @@ public class EnrolmentJobTest {
                 + "\"inviterCode\":\"B2002\",\"inviterMobile\":\"13600002222\",\"inviterMarkName\":\"东区营服\","
                 + "\"directorName\":\"刘总监\",\"inviterCertiCode\":\"330102198001011111\"}}");
         checkIdentity();
+        // (the form the check opened is left)
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         // later the application's step opens the form again
         IdentityCheckResultActivity result = status(1);
