@@ -16,7 +16,7 @@
  * names ("id", "cid", "orderId", any "<word>Id": the records' field of that name, or, where none
  * carries it, their id when the word begins the collection's name, "cid" for "customer"); none
  * when none matches; the latest kept only when the request names none. A list read answers the
- * records whose fields equal the posted fields they carry (not paging, sort or the session's
+ * records whose fields equal the posted fields they carry (not paging, sort, "URL" or the session's
  * fields; a search field, "title", "name", "condition", "keyword", "key", contains the text, in the
  * field of that name or, where the record has none, in any); a "my" read none that another account
  * wrote. A GET of a file (a name with an extension) that isn't held is answered 404.
@@ -145,8 +145,8 @@ public class BackendServer {
             "records", "history");
     private static final List<String> REMOVES = Arrays.asList("del", "delete", "remove");
     private static final List<String> UPDATES = Arrays.asList("update", "edit", "modify", "set", "change");
-    /** Fields of the request, not of a record (none is kept): the session, paging and sort. */
-    private static final List<String> REQUEST = Arrays.asList("token", "platCode", "version", "body", "proposalCode",
+    /** Fields of the request, not of a record (none is kept): the session, the route ("URL"), paging and sort. */
+    private static final List<String> REQUEST = Arrays.asList("token", "platCode", "version", "body", "proposalCode", "URL",
             "pageNo", "pageSize", "pageNum", "page", "size", "limit", "currentPage", "current", "pagination",
             "sort", "order", "orderby", "orderBy");
     /** Fields of a code check, kept on no account. */
@@ -721,7 +721,8 @@ public class BackendServer {
                     plucked.add(pluck == null ? "" : String.valueOf(text(r, pluck)));
                 }
                 out.add(e.getKey(), spec.has("count") ? new com.google.gson.JsonPrimitive(found.size())
-                        : pluck != null ? new com.google.gson.JsonPrimitive(String.join(",", plucked)) : list);
+                        : pluck != null ? new com.google.gson.JsonPrimitive(String.join(",", plucked))
+                        : spec.has("last") ? (list.size() == 0 ? com.google.gson.JsonNull.INSTANCE : list.get(0)) : list);
             } else if (text(out, e.getKey()) == null) {
                 JsonElement v = e.getValue().isJsonPrimitive() ? record.get(e.getValue().getAsString())
                         : spec.has("account") ? (session == null ? null : accountField(session, spec.get("account").getAsString()))
