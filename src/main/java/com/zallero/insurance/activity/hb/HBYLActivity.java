@@ -49,6 +49,8 @@ public class HBYLActivity extends XActivity implements View.OnClickListener {
     public void bindView() {
         // If the static bitmap is null, the poster shows no image.
         poster.setImageBitmap(HBEditActivity.bitmap);
+        buttonBack.setOnClickListener(this);
+        yulan.setOnClickListener(this);
     }
 
     @Override
