@@ -62,6 +62,9 @@ public class MyTeamActivity extends XActivity<TeamHomePresenter> implements Basi
         rankingText = headView.findViewById(R.id.rankingTxt);
         planCountText = headView.findViewById(R.id.planCountTxt);
         planAllCountText = headView.findViewById(R.id.planAllCountTxt);
+        headView.findViewById(R.id.team).setOnClickListener(this);
+        headView.findViewById(R.id.planCount).setOnClickListener(this);
+        headView.findViewById(R.id.planAllCount).setOnClickListener(this);
         userNameText = headView.findViewById(R.id.userName);
         phoneText = headView.findViewById(R.id.phone);
 

@@ -49,6 +49,7 @@ public class ReceiveGuestsActivity extends XActivity<TeamHomePresenter> implemen
     @Override
     public void bindView() {
         actionBarView = findViewById(R.id.action_bar);
+        findViewById(R.id.image).setOnClickListener(this);
 
         tabLayout = (XTabLayout) findViewById(R.id.tl_tab);
         vp = findViewById(R.id.viewPager);
