@@ -41,6 +41,7 @@ public class PreCollectionPosterJobTest {
 
     @Test
     public void aPreCollectionRecordMakesACongratsPosterWithItsAgentProductAndPremium() throws Exception {
+        // posted as YSLDActivity posts it: that form can't (YSLDEntity has no setters: fastjson reads no org list, no picker opens)
         AgentSession.post(LoginApi.InsuranceUrls.preIncludAddUrl, "{\"brokerAlias\":\"小周\",\"insShortName\":\"安康重疾\","
                 + "\"premium\":\"12000\",\"payDura\":\"20年\",\"markserviceName\":\"一营服\",\"orgShortName\":\"城东支公司\"}");
         MyYSActivity screen = Robolectric.buildActivity(MyYSActivity.class).setup().get();
@@ -69,6 +70,7 @@ public class PreCollectionPosterJobTest {
 
     @Test
     public void deletingARecordBelowTheHeaderRemovesThatRecordOnly() throws Exception {
+        // posted as YSLDActivity posts them (see above)
         AgentSession.post(LoginApi.InsuranceUrls.preIncludAddUrl, "{\"brokerAlias\":\"甲一\",\"insShortName\":\"A险\",\"premium\":\"100\",\"payDura\":\"1年\"}");
         AgentSession.post(LoginApi.InsuranceUrls.preIncludAddUrl, "{\"brokerAlias\":\"乙二\",\"insShortName\":\"B险\",\"premium\":\"200\",\"payDura\":\"2年\"}");
         MyYSActivity screen = Robolectric.buildActivity(MyYSActivity.class).setup().get();
