@@ -12,12 +12,24 @@ public class YSLDEntity {
         return code;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public DataBean getData() {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public String getMsg() {
         return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 
     public static class DataBean {
@@ -29,8 +41,16 @@ public class YSLDEntity {
             return orgList;
         }
 
+        public void setOrgList(List<OrgListBean> orgList) {
+            this.orgList = orgList;
+        }
+
         public List<EntListBean> getEntList() {
             return entList;
+        }
+
+        public void setEntList(List<EntListBean> entList) {
+            this.entList = entList;
         }
 
         public static class OrgListBean {
@@ -44,16 +64,32 @@ public class YSLDEntity {
                 return orgName;
             }
 
+            public void setOrgName(String orgName) {
+                this.orgName = orgName;
+            }
+
             public String getOrgShortName() {
                 return orgShortName;
+            }
+
+            public void setOrgShortName(String orgShortName) {
+                this.orgShortName = orgShortName;
             }
 
             public int getOrgNo() {
                 return orgNo;
             }
 
+            public void setOrgNo(int orgNo) {
+                this.orgNo = orgNo;
+            }
+
             public List<ServiceListBean> getServiceList() {
                 return serviceList;
+            }
+
+            public void setServiceList(List<ServiceListBean> serviceList) {
+                this.serviceList = serviceList;
             }
 
             public static class ServiceListBean {
@@ -65,8 +101,16 @@ public class YSLDEntity {
                     return serviceName;
                 }
 
+                public void setServiceName(String serviceName) {
+                    this.serviceName = serviceName;
+                }
+
                 public String getId() {
                     return id;
+                }
+
+                public void setId(String id) {
+                    this.id = id;
                 }
             }
         }
@@ -81,12 +125,24 @@ public class YSLDEntity {
                 return entName;
             }
 
+            public void setEntName(String entName) {
+                this.entName = entName;
+            }
+
             public String getEntId() {
                 return entId;
             }
 
+            public void setEntId(String entId) {
+                this.entId = entId;
+            }
+
             public String getEntShortName() {
                 return entShortName;
+            }
+
+            public void setEntShortName(String entShortName) {
+                this.entShortName = entShortName;
             }
         }
     }

@@ -731,6 +731,12 @@ public class YSLDActivity extends BaseActivity {
         pvOptions.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        NotificationCenter.getInstance().unregister("broderName", brokerSelectListener);
+    }
+
     NotificationListener<String> brokerSelectListener = new NotificationListener<String>() {
         @Override
         public void onNotify(String id, String info) {

@@ -43,8 +43,12 @@ public class CongratsPosterJobTest {
             AgentSession.click(editor.findViewById(R.id.yulan));
             AgentSession.settle();
             assertTrue(editor.isFinishing());
-            assertEquals(HBYLActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
-                    .getComponent().getClassName());
+            android.content.Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(HBYLActivity.class.getName(), shown.getComponent().getClassName());
+            // the preview's 分享 opens the share window
+            HBYLActivity preview = Robolectric.buildActivity(HBYLActivity.class, shown).setup().get();
+            AgentSession.click(AgentSession.withText(preview.getWindow().getDecorView(), "分享"));
+            assertTrue(preview.sharePopWindow.isShowing());
             Thread.sleep(1000); // the editor names each upload by the second
         }
         MyHBActivity screen = Robolectric.buildActivity(MyHBActivity.class).setup().get();

@@ -1,7 +1,10 @@
 package com.zallero.insurance.activity.hb;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
@@ -31,6 +36,45 @@ public class PreCollectionPosterJobTest {
         AgentSession.logIn();
     }
 
+    /** The agent's entry on the pre-collection form (the insurer's first org, area, broker, company, product). */
+    private static void enter(MyYSActivity screen, String alias, String premium) throws Exception {
+        AgentSession.click(screen.findViewById(R.id.tv_edit));
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        ActivityController<YSLDActivity> controller = Robolectric.buildActivity(YSLDActivity.class, started).setup();
+        YSLDActivity form = controller.get();
+        AgentSession.settle();
+        for (int field : new int[]{R.id.tv_fzjg, R.id.tv_yfq, R.id.tv_dlr, R.id.tv_bxgs, R.id.tv_cpmc, R.id.tv_jfpl, R.id.tv_jfnq, R.id.tv_tbrq}) {
+            AgentSession.click(form.findViewById(field));
+            AgentSession.settle();
+            // the broker list opens in a dialog, the pickers over the form
+            View layer = field == R.id.tv_dlr ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : form.getWindow().getDecorView();
+            if (field == R.id.tv_dlr) {
+                AgentSession.clickHolder(layer, "Zhou Min", R.id.rl_main);
+            }
+            AgentSession.click(lastOk(layer, null));
+        }
+        ((EditText) form.findViewById(R.id.et_dlibm)).setText(alias);
+        ((EditText) form.findViewById(R.id.et_bf)).setText(premium);
+        AgentSession.click(form.findViewById(R.id.tv_submit));
+        AgentSession.settle();
+        assertTrue(AgentSession.texts(form), form.isFinishing());
+        controller.pause().stop().destroy();
+        shadowOf(screen).receiveResult(started, Activity.RESULT_CANCELED, null);
+        AgentSession.settle();
+    }
+
+    /** The newest shown "确定" (the picker or popup opened last). */
+    private static View lastOk(View root, View found) {
+        if (root.getVisibility() != View.VISIBLE || root instanceof android.widget.TextView
+                && ((android.widget.TextView) root).getText().toString().equals("确定")) {
+            return root.getVisibility() != View.VISIBLE ? found : root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found = lastOk(((ViewGroup) root).getChildAt(i), found);
+        }
+        return found;
+    }
+
     private static View row(RecyclerView list, String text) {
         View v = AgentSession.withText(list, text);
         while (!(v.getParent() instanceof RecyclerView)) {
@@ -41,11 +85,9 @@ public class PreCollectionPosterJobTest {
 
     @Test
     public void aPreCollectionRecordMakesACongratsPosterWithItsAgentProductAndPremium() throws Exception {
-        // posted as YSLDActivity posts it: that form can't (YSLDEntity has no setters: fastjson reads no org list, no picker opens)
-        AgentSession.post(LoginApi.InsuranceUrls.preIncludAddUrl, "{\"brokerAlias\":\"小周\",\"insShortName\":\"安康重疾\","
-                + "\"premium\":\"12000\",\"payDura\":\"20年\",\"markserviceName\":\"一营服\",\"orgShortName\":\"城东支公司\"}");
         MyYSActivity screen = Robolectric.buildActivity(MyYSActivity.class).setup().get();
         AgentSession.settle();
+        enter(screen, "小周", "12000");
         RecyclerView list = screen.findViewById(R.id.recycler);
         View record = row(list, "小周");
         assertNotNull(AgentSession.withText(record, "安康重疾"));
@@ -56,7 +98,7 @@ public class PreCollectionPosterJobTest {
         assertEquals(HBEditActivity.class.getName(), next.getComponent().getClassName());
         HBEditActivity poster = Robolectric.buildActivity(HBEditActivity.class, next).setup().get();
         AgentSession.settle();
-        assertEquals("城东支公司", text(poster, R.id.tv_city));
+        assertEquals("城东", text(poster, R.id.tv_city));
         assertEquals("一营服", text(poster, R.id.tv_team));
         assertEquals("小周", text(poster, R.id.tv_name));
         assertEquals("安康重疾", text(poster, R.id.tv_name_insur));
@@ -70,11 +112,10 @@ public class PreCollectionPosterJobTest {
 
     @Test
     public void deletingARecordBelowTheHeaderRemovesThatRecordOnly() throws Exception {
-        // posted as YSLDActivity posts them (see above)
-        AgentSession.post(LoginApi.InsuranceUrls.preIncludAddUrl, "{\"brokerAlias\":\"甲一\",\"insShortName\":\"A险\",\"premium\":\"100\",\"payDura\":\"1年\"}");
-        AgentSession.post(LoginApi.InsuranceUrls.preIncludAddUrl, "{\"brokerAlias\":\"乙二\",\"insShortName\":\"B险\",\"premium\":\"200\",\"payDura\":\"2年\"}");
         MyYSActivity screen = Robolectric.buildActivity(MyYSActivity.class).setup().get();
         AgentSession.settle();
+        enter(screen, "甲一", "100");
+        enter(screen, "乙二", "200");
         RecyclerView list = screen.findViewById(R.id.recycler);
 
         AgentSession.click(row(list, "乙二").findViewById(R.id.tv_delete));
