@@ -286,7 +286,7 @@ public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaP
         String saveName = "Android_" + f1.L()+".aac";
         // Copied into a local so the upload uses the path as it stood when the click happened.
         String filePath = this.filePath;
-        // The token fetched on entry (init), as the other upload screens store it.
+        // The media token fetched on entry (init), under the key the other upload screens use.
         uploadToken = w0.i().q("qnToken");
         LogUtils.c0("PersonalInfo", "picPath: " + filePath);
         uploadManager.put(filePath, saveName, uploadToken,
@@ -410,7 +410,7 @@ public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaP
             keepDisplayOn = getIntent().getBooleanExtra("keepDisplayOn", false);
             startTime = getIntent().getStringExtra("starTime");
         }
-        AppCommonUtils.fetchQiniuImageToken();
+        AppCommonUtils.fetchQiniuAudioToken();
         // Keeps the screen on for as long as this window is shown.
         if (keepDisplayOn) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

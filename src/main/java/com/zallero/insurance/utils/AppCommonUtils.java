@@ -956,7 +956,7 @@ public class AppCommonUtils {
                     public void onResponse(String jsonResult) {
                         try {
                             JSONObject jsonObject = new JSONObject(jsonResult);
-                            String data = jsonObject.getString("daya");
+                            String data = jsonObject.getString("data");
                             // This overwrites the same "qnToken" key that fetchQiniuImageToken
                             // writes.
                             SPUtils.i().B("qnToken", data);

@@ -38,7 +38,7 @@ public class LinkRecordingToCustomerJobTest {
         AgentSession.addCustomer("Sun Li", "13655556666", "1985-07-08", null);
         File recording = new File(RuntimeEnvironment.getApplication().getCacheDir(), "b.aac");
         Files.write(recording.toPath(), new byte[]{1, 2, 3});
-        AppCommonUtils.fetchQiniuImageToken(); // as the recording screen does on entry
+        AppCommonUtils.fetchQiniuAudioToken(); // as the recording screen does on entry
         AppCommonUtils.saveAudioRecord(recording.getPath(), "面谈二", "30", "2026-12-16 09:00:00", "00:00:30", "3B");
         AgentSession.settle();
 
