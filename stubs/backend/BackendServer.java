@@ -35,7 +35,8 @@
  * Each service answers with the success code, message ("msg", else "success") and data key that the
  * data file gives for the longest path prefix it serves (a base of UrlConfig, a service below it or
  * a route), and whether it pages lists inside the data ("page": the list's key); the file may also
- * hold records and accounts.
+ * hold records and accounts. The service's own files (pages, pictures) lie in "files" beside the data
+ * file: GET files/NAME answers them.
  *
  * Data file: {"bases": {"gateway": {"code": 10000, "data": ["data", "result"], "page": "dataList"},
  *                       "gateway/api/enter": {..., "msg": "请求成功"}, "*": {...}},
@@ -44,17 +45,24 @@
  *             "writes": ["gateway/api/visit/record"] (writes though their names don't say so, or say
  *                        a read: "gateway/api/name/query"),
  *             "values": {"chaos/a/bebot/enter": ""} (reads whose one record is a plain value; for a
- *                        write, the data it answers: the text with {host}, this stand-in's address,
- *                        and {field}, the kept record's field, filled in),
+ *                        write, the data it answers: a text with {host}, this stand-in's address,
+ *                        and {field}, the kept record's field, filled in, for a read {host}),
  *             "one": ["gateway/api/enter/apply/intoPage"] (reads that answer one record though their
  *                        names say a list),
  *             "where": {"gateway/api/audio/list": {"customerId": "*"}} (a list read answers only the
- *                        records whose field is: "" blank or absent, "*" not blank, else that value),
+ *                        records whose field, "fields" given, is: "" blank or absent, "*" not blank,
+ *                        else that value),
+ *             "picks": {"chaos/a/nt/practice/icons": {"last": "chaos/a/modify/myIcons", "on": {"id":
+ *                        "myIcons.resourceId"}}} (a list read that answers, in that order, only the
+ *                        records whose f is among the g items of the signed-in account's last record
+ *                        of the route, "on" as in "fields"; all while it has kept none),
  *             "fields": {"gateway/api/customer/query": {"bankCount": {"count": "gateway/api/bank/list",
  *                        "on": {"cid": "cid"}}}} (fields of each record a route answers or a write
  *                        keeps: "f" the record's field f, {"value": v}, {"account": f} the signed-in
- *                        account's field, {"now": "yyyy-MM-dd"} the time now in that form, these four
- *                        where the record lacks the field and they have a value; or {"list"|"count"|
+ *                        account's field, {"now": "yyyy-MM-dd"} the time now in that form, {"own": a,
+ *                        "other": b} a for a record the signed-in account wrote, else b, these five
+ *                        where the record lacks the field and they have a value (a text value with
+ *                        {host} and {field} filled in as in "values"); or {"list"|"count"|
  *                        "last": route, "where": {...}, "on": {f: g},
  *                        "pluck": p}: the records of the route's collection, meeting "where", whose
  *                        field f shares an item (of a list, or of a comma-separated text) with the
@@ -179,6 +187,7 @@ public class BackendServer {
     private final JsonObject sections;
     private final JsonObject sums;
     private final JsonObject pages;
+    private final JsonObject picks;
     private final List<String> userTokens = new ArrayList<>();
     private final Map<String, String> codes = new HashMap<>();
     private final List<JsonObject> accounts = new ArrayList<>();
@@ -207,6 +216,7 @@ public class BackendServer {
         sections = seed.has("sections") ? seed.getAsJsonObject("sections") : new JsonObject();
         sums = seed.has("sums") ? seed.getAsJsonObject("sums") : new JsonObject();
         pages = seed.has("pages") ? seed.getAsJsonObject("pages") : new JsonObject();
+        picks = seed.has("picks") ? seed.getAsJsonObject("picks") : new JsonObject();
         if (seed.has("one")) {
             for (JsonElement e : seed.getAsJsonArray("one")) {
                 one.add(e.getAsString());
@@ -244,6 +254,11 @@ public class BackendServer {
                     list.add(withId(r.getAsJsonObject()));
                 }
             }
+        }
+        // the service's own files (pages, pictures) lie in "files" beside the data file
+        File[] own = data == null ? null : new File(data.getAbsoluteFile().getParentFile(), "files").listFiles();
+        for (File f : own == null ? new File[0] : own) {
+            files.put(f.getName(), Files.readAllBytes(f.toPath()));
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -557,7 +572,7 @@ public class BackendServer {
             List<JsonObject> found = named(kept, params, collection, false);
             List<JsonObject> from = found == null ? kept : found;
             JsonObject record = from.isEmpty() ? null : from.get(from.size() - 1);
-            put(out, keys, record == null && values.containsKey(path) ? values.get(path)
+            put(out, keys, record == null && values.containsKey(path) ? linked(values.get(path), new JsonObject())
                     : filled(record != null ? record : new JsonObject(), rules, params, session));
             return out;
         }
@@ -566,11 +581,15 @@ public class BackendServer {
                 words.contains("my") ? session : null);
         List<JsonObject> shown = new ArrayList<>();
         for (JsonObject r : kept) {
-            if (meets(r, where.has(path) ? where.getAsJsonObject(path) : new JsonObject())) {
-                shown.add(filled(r, rules, params, session));
+            JsonObject f = filled(r, rules, params, session);
+            if (meets(f, where.has(path) ? where.getAsJsonObject(path) : new JsonObject())) {
+                shown.add(f);
             }
         }
         kept = shown;
+        if (picks.has(path)) {
+            kept = picked(kept, picks.getAsJsonObject(path), session);
+        }
         if (when != null && params.has(when)) {
             put(out, keys, grouped(kept, group.getAsJsonObject(path)));
             return out;
@@ -728,9 +747,36 @@ public class BackendServer {
                         : spec.has("account") ? (session == null ? null : accountField(session, spec.get("account").getAsString()))
                         : spec.has("now") ? new com.google.gson.JsonPrimitive(new java.text.SimpleDateFormat(spec.get("now").getAsString(),
                         Locale.ROOT).format(new java.util.Date()))
-                        : spec.get("value");
+                        : spec.has("own") ? (session != null && owners.get(record) == session ? spec.get("own") : spec.get("other"))
+                        : linked(spec.get("value"), out);
                 if (v != null && !(v.isJsonPrimitive() && v.getAsString().isEmpty())) {
                     out.add(e.getKey(), v);
+                }
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The records that the signed-in account's last record of the rule's "last" route names, in its
+     * order: those whose field f is among its field g's items ("on": {f: g}, "g.h": field h of g's
+     * elements); all of them while the account has kept none.
+     */
+    private List<JsonObject> picked(List<JsonObject> kept, JsonObject rule, JsonObject session) {
+        JsonObject last = null;
+        for (JsonObject r : collection(collectionOf(rule.get("last").getAsString()))) {
+            last = owners.get(r) == session ? r : last;
+        }
+        if (last == null) {
+            return kept;
+        }
+        Map.Entry<String, JsonElement> on = rule.getAsJsonObject("on").entrySet().iterator().next();
+        String key = on.getValue().getAsString().replaceAll("\\..*", "");
+        List<JsonObject> out = new ArrayList<>();
+        for (String item : items(last.get(key), on.getValue().getAsString().substring(key.length()).replaceFirst("^\\.", ""))) {
+            for (JsonObject r : kept) {
+                if (item.equals(text(r, on.getKey()))) {
+                    out.add(r);
                 }
             }
         }
@@ -751,7 +797,7 @@ public class BackendServer {
 
     /** A value's items: a list's elements (an object element's field sub), else the parts of a comma-separated text. */
     private static java.util.Set<String> items(JsonElement value, String sub) {
-        java.util.Set<String> out = new java.util.HashSet<>();
+        java.util.Set<String> out = new java.util.LinkedHashSet<>();
         if (value != null && value.isJsonArray()) {
             for (JsonElement e : value.getAsJsonArray()) {
                 out.addAll(items(e.isJsonObject() ? e.getAsJsonObject().get(sub) : e, ""));
@@ -827,8 +873,11 @@ public class BackendServer {
         return out;
     }
 
-    /** The data file's value for a write: its text with {host} this stand-in's address and {field} the record's. */
+    /** A value of the data file: a text with {host} this stand-in's address and {field} the record's; others as they are. */
     private JsonElement linked(JsonElement value, JsonObject record) {
+        if (value == null || !value.isJsonPrimitive() || !value.getAsJsonPrimitive().isString()) {
+            return value;
+        }
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{(\\w+)}").matcher(value.getAsString().replace("{host}", url()));
         StringBuffer out = new StringBuffer();
         while (m.find()) {

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
+import com.zallero.insurance.config.UrlConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,15 @@ public class InsuranceNoticeJobTest {
         assertEquals("SL-01", notice.get("goodsId").getAsString());
         assertEquals("31", notice.get("entId").getAsString());
         assertEquals("NO-20261217", notice.get("printNo").getAsString());
+        // the notice search's 查看告知书 opens it with the link its save answered
+        SearchInsur2Activity search = Robolectric.buildActivity(SearchInsur2Activity.class).setup().get();
+        AgentSession.settle();
+        ((EditText) search.findViewById(R.id.et_content)).setText("Zhou");
+        search.findViewById(R.id.tv_search).performClick();
+        AgentSession.settle();
+        AgentSession.click(AgentSession.withText(search.getWindow().getDecorView(), "查看告知书"));
+        String opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("urlparameter");
+        assertTrue(opened, opened.contains("&noticeUrl=" + UrlConfig.host + "app/notice.html?id=" + notice.get("id").getAsString() + "&"));
     }
 
     @Test

@@ -77,6 +77,21 @@ public class MessageOfTypeJobTest {
         assertTrue(url, url.endsWith("&planId=315"));
     }
 
+    @Test
+    public void cardMessageListsWhoReadTheCardUnderTheLatestRead() throws Exception {
+        AgentSession.logIn();
+        // a customer read the agent's card
+        AgentSession.post("gateway/api/mail/add", "{\"type\":6,\"customerId\":\"501\",\"name\":\"Wang Fang\",\"log\":\"Wang Fang read your card\","
+                + "\"createTime\":\"2026-12-17 09:30\",\"loaction\":\"Hangzhou\",\"readLen\":\"45s\",\"phoneModel\":\"iPhone\",\"state\":0}");
+        // MessageListFragment opens the card type with its type
+        CardReadActivity reads = Robolectric.buildActivity(CardReadActivity.class, new Intent().putExtra("type", 6)).setup().get();
+        AgentSession.settle();
+        androidx.recyclerview.widget.RecyclerView list = reads.findViewById(R.id.recycler);
+        AgentSession.layout(list);
+        assertEquals("Wang Fang read your card", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Hangzhou", ((TextView) list.getChildAt(1).findViewById(R.id.tv_local_desc)).getText().toString());
+    }
+
     private static android.view.View find(android.view.View v) {
         if (v instanceof android.webkit.WebView) {
             return v;

@@ -66,6 +66,7 @@ public class MyArticleJobTest {
         RecyclerView list = screen.findViewById(R.id.recycler);
         View title = AgentSession.withText(list, "Five questions before buying cover");
         assertNotNull(title);
+        assertNotNull(AgentSession.withText(list, "Li Ming")); // the signed-in agent wrote it
 
         View row = title;
         while (!(row.getParent() instanceof RecyclerView)) {

@@ -3,8 +3,12 @@ package com.zallero.insurance.activity.eva;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.config.ApiUrls;
@@ -13,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -42,9 +49,20 @@ public class CommunityNoticesJobTest {
     @Test
     public void praisesOfTheAgentsPostsAreListed() throws Exception {
         AgentSession.logIn();
-        AgentSession.post(ApiUrls.NotificationUrls.zanListPath.replace("zanList", "zanAdd"),
-                "{\"type\":1,\"pic1\":\"https://example.org/lin.png\",\"username1\":\"Lin Xi\",\"time1\":\"2026-12-16 21:00\","
-                        + "\"vcZanAnchorVo\":{\"headurl\":\"https://example.org/chen.png\",\"picture\":\"https://example.org/p1.png\",\"username\":\"Agent Chen\",\"company\":\"Sample Life\",\"position\":\"经理\",\"title\":\"My first sale\"}}");
+        // the agent publishes a dynamic (DynamicActivity's button, its type picked from the insurer's list)
+        AgentSession.post(ApiUrls.DynamicUrls.businessCodesPath.replace("getBusinessCodes", "businessCodesAdd"), "{\"id\":\"3\",\"busName\":\"Health\"}");
+        ActivityController<SendDynamicActivity> send = Robolectric.buildActivity(SendDynamicActivity.class).setup();
+        ((EditText) send.get().findViewById(R.id.content)).setText("My first sale");
+        SlideFromBottomActivity types = Robolectric.buildActivity(SlideFromBottomActivity.class).setup().get();
+        AgentSession.settle();
+        AgentSession.clickRow((RecyclerView) types.findViewById(R.id.recycler), 0);
+        send.pause().resume();
+        AgentSession.click(send.get().findViewById(R.id.tv_edit));
+        AgentSession.settle();
+        JsonArray kept = AgentSession.postBody(ApiUrls.DynamicUrls.dynamicListPath, new HashMap<>()).getAsJsonArray("result");
+        // another agent likes it
+        AgentSession.post(ApiUrls.DynamicUrls.praiseDynamicPath, "{\"dynamicId\":\"" + kept.get(0).getAsJsonObject().get("id").getAsString()
+                + "\",\"pic1\":\"https://example.org/lin.png\",\"username1\":\"Lin Xi\",\"time1\":\"2026-12-16 21:00\"}");
 
         // The message center's praise row opens it without extras.
         Activity screen = Robolectric.buildActivity(PraiseActivity.class).setup().get();
@@ -52,7 +70,8 @@ public class CommunityNoticesJobTest {
         View root = screen.getWindow().getDecorView();
         assertNotNull(AgentSession.withText(root, "Lin Xi"));
         assertNotNull(AgentSession.withText(root, "赞了这个动态"));
-        assertNotNull(AgentSession.withText(root, "Sample Life | 经理"));
+        assertNotNull(AgentSession.withText(root, "My first sale"));
+        assertNotNull(AgentSession.withText(root, "Sample Branch | Agent"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +52,16 @@ public class SendDynamicJobTest {
         AgentSession.settle();
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
+
+        // another agent's dynamic; the feed's "我的" list shows the agent's as his, the other's as another's
+        AgentSession.post(ApiUrls.DynamicUrls.newDynamicPath, "{\"businessCategory\":\"3\",\"title\":\"Renewed two policies\"}");
+        DynamicActivity feed = Robolectric.buildActivity(DynamicActivity.class).setup().get();
+        AgentSession.settle();
+        RecyclerView mine = ((MyDynamicFragment) ((androidx.fragment.app.FragmentPagerAdapter) ((androidx.viewpager.widget.ViewPager)
+                feed.findViewById(R.id.viewpager)).getAdapter()).getItem(1)).getView().findViewById(R.id.recycler);
+        AgentSession.layout(mine);
+        assertEquals(1, mine.getAdapter().getItemViewType(0));
+        assertEquals(3, mine.getAdapter().getItemViewType(1));
+        assertNotNull(AgentSession.withText(mine, "Met three families today"));
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
+import com.zallero.insurance.activity.MainActivity;
+import com.zallero.insurance.fragment.MainTabsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The find tab's apps: the insurer's icons by group, and the agent's own pick of them. */
@@ -43,5 +46,17 @@ public class AppIconsJobTest {
         // (each icon cell of the layout also holds a "功能" label)
         String shown = AgentSession.texts(apps).replace("功能\n", "");
         assertTrue(shown, shown.contains("我的应用\n保费计算\n编辑\n展业辅助\n计划书\n海报\n展业工具\n保费计算\n告知书\n"));
+
+        // the find tab's grid: the agent's own icons, then "all"
+        AgentSession.newProcess();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AgentSession.settle();
+        AgentSession.click(host.findViewById(R.id.toolbar_tabfour));
+        AgentSession.settle();
+        androidx.recyclerview.widget.RecyclerView grid = MainTabsFragment.findFragment.getView().findViewById(R.id.header_recy);
+        AgentSession.layout(grid);
+        assertNotNull(AgentSession.withText(grid, "保费计算"));
+        assertNotNull(AgentSession.withText(grid, "全部"));
+        assertNull(AgentSession.withText(grid, "计划书"));
     }
 }

@@ -84,5 +84,12 @@ public class BotAssistantJobTest {
         View row = AgentSession.withText(tasks, "待回访");
         assertNotNull(row);
         assertNotNull(AgentSession.withText((View) row.getParent(), "5"));
+
+        // its button opens the bot's page, one the insurer serves
+        AgentSession.click(bot.findViewById(R.id.btn_commit));
+        AgentSession.settle();
+        Intent page = shadowOf(bot).getNextStartedActivity();
+        assertEquals("BEBOT", page.getStringExtra("title"));
+        assertTrue(page.getStringExtra("url"), AgentSession.get(page.getStringExtra("url")).contains("<title>BEBOT</title>"));
     }
 }
