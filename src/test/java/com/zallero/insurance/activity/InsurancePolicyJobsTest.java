@@ -167,9 +167,15 @@ public class InsurancePolicyJobsTest {
         Intent pick = shadowOf(screen).getNextStartedActivity();
         assertEquals(AddInsuranceComparedActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals("31", pick.getStringExtra("checkedID"));
-        shadowOf(screen).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent()
-                .putExtra("entity0", product(31, "Critical Illness Plus", "Cover#500000"))
-                .putExtra("entity1", product(32, "Term Life 20", "Cover#800000")));
+        // the insurer's products; the shown one is picked, the agent taps the second and confirms
+        AgentSession.post("chaos/api/ins/insAdd", "{\"id\":31,\"insName\":\"Critical Illness Plus\",\"prodSup\":[\"Cover#500000\"]}");
+        AgentSession.post("chaos/api/ins/insAdd", "{\"id\":32,\"insName\":\"Term Life 20\",\"prodSup\":[\"Cover#800000\"]}");
+        android.app.Activity picker = Robolectric.buildActivity(AddInsuranceComparedActivity.class, pick).setup().get();
+        AgentSession.settle();
+        AgentSession.clickHolder(picker.getWindow().getDecorView(), "Term Life 20", R.id.rl_main);
+        assertTrue(picker.findViewById(R.id.tv_confirm).isEnabled());
+        AgentSession.click(picker.findViewById(R.id.tv_confirm));
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         assertEquals("Term Life 20", ((android.widget.TextView) screen.findViewById(R.id.titleTwo)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.addCompareInsurance).getVisibility());
