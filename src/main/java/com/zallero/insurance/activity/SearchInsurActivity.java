@@ -162,7 +162,8 @@ public class SearchInsurActivity extends XActivity {
                 finish();
                 break;
             case R.id.tv_search:
-                initData(false);
+                currentPage = 1;
+                initData(true);
                 break;
         }
     }

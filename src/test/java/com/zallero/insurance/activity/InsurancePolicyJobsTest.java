@@ -53,6 +53,14 @@ public class InsurancePolicyJobsTest {
         assertTrue(shown, shown.contains("投保人：Chen Jing"));
         assertTrue(shown, shown.contains("投保时间：2026-11-20"));
         assertFalse(shown, shown.contains("Gao Lei"));
+
+        // a new search starts again and replaces the list
+        ((EditText) screen.findViewById(R.id.et_content)).setText("Gao");
+        AgentSession.click(screen.findViewById(R.id.tv_search));
+        AgentSession.settle();
+        shown = AgentSession.texts(screen);
+        assertTrue(shown, shown.contains("投保人：Gao Lei"));
+        assertFalse(shown, shown.contains("Chen Jing"));
     }
 
     @Test
