@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.w0;
 import com.zallero.insurance.AgentSession;
@@ -59,13 +58,16 @@ public class ContactAddressTest {
         assertEquals("2", text(info, R.id.tv_address));
     }
 
-    /** The list's add button opens the form; it is filled (tv_address by the area picker) and saved. */
+    /** The list's add button opens the form; it is filled (tv_address through the area picker) and saved. */
     private static void address(Activity list, View button, String area, String street, String code) throws Exception {
         AgentSession.click(button);
         Intent open = shadowOf(list).getNextStartedActivity();
         Activity add = Robolectric.buildActivity(AddContactAddressActivity.class, open).setup().get();
         assertEquals("添加联系地址", text(add, R.id.tv_center));
-        ((TextView) add.findViewById(R.id.tv_address)).setText(area);
+        // the area picker reads the whole list of provinces, cities and districts
+        AgentSession.click(add.findViewById(R.id.tv_address));
+        AgentSession.pick(add, area.split(" "));
+        assertEquals(area.replace(" ", ""), text(add, R.id.tv_address));
         ((EditText) add.findViewById(R.id.et_adddesc)).setText(street);
         ((EditText) add.findViewById(R.id.et_code)).setText(code);
         AgentSession.click(add.findViewById(R.id.tv_save));

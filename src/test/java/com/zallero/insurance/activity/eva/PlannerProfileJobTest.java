@@ -59,6 +59,11 @@ public class PlannerProfileJobTest {
         edit(profile, R.id.rl_school, "毕业院校", "Tsinghua");
         edit(profile, R.id.rl_subject, "专业", "Actuarial");
         edit(profile, R.id.rl_years, "工作年限", "8");
+        // the address picker reads the whole list of provinces and cities
+        AgentSession.click(profile.findViewById(R.id.rl_address));
+        AgentSession.pick(profile, "浙江省", "杭州市");
+        AgentSession.settle();
+        assertEquals("浙江省杭州市", text(profile, R.id.tv_address));
 
         Activity again = Robolectric.buildActivity(PlannerEditActivity.class).setup().get();
         AgentSession.settle();
