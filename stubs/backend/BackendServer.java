@@ -52,15 +52,15 @@
  *                        records whose field is: "" blank or absent, "*" not blank, else that value),
  *             "fields": {"gateway/api/customer/query": {"bankCount": {"count": "gateway/api/bank/list",
  *                        "on": {"cid": "cid"}}}} (fields of each record a route answers or a write
- *                        keeps: "f" the record's field f, {"value": v}, {"account": f} the signed-in
- *                        account's field, {"now": "yyyy-MM-dd"} the time now in that form, these four
- *                        where the record lacks the field and they have a value; or {"list"|"count"|
- *                        "last": route, "where": {...}, "on": {f: g},
+ *                        keeps, each element of a JSON array too: "f" the record's field f, {"value":
+ *                        v}, {"account": f} the signed-in account's field, {"now": "yyyy-MM-dd"} the
+ *                        time now in that form, these four where the record lacks the field and they
+ *                        have a value; or {"list"|"count"|"last": route, "where": {...}, "on": {f: g},
  *                        "pluck": p}: the records of the route's collection, meeting "where", whose
  *                        field f shares an item (of a list, or of a comma-separated text) with the
- *                        record's field g, else the posted g ("g.h": field h of g's elements): their
- *                        list, their number, or the last of them; with "pluck", their field p joined
- *                        by ","),
+ *                        record's field g (an earlier field of the rule's too), else the posted g
+ *                        ("g.h": field h of g's elements): their list, their number, or the last of
+ *                        them; with "pluck", their field p joined by ","),
  *             "totals": {"gateway/api/acc/planList": {"totalPlan": {"count": "..."}}} (fields, as
  *                        "fields" gives them, of the data object that holds a list),
  *             "sections": {"gateway/api/visit/list": {"by": "groupName", "into": "laberList", "with":
@@ -505,7 +505,7 @@ public class BackendServer {
                 JsonArray added = new JsonArray();
                 for (JsonElement row : rows) {
                     if (row.isJsonObject()) {
-                        added.add(keep(kept, row.getAsJsonObject().deepCopy(), session));
+                        added.add(keep(kept, filled(withId(row.getAsJsonObject().deepCopy()), rules, params, session), session));
                     }
                 }
                 put(out, keys, added);
@@ -705,7 +705,7 @@ public class BackendServer {
                             : new JsonObject().entrySet()) {
                         String key = on.getValue().getAsString().replaceAll("\\..*", "");
                         String sub = on.getValue().getAsString().substring(key.length()).replaceFirst("^\\.", "");
-                        java.util.Set<String> shared = items(text(record, key) != null ? record.get(key) : params.get(key), sub);
+                        java.util.Set<String> shared = items(text(out, key) != null ? out.get(key) : params.get(key), sub);
                         shared.retainAll(items(r.get(on.getKey()), ""));
                         ok &= !shared.isEmpty();
                     }
