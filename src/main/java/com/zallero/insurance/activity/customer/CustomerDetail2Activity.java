@@ -186,9 +186,9 @@ public class CustomerDetail2Activity extends XActivity implements FragmentSelect
                                 .w(MemoryPolicy.NO_CACHE)
                                 .M(new CircleTransform())
                                 .o(ivHeadimage);
-                    } else if (entity.getResult().getSex().equals("0")) {
-                        // Sex "0" selects icon_man_new. Every other value falls through to
-                        // icon_woman_new.
+                    } else if ("0".equals(entity.getResult().getSex())) {
+                        // Sex "0" selects icon_man_new. Every other value, or none (a contact
+                        // imported from the phone has no sex), falls through to icon_woman_new.
                         ivHeadimage.setImageResource(R.drawable.icon_man_new);
                     } else {
                         ivHeadimage.setImageResource(R.drawable.icon_woman_new);

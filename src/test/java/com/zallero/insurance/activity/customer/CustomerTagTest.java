@@ -2,6 +2,7 @@ package com.zallero.insurance.activity.customer;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -63,6 +64,22 @@ public class CustomerTagTest {
                 new HashMap<>()).getAsJsonArray("result");
         JsonObject saved = kept.get(kept.size() - 1).getAsJsonObject();
         assertEquals(cid, saved.get("cid").getAsString());
+        assertEquals(ids("钓鱼", "旅游", "意向客户", "爱喝茶"), new HashSet<>(Arrays.asList(saved.get("laberId").getAsString().split(","))));
+
+        // the detail shows where the customer came from and its tags; the tag screen reopens with them checked
+        Activity detail = Robolectric.buildActivity(CustomerDetail2Activity.class, new Intent().putExtra("cid", cid)).setup().get();
+        AgentSession.settle();
+        assertEquals("来源：手动添加", AgentSession.text(detail, R.id.tv_laiyuan));
+        for (String tag : Arrays.asList("钓鱼", "旅游", "意向客户", "爱喝茶")) {
+            assertNotNull(tag, AgentSession.withText(detail.findViewById(R.id.flowlayout), tag));
+        }
+        Activity again = Robolectric.buildActivity(CustomerTagListActivity.class).setup().get();
+        AgentSession.settle();
+        assertNotNull(AgentSession.withText(again.getWindow().getDecorView(), "爱喝茶"));
+        AgentSession.click(again.findViewById(R.id.tv_save));
+        AgentSession.settle();
+        kept = AgentSession.postBody(ApiConstants.CustomerUrls.setCustomerLabelUrl.replace("/set", "/list"), new HashMap<>()).getAsJsonArray("result");
+        saved = kept.get(kept.size() - 1).getAsJsonObject();
         assertEquals(ids("钓鱼", "旅游", "意向客户", "爱喝茶"), new HashSet<>(Arrays.asList(saved.get("laberId").getAsString().split(","))));
     }
 

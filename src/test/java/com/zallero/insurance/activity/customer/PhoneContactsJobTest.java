@@ -14,8 +14,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.w0;
+import com.google.gson.JsonArray;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
+import com.zallero.insurance.config.ApiConstants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -93,6 +96,12 @@ public class PhoneContactsJobTest {
         AgentSession.settle();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        // the imported customer's detail says where he came from
+        JsonArray kept = AgentSession.postBody(ApiConstants.CustomerUrls.customerListUrl, new HashMap<>()).getAsJsonArray("result");
+        String cid = kept.get(kept.size() - 1).getAsJsonObject().get("id").getAsString();
+        Activity detail = Robolectric.buildActivity(CustomerDetail2Activity.class, new Intent().putExtra("cid", cid)).setup().get();
+        AgentSession.settle();
+        assertEquals("来源：通讯录导入", ((TextView) detail.findViewById(R.id.tv_laiyuan)).getText().toString());
     }
 
     @Test
