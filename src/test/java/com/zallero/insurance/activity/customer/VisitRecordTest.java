@@ -13,6 +13,8 @@ import com.blankj.utilcode.util.w0;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.AddVisitSuccActivity;
+import com.zallero.insurance.activity.audio.AddVisitRecordActivity;
+import com.zallero.insurance.activity.audio.AssociationCustomerNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +75,15 @@ public class VisitRecordTest {
         assertEquals(AddVisitSuccActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(cid, next.getStringExtra("cid"));
         assertTrue(add.isFinishing());
+        // 继续添加: the new visit's customer picker lists the agent's customers by letter
+        Activity done = Robolectric.buildActivity(AddVisitSuccActivity.class, next).setup().get();
+        AgentSession.click(done.findViewById(R.id.tv_add));
+        Activity another = Robolectric.buildActivity(AddVisitRecordActivity.class, shadowOf(done).getNextStartedActivity()).setup().get();
+        AgentSession.click(another.findViewById(R.id.ll_customer));
+        Activity picker = Robolectric.buildActivity(AssociationCustomerNewActivity.class,
+                shadowOf(another).getNextStartedActivityForResult().intent).setup().get();
+        AgentSession.settle();
+        assertNotNull(AgentSession.texts(picker), AgentSession.withText(picker.getWindow().getDecorView(), "Wang Fang"));
 
         // the detail's 拜访记录 tab, as a new look at the customer shows it
         detail = Robolectric.buildActivity(CustomerDetail2Activity.class, new Intent().putExtra("cid", cid)).setup().get();

@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.AgentSession;
@@ -106,6 +107,21 @@ public class EnrolmentJobTest {
         Intent form = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BaseInfoOneActivity.class.getName(), form.getComponent().getClassName());
         assertFalse(SPUtils.getInstance().getString("applyId").isEmpty());
+        // the form shows the applicant's inviter, as the insurer holds him; step one completed is there when reopened
+        BaseInfoOneActivity one = Robolectric.buildActivity(BaseInfoOneActivity.class, form).setup().get();
+        AgentSession.settle();
+        assertEquals("Zhou Min", text(one, R.id.tv_name_tj));
+        ((EditText) one.findViewById(R.id.et_phone)).setText("13712345678");
+        ((EditText) one.findViewById(R.id.et_email)).setText("chen@example.cn");
+        ((TextView) one.findViewById(R.id.et_minzu)).setText("汉");
+        AgentSession.click(one.findViewById(R.id.tv_next));
+        AgentSession.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        AgentSession.settle();
+        BaseInfoOneActivity reopened = Robolectric.buildActivity(BaseInfoOneActivity.class, form).setup().get();
+        AgentSession.settle();
+        assertEquals("13712345678", text(reopened, R.id.et_phone));
+        assertEquals("chen@example.cn", text(reopened, R.id.et_email));
+        assertEquals("汉", text(reopened, R.id.et_minzu));
 
         // the insurer's push on the application, tapped
         NotificationMessage push = new NotificationMessage();
