@@ -1,11 +1,16 @@
 package com.zallero.insurance.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.zallero.insurance.AgentSession;
+import com.zallero.insurance.R;
+import com.zallero.insurance.activity.plan.PlanEditActivity;
 import com.zallero.insurance.activity.web.NewWebViewActivity;
 import com.zallero.insurance.config.ApiUrls;
+import com.zallero.insurance.entity.PlanListEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +48,27 @@ public class PlanStatisticsJobTest {
         Intent reading = shadowOf(screen).getNextStartedActivity();
         assertEquals(NewWebViewActivity.class.getName(), reading.getComponent().getClassName());
         assertTrue(reading.getStringExtra("url"), reading.getStringExtra("url").endsWith("&planId=" + id));
+    }
+
+    @Test
+    public void countsThePlansTheAgentMakesOnThePlanScreen() throws Exception {
+        AgentSession.logIn();
+        // a product's plan screen, for the customer 孙丽 (35)
+        PlanListEntity product = new Gson().fromJson("{\"id\":31001,\"insCode\":\"KN01\",\"insName\":\"康宁安康重大疾病保险\","
+                + "\"sex\":1,\"age\":\"35\",\"name\":\"孙丽\"}", PlanListEntity.class);
+        for (int i = 0; i < 2; i++) {
+            Activity edit = Robolectric.buildActivity(PlanEditActivity.class, new Intent().putExtra("entity", product)).setup().get();
+            AgentSession.settle();
+            AgentSession.click(edit.findViewById(R.id.creatPlan));
+            AgentSession.settle();
+        }
+        PlanStatisticsActivity screen = Robolectric.buildActivity(PlanStatisticsActivity.class,
+                new Intent().putExtra("type", "0")).setup().get();
+        AgentSession.settle();
+        View root = screen.getWindow().getDecorView();
+        assertNotNull(AgentSession.texts(screen), AgentSession.withText(root, "您共生成2份计划书，共0份被查看"));
+        assertNotNull(AgentSession.withText(root, "康宁安康重大疾病保险"));
+        assertNotNull(AgentSession.withText(root, "女 35岁"));
+        assertNotNull(AgentSession.withText(root, "年交10000元"));
     }
 }

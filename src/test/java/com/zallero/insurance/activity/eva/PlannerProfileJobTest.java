@@ -52,6 +52,10 @@ public class PlannerProfileJobTest {
         Activity settings = Robolectric.buildActivity(SetPlannerActivity.class).setup().get();
         AgentSession.settle();
         assertEquals("Li Ming", text(settings, R.id.tv_phnameasp));
+        // and the agent's company and role, with a new planner's zero figures
+        assertEquals("Sample Branch | Agent", text(settings, R.id.phcompanyasp));
+        assertEquals("0", text(settings, R.id.tv_attention_numasp));
+        assertEquals("0", text(settings, R.id.tv_eva_advisoryminasp));
 
         // The planner settings' edit entry opens it without extras.
         Activity profile = Robolectric.buildActivity(PlannerEditActivity.class).setup().get();

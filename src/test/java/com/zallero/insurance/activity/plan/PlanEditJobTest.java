@@ -33,5 +33,11 @@ public class PlanEditJobTest {
         String shown = AgentSession.texts(edit);
         assertTrue(shown, shown.contains("险种\n保额\n保费\n缴费期间\n千万人生\n13192.0\n10000\n10年交\n金掌柜\n-\n10000\n1年交\n"));
         assertEquals("20000", AgentSession.text(edit, R.id.zongbaofei));
+        // 对比 offers the insurer's products to compare; the first picked opens the comparison
+        AgentSession.click(edit.findViewById(R.id.compared));
+        AgentSession.click(AgentSession.withText(edit.getWindow().getDecorView(), "确定"));
+        Intent compare = org.robolectric.Shadows.shadowOf(edit).getNextStartedActivity();
+        assertEquals("康宁安康重大疾病保险", ((PlanListEntity) compare.getSerializableExtra("entity")).getInsName());
+        assertTrue(compare.getBooleanExtra("isPare", false));
     }
 }
