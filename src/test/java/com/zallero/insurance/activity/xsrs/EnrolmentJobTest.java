@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.jpush.android.api.NotificationMessage;
@@ -70,7 +71,8 @@ public class EnrolmentJobTest {
         AgentSession.click(result.findViewById(R.id.tv_next));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BaseInfoOneActivity.class.getName(), next.getComponent().getClassName());
-        BaseInfoOneActivity form = Robolectric.buildActivity(BaseInfoOneActivity.class, next).setup().get();
+        ActivityController<BaseInfoOneActivity> open = Robolectric.buildActivity(BaseInfoOneActivity.class, next).setup();
+        BaseInfoOneActivity form = open.get();
         AgentSession.settle();
 
         assertEquals("陈新人", text(form, R.id.et_name));
@@ -83,6 +85,8 @@ public class EnrolmentJobTest {
         assertEquals("B2002", text(form, R.id.tv_gh));
         assertEquals("东区营服", text(form, R.id.tv_fwq));
         assertEquals("刘总监", text(form, R.id.tv_zj));
+        // left: a closed form no longer submits on another form's confirm
+        open.destroy();
     }
 
     @Test
