@@ -37,7 +37,7 @@ public class WelfareJobTest {
 
     @Test
     public void aVoucherTheInsurerGaveIsListedToRedeem() throws Exception {
-        AgentSession.post("gateway/api/coupon/add", "{\"title\":\"体检套餐券\",\"keyCode\":\"TJ2026\",\"status\":\"0\","
+        AgentSession.post("gateway/api/coupon/add", "{\"brokerId\":\"1001\",\"title\":\"体检套餐券\",\"keyCode\":\"TJ2026\",\"status\":\"0\","
                 + "\"validEndTime\":\"2027-01-31\"}");
         // the web page's welfareStampsMore opens it without extras
         Activity vouchers = Robolectric.buildActivity(WelfareVoucherActivity.class).setup().get();
