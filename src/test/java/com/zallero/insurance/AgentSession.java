@@ -251,7 +251,11 @@ public final class AgentSession {
         for (int i = 0; i < texts.length; i++) {
             List<NumberPicker> wheels = new ArrayList<>();
             wheels(screen.getWindow().getDecorView(), wheels);
-            turn.invoke(wheels.get(i), Arrays.asList(wheels.get(i).getDisplayedValues()).indexOf(texts[i]), true);
+            List<String> offered = Arrays.asList(wheels.get(i).getDisplayedValues());
+            if (!offered.contains(texts[i])) {
+                throw new AssertionError(texts[i] + " not offered: " + offered);
+            }
+            turn.invoke(wheels.get(i), offered.indexOf(texts[i]), true);
         }
         click(withText(screen.getWindow().getDecorView(), "确定"));
     }

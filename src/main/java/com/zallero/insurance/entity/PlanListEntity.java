@@ -50,6 +50,10 @@ public class PlanListEntity implements Serializable {
         return topImg;
     }
 
+    public String getPickerViewText() {
+        return insName;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

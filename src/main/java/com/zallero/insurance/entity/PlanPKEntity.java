@@ -19,4 +19,8 @@ public class PlanPKEntity {
     public String getCode() {
         return code;
     }
+
+    public String getPickerViewText() {
+        return name;
+    }
 }

@@ -35,7 +35,7 @@ public class PlanEditJobTest {
         assertEquals("20000", AgentSession.text(edit, R.id.zongbaofei));
         // 对比 offers the insurer's products to compare; the first picked opens the comparison
         AgentSession.click(edit.findViewById(R.id.compared));
-        AgentSession.click(AgentSession.withText(edit.getWindow().getDecorView(), "确定"));
+        AgentSession.pick(edit, "重疾险", "康宁安康重大疾病保险");
         Intent compare = org.robolectric.Shadows.shadowOf(edit).getNextStartedActivity();
         assertEquals("康宁安康重大疾病保险", ((PlanListEntity) compare.getSerializableExtra("entity")).getInsName());
         assertTrue(compare.getBooleanExtra("isPare", false));
