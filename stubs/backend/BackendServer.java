@@ -8,24 +8,27 @@
  * writes, "getCommentList" reads; "new" only as the first word); the remaining words name the
  * collection.
  * Records: a write keeps a new record of the posted fields (not the request's own: session, paging
- * and sort fields), with a new id where its "id" is missing or blank; a write
- * that names a kept record by "id" (an update/edit/modify/set/change posting no id also by its
+ * and sort fields; none when it posts no other), with a new id where its "id" is missing or blank;
+ * a write that names a kept record by "id" (an update/edit/modify/set/change posting no id also by its
  * own id keys, those its records don't carry: "cid" for a customer, not for his address) changes
  * it; a remove names its record by "id", or by "<name>Id" for a word of its route ("delPoster"
  * with "posterId"). A one-record read answers the last record that every posted id key
  * names ("id", "cid", "orderId", any "<word>Id": the records' field of that name, or, where none
  * carries it, their id when the word begins the collection's name, "cid" for "customer"); none
  * when none matches; the latest kept only when the request names none. A list read answers the
- * records whose fields equal the posted fields they carry (not paging, sort, "URL" or the session's
- * fields; a search field, "title", "name", "condition", "keyword", "key", contains the text, in the
- * field of that name or, where the record has none, in any); a "my" read none that another account
- * wrote. A GET of a file (a name with an extension) that isn't held is answered 404.
+ * records whose fields equal the posted fields (not paging, sort, "URL" or the session's fields; a
+ * record lacking a field others carry doesn't pass; a field none carries filters nothing, but an id
+ * key of the collection's own, "cid" for "customer", names their id; a search field, "title", "name",
+ * "condition", "keyword", "key", contains the text, in the field of that name or, where the record
+ * has none, in any); a "my" read none that another account wrote. A GET of a file (a name with an
+ * extension) that isn't held is answered 404.
  * Accounts: a route that sends a code ("sendVerificationCode") issues a new six-digit code for the
  * posted mobile and answers it ({"mobile", "verifCode"}). A request posting a mobile with a code
  * ("verifCode", "verificationCode"; a VERIF_CODE login's password; a registration must post one) is
- * refused unless the code is the one last issued for that mobile. A login (a mobile, phone, username
- * or account with a password or code, or an openid) signs the matching account in: a new session
- * token, answered with the account's fields. A registration keeps a new account. Any other request
+ * refused unless the code is the one last issued for that mobile; a used code is spent. A login (a
+ * mobile, phone, username or account with a password or code, or an openid) signs the matching
+ * account in: a new session token, answered with the account's fields. A registration keeps a new
+ * account. Any other request
  * with a mobile and its code changes the signed-in agent's account, else the account of the mobile,
  * with the posted fields (a new mobile, a password, an openid) and signs it in. The session's token
  * (header "token", else the field) names the agent's account: a route naming one of its records
@@ -49,14 +52,18 @@
  *             "one": ["gateway/api/enter/apply/intoPage"] (reads that answer one record though their
  *                        names say a list),
  *             "where": {"gateway/api/audio/list": {"customerId": "*"}} (a list read answers only the
- *                        records whose field is: "" blank or absent, "*" not blank, else that value),
+ *                        records whose field is: "" blank or absent, "*" not blank, "<n" a number below
+ *                        n, "!" before one: not that, else that value; {value: {...}}: the conditions
+ *                        for that posted value of the field),
  *             "fields": {"gateway/api/customer/query": {"bankCount": {"count": "gateway/api/bank/list",
  *                        "on": {"cid": "cid"}}}} (fields of each record a route answers or a write
  *                        keeps: "f" the record's field f, {"value": v}, {"account": f} the signed-in
- *                        account's field, {"now": "yyyy-MM-dd"} the time now in that form, these four
+ *                        account's field, {"now": "yyyy-MM-dd"} the time now in that form, {"next"|"since":
+ *                        f} the days to the yearly return of the date f, or since it, these six
  *                        where the record lacks the field and they have a value; or {"list"|"count"|
  *                        "last": route, "where": {...}, "on": {f: g},
- *                        "pluck": p}: the records of the route's collection, meeting "where", whose
+ *                        "pluck": p, "mine": true}: the records of the route's collection, meeting "where"
+ *                        (and kept by the signed-in account), whose
  *                        field f shares an item (of a list, or of a comma-separated text) with the
  *                        record's field g, else the posted g ("g.h": field h of g's elements): their
  *                        list, their number, or the last of them; with "pluck", their field p joined
@@ -68,15 +75,19 @@
  *                        the order first seen: [{by, into: [...], with's fields of the first}]),
  *             "sums": {"chaos/a/nt/salary/calculate": {"rows": "money", "total": "at", "names": {}}}
  *                        (reads whose data holds each posted amount as a row {name: the field's name
- *                        in "names", else the field, value} and their total {value}),
+ *                        in "names", else the field, value} and their total {value}, "less" deducted),
  *             "pages": {"chaos/a/headline/create": "url"} (writes that keep, beside the posted fields,
  *                        the title, subtitle (first paragraph), content and imageUrl (first picture,
  *                        else files/cover.png) of the page at the posted link: a file this stand-in
- *                        holds, else read over HTTP; refused with code 400 when it can't be read),
+ *                        holds, else read over HTTP; refused with code 400 when it is blank or can't be read),
+ *             "renames": {"chaos/a/api/congrats/thumbsUp": {"id": "congratsId"}} (routes that take a
+ *                        posted field under another name: a like names its poster, it is a new record),
  *             "all": {"gateway/api/acc/shortInsurList": {"state": "A"}} (list reads whose posted
  *                        value of a field asks for every record),
  *             "userTokens": ["gateway/api/ro/getRoToken"] (reads whose data is the signed-in account's
  *                        own token for another service: its userId, ":" and its session token),
+ *             "tokenPairs": {"chaos/a/live/login": ["tokenKey", "tokenValue"]} (reads whose data is that
+ *                        own token as a pair: {first: its userId, second: its session token}),
  *             "uploadTokens": {"chaos/a/nt/qiniu/token": "insurance"} (reads whose data is a new
  *                        upload token for the bucket named, as qiniu's form upload takes it:
  *                        "ak:sign:" + url-safe base64 of {"scope": bucket, "deadline": in an hour}),
@@ -179,6 +190,8 @@ public class BackendServer {
     private final JsonObject sections;
     private final JsonObject sums;
     private final JsonObject pages;
+    private final JsonObject renames;
+    private final JsonObject tokenPairs;
     private final List<String> userTokens = new ArrayList<>();
     private final Map<String, String> codes = new HashMap<>();
     private final List<JsonObject> accounts = new ArrayList<>();
@@ -207,6 +220,8 @@ public class BackendServer {
         sections = seed.has("sections") ? seed.getAsJsonObject("sections") : new JsonObject();
         sums = seed.has("sums") ? seed.getAsJsonObject("sums") : new JsonObject();
         pages = seed.has("pages") ? seed.getAsJsonObject("pages") : new JsonObject();
+        renames = seed.has("renames") ? seed.getAsJsonObject("renames") : new JsonObject();
+        tokenPairs = seed.has("tokenPairs") ? seed.getAsJsonObject("tokenPairs") : new JsonObject();
         if (seed.has("one")) {
             for (JsonElement e : seed.getAsJsonArray("one")) {
                 one.add(e.getAsString());
@@ -361,6 +376,10 @@ public class BackendServer {
         if (mobile != null && (code != null || words.contains("register")) && (code == null || !code.equals(codes.get(mobile)))) {
             return refuse(out, 401, "wrong mobile or code");
         }
+        if (mobile != null && code != null) {
+            // a code is spent when it is used
+            codes.remove(mobile);
+        }
         boolean named = params.has("openid");
         for (String k : Arrays.asList("mobile", "phone", "username", "account")) {
             named |= params.has(k) && (params.has("password") || code != null);
@@ -439,6 +458,17 @@ public class BackendServer {
             put(out, keys, new com.google.gson.JsonPrimitive(userId(session) + ":" + token));
             return out;
         }
+        if (tokenPairs.has(path)) {
+            if (session == null) {
+                return refuse(out, 401, "not signed in");
+            }
+            JsonArray names = tokenPairs.getAsJsonArray(path);
+            JsonObject pair = new JsonObject();
+            pair.addProperty(names.get(0).getAsString(), userId(session));
+            pair.addProperty(names.get(1).getAsString(), token);
+            put(out, keys, pair);
+            return out;
+        }
         if (sums.has(path)) {
             put(out, keys, summed(params, sums.getAsJsonObject(path)));
             return out;
@@ -471,6 +501,12 @@ public class BackendServer {
         }
         String collection = collectionOf(path);
         List<JsonObject> kept = collection(collection);
+        for (Map.Entry<String, JsonElement> e : renames.has(path) ? renames.getAsJsonObject(path).entrySet()
+                : new JsonObject().entrySet()) {
+            if (params.has(e.getKey())) {
+                params.add(e.getValue().getAsString(), params.remove(e.getKey()));
+            }
+        }
         // the app posts a record's id as "id", now and then as "Id" (an audio's)
         String id = text(params, "id") != null ? text(params, "id") : text(params, "Id");
         JsonObject rules = fieldRules.has(path) ? fieldRules.getAsJsonObject(path) : new JsonObject();
@@ -511,8 +547,14 @@ public class BackendServer {
                 put(out, keys, added);
             } else {
                 JsonObject record = posted(params);
-                if (pages.has(path) && text(params, pages.get(path).getAsString()) != null) {
-                    JsonObject read = page(text(params, pages.get(path).getAsString()));
+                if (record.size() == 0) {
+                    // a write that posts no data fields keeps nothing
+                    put(out, keys, record);
+                    return out;
+                }
+                if (pages.has(path)) {
+                    String link = text(params, pages.get(path).getAsString());
+                    JsonObject read = link == null ? null : page(link);
                     if (read == null) {
                         return refuse(out, 400, "无法读取该链接");
                     }
@@ -562,12 +604,12 @@ public class BackendServer {
             return out;
         }
         String when = group.has(path) ? group.getAsJsonObject(path).get("when").getAsString() : null;
-        kept = matching(kept, params, when, all.has(path) ? all.getAsJsonObject(path) : new JsonObject(),
+        kept = matching(kept, rules, params, session, collection, when, all.has(path) ? all.getAsJsonObject(path) : new JsonObject(),
                 words.contains("my") ? session : null);
         List<JsonObject> shown = new ArrayList<>();
         for (JsonObject r : kept) {
-            if (meets(r, where.has(path) ? where.getAsJsonObject(path) : new JsonObject())) {
-                shown.add(filled(r, rules, params, session));
+            if (meets(r, where.has(path) ? where.getAsJsonObject(path) : new JsonObject(), params)) {
+                shown.add(r);
             }
         }
         kept = shown;
@@ -700,7 +742,8 @@ public class BackendServer {
             if (from != null) {
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject r : collection(collectionOf(from))) {
-                    boolean ok = meets(r, spec.has("where") ? spec.getAsJsonObject("where") : new JsonObject());
+                    boolean ok = meets(r, spec.has("where") ? spec.getAsJsonObject("where") : new JsonObject(), params)
+                            && (!spec.has("mine") || session != null && owners.get(r) == session);
                     for (Map.Entry<String, JsonElement> on : spec.has("on") ? spec.getAsJsonObject("on").entrySet()
                             : new JsonObject().entrySet()) {
                         String key = on.getValue().getAsString().replaceAll("\\..*", "");
@@ -724,12 +767,14 @@ public class BackendServer {
                         : pluck != null ? new com.google.gson.JsonPrimitive(String.join(",", plucked))
                         : spec.has("last") ? (list.size() == 0 ? com.google.gson.JsonNull.INSTANCE : list.get(0)) : list);
             } else if (text(out, e.getKey()) == null) {
-                JsonElement v = e.getValue().isJsonPrimitive() ? record.get(e.getValue().getAsString())
+                JsonElement v = e.getValue().isJsonPrimitive() ? out.get(e.getValue().getAsString())
                         : spec.has("account") ? (session == null ? null : accountField(session, spec.get("account").getAsString()))
                         : spec.has("now") ? new com.google.gson.JsonPrimitive(new java.text.SimpleDateFormat(spec.get("now").getAsString(),
                         Locale.ROOT).format(new java.util.Date()))
+                        : spec.has("next") || spec.has("since") ? days(text(out, spec.has("next") ? spec.get("next").getAsString()
+                        : spec.get("since").getAsString()), spec.has("next"))
                         : spec.get("value");
-                if (v != null && !(v.isJsonPrimitive() && v.getAsString().isEmpty())) {
+                if (v != null) {
                     out.add(e.getKey(), v);
                 }
             }
@@ -737,12 +782,46 @@ public class BackendServer {
         return out;
     }
 
-    /** Whether the record meets the conditions: "" a blank or absent field, "*" any other, else that value. */
-    private static boolean meets(JsonObject record, JsonObject conditions) {
+    /**
+     * Days from today to the date's next return in the year (next), else since the date; null for no
+     * date ("yyyy-MM-dd", a time after it ignored).
+     */
+    private static JsonElement days(String date, boolean next) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate d;
+        try {
+            d = java.time.LocalDate.parse(date.substring(0, Math.min(10, date.length())));
+        } catch (RuntimeException noDate) {
+            return null;
+        }
+        if (next) {
+            d = d.withYear(today.getYear());
+            d = d.isBefore(today) ? d.plusYears(1) : d;
+            return new com.google.gson.JsonPrimitive(String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(today, d)));
+        }
+        return new com.google.gson.JsonPrimitive(String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(d, today)));
+    }
+
+    /**
+     * Whether the record meets the conditions: "" a blank or absent field, "*" any other, "<n" a number
+     * below n, "!" before one: not that, else that value; {value: conditions} those for the posted value.
+     */
+    private static boolean meets(JsonObject record, JsonObject conditions, JsonObject params) {
         for (Map.Entry<String, JsonElement> c : conditions.entrySet()) {
-            String want = c.getValue().getAsString();
+            if (c.getValue().isJsonObject()) {
+                String posted = text(params, c.getKey());
+                JsonObject by = c.getValue().getAsJsonObject();
+                if (posted != null && by.has(posted) && !meets(record, by.getAsJsonObject(posted), params)) {
+                    return false;
+                }
+                continue;
+            }
+            String want = c.getValue().getAsString().replaceFirst("^!", "");
             String have = text(record, c.getKey());
-            if (want.isEmpty() ? have != null : want.equals("*") ? have == null : !want.equals(have)) {
+            boolean met = want.isEmpty() ? have == null : want.equals("*") ? have != null
+                    : want.startsWith("<") ? have != null && have.matches("-?\\d+(\\.\\d+)?")
+                    && Double.parseDouble(have) < Double.parseDouble(want.substring(1)) : want.equals(have);
+            if (met == c.getValue().getAsString().startsWith("!")) {
                 return false;
             }
         }
@@ -814,7 +893,11 @@ public class BackendServer {
                 row.addProperty("name", names.has(e.getKey()) ? names.get(e.getKey()).getAsString() : e.getKey());
                 row.addProperty("value", v);
                 rows.add(row);
-                sum += v;
+                boolean less = false;
+                for (JsonElement l : rule.has("less") ? rule.getAsJsonArray("less") : new JsonArray()) {
+                    less |= l.getAsString().equals(e.getKey());
+                }
+                sum += less ? -v : v;
             } catch (RuntimeException notAnAmount) {
                 // a field that is no amount is no row
             }
@@ -974,7 +1057,6 @@ public class BackendServer {
      * collection's name ("cid" for "customer"); ownOnly: only the latter.
      */
     private static List<JsonObject> named(List<JsonObject> kept, JsonObject params, String collection, boolean ownOnly) {
-        List<String> names = words(collection.substring(collection.lastIndexOf('/') + 1));
         List<JsonObject> out = null;
         for (Map.Entry<String, JsonElement> p : params.entrySet()) {
             String k = p.getKey();
@@ -986,12 +1068,7 @@ public class BackendServer {
             for (JsonObject r : kept) {
                 carried |= r.has(k);
             }
-            String word = k.substring(0, k.length() - 2).toLowerCase(Locale.ROOT);
-            boolean own = false;
-            for (String n : names) {
-                own |= n.startsWith(word);
-            }
-            if (!carried && !own || ownOnly && carried) {
+            if (!carried && !own(k, collection) || ownOnly && carried) {
                 continue;
             }
             List<JsonObject> next = new ArrayList<>();
@@ -1005,15 +1082,35 @@ public class BackendServer {
         return out;
     }
 
+    /** Whether the field is an id key ("id", "cid", "<word>Id") whose word begins a word of the collection's name. */
+    private static boolean own(String k, String collection) {
+        boolean own = false;
+        for (String n : words(collection.substring(collection.lastIndexOf('/') + 1))) {
+            own |= k.matches("id|[a-z]id|[a-z]\\w*I[dD]") && n.startsWith(k.substring(0, k.length() - 2).toLowerCase(Locale.ROOT));
+        }
+        return own;
+    }
+
     /**
-     * The kept records a list read answers: those whose fields equal the posted fields they carry
-     * (a search field: contains its text), but the request's own fields, skip and a value that asks
-     * for every record; for a "my" read, none that another account wrote.
+     * The kept records a list read answers, with the route's fields: those whose fields equal the
+     * posted fields (a search field: contains its text), but the request's own fields, skip and a value
+     * that asks for every record; a record lacking a field that others carry doesn't pass; a field no
+     * record carries is no filter, but an id key of the collection's own ("cid" for "customer"), which
+     * names their id; for a "my" read, none that another account wrote.
      */
-    private List<JsonObject> matching(List<JsonObject> kept, JsonObject params, String skip, JsonObject every, JsonObject mine) {
-        List<JsonObject> out = new ArrayList<>();
+    private List<JsonObject> matching(List<JsonObject> kept, JsonObject rules, JsonObject params, JsonObject session,
+                                      String collection, String skip, JsonObject every, JsonObject mine) {
+        List<JsonObject> all = new ArrayList<>();
+        java.util.Set<String> carried = new java.util.HashSet<>();
         for (JsonObject r : kept) {
-            boolean ok = mine == null || owners.getOrDefault(r, mine) == mine;
+            if (mine == null || owners.getOrDefault(r, mine) == mine) {
+                all.add(filled(r, rules, params, session));
+                carried.addAll(all.get(all.size() - 1).keySet());
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : all) {
+            boolean ok = true;
             for (String k : params.keySet()) {
                 String v = text(params, k);
                 if (!ok || v == null || REQUEST.contains(k) || k.equals(skip) || v.equals(text(every, k))) {
@@ -1024,8 +1121,10 @@ public class BackendServer {
                     for (String f : r.has(k) ? Collections.singleton(k) : r.keySet()) {
                         ok |= text(r, f) != null && text(r, f).contains(v);
                     }
-                } else {
-                    ok = !r.has(k) || v.equals(text(r, k));
+                } else if (carried.contains(k)) {
+                    ok = v.equals(text(r, k));
+                } else if (own(k, collection)) {
+                    ok = v.equals(text(r, "id"));
                 }
             }
             if (ok) {

@@ -30,7 +30,8 @@ public class CalculatorJobTest {
         AgentSession.settle();
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.linearLayout).getVisibility());
-        assertEquals("1550.5", text(screen, R.id.moneyAll));
+        // the pre-tax deductions are deducted from the commission
+        assertEquals("849.5", text(screen, R.id.moneyAll));
         View rows = screen.findViewById(R.id.addView);
         assertNotNull(AgentSession.withText(rows, "佣金收入"));
         assertNotNull(AgentSession.withText(rows, "1200.0"));

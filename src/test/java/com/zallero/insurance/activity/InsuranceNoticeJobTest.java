@@ -77,6 +77,36 @@ public class InsuranceNoticeJobTest {
         assertEquals(before, JsonParser.parseString(AgentSession.get("chaos/a/api/notice/list")).getAsJsonObject().getAsJsonArray("data").size());
     }
 
+    @Test
+    public void aNewNoticeIsListedUnderUnsignedOnly() throws Exception {
+        AgentSession.logIn();
+        // the insurer's notice states, a company and a product
+        AgentSession.post("chaos/a/api/notice/state/add", "{\"code\":\"A\",\"name\":\"待签署\"}");
+        AgentSession.post("chaos/a/api/notice/state/add", "{\"code\":\"B\",\"name\":\"已签署\"}");
+        AgentSession.post("chaos/a/api/notice/org/add", "{\"entId\":31,\"entName\":\"Sample Life\"}");
+        AgentSession.post("chaos/a/api/notice/ins/add", "{\"entId\":31,\"insCode\":\"SL-01\",\"insName\":\"Sample Term Life\",\"insShortName\":\"Term Life\"}");
+        EstablishBookActivity book = Robolectric.buildActivity(EstablishBookActivity.class).setup().get();
+        AgentSession.settle();
+        pick(book, R.id.edit_establish_company);
+        AgentSession.settle();
+        pick(book, R.id.edit_establish_product);
+        pick(book, R.id.eext_establish_time);
+        ((EditText) book.findViewById(R.id.edit_establish_name)).setText("Wang Jing");
+        ((EditText) book.findViewById(R.id.edit_establish_mobile)).setText("13712345679");
+        ((EditText) book.findViewById(R.id.edit_establish_list)).setText("NO-20261218");
+        ((EditText) book.findViewById(R.id.edit_establish_cost)).setText("3600");
+        AgentSession.click(book.findViewById(R.id.iv_upload_saves));
+        AgentSession.settle();
+
+        // My tab -> 投保告知书
+        TBGZSActivity notices = Robolectric.buildActivity(TBGZSActivity.class).setup().get();
+        AgentSession.settle();
+        androidx.viewpager.widget.ViewPager pages = notices.findViewById(R.id.viewpager);
+        assertEquals(2, pages.getAdapter().getCount());
+        org.junit.Assert.assertNotNull(AgentSession.withText(pages.getChildAt(0), "投保人：Wang Jing"));
+        org.junit.Assert.assertNull(AgentSession.withText(pages.getChildAt(1), "投保人：Wang Jing"));
+    }
+
     /** Opens the picker of the field and confirms its first choice. */
     private static void pick(EstablishBookActivity book, int field) throws Exception {
         AgentSession.click(book.findViewById(field));

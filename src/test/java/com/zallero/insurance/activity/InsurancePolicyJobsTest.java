@@ -59,7 +59,7 @@ public class InsurancePolicyJobsTest {
     public void myPoliciesMakesOneTabPerOrderStateAndListsItsOrders() throws Exception {
         // each tab's page reads the agent's orders from the order list route
         AgentSession.post("gateway/api/order/add", "{\"orderId\":\"7002\",\"insName\":\"Term Life 20\",\"prem\":\"5200\","
-                + "\"tbrName\":\"Sun Yu\",\"tbrMobile\":\"13933334444\",\"applyDate\":\"2026-10-02\",\"status\":\"20\"}");
+                + "\"tbrName\":\"Sun Yu\",\"tbrMobile\":\"13933334444\",\"applyDate\":\"2026-10-02\",\"status\":\"10\",\"type\":\"1\"}");
         MyInsurPoliActivity screen = Robolectric.buildActivity(MyInsurPoliActivity.class).setup().get();
         AgentSession.settle();
 
@@ -75,6 +75,10 @@ public class InsurancePolicyJobsTest {
         assertNotNull(AgentSession.withText(rows, "安康重疾险"));
         assertNotNull(AgentSession.withText(rows, "Term Life 20"));
         assertNotNull(AgentSession.withText(rows, "投保人：Sun Yu"));
+        // an order of the other state is listed under its own tab only
+        org.junit.Assert.assertNull(AgentSession.withText(rows, "定期寿险20年"));
+        assertNotNull(AgentSession.withText(pages.getChildAt(1).findViewById(R.id.recycler), "定期寿险20年"));
+        org.junit.Assert.assertNull(AgentSession.withText(pages.getChildAt(1).findViewById(R.id.recycler), "安康重疾险"));
     }
 
     @Test

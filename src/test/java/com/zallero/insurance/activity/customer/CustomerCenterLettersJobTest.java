@@ -56,4 +56,23 @@ public class CustomerCenterLettersJobTest {
         assertEquals(CustomerDetail2Activity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getStringExtra("cid"));
     }
+
+    @Test
+    public void eachTabListsOnlyTheCustomersOfItsKind() throws Exception {
+        AgentSession.logIn();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        AgentSession.addCustomer("Wu Fan", "13911114444", today.minusYears(30).toString(), null);
+        String cid = AgentSession.addCustomer("Zheng Yu", "13911115555", today.minusYears(30).plusDays(100).toString(), null);
+        // the insurer's policy of the second customer
+        AgentSession.post("gateway/api/customerOrder/add", "{\"cid\":\"" + cid + "\",\"insName\":\"Term Life\"}");
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < 5; i++) {
+            CustomerCenterActivity center = Robolectric.buildActivity(CustomerCenterActivity.class, new Intent().putExtra("index", i)).setup().get();
+            AgentSession.settle();
+            View page = center.pagerAdapter.getItem(i).getView();
+            shown.append(AgentSession.withText(page, "Wu Fan") != null ? "Wu Fan," : "").append(AgentSession.withText(page, "Zheng Yu") != null ? "Zheng Yu" : "").append('|');
+        }
+        // 全部客户, 待续期, 近期生日 (in 30 days), 已成交 (a policy), 托管客户
+        assertEquals("Wu Fan,Zheng Yu||Wu Fan,|Zheng Yu||", shown.toString());
+    }
 }

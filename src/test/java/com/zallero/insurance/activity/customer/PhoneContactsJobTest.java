@@ -96,6 +96,17 @@ public class PhoneContactsJobTest {
     }
 
     @Test
+    public void addingWithNoContactPickedKeepsNoCustomer() throws Exception {
+        w0.i().B("selectContact", "");
+        Activity screen = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AgentSession.click(screen.findViewById(R.id.tv_add));
+        AgentSession.settle();
+        assertEquals("[]", AgentSession.postBody(com.zallero.insurance.config.ApiConstants.CustomerUrls.customerListUrl,
+                new java.util.HashMap<>()).get("result").toString());
+    }
+
+    @Test
     public void oneContactFillsTheNewCustomersNameAndPhone() throws Exception {
         Activity create = Robolectric.buildActivity(CreateCustomerActivity.class).setup().get();
         AgentSession.click(create.findViewById(R.id.iv_contact));

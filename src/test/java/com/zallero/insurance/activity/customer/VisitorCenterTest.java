@@ -59,6 +59,8 @@ public class VisitorCenterTest {
         Activity guest = Robolectric.buildActivity(VisiterDetailActivity.class, new Intent().putExtra("cid", "v-8")).setup().get();
         AgentSession.settle();
         assertEquals("来源：文章", text(guest, R.id.tv_laiyuan));
+        // tab 客户来源: no customer came from this visitor
+        org.junit.Assert.assertNull(AgentSession.withText(guest.getWindow().getDecorView(), "Qian Hao"));
 
         AgentSession.click(guest.findViewById(R.id.iv_guanlian));
         AgentSession.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_guanlian));

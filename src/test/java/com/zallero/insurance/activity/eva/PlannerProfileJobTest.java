@@ -65,6 +65,8 @@ public class PlannerProfileJobTest {
         assertEquals("Tsinghua", text(again, R.id.tv_school));
         assertEquals("Actuarial", text(again, R.id.tv_subjext));
         assertEquals("8", text(again, R.id.tv_years));
+        // no address yet: the data file's blank province and city, not "nullnull"
+        assertEquals("", text(again, R.id.tv_address));
     }
 
     @Test

@@ -35,4 +35,18 @@ public class CreateArticleJobTest {
         assertFalse(screen.isFinishing());
         assertFalse(AgentSession.get(ApiUrls.HeadlineUrls.headlineListPath).contains("critical-illness"));
     }
+
+    @Test
+    public void aBlankLinkIsRefusedAsAnUnreadableOneAndKeepsNoArticle() throws Exception {
+        AgentSession.logIn();
+        CreateArticleActivity screen = Robolectric.buildActivity(CreateArticleActivity.class).setup().get();
+        AgentSession.settle();
+        screen.findViewById(R.id.tv_next).performClick();
+        AgentSession.settle();
+
+        assertEquals("无法读取该链接", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertEquals("[]", com.google.gson.JsonParser.parseString(AgentSession.get("chaos/a/headline/myheadline"))
+                .getAsJsonObject().get("data").toString());
+    }
 }

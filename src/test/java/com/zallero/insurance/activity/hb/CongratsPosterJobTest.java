@@ -73,7 +73,9 @@ public class CongratsPosterJobTest {
 
     @Test
     public void theTeamsPosterWallShowsEachPostersDateAndLikes() throws Exception {
-        AgentSession.post(LoginApi.InsuranceUrls.congratsCreateUrl, "{\"url\":\"\",\"time\":\"2026-11-20\",\"count\":\"8\"}");
+        String id = AgentSession.data(LoginApi.InsuranceUrls.congratsCreateUrl, "{\"url\":\"\",\"time\":\"2026-11-20\"}")
+                .getAsJsonObject().get("id").getAsString();
+        likes(id, 8);
         HBListActivity screen = Robolectric.buildActivity(HBListActivity.class).setup().get();
         AgentSession.settle();
         RecyclerView list = screen.findViewById(R.id.recycler);
@@ -101,8 +103,9 @@ public class CongratsPosterJobTest {
     public void aTeamPosterWithLikesOpensWithItsCountAndAvatarsAndALikeGoesToIt() throws Exception {
         // a team member's poster that two colleagues liked
         String id = AgentSession.data(LoginApi.InsuranceUrls.congratsCreateUrl, "{\"url\":\"\",\"time\":\"2026-11-21\",\"name\":\"Zhao Lei\","
-                + "\"count\":2,\"isLikes\":0,\"likeList\":[\"" + UrlConfig.imageBaseUrl + "a.png\",\"" + UrlConfig.imageBaseUrl + "b.png\"]}")
+                + "\"likeList\":[\"" + UrlConfig.imageBaseUrl + "a.png\",\"" + UrlConfig.imageBaseUrl + "b.png\"]}")
                 .getAsJsonObject().get("id").getAsString();
+        likes(id, 2);
         // the agent's head picture, as the device holds it
         java.io.File head = java.io.File.createTempFile("head", ".png");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", head);
@@ -125,6 +128,22 @@ public class CongratsPosterJobTest {
         assertNotNull(((ImageView) likers.getChildAt(2)).getDrawable());
         assertNull(((ImageView) likers.getChildAt(0)).getDrawable());
         String liked = AgentSession.get(LoginApi.InsuranceUrls.congratsThumbsUpUrl + "List");
-        assertTrue(liked, liked.contains("\"id\":\"" + id + "\""));
+        assertTrue(liked, liked.contains("\"congratsId\":\"" + id + "\""));
+
+        // reopened from the wall: the count and the agent's own like are answered from the likes
+        wall = Robolectric.buildActivity(HBListActivity.class).setup().get();
+        AgentSession.settle();
+        AgentSession.clickRow(wall.recycler, 0);
+        screen = Robolectric.buildActivity(HBDetailctivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals("3人已赞", AgentSession.text(screen, R.id.tv_praised));
+        assertFalse(screen.findViewById(R.id.iv_zan).isEnabled());
+    }
+
+    /** Colleagues like the poster. */
+    private static void likes(String id, int n) throws Exception {
+        for (int i = 0; i < n; i++) {
+            AgentSession.post(LoginApi.InsuranceUrls.congratsThumbsUpUrl, "{\"id\":\"" + id + "\",\"type\":\"1\"}");
+        }
     }
 }

@@ -46,5 +46,15 @@ public class CodeLoginJobTest {
         assertFalse(w0.i().q("token").isEmpty());
         assertEquals("13800138000", w0.i().q("phone"));
         assertTrue(login.isFinishing());
+
+        // the code is spent: it logs in no second time
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) again.findViewById(R.id.phone)).setText("13800138000");
+        ((EditText) again.findViewById(R.id.pass)).setText(code);
+        ((CheckBox) again.findViewById(R.id.chonsent_box)).setChecked(true);
+        AgentSession.click(again.findViewById(R.id.submit));
+        AgentSession.settle();
+        assertEquals("wrong mobile or code", ShadowToast.getTextOfLatestToast());
+        assertFalse(again.isFinishing());
     }
 }
