@@ -18,10 +18,10 @@
  * when none matches; the latest kept only when the request names none. A list read answers the
  * records whose fields equal the posted fields (not paging, sort, "URL" or the session's fields; a
  * record lacking a field others carry doesn't pass; a field none carries filters nothing, but an id
- * key of the collection's own, "cid" for "customer", names their id; a search field, "title", "name",
- * "condition", "keyword", "key", contains the text, in the field of that name or, where the record
- * has none, in any); a "my" read none that another account wrote. A GET of a file (a name with an
- * extension) that isn't held is answered 404.
+ * key of the collection's own, "cid" for "customer" (not "customerOrder"), names their id; a search
+ * field, "title", "name", "condition", "keyword", "key", contains the text, in the field of that name
+ * or, where the record has none, in any); a "my" read none that another account wrote. A GET of a
+ * file (a name with an extension) that isn't held is answered 404.
  * Accounts: a route that sends a code ("sendVerificationCode") issues a new six-digit code for the
  * posted mobile and answers it ({"mobile", "verifCode"}). A request posting a mobile with a code
  * ("verifCode", "verificationCode"; a VERIF_CODE login's password; a registration must post one) is
@@ -1095,8 +1095,8 @@ public class BackendServer {
      * The kept records a list read answers, with the route's fields: those whose fields equal the
      * posted fields (a search field: contains its text), but the request's own fields, skip and a value
      * that asks for every record; a record lacking a field that others carry doesn't pass; a field no
-     * record carries is no filter, but an id key of the collection's own ("cid" for "customer"), which
-     * names their id; for a "my" read, none that another account wrote.
+     * record carries is no filter, but an id key of the collection's own ("cid" for "customer", not for
+     * "customerOrder"), which names their id; for a "my" read, none that another account wrote.
      */
     private List<JsonObject> matching(List<JsonObject> kept, JsonObject rules, JsonObject params, JsonObject session,
                                       String collection, String skip, JsonObject every, JsonObject mine) {
@@ -1108,6 +1108,7 @@ public class BackendServer {
                 carried.addAll(all.get(all.size() - 1).keySet());
             }
         }
+        List<String> names = words(collection.substring(collection.lastIndexOf('/') + 1));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : all) {
             boolean ok = true;
@@ -1123,7 +1124,7 @@ public class BackendServer {
                     }
                 } else if (carried.contains(k)) {
                     ok = v.equals(text(r, k));
-                } else if (own(k, collection)) {
+                } else if (own(k, names.get(names.size() - 1))) {
                     ok = v.equals(text(r, "id"));
                 }
             }

@@ -66,7 +66,7 @@ public class CustomerReportsJobTest {
         AgentSession.logIn();
         w0.i().B("cid", "c-32");
         AgentSession.post(ApiConstants.CustomerUrls.tarotCardListUrl.replace("/list", "/add"),
-                "{\"birthday\":\"1988-08-08\",\"url\":\"https://example.org/tarot/5\"}");
+                "{\"cid\":\"c-32\",\"birthday\":\"1988-08-08\",\"url\":\"https://example.org/tarot/5\"}");
 
         // The visitor detail's tarot entry opens it without extras.
         Activity screen = Robolectric.buildActivity(TaLuoActivity.class).setup().get();
