@@ -63,7 +63,7 @@
  *                        where the record lacks the field and they have a value; or {"list"|"count"|
  *                        "last": route, "where": {...}, "on": {f: g},
  *                        "pluck": p, "mine": true}: the records of the route's collection, meeting "where"
- *                        (and kept by the signed-in account), whose
+ *                        (with the route's own fields) and kept by the signed-in account, whose
  *                        field f shares an item (of a list, or of a comma-separated text) with the
  *                        record's field g, else the posted g ("g.h": field h of g's elements): their
  *                        list, their number, or the last of them; with "pluck", their field p joined
@@ -742,7 +742,9 @@ public class BackendServer {
             if (from != null) {
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject r : collection(collectionOf(from))) {
-                    boolean ok = meets(r, spec.has("where") ? spec.getAsJsonObject("where") : new JsonObject(), params)
+                    // "where" sees a record as the route answers it, with the route's own fields
+                    JsonObject seen = fieldRules.has(from) ? filled(r, fieldRules.getAsJsonObject(from), params, session) : r;
+                    boolean ok = meets(seen, spec.has("where") ? spec.getAsJsonObject("where") : new JsonObject(), params)
                             && (!spec.has("mine") || session != null && owners.get(r) == session);
                     for (Map.Entry<String, JsonElement> on : spec.has("on") ? spec.getAsJsonObject("on").entrySet()
                             : new JsonObject().entrySet()) {

@@ -74,5 +74,10 @@ public class CustomerCenterLettersJobTest {
         }
         // 全部客户, 待续期, 近期生日 (in 30 days), 已成交 (a policy), 托管客户
         assertEquals("Wu Fan,Zheng Yu||Wu Fan,|Zheng Yu||", shown.toString());
+        // the customer home counts them as the tabs list them
+        Activity home = Robolectric.buildActivity(CustomerManaNewActivity.class).setup().get();
+        AgentSession.settle();
+        assertEquals("1 近期生日", AgentSession.text(home, R.id.tv_jqsr).trim().replace('\n', ' '));
+        assertEquals("1 已成交", AgentSession.text(home, R.id.tv_ycj).trim().replace('\n', ' '));
     }
 }
