@@ -38,7 +38,8 @@
  * Each service answers with the success code, message ("msg", else "success") and data key that the
  * data file gives for the longest path prefix it serves (a base of UrlConfig, a service below it or
  * a route), and whether it pages lists inside the data ("page": the list's key); the file may also
- * hold records and accounts.
+ * hold records and accounts. The service's own files (pages, pictures) lie in "files" beside the data
+ * file: GET files/NAME answers them.
  *
  * Data file: {"bases": {"gateway": {"code": 10000, "data": ["data", "result"], "page": "dataList"},
  *                       "gateway/api/enter": {..., "msg": "请求成功"}, "*": {...}},
@@ -47,27 +48,33 @@
  *             "writes": ["gateway/api/visit/record"] (writes though their names don't say so, or say
  *                        a read: "gateway/api/name/query"),
  *             "values": {"chaos/a/bebot/enter": ""} (reads whose one record is a plain value; for a
- *                        write, the data it answers: the text with {host}, this stand-in's address,
- *                        and {field}, the kept record's field, filled in),
+ *                        write, the data it answers: a text with {host}, this stand-in's address,
+ *                        and {field}, the kept record's field, filled in, for a read {host}),
  *             "one": ["gateway/api/enter/apply/intoPage"] (reads that answer one record though their
  *                        names say a list),
  *             "where": {"gateway/api/audio/list": {"customerId": "*"}} (a list read answers only the
- *                        records whose field is: "" blank or absent, "*" not blank, "<n" a number below
- *                        n, "!" before one: not that, else that value; {value: {...}}: the conditions
- *                        for that posted value of the field),
+ *                        records whose field, "fields" given, is: "" blank or absent, "*" not blank,
+ *                        "<n" a number below n, "!" before one: not that, else that value; {value:
+ *                        {...}}: the conditions for that posted value of the field),
+ *             "picks": {"chaos/a/nt/practice/icons": {"last": "chaos/a/modify/myIcons", "on": {"id":
+ *                        "myIcons.resourceId"}}} (a list read that answers, in that order, only the
+ *                        records whose f is among the g items of the signed-in account's last record
+ *                        of the route, "on" as in "fields"; all while it has kept none),
  *             "fields": {"gateway/api/customer/query": {"bankCount": {"count": "gateway/api/bank/list",
  *                        "on": {"cid": "cid"}}}} (fields of each record a route answers or a write
- *                        keeps: "f" the record's field f, {"value": v}, {"account": f} the signed-in
- *                        account's field, {"now": "yyyy-MM-dd"} the time now in that form, {"next"|"since":
- *                        f} the days to the yearly return of the date f, or since it, these six
- *                        where the record lacks the field and they have a value; or {"list"|"count"|
- *                        "last": route, "where": {...}, "on": {f: g},
- *                        "pluck": p, "mine": true}: the records of the route's collection, meeting "where"
- *                        (with the route's own fields) and kept by the signed-in account, whose
+ *                        keeps, each element of a JSON array too: "f" the record's field f, {"value":
+ *                        v}, {"account": f} the signed-in account's field, {"now": "yyyy-MM-dd"} the
+ *                        time now in that form, {"own": a, "other": b} a for a record the signed-in
+ *                        account wrote, else b, {"next"|"since": f} the days to the yearly return of
+ *                        the date f, or since it, these seven where the record lacks the field and
+ *                        they have a value (a text value with {host} and {field} filled in as in
+ *                        "values"); or {"list"|"count"|"last": route, "where": {...}, "on": {f: g},
+ *                        "pluck": p, "mine": true}: the records of the route's collection, meeting
+ *                        "where" (with the route's own fields) and kept by the signed-in account, whose
  *                        field f shares an item (of a list, or of a comma-separated text) with the
- *                        record's field g, else the posted g ("g.h": field h of g's elements): their
- *                        list, their number, or the last of them; with "pluck", their field p joined
- *                        by ","),
+ *                        record's field g (an earlier field of the rule's too), else the posted g
+ *                        ("g.h": field h of g's elements): their list, their number, or the last of
+ *                        them; with "pluck", their field p joined by ","),
  *             "totals": {"gateway/api/acc/planList": {"totalPlan": {"count": "..."}}} (fields, as
  *                        "fields" gives them, of the data object that holds a list),
  *             "sections": {"gateway/api/visit/list": {"by": "groupName", "into": "laberList", "with":
@@ -192,6 +199,7 @@ public class BackendServer {
     private final JsonObject pages;
     private final JsonObject renames;
     private final JsonObject tokenPairs;
+    private final JsonObject picks;
     private final List<String> userTokens = new ArrayList<>();
     private final Map<String, String> codes = new HashMap<>();
     private final List<JsonObject> accounts = new ArrayList<>();
@@ -222,6 +230,7 @@ public class BackendServer {
         pages = seed.has("pages") ? seed.getAsJsonObject("pages") : new JsonObject();
         renames = seed.has("renames") ? seed.getAsJsonObject("renames") : new JsonObject();
         tokenPairs = seed.has("tokenPairs") ? seed.getAsJsonObject("tokenPairs") : new JsonObject();
+        picks = seed.has("picks") ? seed.getAsJsonObject("picks") : new JsonObject();
         if (seed.has("one")) {
             for (JsonElement e : seed.getAsJsonArray("one")) {
                 one.add(e.getAsString());
@@ -259,6 +268,11 @@ public class BackendServer {
                     list.add(withId(r.getAsJsonObject()));
                 }
             }
+        }
+        // the service's own files (pages, pictures) lie in "files" beside the data file
+        File[] own = data == null ? null : new File(data.getAbsoluteFile().getParentFile(), "files").listFiles();
+        for (File f : own == null ? new File[0] : own) {
+            files.put(f.getName(), Files.readAllBytes(f.toPath()));
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -541,7 +555,7 @@ public class BackendServer {
                 JsonArray added = new JsonArray();
                 for (JsonElement row : rows) {
                     if (row.isJsonObject()) {
-                        added.add(keep(kept, row.getAsJsonObject().deepCopy(), session));
+                        added.add(keep(kept, filled(withId(row.getAsJsonObject().deepCopy()), rules, params, session), session));
                     }
                 }
                 put(out, keys, added);
@@ -599,7 +613,7 @@ public class BackendServer {
             List<JsonObject> found = named(kept, params, collection, false);
             List<JsonObject> from = found == null ? kept : found;
             JsonObject record = from.isEmpty() ? null : from.get(from.size() - 1);
-            put(out, keys, record == null && values.containsKey(path) ? values.get(path)
+            put(out, keys, record == null && values.containsKey(path) ? linked(values.get(path), new JsonObject())
                     : filled(record != null ? record : new JsonObject(), rules, params, session));
             return out;
         }
@@ -613,6 +627,9 @@ public class BackendServer {
             }
         }
         kept = shown;
+        if (picks.has(path)) {
+            kept = picked(kept, picks.getAsJsonObject(path), session);
+        }
         if (when != null && params.has(when)) {
             put(out, keys, grouped(kept, group.getAsJsonObject(path)));
             return out;
@@ -750,7 +767,7 @@ public class BackendServer {
                             : new JsonObject().entrySet()) {
                         String key = on.getValue().getAsString().replaceAll("\\..*", "");
                         String sub = on.getValue().getAsString().substring(key.length()).replaceFirst("^\\.", "");
-                        java.util.Set<String> shared = items(text(record, key) != null ? record.get(key) : params.get(key), sub);
+                        java.util.Set<String> shared = items(text(out, key) != null ? out.get(key) : params.get(key), sub);
                         shared.retainAll(items(r.get(on.getKey()), ""));
                         ok &= !shared.isEmpty();
                     }
@@ -773,9 +790,10 @@ public class BackendServer {
                         : spec.has("account") ? (session == null ? null : accountField(session, spec.get("account").getAsString()))
                         : spec.has("now") ? new com.google.gson.JsonPrimitive(new java.text.SimpleDateFormat(spec.get("now").getAsString(),
                         Locale.ROOT).format(new java.util.Date()))
+                        : spec.has("own") ? (session != null && owners.get(record) == session ? spec.get("own") : spec.get("other"))
                         : spec.has("next") || spec.has("since") ? days(text(out, spec.has("next") ? spec.get("next").getAsString()
                         : spec.get("since").getAsString()), spec.has("next"))
-                        : spec.get("value");
+                        : linked(spec.get("value"), out);
                 if (v != null) {
                     out.add(e.getKey(), v);
                 }
@@ -802,6 +820,32 @@ public class BackendServer {
             return new com.google.gson.JsonPrimitive(String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(today, d)));
         }
         return new com.google.gson.JsonPrimitive(String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(d, today)));
+    }
+
+    /**
+     * The records that the signed-in account's last record of the rule's "last" route names, in its
+     * order: those whose field f is among its field g's items ("on": {f: g}, "g.h": field h of g's
+     * elements); all of them while the account has kept none.
+     */
+    private List<JsonObject> picked(List<JsonObject> kept, JsonObject rule, JsonObject session) {
+        JsonObject last = null;
+        for (JsonObject r : collection(collectionOf(rule.get("last").getAsString()))) {
+            last = owners.get(r) == session ? r : last;
+        }
+        if (last == null) {
+            return kept;
+        }
+        Map.Entry<String, JsonElement> on = rule.getAsJsonObject("on").entrySet().iterator().next();
+        String key = on.getValue().getAsString().replaceAll("\\..*", "");
+        List<JsonObject> out = new ArrayList<>();
+        for (String item : items(last.get(key), on.getValue().getAsString().substring(key.length()).replaceFirst("^\\.", ""))) {
+            for (JsonObject r : kept) {
+                if (item.equals(text(r, on.getKey()))) {
+                    out.add(r);
+                }
+            }
+        }
+        return out;
     }
 
     /**
@@ -832,7 +876,7 @@ public class BackendServer {
 
     /** A value's items: a list's elements (an object element's field sub), else the parts of a comma-separated text. */
     private static java.util.Set<String> items(JsonElement value, String sub) {
-        java.util.Set<String> out = new java.util.HashSet<>();
+        java.util.Set<String> out = new java.util.LinkedHashSet<>();
         if (value != null && value.isJsonArray()) {
             for (JsonElement e : value.getAsJsonArray()) {
                 out.addAll(items(e.isJsonObject() ? e.getAsJsonObject().get(sub) : e, ""));
@@ -912,8 +956,11 @@ public class BackendServer {
         return out;
     }
 
-    /** The data file's value for a write: its text with {host} this stand-in's address and {field} the record's. */
+    /** A value of the data file: a text with {host} this stand-in's address and {field} the record's; others as they are. */
     private JsonElement linked(JsonElement value, JsonObject record) {
+        if (value == null || !value.isJsonPrimitive() || !value.getAsJsonPrimitive().isString()) {
+            return value;
+        }
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{(\\w+)}").matcher(value.getAsString().replace("{host}", url()));
         StringBuffer out = new StringBuffer();
         while (m.find()) {

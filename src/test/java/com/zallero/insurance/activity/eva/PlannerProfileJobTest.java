@@ -52,6 +52,10 @@ public class PlannerProfileJobTest {
         Activity settings = Robolectric.buildActivity(SetPlannerActivity.class).setup().get();
         AgentSession.settle();
         assertEquals("Li Ming", text(settings, R.id.tv_phnameasp));
+        // and the agent's company and role, with a new planner's zero figures
+        assertEquals("Sample Branch | Agent", text(settings, R.id.phcompanyasp));
+        assertEquals("0", text(settings, R.id.tv_attention_numasp));
+        assertEquals("0", text(settings, R.id.tv_eva_advisoryminasp));
 
         // The planner settings' edit entry opens it without extras.
         Activity profile = Robolectric.buildActivity(PlannerEditActivity.class).setup().get();
@@ -59,6 +63,11 @@ public class PlannerProfileJobTest {
         edit(profile, R.id.rl_school, "毕业院校", "Tsinghua");
         edit(profile, R.id.rl_subject, "专业", "Actuarial");
         edit(profile, R.id.rl_years, "工作年限", "8");
+        // the address picker reads the whole list of provinces and cities
+        AgentSession.click(profile.findViewById(R.id.rl_address));
+        AgentSession.pick(profile, "浙江省", "杭州市");
+        AgentSession.settle();
+        assertEquals("浙江省杭州市", text(profile, R.id.tv_address));
 
         Activity again = Robolectric.buildActivity(PlannerEditActivity.class).setup().get();
         AgentSession.settle();
