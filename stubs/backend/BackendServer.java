@@ -10,8 +10,8 @@
  * Records: a write keeps a new record of the posted fields (not the request's own: session, paging
  * and sort fields; none when it posts no other), with a new id where its "id" is missing or blank;
  * a write that names a kept record by "id" (an update/edit/modify/set/change posting no id also by its
- * own id keys, those its records don't carry: "cid" for a customer, not for his address) changes
- * it; a remove names its record by "id", or by "<name>Id" for a word of its route ("delPoster"
+ * own id keys, those its records don't carry: "cid" for a customer, not for his address; one naming
+ * none, the agent's latest record) changes it; a remove names its record by "id", or by "<name>Id" for a word of its route ("delPoster"
  * with "posterId"). A one-record read answers the last record that every posted id key
  * names ("id", "cid", "orderId", any "<word>Id": the records' field of that name, or, where none
  * carries it, their id when the word begins the collection's name, "cid" for "customer"); none
@@ -540,6 +540,13 @@ public class BackendServer {
             // a blank id asks for a new record
             List<JsonObject> found = existing == null && update && !params.has("id") ? named(kept, params, collection, true) : null;
             existing = found == null || found.isEmpty() ? existing : found.get(found.size() - 1);
+            // an update ("update/address" too) naming no record changes the agent's latest, as a read
+            // naming none answers it
+            update |= UPDATES.contains(path.substring(0, path.lastIndexOf('/')).replaceAll(".*/", ""));
+            for (JsonObject r : update && id == null && session != null && named(kept, params, collection, false) == null
+                    ? kept : new ArrayList<JsonObject>()) {
+                existing = owners.get(r) == session ? r : existing;
+            }
             if (remove) {
                 if (existing != null) {
                     kept.remove(existing);

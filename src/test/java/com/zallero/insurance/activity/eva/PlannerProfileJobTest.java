@@ -60,6 +60,8 @@ public class PlannerProfileJobTest {
         // The planner settings' edit entry opens it without extras.
         Activity profile = Robolectric.buildActivity(PlannerEditActivity.class).setup().get();
         AgentSession.settle();
+        // no address yet: the data file's blank province and city, not "nullnull"
+        assertEquals("", text(profile, R.id.tv_address));
         edit(profile, R.id.rl_school, "毕业院校", "Tsinghua");
         edit(profile, R.id.rl_subject, "专业", "Actuarial");
         edit(profile, R.id.rl_years, "工作年限", "8");
@@ -74,8 +76,7 @@ public class PlannerProfileJobTest {
         assertEquals("Tsinghua", text(again, R.id.tv_school));
         assertEquals("Actuarial", text(again, R.id.tv_subjext));
         assertEquals("8", text(again, R.id.tv_years));
-        // no address yet: the data file's blank province and city, not "nullnull"
-        assertEquals("", text(again, R.id.tv_address));
+        assertEquals("浙江省杭州市", text(again, R.id.tv_address));
     }
 
     @Test
@@ -83,6 +84,8 @@ public class PlannerProfileJobTest {
         AgentSession.logIn();
         Activity profile = Robolectric.buildActivity(PlannerEditActivity.class).setup().get();
         AgentSession.settle();
+        // no address yet: the data file's blank province and city, not "nullnull"
+        assertEquals("", text(profile, R.id.tv_address));
 
         AgentSession.click(profile.findViewById(R.id.rl_tuiguang));
         Intent open = shadowOf(profile).getNextStartedActivity();
