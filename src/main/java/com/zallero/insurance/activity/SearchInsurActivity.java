@@ -97,6 +97,9 @@ public class SearchInsurActivity extends XActivity {
                                     }
                                 }
                             }else{
+                                if (isDel) {
+                                    adapter.setNewData(result);
+                                }
                                 // The empty view is inflated without attaching it. The white
                                 // background is set only when no rows are listed yet.
                                 View view = getLayoutInflater().inflate(R.layout.empty_insur, (ViewGroup) mRecyclerView.getParent(), false);

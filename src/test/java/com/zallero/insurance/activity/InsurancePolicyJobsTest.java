@@ -61,6 +61,11 @@ public class InsurancePolicyJobsTest {
         shown = AgentSession.texts(screen);
         assertTrue(shown, shown.contains("投保人：Gao Lei"));
         assertFalse(shown, shown.contains("Chen Jing"));
+        // and a search that finds nothing leaves none of the last one's
+        ((EditText) screen.findViewById(R.id.et_content)).setText("Nobody");
+        AgentSession.click(screen.findViewById(R.id.tv_search));
+        AgentSession.settle();
+        assertFalse(AgentSession.texts(screen).contains("Gao Lei"));
     }
 
     @Test
