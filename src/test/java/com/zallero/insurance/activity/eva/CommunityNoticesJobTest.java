@@ -23,6 +23,7 @@ import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /** The community message center's comment and praise notices on the agent's posts, and its other messages by kind. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,9 @@ public class CommunityNoticesJobTest {
         // another agent likes it
         AgentSession.post(ApiUrls.DynamicUrls.praiseDynamicPath, "{\"dynamicId\":\"" + kept.get(0).getAsJsonObject().get("id").getAsString()
                 + "\",\"pic1\":\"https://example.org/lin.png\",\"username1\":\"Lin Xi\",\"time1\":\"2026-12-16 21:00\"}");
+        // and a like on another agent's post is not his
+        String other = AgentSession.data("gateway/api/dynamic/newDynamic", "{\"title\":\"Not mine\"}").getAsJsonObject().get("id").getAsString();
+        AgentSession.post(ApiUrls.DynamicUrls.praiseDynamicPath, "{\"dynamicId\":\"" + other + "\",\"username1\":\"Qin Yu\"}");
 
         // The message center's praise row opens it without extras.
         Activity screen = Robolectric.buildActivity(PraiseActivity.class).setup().get();
@@ -72,6 +76,7 @@ public class CommunityNoticesJobTest {
         assertNotNull(AgentSession.withText(root, "赞了这个动态"));
         assertNotNull(AgentSession.withText(root, "My first sale"));
         assertNotNull(AgentSession.withText(root, "Sample Branch | Agent"));
+        assertNull(AgentSession.withText(root, "Qin Yu"));
     }
 
     @Test
