@@ -542,7 +542,7 @@ public class BackendServer {
             existing = found == null || found.isEmpty() ? existing : found.get(found.size() - 1);
             // an update ("update/address" too) naming no record changes the agent's latest, as a read
             // naming none answers it
-            update |= UPDATES.contains(path.substring(0, path.lastIndexOf('/')).replaceAll(".*/", ""));
+            update |= UPDATES.contains(path.replaceAll("/?[^/]*$", "").replaceAll(".*/", ""));
             for (JsonObject r : update && id == null && session != null && named(kept, params, collection, false) == null
                     ? kept : new ArrayList<JsonObject>()) {
                 existing = owners.get(r) == session ? r : existing;
