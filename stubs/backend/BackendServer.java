@@ -946,11 +946,7 @@ public class BackendServer {
                 row.addProperty("name", names.has(e.getKey()) ? names.get(e.getKey()).getAsString() : e.getKey());
                 row.addProperty("value", v);
                 rows.add(row);
-                boolean less = false;
-                for (JsonElement l : rule.has("less") ? rule.getAsJsonArray("less") : new JsonArray()) {
-                    less |= l.getAsString().equals(e.getKey());
-                }
-                sum += less ? -v : v;
+                sum += rule.has("less") && rule.getAsJsonArray("less").contains(new com.google.gson.JsonPrimitive(e.getKey())) ? -v : v;
             } catch (RuntimeException notAnAmount) {
                 // a field that is no amount is no row
             }

@@ -1,6 +1,7 @@
 package com.zallero.insurance;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zallero.insurance.activity.MainActivity;
+import com.zallero.insurance.activity.customer.AddVisitRecord2Activity;
 import com.zallero.insurance.activity.customer.CreateCustomerActivity;
+import com.zallero.insurance.activity.customer.CustomerDetail2Activity;
 import com.zallero.insurance.activity.login.PwdLoginActivity;
 import com.zallero.insurance.config.ApiConstants;
 import com.zallero.insurance.config.LoginApi;
@@ -47,6 +50,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The job tests' one way to the app's process and the backend stand-in: starts the stand-in, logs
@@ -135,6 +140,25 @@ public final class AgentSession {
         }
         JsonArray kept = postBody(ApiConstants.CustomerUrls.customerListUrl, new HashMap<>()).getAsJsonArray("result");
         return kept.get(kept.size() - 1).getAsJsonObject().get("id").getAsString();
+    }
+
+    /** A visit on that day, recorded from the customer's detail. */
+    public static void visit(String cid, String day) throws Exception {
+        CustomerDetail2Activity detail = Robolectric.buildActivity(CustomerDetail2Activity.class, new Intent().putExtra("cid", cid))
+                .setup().get();
+        settle();
+        click(detail.findViewById(R.id.iv_add_cus));
+        Activity add = Robolectric.buildActivity(AddVisitRecord2Activity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        settle();
+        ((TextView) add.findViewById(R.id.tv_bfshijian)).setText(day);
+        ((TextView) add.findViewById(R.id.tv_address)).setText("罗湖区");
+        ((EditText) add.findViewById(R.id.et_xxdz)).setText("3楼");
+        click(add.findViewById(R.id.ll_bfevent));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        clickRow(sheet, "送生日礼物");
+        click(sheet.findViewById(R.id.tv_ok));
+        click(add.findViewById(R.id.tv_next));
+        settle();
     }
 
     public static void settle() throws InterruptedException {

@@ -32,19 +32,9 @@ public class InsuranceNoticeJobTest {
         AgentSession.post("chaos/a/api/notice/org/add", "{\"entId\":31,\"entName\":\"Sample Life\"}");
         AgentSession.post("chaos/a/api/notice/ins/add", "{\"entId\":31,\"insCode\":\"SL-01\",\"insName\":\"Sample Term Life\",\"insShortName\":\"Term Life\"}");
 
-        // TBGZSActivity opens it without extras
-        EstablishBookActivity book = Robolectric.buildActivity(EstablishBookActivity.class).setup().get();
-        AgentSession.settle();
-        pick(book, R.id.edit_establish_company);
-        AgentSession.settle();
-        pick(book, R.id.edit_establish_product);
-        pick(book, R.id.eext_establish_time);
+        EstablishBookActivity book = fill("Zhou Min", "13712345678", "NO-20261217", "4800");
         assertEquals("Sample Life", text(book, R.id.edit_establish_company));
         assertEquals("Sample Term Life", text(book, R.id.edit_establish_product));
-        ((EditText) book.findViewById(R.id.edit_establish_name)).setText("Zhou Min");
-        ((EditText) book.findViewById(R.id.edit_establish_mobile)).setText("13712345678");
-        ((EditText) book.findViewById(R.id.edit_establish_list)).setText("NO-20261217");
-        ((EditText) book.findViewById(R.id.edit_establish_cost)).setText("4800");
         assertEquals(View.VISIBLE, book.findViewById(R.id.iv_upload_saves).getVisibility());
 
         AgentSession.click(book.findViewById(R.id.iv_upload_shares));
@@ -95,16 +85,7 @@ public class InsuranceNoticeJobTest {
         AgentSession.post("chaos/a/api/notice/state/add", "{\"code\":\"B\",\"name\":\"已签署\"}");
         AgentSession.post("chaos/a/api/notice/org/add", "{\"entId\":31,\"entName\":\"Sample Life\"}");
         AgentSession.post("chaos/a/api/notice/ins/add", "{\"entId\":31,\"insCode\":\"SL-01\",\"insName\":\"Sample Term Life\",\"insShortName\":\"Term Life\"}");
-        EstablishBookActivity book = Robolectric.buildActivity(EstablishBookActivity.class).setup().get();
-        AgentSession.settle();
-        pick(book, R.id.edit_establish_company);
-        AgentSession.settle();
-        pick(book, R.id.edit_establish_product);
-        pick(book, R.id.eext_establish_time);
-        ((EditText) book.findViewById(R.id.edit_establish_name)).setText("Wang Jing");
-        ((EditText) book.findViewById(R.id.edit_establish_mobile)).setText("13712345679");
-        ((EditText) book.findViewById(R.id.edit_establish_list)).setText("NO-20261218");
-        ((EditText) book.findViewById(R.id.edit_establish_cost)).setText("3600");
+        EstablishBookActivity book = fill("Wang Jing", "13712345679", "NO-20261218", "3600");
         AgentSession.click(book.findViewById(R.id.iv_upload_saves));
         AgentSession.settle();
 
@@ -115,6 +96,21 @@ public class InsuranceNoticeJobTest {
         assertEquals(2, pages.getAdapter().getCount());
         org.junit.Assert.assertNotNull(AgentSession.withText(pages.getChildAt(0), "投保人：Wang Jing"));
         org.junit.Assert.assertNull(AgentSession.withText(pages.getChildAt(1), "投保人：Wang Jing"));
+    }
+
+    /** The notice screen (TBGZSActivity opens it without extras) with the first company, product and time picked. */
+    private static EstablishBookActivity fill(String name, String mobile, String printNo, String cost) throws Exception {
+        EstablishBookActivity book = Robolectric.buildActivity(EstablishBookActivity.class).setup().get();
+        AgentSession.settle();
+        pick(book, R.id.edit_establish_company);
+        AgentSession.settle();
+        pick(book, R.id.edit_establish_product);
+        pick(book, R.id.eext_establish_time);
+        ((EditText) book.findViewById(R.id.edit_establish_name)).setText(name);
+        ((EditText) book.findViewById(R.id.edit_establish_mobile)).setText(mobile);
+        ((EditText) book.findViewById(R.id.edit_establish_list)).setText(printNo);
+        ((EditText) book.findViewById(R.id.edit_establish_cost)).setText(cost);
+        return book;
     }
 
     /** Opens the picker of the field and confirms its first choice. */

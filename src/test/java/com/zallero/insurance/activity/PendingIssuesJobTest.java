@@ -1,29 +1,22 @@
 package com.zallero.insurance.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
-import com.zallero.insurance.activity.customer.AddVisitRecord2Activity;
-import com.zallero.insurance.activity.customer.CustomerDetail2Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The pending items: birthdays coming up and customers to follow up, from the agent's own customers. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +29,8 @@ public class PendingIssuesJobTest {
         AgentSession.addCustomer("Wu Fan", "13911114444", today.minusYears(30).toString(), null);
         String zheng = AgentSession.addCustomer("Zheng Yu", "13911115555", today.minusYears(30).plusDays(3).toString(), null);
         String qian = AgentSession.addCustomer("Qian Hao", "13655556666", today.minusYears(30).plusDays(100).toString(), null);
-        visit(zheng, today.minusDays(10).toString());
-        visit(qian, today.minusDays(2).toString());
+        AgentSession.visit(zheng, today.minusDays(10).toString());
+        AgentSession.visit(qian, today.minusDays(2).toString());
 
         // the home's pending items open it
         Activity screen = Robolectric.buildActivity(PendingIssuesActivity.class).setup().get();
@@ -51,24 +44,5 @@ public class PendingIssuesJobTest {
         assertNotNull(AgentSession.withText(follow, "最后跟进 " + today.minusDays(10)));
         assertNotNull(AgentSession.withText(follow, "你在10天内未联系客户，赶快跟进吧！"));
         assertNull(AgentSession.withText(follow, "Qian Hao"));
-    }
-
-    /** A visit on that day, recorded from the customer's detail. */
-    private static void visit(String cid, String day) throws Exception {
-        CustomerDetail2Activity detail = Robolectric.buildActivity(CustomerDetail2Activity.class, new Intent().putExtra("cid", cid))
-                .setup().get();
-        AgentSession.settle();
-        AgentSession.click(detail.findViewById(R.id.iv_add_cus));
-        Activity add = Robolectric.buildActivity(AddVisitRecord2Activity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        AgentSession.settle();
-        ((TextView) add.findViewById(R.id.tv_bfshijian)).setText(day);
-        ((TextView) add.findViewById(R.id.tv_address)).setText("罗湖区");
-        ((EditText) add.findViewById(R.id.et_xxdz)).setText("3楼");
-        AgentSession.click(add.findViewById(R.id.ll_bfevent));
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        AgentSession.clickRow(sheet, "送生日礼物");
-        AgentSession.click(sheet.findViewById(R.id.tv_ok));
-        AgentSession.click(add.findViewById(R.id.tv_next));
-        AgentSession.settle();
     }
 }

@@ -3,8 +3,6 @@ package com.zallero.insurance.activity.customer;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
@@ -15,12 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,21 +29,7 @@ public class EditVisitRecordJobTest {
         String cid = AgentSession.addCustomer("Qian Hao", "13655556666", "1987-04-05", null);
         String zhou = AgentSession.addCustomer("Zhou Yu", "13544445555", "1986-03-04", null);
         // a visit to Zhou Yu, recorded from Zhou Yu's detail
-        CustomerDetail2Activity detail = Robolectric.buildActivity(CustomerDetail2Activity.class, new Intent().putExtra("cid", zhou))
-                .setup().get();
-        AgentSession.settle();
-        AgentSession.click(detail.findViewById(R.id.iv_add_cus));
-        Activity add = Robolectric.buildActivity(AddVisitRecord2Activity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        AgentSession.settle();
-        ((TextView) add.findViewById(R.id.tv_bfshijian)).setText("2026-12-01");
-        ((TextView) add.findViewById(R.id.tv_address)).setText("罗湖区");
-        ((EditText) add.findViewById(R.id.et_xxdz)).setText("3楼");
-        AgentSession.click(add.findViewById(R.id.ll_bfevent));
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        AgentSession.clickRow(sheet, "送生日礼物");
-        AgentSession.click(sheet.findViewById(R.id.tv_ok));
-        AgentSession.click(add.findViewById(R.id.tv_next));
-        AgentSession.settle();
+        AgentSession.visit(zhou, "2026-12-01");
         String id = AgentSession.data(ApiConstants.CustomerUrls.customerVisitListUrl, "{\"cid\":\"" + zhou + "\"}").getAsJsonObject()
                 .getAsJsonArray("result").get(0).getAsJsonObject().get("id").getAsString();
 
