@@ -200,5 +200,10 @@ public class InsurancePolicyJobsTest {
         Intent compared = shadowOf(screen).getNextStartedActivity();
         assertEquals(InsuranceComparedInfoActivity.class.getName(), compared.getComponent().getClassName());
         assertEquals(32, ((InsuranceEntity) compared.getSerializableExtra("entity2")).getId());
+        // the way on to the report has its word, the date field its hint
+        android.app.Activity info = Robolectric.buildActivity(InsuranceComparedInfoActivity.class, compared).setup().get();
+        assertEquals("出生日期", ((android.widget.TextView) info.findViewById(R.id.timeSet)).getHint().toString());
+        AgentSession.click(AgentSession.withText(info.getWindow().getDecorView(), "生成对比"));
+        assertTrue(shadowOf(info).getNextStartedActivity().getStringExtra("url").contains("typeVs.html?id=31&nextid=32"));
     }
 }

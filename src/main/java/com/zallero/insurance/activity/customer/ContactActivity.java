@@ -122,6 +122,7 @@ public class ContactActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
+        w0.i().B("selectContact", "");
         ivRight.setVisibility(View.GONE);
         tvCenter.setText("通讯录导入客户");
         indexableLayout = (IndexableLayout) findViewById(R.id.indexableLayout);

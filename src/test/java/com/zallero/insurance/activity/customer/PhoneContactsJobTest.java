@@ -102,17 +102,14 @@ public class PhoneContactsJobTest {
         Activity detail = Robolectric.buildActivity(CustomerDetail2Activity.class, new Intent().putExtra("cid", cid)).setup().get();
         AgentSession.settle();
         assertEquals("来源：通讯录导入", ((TextView) detail.findViewById(R.id.tv_laiyuan)).getText().toString());
-    }
 
-    @Test
-    public void addingWithNoContactPickedKeepsNoCustomer() throws Exception {
-        w0.i().B("selectContact", "");
-        Activity screen = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        // opened again, 添加 with nothing ticked imports nothing: not the earlier pick once more
+        Activity again = Robolectric.buildActivity(ContactActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AgentSession.click(screen.findViewById(R.id.tv_add));
+        AgentSession.click(again.findViewById(R.id.tv_add));
         AgentSession.settle();
-        assertEquals("[]", AgentSession.postBody(com.zallero.insurance.config.ApiConstants.CustomerUrls.customerListUrl,
-                new java.util.HashMap<>()).get("result").toString());
+        assertEquals(kept.size(), AgentSession.postBody(ApiConstants.CustomerUrls.customerListUrl, new HashMap<>())
+                .getAsJsonArray("result").size());
     }
 
     @Test
