@@ -68,7 +68,8 @@
  *                        account wrote, else b, {"next"|"since": f} the days to the yearly return of
  *                        the date f, or since it, these seven where the record lacks the field and
  *                        they have a value (a text value with {host} and {field} filled in as in
- *                        "values"); or {"list"|"count"|"last": route, "where": {...}, "on": {f: g},
+ *                        "values"; with "map": {v: w}, w for their value v); or {"list"|"count"|"last":
+ *                        route, "where": {...}, "on": {f: g},
  *                        "pluck": p, "mine": true}: the records of the route's collection, meeting
  *                        "where" (with the route's own fields) and kept by the signed-in account, whose
  *                        field f shares an item (of a list, or of a comma-separated text) with the
@@ -100,7 +101,8 @@
  *                        "ak:sign:" + url-safe base64 of {"scope": bucket, "deadline": in an hour}),
  *             "accounts": [{"mobile": "...", "password": "...", "chaosUser": {...}, ...}] (an
  *                        account's own fields and its records),
- *             "newAccount": {"chaosUser": {...}} (the records a registered account gets),
+ *             "newAccount": {"chaosUser": {...}} (the records a registered account gets; here and
+ *                        in "accounts", {host} in a text is this stand-in's address),
  *             "records": {"gateway/api/customer": [{...}, ...]},
  *             "aliases": {"gateway/api/dynamic/getDynamicComments": "gateway/api/dynamic/commentDynamic"}
  *                        (a read route, or a collection name, -> the write route whose collection it
@@ -276,6 +278,7 @@ public class BackendServer {
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        accounts.replaceAll(this::hosted);
     }
 
     public BackendServer start() {
@@ -416,7 +419,7 @@ public class BackendServer {
             JsonObject account = fields(params);
             String userId = String.valueOf(ids.getAndIncrement());
             for (Map.Entry<String, JsonElement> e : newAccount.entrySet()) {
-                JsonObject user = e.getValue().getAsJsonObject().deepCopy();
+                JsonObject user = hosted(e.getValue().getAsJsonObject());
                 for (String k : new ArrayList<>(user.keySet())) {
                     if (params.has(k)) {
                         user.add(k, params.get(k));
@@ -801,6 +804,7 @@ public class BackendServer {
                         : spec.has("next") || spec.has("since") ? days(text(out, spec.has("next") ? spec.get("next").getAsString()
                         : spec.get("since").getAsString()), spec.has("next"))
                         : linked(spec.get("value"), out);
+                v = v != null && v.isJsonPrimitive() && spec.has("map") ? spec.getAsJsonObject("map").get(v.getAsString()) : v;
                 if (v != null) {
                     out.add(e.getKey(), v);
                 }
@@ -970,6 +974,11 @@ public class BackendServer {
             m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(String.valueOf(text(record, m.group(1)))));
         }
         return new com.google.gson.JsonPrimitive(m.appendTail(out).toString());
+    }
+
+    /** A copy of the data file's object with {host} in its texts filled in: this stand-in's address. */
+    private JsonObject hosted(JsonObject value) {
+        return JsonParser.parseString(value.toString().replace("{host}", url())).getAsJsonObject();
     }
 
     /**

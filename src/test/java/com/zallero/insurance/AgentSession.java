@@ -26,6 +26,7 @@ import com.zallero.insurance.activity.customer.AddVisitRecord2Activity;
 import com.zallero.insurance.activity.customer.CreateCustomerActivity;
 import com.zallero.insurance.activity.customer.CustomerDetail2Activity;
 import com.zallero.insurance.activity.login.PwdLoginActivity;
+import com.zallero.insurance.activity.login.RegisterLoginActivity;
 import com.zallero.insurance.config.ApiConstants;
 import com.zallero.insurance.config.LoginApi;
 import com.zallero.insurance.config.UrlConfig;
@@ -96,6 +97,26 @@ public final class AgentSession {
         click(login.findViewById(R.id.submit));
         settle();
         return login;
+    }
+
+    /**
+     * Registers a new agent on the registration screen with the code the stand-in sends to the
+     * mobile (the SMS), which logs him in.
+     */
+    public static void register(String mobile, String password) throws Exception {
+        RegisterLoginActivity register = Robolectric.buildActivity(RegisterLoginActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.phone)).setText(mobile);
+        click(register.findViewById(R.id.tv_send_verifcode));
+        settle();
+        ((EditText) register.findViewById(R.id.et_verifcode)).setText(data(LoginApi.VerifyCodeUrls.sendVerificationCodeUrl,
+                "{\"mobile\":\"" + mobile + "\"}").getAsJsonObject().get("verifCode").getAsString());
+        ((EditText) register.findViewById(R.id.et_pwd)).setText(password);
+        ((CheckBox) register.findViewById(R.id.chonsent_box)).setChecked(true);
+        click(register.findViewById(R.id.tv_next));
+        settle();
+        if (!register.isFinishing()) {
+            throw new AssertionError("not registered: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /** Starts the stand-in; the app starts as on a new install. */
