@@ -11,9 +11,10 @@
  * and sort fields; none when it posts no other), with a new id where its "id" is missing or blank;
  * a write that names a kept record by "id" (an update/edit/modify/set/change posting no id also by its
  * own id keys, those its records don't carry: "cid" for a customer, not for his address; one naming
- * none, the agent's latest record) changes it; a remove names its record by "id", or by "<name>Id" for a word of its route ("delPoster"
- * with "posterId"). A one-record read answers the last record that every posted id key
- * names ("id", "cid", "orderId", any "<word>Id": the records' field of that name, or, where none
+ * none, the agent's latest record) changes it; a remove (del, delete, remove, cancel) names its record by
+ * "id", or by "<name>Id" for a word of its route ("delPoster" with "posterId"), else it is the agent's
+ * last of those its posted id keys name ("cancelPraise" with "dynamicId"). A one-record read answers
+ * the last record that every posted id key names ("id", "cid", "orderId", any "<word>Id": the records' field of that name, or, where none
  * carries it, their id when the word begins the collection's name, "cid" for "customer"); none
  * when none matches; the latest kept only when the request names none. A list read answers the
  * records whose fields equal the posted fields (not paging, sort, "URL" or the session's fields; a
@@ -74,7 +75,8 @@
  *                        field f shares an item (of a list, or of a comma-separated text) with the
  *                        record's field g (an earlier field of the rule's too), else the posted g
  *                        ("g.h": field h of g's elements): their list, their number, or the last of
- *                        them; with "pluck", their field p joined by ","),
+ *                        them; with "pluck", their field p joined by ","; with "some" and "none", the
+ *                        one value or the other as any is found or none),
  *             "totals": {"gateway/api/acc/planList": {"totalPlan": {"count": "..."}}} (fields, as
  *                        "fields" gives them, of the data object that holds a list),
  *             "sections": {"gateway/api/visit/list": {"by": "groupName", "into": "laberList", "with":
@@ -101,7 +103,7 @@
  *             "accounts": [{"mobile": "...", "password": "...", "chaosUser": {...}, ...}] (an
  *                        account's own fields and its records),
  *             "newAccount": {"chaosUser": {...}} (the records a registered account gets),
- *             "records": {"gateway/api/customer": [{...}, ...]},
+ *             "records": {"gateway/api/customer": [{...}, ...]} (texts with {host} filled in),
  *             "aliases": {"gateway/api/dynamic/getDynamicComments": "gateway/api/dynamic/commentDynamic"}
  *                        (a read route, or a collection name, -> the write route whose collection it
  *                        reads and keeps: for reads and writes of one thing under different names),
@@ -161,7 +163,7 @@ public class BackendServer {
             "find", "select");
     private static final List<String> LISTS = Arrays.asList("list", "lists", "page", "all", "search",
             "records", "history");
-    private static final List<String> REMOVES = Arrays.asList("del", "delete", "remove");
+    private static final List<String> REMOVES = Arrays.asList("del", "delete", "remove", "cancel");
     private static final List<String> UPDATES = Arrays.asList("update", "edit", "modify", "set", "change");
     /** Fields of the request, not of a record (none is kept): the session, the route ("URL"), paging and sort. */
     private static final List<String> REQUEST = Arrays.asList("token", "platCode", "version", "body", "proposalCode", "URL",
@@ -231,6 +233,8 @@ public class BackendServer {
         renames = seed.has("renames") ? seed.getAsJsonObject("renames") : new JsonObject();
         tokenPairs = seed.has("tokenPairs") ? seed.getAsJsonObject("tokenPairs") : new JsonObject();
         picks = seed.has("picks") ? seed.getAsJsonObject("picks") : new JsonObject();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
         if (seed.has("one")) {
             for (JsonElement e : seed.getAsJsonArray("one")) {
                 one.add(e.getAsString());
@@ -262,7 +266,9 @@ public class BackendServer {
             }
         }
         if (seed.has("records")) {
-            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("records").entrySet()) {
+            // a record's link to this stand-in's own pages: {host}
+            JsonObject kept = JsonParser.parseString(seed.get("records").toString().replace("{host}", url())).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : kept.entrySet()) {
                 List<JsonObject> list = collection(e.getKey());
                 for (JsonElement r : e.getValue().getAsJsonArray()) {
                     list.add(withId(r.getAsJsonObject()));
@@ -274,8 +280,6 @@ public class BackendServer {
         for (File f : own == null ? new File[0] : own) {
             files.put(f.getName(), Files.readAllBytes(f.toPath()));
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::handle);
     }
 
     public BackendServer start() {
@@ -537,6 +541,11 @@ public class BackendServer {
                 }
             }
             JsonObject existing = id == null ? null : byId(kept, id);
+            // a remove naming none by its id: the agent's last of those its posted id keys name
+            List<JsonObject> byKeys = remove && existing == null && session != null ? named(kept, params, collection, false) : null;
+            for (JsonObject r : byKeys == null ? new ArrayList<JsonObject>() : byKeys) {
+                existing = owners.get(r) == session ? r : existing;
+            }
             // a blank id asks for a new record
             List<JsonObject> found = existing == null && update && !params.has("id") ? named(kept, params, collection, true) : null;
             existing = found == null || found.isEmpty() ? existing : found.get(found.size() - 1);
@@ -789,7 +798,8 @@ public class BackendServer {
                     list.add(r);
                     plucked.add(pluck == null ? "" : String.valueOf(text(r, pluck)));
                 }
-                out.add(e.getKey(), spec.has("count") ? new com.google.gson.JsonPrimitive(found.size())
+                out.add(e.getKey(), spec.has("some") ? (found.isEmpty() ? spec.get("none") : spec.get("some"))
+                        : spec.has("count") ? new com.google.gson.JsonPrimitive(found.size())
                         : pluck != null ? new com.google.gson.JsonPrimitive(String.join(",", plucked))
                         : spec.has("last") ? (list.size() == 0 ? com.google.gson.JsonNull.INSTANCE : list.get(0)) : list);
             } else if (text(out, e.getKey()) == null) {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonParser;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
@@ -45,6 +46,8 @@ public class MyArticleJobTest {
     @Test
     public void anArticleMadeFromALinkIsListedAndSwipeDeleteRemovesIt() throws Exception {
         AgentSession.logIn();
+        // the insurer's headline, by another author
+        AgentSession.post("chaos/a/headline/add", "{\"title\":\"Pensions in plain words\",\"author\":\"Wang Fang\"}");
         String link = page("<html><head><title>Five questions before buying cover</title></head><body>"
                 + "<p>Ask what the plan leaves out.</p><img src=\"" + UrlConfig.host + "files/c.png\"></body></html>");
 
@@ -67,6 +70,7 @@ public class MyArticleJobTest {
         View title = AgentSession.withText(list, "Five questions before buying cover");
         assertNotNull(title);
         assertNotNull(AgentSession.withText(list, "Li Ming")); // the signed-in agent wrote it
+        assertNull(AgentSession.withText(list, "Pensions in plain words"));
 
         View row = title;
         while (!(row.getParent() instanceof RecyclerView)) {
@@ -75,6 +79,7 @@ public class MyArticleJobTest {
         AgentSession.click(row.findViewById(R.id.tv_delete));
         AgentSession.settle();
         assertNull(AgentSession.withText(list, "Five questions before buying cover"));
-        assertFalse(AgentSession.get(ApiUrls.HeadlineUrls.headlineMyHeadlinePath).contains("Five questions"));
+        assertFalse(AgentSession.get(ApiUrls.HeadlineUrls.headlineMyHeadlinePath + "?token=" + SPUtils.getInstance().getString("token"))
+                .contains("Five questions"));
     }
 }

@@ -25,7 +25,7 @@ public class DynamicCommentJobTest {
         AgentSession.logIn();
         // another agent's dynamic
         String id = AgentSession.data(ApiUrls.DynamicUrls.newDynamicPath,
-                "{\"title\":\"Met three families today\",\"userName\":\"Zhang Wei\",\"praiseStatus\":\"0\"}").getAsJsonObject().get("id").getAsString();
+                "{\"title\":\"Met three families today\",\"userName\":\"Zhang Wei\"}").getAsJsonObject().get("id").getAsString();
 
         // The dynamic lists open it with the dynamic's id.
         DynamicDetailActivity screen = Robolectric.buildActivity(DynamicDetailActivity.class,
@@ -38,14 +38,19 @@ public class DynamicCommentJobTest {
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) screen.findViewById(R.id.et_sayadc)).getText().toString());
         assertNotNull(AgentSession.withText(screen.findViewById(R.id.rv_adn), "Well done"));
+
+        DynamicDetailActivity again = Robolectric.buildActivity(DynamicDetailActivity.class,
+                new Intent().putExtra("dynamicId", id)).setup().get();
+        AgentSession.settle();
+        assertNotNull(AgentSession.withText(again.findViewById(R.id.rv_adn), "Well done"));
     }
 
     @Test
-    public void aLikeCountsOnTheDynamicAndIsCountedWhenItIsOpenedAgain() throws Exception {
+    public void aLikeCountsOnTheDynamicAndIsCountedWhenItIsOpenedAgainUntilTheAgentTakesItBack() throws Exception {
         AgentSession.logIn();
         // another agent's dynamic, not yet liked by this one
         String id = AgentSession.data(ApiUrls.DynamicUrls.newDynamicPath,
-                "{\"title\":\"Met three families today\",\"userName\":\"Zhang Wei\",\"praiseStatus\":\"2\"}").getAsJsonObject().get("id").getAsString();
+                "{\"title\":\"Met three families today\",\"userName\":\"Zhang Wei\"}").getAsJsonObject().get("id").getAsString();
         DynamicDetailActivity screen = Robolectric.buildActivity(DynamicDetailActivity.class,
                 new Intent().putExtra("dynamicId", id)).setup().get();
         AgentSession.settle();
@@ -58,5 +63,13 @@ public class DynamicCommentJobTest {
                 new Intent().putExtra("dynamicId", id)).setup().get();
         AgentSession.settle();
         assertEquals("1个赞", ((TextView) again.findViewById(R.id.tv_znumidwe)).getText().toString());
+        // liked by him: the tap takes the like back, and it stays taken back
+        AgentSession.click(again.findViewById(R.id.ll_praiseadc));
+        AgentSession.settle();
+        assertEquals("0个赞", ((TextView) again.findViewById(R.id.tv_znumidwe)).getText().toString());
+        DynamicDetailActivity third = Robolectric.buildActivity(DynamicDetailActivity.class,
+                new Intent().putExtra("dynamicId", id)).setup().get();
+        AgentSession.settle();
+        assertEquals("0个赞", ((TextView) third.findViewById(R.id.tv_znumidwe)).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.zallero.insurance.activity.eva;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -56,5 +57,39 @@ public class DynamicsScreenJobTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.img_01).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.img_02).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.img_03).getVisibility());
+    }
+
+    @Test
+    public void aHotDynamicLikedOnItsRowIsShownLikedWhenTheListOpensAgain() throws Exception {
+        AgentSession.logIn();
+        // another agent's dynamic, hot in the community
+        AgentSession.post("gateway/api/dynamic/getHotDynamicListAdd", "{\"type\":\"1\",\"dynamicId\":\"77\",\"financialName\":\"周七\","
+                + "\"title\":\"今天签了两单\"}");
+        View row = hotRow("周七");
+        assertEquals("0", ((TextView) row.findViewById(R.id.tv_like)).getText().toString());
+        AgentSession.click(row.findViewById(R.id.like));
+        AgentSession.settle();
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_like)).getText().toString());
+
+        row = hotRow("周七");
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_like)).getText().toString());
+        // liked by him: the tap takes the like back
+        AgentSession.click(row.findViewById(R.id.like));
+        AgentSession.settle();
+        assertEquals("0", ((TextView) hotRow("周七").findViewById(R.id.tv_like)).getText().toString());
+    }
+
+    /** The row of the dynamics screen's hot list that shows the text, the screen opened anew. */
+    private static View hotRow(String text) throws Exception {
+        DynamicActivity screen = Robolectric.buildActivity(DynamicActivity.class).setup().get();
+        AgentSession.settle();
+        ViewPager pages = screen.findViewById(R.id.viewpager);
+        RecyclerView hot = ((HotDynamic2Fragment) ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(0))
+                .getView().findViewById(R.id.recycler);
+        View row = AgentSession.withText(hot, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 }

@@ -1,9 +1,11 @@
 package com.zallero.insurance.activity.find;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
+import com.zallero.insurance.activity.H5Activity;
 import com.zallero.insurance.activity.MainActivity;
 import com.zallero.insurance.fragment.MainTabsFragment;
 
@@ -12,9 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The find tab's apps: the insurer's icons by group, and the agent's own pick of them. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +62,24 @@ public class AppIconsJobTest {
         assertNotNull(AgentSession.withText(grid, "保费计算"));
         assertNotNull(AgentSession.withText(grid, "全部"));
         assertNull(AgentSession.withText(grid, "计划书"));
+    }
+
+    @Test
+    public void thePlanAndNoticeTilesOpenTheInsurersPages() throws Exception {
+        AgentSession.logIn();
+        AgentSession.newProcess();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AgentSession.settle();
+        AgentSession.click(host.findViewById(R.id.toolbar_tabfour));
+        AgentSession.settle();
+        androidx.recyclerview.widget.RecyclerView grid = MainTabsFragment.findFragment.getView().findViewById(R.id.header_recy);
+        AgentSession.layout(grid);
+        for (String tile : new String[]{"计划书", "告知书"}) {
+            AgentSession.clickHolder(grid, tile, R.id.oppenon);
+            Intent opened = shadowOf(host).getNextStartedActivity();
+            assertEquals(H5Activity.class.getName(), opened.getComponent().getClassName());
+            String page = AgentSession.get(opened.getStringExtra("url"));
+            assertTrue(page, page.contains("<title>" + tile + "</title>"));
+        }
     }
 }

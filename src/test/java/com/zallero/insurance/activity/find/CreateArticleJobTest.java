@@ -46,7 +46,8 @@ public class CreateArticleJobTest {
 
         assertEquals("无法读取该链接", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
-        assertEquals("[]", com.google.gson.JsonParser.parseString(AgentSession.get("chaos/a/headline/myheadline"))
+        assertEquals("[]", com.google.gson.JsonParser.parseString(AgentSession.get("chaos/a/headline/myheadline?token="
+                + com.blankj.utilcode.util.SPUtils.getInstance().getString("token")))
                 .getAsJsonObject().get("data").toString());
     }
 }
