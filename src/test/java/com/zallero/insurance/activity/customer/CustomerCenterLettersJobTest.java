@@ -74,6 +74,10 @@ public class CustomerCenterLettersJobTest {
         }
         // 全部客户, 待续期, 近期生日 (in 30 days), 已成交 (a policy), 托管客户
         assertEquals("Wu Fan,Zheng Yu||Wu Fan,|Zheng Yu||", shown.toString());
+        // each row counts the customer's policies
+        CustomerCenterActivity all = Robolectric.buildActivity(CustomerCenterActivity.class, new Intent().putExtra("index", 0)).setup().get();
+        AgentSession.settle();
+        assertNotNull(AgentSession.withText(all.pagerAdapter.getItem(0).getView(), "保单:1份"));
         // the customer home counts them as the tabs list them
         Activity home = Robolectric.buildActivity(CustomerManaNewActivity.class).setup().get();
         AgentSession.settle();

@@ -37,6 +37,7 @@ public class VisitRecordTest {
     @Test
     public void recordWithAPickedAndAnAddedEventIsListedInTheCustomersVisits() throws Exception {
         AgentSession.logIn();
+        String other = AgentSession.addCustomer("Li Lei", "13911113333", "1991-03-04", null);
         String cid = AgentSession.addCustomer("Wang Fang", "13911112222", "1990-05-06", null);
         CustomerDetail2Activity detail = Robolectric.buildActivity(CustomerDetail2Activity.class, new Intent().putExtra("cid", cid))
                 .setup().get();
@@ -80,10 +81,22 @@ public class VisitRecordTest {
         AgentSession.click(done.findViewById(R.id.tv_add));
         Activity another = Robolectric.buildActivity(AddVisitRecordActivity.class, shadowOf(done).getNextStartedActivity()).setup().get();
         AgentSession.click(another.findViewById(R.id.ll_customer));
-        Activity picker = Robolectric.buildActivity(AssociationCustomerNewActivity.class,
-                shadowOf(another).getNextStartedActivityForResult().intent).setup().get();
+        Intent pick = shadowOf(another).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(AssociationCustomerNewActivity.class, pick).setup().get();
         AgentSession.settle();
         assertNotNull(AgentSession.texts(picker), AgentSession.withText(picker.getWindow().getDecorView(), "Wang Fang"));
+        // picking the other customer fills the form with that customer, and the visit is saved
+        AgentSession.clickHolder(picker.getWindow().getDecorView(), "Li Lei", R.id.rl_con);
+        AgentSession.click(picker.findViewById(R.id.tv_next));
+        shadowOf(another).receiveResult(pick, shadowOf(picker).getResultCode(), null);
+        AgentSession.settle();
+        assertEquals("Li Lei", text(another, R.id.tv_name));
+        assertEquals("13911113333", text(another, R.id.tv_phone));
+        ((TextView) another.findViewById(R.id.tv_bfshijian)).setText("2026-12-18");
+        ((EditText) another.findViewById(R.id.et_bz)).setText("asked about pensions");
+        AgentSession.click(another.findViewById(R.id.tv_next));
+        AgentSession.settle();
+        assertEquals(AddVisitSuccActivity.class.getName(), shadowOf(another).getNextStartedActivity().getComponent().getClassName());
 
         // the detail's 拜访记录 tab, as a new look at the customer shows it
         detail = Robolectric.buildActivity(CustomerDetail2Activity.class, new Intent().putExtra("cid", cid)).setup().get();
@@ -96,5 +109,15 @@ public class VisitRecordTest {
         assertNotNull(AgentSession.withText(visits, "送生日礼物,送体检卡"));
         assertNotNull(AgentSession.withText(visits, "  likes green tea"));
         assertNotNull(AgentSession.withText(visits, "2026-12-17"));
+
+        // the visit added after 继续添加, in the picked customer's detail
+        detail = Robolectric.buildActivity(CustomerDetail2Activity.class, new Intent().putExtra("cid", other)).setup().get();
+        AgentSession.settle();
+        assertEquals("最近互动: 2026-12-18", text(detail, R.id.tv_hudong));
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            visits = f instanceof VisitRecordFragment ? f.getView() : visits;
+        }
+        assertNotNull(AgentSession.withText(visits, "  asked about pensions"));
+        assertNotNull(AgentSession.withText(visits, "2026-12-18"));
     }
 }

@@ -3,6 +3,10 @@ package com.zallero.insurance.activity.customer;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
@@ -55,6 +59,7 @@ public class VisitorCenterTest {
     public void aVisitorRelatedToACustomerOpensThatCustomersDetail() throws Exception {
         AgentSession.logIn();
         visitors();
+        AgentSession.addCustomer("Sun Li", "13655557777", "1988-06-07", null);
         String cid = AgentSession.addCustomer("Qian Hao", "13655556666", "1987-04-05", null);
         Activity guest = Robolectric.buildActivity(VisiterDetailActivity.class, new Intent().putExtra("cid", "v-8")).setup().get();
         AgentSession.settle();
@@ -76,5 +81,25 @@ public class VisitorCenterTest {
         Intent detail = shadowOf(guest).getNextStartedActivity();
         assertEquals(CustomerDetail2Activity.class.getName(), detail.getComponent().getClassName());
         assertEquals(cid, detail.getStringExtra("cid"));
+        // the visitor's tab 客户来源 now lists the customer related to it, and no other
+        VisiterDetailActivity again = Robolectric.buildActivity(VisiterDetailActivity.class, new Intent().putExtra("cid", "v-8")).setup().get();
+        AgentSession.settle();
+        assertEquals("Qian Hao,", customersFrom(again));
+    }
+
+    /** The names the visitor screen's tab 客户来源 lists, each followed by a comma. */
+    private static String customersFrom(VisiterDetailActivity screen) {
+        View tab = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            tab = f instanceof CustomerFromFragment ? f.getView() : tab;
+        }
+        RecyclerView rows = tab.findViewById(R.id.recycler);
+        AgentSession.layout(rows);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tv_name);
+            names.append(name == null ? "" : name.getText() + ",");
+        }
+        return names.toString();
     }
 }
