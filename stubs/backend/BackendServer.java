@@ -74,7 +74,8 @@
  *                        field f shares an item (of a list, or of a comma-separated text) with the
  *                        record's field g (an earlier field of the rule's too), else the posted g
  *                        ("g.h": field h of g's elements): their list, their number, or the last of
- *                        them; with "pluck", their field p joined by ","),
+ *                        them; with "pluck", their field p joined by ","; a key "f.0.g" names field g of
+ *                        f's first element, "f.g" of f's object),
  *             "totals": {"gateway/api/acc/planList": {"totalPlan": {"count": "..."}}} (fields, as
  *                        "fields" gives them, of the data object that holds a list),
  *             "sections": {"gateway/api/visit/list": {"by": "groupName", "into": "laberList", "with":
@@ -87,6 +88,9 @@
  *                        the title, subtitle (first paragraph), content and imageUrl (first picture,
  *                        else files/cover.png) of the page at the posted link: a file this stand-in
  *                        holds, else read over HTTP; refused with code 400 when it is blank or can't be read),
+ *             "rows": {"gateway/api/plan/contrast": {"in": "data", "ids": ["id", "nextId"]}} (writes whose
+ *                        posted field holds the records, a JSON array or its text: each is kept, as a JSON
+ *                        array body's are; "ids": the answer is {key: the id of the record in its place}),
  *             "renames": {"chaos/a/api/congrats/thumbsUp": {"id": "congratsId"}} (routes that take a
  *                        posted field under another name: a like names its poster, it is a new record),
  *             "all": {"gateway/api/acc/shortInsurList": {"state": "A"}} (list reads whose posted
@@ -197,6 +201,7 @@ public class BackendServer {
     private final JsonObject sections;
     private final JsonObject sums;
     private final JsonObject pages;
+    private final JsonObject spreads;
     private final JsonObject renames;
     private final JsonObject tokenPairs;
     private final JsonObject picks;
@@ -228,6 +233,7 @@ public class BackendServer {
         sections = seed.has("sections") ? seed.getAsJsonObject("sections") : new JsonObject();
         sums = seed.has("sums") ? seed.getAsJsonObject("sums") : new JsonObject();
         pages = seed.has("pages") ? seed.getAsJsonObject("pages") : new JsonObject();
+        spreads = seed.has("rows") ? seed.getAsJsonObject("rows") : new JsonObject();
         renames = seed.has("renames") ? seed.getAsJsonObject("renames") : new JsonObject();
         tokenPairs = seed.has("tokenPairs") ? seed.getAsJsonObject("tokenPairs") : new JsonObject();
         picks = seed.has("picks") ? seed.getAsJsonObject("picks") : new JsonObject();
@@ -524,6 +530,12 @@ public class BackendServer {
         // the app posts a record's id as "id", now and then as "Id" (an audio's)
         String id = text(params, "id") != null ? text(params, "id") : text(params, "Id");
         JsonObject rules = fieldRules.has(path) ? fieldRules.getAsJsonObject(path) : new JsonObject();
+        JsonObject spread = spreads.has(path) ? spreads.getAsJsonObject(path) : null;
+        if (write && spread != null && params.has(spread.get("in").getAsString())) {
+            // the posted field holds the records: a JSON array or its text
+            JsonElement in = params.remove(spread.get("in").getAsString());
+            rows = in.isJsonArray() ? in.getAsJsonArray() : JsonParser.parseString(in.getAsString()).getAsJsonArray();
+        }
         if (write) {
             boolean remove = false;
             boolean update = false;
@@ -565,7 +577,11 @@ public class BackendServer {
                         added.add(keep(kept, filled(withId(row.getAsJsonObject().deepCopy()), rules, params, session), session));
                     }
                 }
-                put(out, keys, added);
+                JsonObject placed = new JsonObject();
+                for (int i = 0; spread != null && spread.has("ids") && i < Math.min(added.size(), spread.getAsJsonArray("ids").size()); i++) {
+                    placed.add(spread.getAsJsonArray("ids").get(i).getAsString(), added.get(i).getAsJsonObject().get("id"));
+                }
+                put(out, keys, placed.size() > 0 ? placed : added);
             } else {
                 JsonObject record = posted(params);
                 if (record.size() == 0) {
@@ -806,7 +822,25 @@ public class BackendServer {
                 }
             }
         }
+        for (String k : rules.keySet()) {
+            // a key "f.0.g" names field g of f's first element ("f.g": of f's object)
+            if (k.contains(".") && out.has(k)) {
+                holder(out, k).add(k.replaceAll(".*\\.", ""), out.remove(k));
+            }
+        }
         return out;
+    }
+
+    /** The object whose field a rule's key names: "f.0.g" f's first element's, "f.g" f's object's, else the record's. */
+    private static JsonObject holder(JsonObject record, String key) {
+        JsonElement at = record;
+        String[] steps = key.split("\\.");
+        for (int i = 0; i + 1 < steps.length; i++) {
+            at = at.isJsonArray() && steps[i].matches("\\d+") && Integer.parseInt(steps[i]) < at.getAsJsonArray().size()
+                    ? at.getAsJsonArray().get(Integer.parseInt(steps[i]))
+                    : at.isJsonObject() && at.getAsJsonObject().has(steps[i]) ? at.getAsJsonObject().get(steps[i]) : new JsonObject();
+        }
+        return at.isJsonObject() ? at.getAsJsonObject() : new JsonObject();
     }
 
     /**

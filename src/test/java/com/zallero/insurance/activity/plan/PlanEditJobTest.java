@@ -3,6 +3,7 @@ package com.zallero.insurance.activity.plan;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.entity.PlanListEntity;
@@ -12,6 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,5 +44,21 @@ public class PlanEditJobTest {
         Intent compare = org.robolectric.Shadows.shadowOf(edit).getNextStartedActivity();
         assertEquals("康宁安康重大疾病保险", ((PlanListEntity) compare.getSerializableExtra("entity")).getInsName());
         assertTrue(compare.getBooleanExtra("isPare", false));
+
+        // 生成对比 keeps the two plans and opens the report on their ids
+        PlanEditActivity pare = Robolectric.buildActivity(PlanEditActivity.class, compare).setup().get();
+        AgentSession.settle();
+        AgentSession.click(pare.findViewById(R.id.creatPlan));
+        AgentSession.settle();
+        String report = org.robolectric.Shadows.shadowOf(pare).getNextStartedActivity().getStringExtra("url");
+        Matcher ids = Pattern.compile("planVs\\.html\\?id=(\\d+)&nextid=(\\d+)").matcher(report);
+        assertTrue(report, ids.find());
+        assertEquals("KN01", kept(ids.group(1)).get("insCode").getAsString());
+        assertEquals("QWRS", kept(ids.group(2)).get("insCode").getAsString());
+    }
+
+    /** The plan the stand-in keeps under that id, as the app's contrast/show reads it. */
+    private static JsonObject kept(String id) throws Exception {
+        return AgentSession.postBody("gateway/api/plan/contrast/show", Collections.singletonMap("id", id)).getAsJsonObject("data");
     }
 }

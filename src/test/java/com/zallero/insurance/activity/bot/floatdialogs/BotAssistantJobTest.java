@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+
 import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -66,9 +68,11 @@ public class BotAssistantJobTest {
 
     @Test
     public void theAssistantShowsTodaysWeatherAndRemindersForThePlace() throws Exception {
-        AgentSession.post("gateway/api/todayRemindAdd", "{\"weather\":{\"tem_max_min\":\"3~12℃\",\"date\":\"12月17日\","
-                + "\"week_day\":\"星期四\",\"skycon\":\"晴\",\"icon\":\"\"},"
-                + "\"remind\":[{\"text\":\"今日生日客户\",\"count\":2},{\"text\":\"待回访\",\"count\":5}]}");
+        // two of the agent's customers have their birthday today; one was last visited 10 days ago
+        LocalDate today = LocalDate.now();
+        AgentSession.addCustomer("Wu Fan", "13911114444", today.minusYears(30).toString(), null);
+        String zheng = AgentSession.addCustomer("Zheng Yu", "13911115555", today.minusYears(31).toString(), null);
+        AgentSession.visit(zheng, today.minusDays(10).toString());
         Activity home = home();
         BotDialogActivity.startSet(home, "浙江省", "杭州市", "西湖区", "文三路", "120.1", "30.2");
         BotDialogActivity bot = Robolectric.buildActivity(BotDialogActivity.class,
@@ -81,9 +85,8 @@ public class BotAssistantJobTest {
         assertEquals("星期四", text(bot, R.id.tv_week));
         assertEquals("晴", text(bot, R.id.tv_weather));
         RecyclerView tasks = bot.findViewById(R.id.rv_content);
-        View row = AgentSession.withText(tasks, "待回访");
-        assertNotNull(row);
-        assertNotNull(AgentSession.withText((View) row.getParent(), "5"));
+        assertNotNull(AgentSession.withText((View) AgentSession.withText(tasks, "今日生日客户").getParent(), "2"));
+        assertNotNull(AgentSession.withText((View) AgentSession.withText(tasks, "待回访").getParent(), "1"));
 
         // its button opens the bot's page, one the insurer serves
         AgentSession.click(bot.findViewById(R.id.btn_commit));
