@@ -54,11 +54,7 @@ public class AppIconsJobTest {
         // the find tab's grid: the agent's own icons, then "all"
         AgentSession.newProcess();
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AgentSession.settle();
-        AgentSession.click(host.findViewById(R.id.toolbar_tabfour));
-        AgentSession.settle();
-        androidx.recyclerview.widget.RecyclerView grid = MainTabsFragment.findFragment.getView().findViewById(R.id.header_recy);
-        AgentSession.layout(grid);
+        androidx.recyclerview.widget.RecyclerView grid = findGrid(host);
         assertNotNull(AgentSession.withText(grid, "保费计算"));
         assertNotNull(AgentSession.withText(grid, "全部"));
         assertNull(AgentSession.withText(grid, "计划书"));
@@ -69,11 +65,7 @@ public class AppIconsJobTest {
         AgentSession.logIn();
         AgentSession.newProcess();
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AgentSession.settle();
-        AgentSession.click(host.findViewById(R.id.toolbar_tabfour));
-        AgentSession.settle();
-        androidx.recyclerview.widget.RecyclerView grid = MainTabsFragment.findFragment.getView().findViewById(R.id.header_recy);
-        AgentSession.layout(grid);
+        androidx.recyclerview.widget.RecyclerView grid = findGrid(host);
         for (String tile : new String[]{"计划书", "告知书"}) {
             AgentSession.clickHolder(grid, tile, R.id.oppenon);
             Intent opened = shadowOf(host).getNextStartedActivity();
@@ -81,5 +73,15 @@ public class AppIconsJobTest {
             String page = AgentSession.get(opened.getStringExtra("url"));
             assertTrue(page, page.contains("<title>" + tile + "</title>"));
         }
+    }
+
+    /** The find tab's grid of icons, the tab opened from the main screen. */
+    private static androidx.recyclerview.widget.RecyclerView findGrid(MainActivity host) throws Exception {
+        AgentSession.settle();
+        AgentSession.click(host.findViewById(R.id.toolbar_tabfour));
+        AgentSession.settle();
+        androidx.recyclerview.widget.RecyclerView grid = MainTabsFragment.findFragment.getView().findViewById(R.id.header_recy);
+        AgentSession.layout(grid);
+        return grid;
     }
 }
