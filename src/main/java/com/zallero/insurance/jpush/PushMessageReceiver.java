@@ -207,20 +207,20 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 					String muurl = p.getString("url");
 					if ("1".equals(jsonObject.getString("mustLogin"))) {
 						if (d1.g(SPUtils.i().q("brokerId")) || d1.g(SPUtils.i().q("token"))) {
-							context.startActivity(new Intent( context, PwdLoginActivity.class));
+							ActivityUtils.O0(new Intent( context, PwdLoginActivity.class));
 						} else {
 							muurl = muurl.replace("#BROKERID#", SPUtils.i().q("brokerId"));
 							muurl = muurl.replace("#TOKEN#", SPUtils.i().q("token"));
 							Intent intent = new Intent(context, NewWebViewActivity.class);
 							intent.putExtra("url", muurl);
 							intent.putExtra("title", "");
-							context.startActivity(intent);
+							ActivityUtils.O0(intent);
 						}
 					} else {
 						Intent intent = new Intent(context, NewWebViewActivity.class);
 						intent.putExtra("url", muurl);
 						intent.putExtra("title", "");
-						context.startActivity(intent);
+						ActivityUtils.O0(intent);
 					}
 					break;
 

@@ -14,6 +14,8 @@ import com.zallero.insurance.R;
 import com.zallero.insurance.activity.MainActivity;
 import com.zallero.insurance.activity.TBGZSActivity;
 import com.zallero.insurance.activity.home.BrowseActivity;
+import com.zallero.insurance.activity.login.PwdLoginActivity;
+import com.zallero.insurance.activity.web.NewWebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,5 +86,35 @@ public class PushJobTest {
         AgentSession.settle();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(TBGZSActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void tappingAPushedWebPageOpensItFilledForTheAgentAndTheLoginWhenSignedOut() throws Exception {
+        AgentSession.freshInstall();
+        Intent opened = tapWebPagePush();
+        assertEquals(PwdLoginActivity.class.getName(), opened.getComponent().getClassName());
+
+        AgentSession.logIn();
+        opened = tapWebPagePush();
+        assertEquals(NewWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://news.example/rates.html?b=" + w0.i().q("brokerId") + "&t=" + w0.i().q("token"),
+                opened.getStringExtra("url"));
+    }
+
+    private static Intent tapWebPagePush() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationMessage push = new NotificationMessage();
+        push.msgId = "n2";
+        push.notificationId = 8;
+        push.notificationTitle = "Rates";
+        push.notificationContent = "New rates this week";
+        push.notificationExtras = "{\"gotoPage\":\"tohtml\",\"mustLogin\":\"1\","
+                + "\"params\":\"{\\\"url\\\":\\\"https://news.example/rates.html?b=#BROKERID#&t=#TOKEN#\\\"}\"}";
+        PushDelivery.deliverNotification(app, push);
+        AgentSession.settle();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(manager).getNotification(8).contentIntent.send();
+        AgentSession.settle();
+        return shadowOf(app).getNextStartedActivity();
     }
 }
