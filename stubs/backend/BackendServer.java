@@ -98,6 +98,9 @@
  *                        posted field under another name: a like names its poster, it is a new record),
  *             "all": {"gateway/api/acc/shortInsurList": {"state": "A"}} (list reads whose posted
  *                        value of a field asks for every record),
+ *             "sorts": {"gateway/api/visitor/index": {"by": "orderby", "map": {"1": "time"}, "dir": "order"}}
+ *                        (list reads ordered by the record field "map" gives for the posted "by", as
+ *                        numbers where both are, descending when the posted "dir" is "desc"),
  *             "userTokens": ["gateway/api/ro/getRoToken"] (reads whose data is the signed-in account's
  *                        own token for another service: its userId, ":" and its session token),
  *             "tokenPairs": {"chaos/a/live/login": ["tokenKey", "tokenValue"]} (reads whose data is that
@@ -209,6 +212,7 @@ public class BackendServer {
     private final JsonObject renames;
     private final JsonObject tokenPairs;
     private final JsonObject picks;
+    private final JsonObject sorts;
     private final List<String> userTokens = new ArrayList<>();
     private final Map<String, String> codes = new HashMap<>();
     private final List<JsonObject> accounts = new ArrayList<>();
@@ -241,6 +245,7 @@ public class BackendServer {
         renames = seed.has("renames") ? seed.getAsJsonObject("renames") : new JsonObject();
         tokenPairs = seed.has("tokenPairs") ? seed.getAsJsonObject("tokenPairs") : new JsonObject();
         picks = seed.has("picks") ? seed.getAsJsonObject("picks") : new JsonObject();
+        sorts = seed.has("sorts") ? seed.getAsJsonObject("sorts") : new JsonObject();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         if (seed.has("one")) {
@@ -664,6 +669,14 @@ public class BackendServer {
         kept = shown;
         if (picks.has(path)) {
             kept = picked(kept, picks.getAsJsonObject(path), session);
+        }
+        JsonObject sort = sorts.has(path) ? sorts.getAsJsonObject(path) : null;
+        JsonElement by = sort == null ? null : sort.getAsJsonObject("map").get(String.valueOf(text(params, sort.get("by").getAsString())));
+        if (by != null) {
+            // ordered by the record field the posted value names, descending when the posted direction is "desc"
+            int dir = "desc".equalsIgnoreCase(text(params, sort.get("dir").getAsString())) ? -1 : 1;
+            kept = new ArrayList<>(kept);
+            kept.sort((a, b) -> dir * ordered(text(a, by.getAsString()), text(b, by.getAsString())));
         }
         if (when != null && params.has(when)) {
             put(out, keys, grouped(kept, group.getAsJsonObject(path)));
@@ -1247,6 +1260,15 @@ public class BackendServer {
             owners.put(record, session);
         }
         return record;
+    }
+
+    /** Two field values in order: as numbers where both are, else as texts (a missing one first). */
+    private static int ordered(String a, String b) {
+        try {
+            return Double.compare(Double.parseDouble(a), Double.parseDouble(b));
+        } catch (RuntimeException notNumbers) {
+            return (a == null ? "" : a).compareTo(b == null ? "" : b);
+        }
     }
 
     /** A field's text: a primitive's, else the JSON; null when absent, null or blank. */

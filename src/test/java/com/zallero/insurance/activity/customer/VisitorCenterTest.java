@@ -56,6 +56,33 @@ public class VisitorCenterTest {
     }
 
     @Test
+    public void theHeaderLabelsSortTheVisitorsByTimeOrCountAndBack() throws Exception {
+        AgentSession.logIn();
+        visitors();
+        AgentSession.post("gateway/api/visitor/add", "{\"isRelation\":0,\"cid\":\"v-9\",\"time\":\"2026-12-15 12:00\",\"countx\":\"12\","
+                + "\"type\":\"查看海报\",\"name\":\"Guest Sun\"}");
+        VisiterCenterActivity center = Robolectric.buildActivity(VisiterCenterActivity.class).setup().get();
+        AgentSession.settle();
+        View time = AgentSession.withText(center.getWindow().getDecorView(), "最新时间");
+        View count = AgentSession.withText(center.getWindow().getDecorView(), "互动次数");
+        assertNotNull(time);
+        assertNotNull(count);
+
+        AgentSession.click(time);
+        AgentSession.settle();
+        assertEquals("Guest,Guest Sun,Zhou Qi,", names(center.mRecyclerView));
+        AgentSession.click(time);
+        AgentSession.settle();
+        assertEquals("Zhou Qi,Guest Sun,Guest,", names(center.mRecyclerView));
+        AgentSession.click(count);
+        AgentSession.settle();
+        assertEquals("Guest,Zhou Qi,Guest Sun,", names(center.mRecyclerView));
+        AgentSession.click(count);
+        AgentSession.settle();
+        assertEquals("Guest Sun,Zhou Qi,Guest,", names(center.mRecyclerView));
+    }
+
+    @Test
     public void aVisitorRelatedToACustomerOpensThatCustomersDetail() throws Exception {
         AgentSession.logIn();
         visitors();
@@ -93,7 +120,11 @@ public class VisitorCenterTest {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             tab = f instanceof CustomerFromFragment ? f.getView() : tab;
         }
-        RecyclerView rows = tab.findViewById(R.id.recycler);
+        return names(tab.findViewById(R.id.recycler));
+    }
+
+    /** The names a list's rows show, in order, each followed by a comma. */
+    private static String names(RecyclerView rows) {
         AgentSession.layout(rows);
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < rows.getChildCount(); i++) {
