@@ -1,6 +1,9 @@
 package com.zallero.insurance.activity;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -8,12 +11,14 @@ import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.customer.WelfareVoucherActivity;
 import com.zallero.insurance.activity.login.Authentication;
+import com.zallero.insurance.config.ApiConstants;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.zallero.insurance.AgentSession.text;
@@ -31,13 +36,52 @@ public class WelfareJobTest {
     }
 
     @Test
-    public void anAgentWhoDidNoTaskYetSeesEachToDoAndNoPoints() throws Exception {
-        Activity club = Robolectric.buildActivity(WelfareActivity.class).setup().get();
+    public void anAgentWhoDidNoTaskYetSeesEachToDoAndNoPointsAndSharingAHeadlineDoesThatTask() throws Exception {
+        AgentSession.post("gateway/api/headline/types/add", "{\"typeId\":1,\"name\":\"Pensions\"}");
+        AgentSession.post("chaos/a/headline/add", "{\"typeId\":\"1\",\"title\":\"Saving for retirement\",\"author\":\"Gao Lei\"}");
+        ActivityController<WelfareActivity> controller = Robolectric.buildActivity(WelfareActivity.class).setup();
+        Activity club = controller.get();
         AgentSession.settle();
         assertEquals("我的积分：0", text(club, R.id.tv_jf));
         assertEquals("0/2去完成", text(club, R.id.tv_yq));
         assertEquals("去完成", text(club, R.id.tv_tt_ok));
         assertEquals("去完成", text(club, R.id.tv_share));
+
+        // The task opens the headlines; the agent opens one, whose page offers its share, and sends it to a WeChat friend.
+        AgentSession.click(club.findViewById(R.id.rl_tt));
+        controller.pause();
+        Activity headlines = Robolectric.buildActivity(StudyActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        AgentSession.settle();
+        AgentSession.clickRow(headlines.getWindow().getDecorView(), "Saving for retirement");
+        Activity article = Robolectric.buildActivity(H5Activity.class, shadowOf(headlines).getNextStartedActivity()).setup().get();
+        WebView page = (WebView) ((ViewGroup) article.findViewById(R.id.web_layout)).getChildAt(0);
+        Object bridge = shadowOf(page).getJavascriptInterface("mobile_obj");
+        String url = article.getIntent().getStringExtra("url");
+        bridge.getClass().getMethod("initShare", String.class).invoke(bridge, "{\"title\":\"Saving for retirement\",\"shareUrl\":\""
+                + url + "\",\"contentId\":\"" + Uri.parse(url).getQueryParameter("articleId") + "\"}");
+        AgentSession.settle();
+        AgentSession.click(article.findViewById(R.id.iv_right));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.friend).performClick();
+        AgentSession.settle();
+        controller.resume();
+        AgentSession.settle();
+        assertEquals("已完成", text(club, R.id.tv_tt_ok));
+    }
+
+    @Test
+    public void theInviteTaskCountsTheAgentsInviteesAndTwoDoIt() throws Exception {
+        // Agents who registered through an invitation, the agent's and another agent's.
+        AgentSession.post(ApiConstants.CustomerUrls.brokerMyIncreaseUrl + "Add", "{\"name\":\"Zheng Hao\",\"brokerId\":\"1001\",\"type\":\"1\"}");
+        AgentSession.post(ApiConstants.CustomerUrls.brokerMyIncreaseUrl + "Add", "{\"name\":\"Qian Yu\",\"brokerId\":\"1002\",\"type\":\"1\"}");
+        ActivityController<WelfareActivity> controller = Robolectric.buildActivity(WelfareActivity.class).setup();
+        AgentSession.settle();
+        assertEquals("1/2去完成", text(controller.get(), R.id.tv_yq));
+
+        AgentSession.post(ApiConstants.CustomerUrls.brokerMyIncreaseUrl + "Add", "{\"name\":\"Sun Li\",\"brokerId\":\"1001\",\"type\":\"1\"}");
+        controller.pause().resume();
+        AgentSession.settle();
+        assertEquals("已完成", text(controller.get(), R.id.tv_yq));
     }
 
     @Test
