@@ -71,7 +71,8 @@
  *                        they have a value (a text value with {host} and {field} filled in as in
  *                        "values"; with "map": {v: w}, w for their value v); or {"list"|"count"|"last":
  *                        route, "where": {...}, "on": {f: g},
- *                        "pluck": p, "mine": true}: the records of the route's collection, meeting
+ *                        "pluck": p, "mine": true, "by": b}: the records of the route's collection (in the
+ *                        order of their field b's values, "last" the greatest, else as kept), meeting
  *                        "where" (with the route's own fields) and kept by the signed-in account, whose
  *                        field f shares an item (of a list, or of a comma-separated text) with the
  *                        record's field g (an earlier field of the rule's too), else the posted g
@@ -809,6 +810,10 @@ public class BackendServer {
                     if (ok) {
                         found.add(r);
                     }
+                }
+                String by = spec.has("by") ? spec.get("by").getAsString() : null;
+                if (by != null) {
+                    found.sort(java.util.Comparator.comparing(r -> java.util.Objects.toString(text(r, by), "")));
                 }
                 String pluck = spec.has("pluck") ? spec.get("pluck").getAsString() : null;
                 JsonArray list = new JsonArray();

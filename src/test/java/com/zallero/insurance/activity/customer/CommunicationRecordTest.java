@@ -2,7 +2,10 @@ package com.zallero.insurance.activity.customer;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
 
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
@@ -14,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,5 +42,13 @@ public class CommunicationRecordTest {
         Intent next = shadowOf(record).getNextStartedActivity();
         assertEquals(CustomerDetail2Activity.class.getName(), next.getComponent().getClassName());
         assertEquals(cid, next.getStringExtra("cid"));
+        // the customer's 拜访记录 tab lists it
+        CustomerDetail2Activity detail = Robolectric.buildActivity(CustomerDetail2Activity.class, next).setup().get();
+        AgentSession.settle();
+        View visits = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            visits = f instanceof VisitRecordFragment ? f.getView() : visits;
+        }
+        assertNotNull(AgentSession.withText(visits, "  约好下周面谈"));
     }
 }

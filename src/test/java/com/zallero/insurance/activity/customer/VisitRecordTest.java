@@ -119,5 +119,11 @@ public class VisitRecordTest {
         }
         assertNotNull(AgentSession.withText(visits, "  asked about pensions"));
         assertNotNull(AgentSession.withText(visits, "2026-12-18"));
+
+        // a visit dated earlier, saved later: the latest visit's date stays the recent interaction
+        AgentSession.visit(other, "2026-12-03");
+        detail = Robolectric.buildActivity(CustomerDetail2Activity.class, new Intent().putExtra("cid", other)).setup().get();
+        AgentSession.settle();
+        assertEquals("最近互动: 2026-12-18", text(detail, R.id.tv_hudong));
     }
 }

@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
+import java.time.format.TextStyle;
+import java.util.Locale;
 
 import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
@@ -81,8 +83,9 @@ public class BotAssistantJobTest {
 
         assertEquals("杭州市西湖区", text(bot, R.id.tv_location));
         assertEquals("3~12℃", text(bot, R.id.tv_temp));
-        assertEquals("12月17日", text(bot, R.id.tv_date));
-        assertEquals("星期四", text(bot, R.id.tv_week));
+        // the date and weekday are today's
+        assertEquals(today.getMonthValue() + "月" + today.getDayOfMonth() + "日", text(bot, R.id.tv_date));
+        assertEquals(today.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.CHINA), text(bot, R.id.tv_week));
         assertEquals("晴", text(bot, R.id.tv_weather));
         RecyclerView tasks = bot.findViewById(R.id.rv_content);
         assertNotNull(AgentSession.withText((View) AgentSession.withText(tasks, "今日生日客户").getParent(), "2"));
