@@ -827,7 +827,7 @@ public class BackendServer {
                 }
                 String by = spec.has("by") ? spec.get("by").getAsString() : null;
                 if (by != null) {
-                    found.sort(java.util.Comparator.comparing(r -> java.util.Objects.toString(text(r, by), "")));
+                    found.sort((a, b) -> ordered(text(a, by), text(b, by)));
                 }
                 String pluck = spec.has("pluck") ? spec.get("pluck").getAsString() : null;
                 JsonArray list = new JsonArray();
