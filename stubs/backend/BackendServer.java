@@ -43,7 +43,8 @@
  * file: GET files/NAME answers them.
  *
  * Data file: {"bases": {"gateway": {"code": 10000, "data": ["data", "result"], "page": "dataList"},
- *                       "gateway/api/enter": {..., "msg": "请求成功"}, "*": {...}},
+ *                       "gateway/api/enter": {..., "msg": "请求成功"}, "*": {...}} (a data key "": the
+ *                        payload's fields at the top level of the answer),
  *             "lists": ["chaos/pantheon/dic/getDic"] (reads that answer a list though their names
  *                        don't say so),
  *             "writes": ["gateway/api/visit/record"] (writes though their names don't say so, or say
@@ -96,6 +97,9 @@
  *                        array body's are; "ids": the answer is {key: the id of the record in its place}),
  *             "renames": {"chaos/a/api/congrats/thumbsUp": {"id": "congratsId"}} (routes that take a
  *                        posted field under another name: a like names its poster, it is a new record),
+ *             "as": {"gateway/api/share/getDynamicShareConfig": {"shareRemark": {"answerinfo": route}}}
+ *                        (a request posting that value of the field is answered as the route named, by
+ *                        its rules),
  *             "all": {"gateway/api/acc/shortInsurList": {"state": "A"}} (list reads whose posted
  *                        value of a field asks for every record),
  *             "userTokens": ["gateway/api/ro/getRoToken"] (reads whose data is the signed-in account's
@@ -209,6 +213,7 @@ public class BackendServer {
     private final JsonObject renames;
     private final JsonObject tokenPairs;
     private final JsonObject picks;
+    private final JsonObject as;
     private final List<String> userTokens = new ArrayList<>();
     private final Map<String, String> codes = new HashMap<>();
     private final List<JsonObject> accounts = new ArrayList<>();
@@ -241,6 +246,7 @@ public class BackendServer {
         renames = seed.has("renames") ? seed.getAsJsonObject("renames") : new JsonObject();
         tokenPairs = seed.has("tokenPairs") ? seed.getAsJsonObject("tokenPairs") : new JsonObject();
         picks = seed.has("picks") ? seed.getAsJsonObject("picks") : new JsonObject();
+        as = seed.has("as") ? seed.getAsJsonObject("as") : new JsonObject();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         if (seed.has("one")) {
@@ -364,6 +370,13 @@ public class BackendServer {
     }
 
     private JsonObject answer(String path, JsonObject params, JsonArray rows, String token) {
+        for (Map.Entry<String, JsonElement> e : as.has(path) ? as.getAsJsonObject(path).entrySet() : new JsonObject().entrySet()) {
+            // a posted value the data file names: the request is answered as that route
+            String v = text(params, e.getKey());
+            if (v != null && e.getValue().getAsJsonObject().has(v)) {
+                return answer(e.getValue().getAsJsonObject().get(v).getAsString(), params, rows, token);
+            }
+        }
         JsonObject conf = bases.has("*") ? bases.getAsJsonObject("*") : new JsonObject();
         String matched = "";
         for (Map.Entry<String, JsonElement> e : bases.entrySet()) {
@@ -1065,10 +1078,19 @@ public class BackendServer {
         return m.find() ? m.group(1).replaceAll("(?s)<[^>]*>", " ").replaceAll("\\s+", " ").trim() : "";
     }
 
-    /** The payload goes under each key this service answers with (e.g. "data" and "result"). */
+    /** The payload goes under each key this service answers with (e.g. "data" and "result"); "": its fields at the top. */
     private static void put(JsonObject out, JsonArray keys, JsonElement payload) {
         for (JsonElement key : keys) {
-            out.add(key.getAsString(), payload);
+            if (key.getAsString().isEmpty() && payload.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : payload.getAsJsonObject().entrySet()) {
+                    // beside the code and msg, which stay
+                    if (!out.has(e.getKey())) {
+                        out.add(e.getKey(), e.getValue());
+                    }
+                }
+            } else {
+                out.add(key.getAsString(), payload);
+            }
         }
     }
 
@@ -1165,7 +1187,8 @@ public class BackendServer {
         List<JsonObject> out = null;
         for (Map.Entry<String, JsonElement> p : params.entrySet()) {
             String k = p.getKey();
-            String v = text(params, k);
+            // a posted id is read as the backend reads a number: "39 " names 39
+            String v = text(params, k) == null ? null : text(params, k).trim();
             if (v == null || !k.matches("id|[a-z]id|[a-z]\\w*I[dD]")) {
                 continue;
             }

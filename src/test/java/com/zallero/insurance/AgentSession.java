@@ -211,6 +211,25 @@ public final class AgentSession {
         return send(new Request.Builder().url(url(route)));
     }
 
+    /**
+     * Taps 微信好友 on the share pop-up the screen has open, WeChat installed: the text the share
+     * hands WeChat (title, description and link, a line each).
+     */
+    public static String shareToWeChatFriend(Activity screen) throws Exception {
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // what the screen started before
+        }
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing()) {
+            throw new AssertionError("no share pop-up open");
+        }
+        click(popup.getContentView().findViewById(R.id.friend));
+        return shadowOf(screen).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+    }
+
     private static String url(String route) {
         return route.startsWith("http") ? route : UrlConfig.host + route;
     }

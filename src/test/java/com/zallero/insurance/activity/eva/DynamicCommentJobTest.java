@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.config.ApiUrls;
+import com.zallero.insurance.config.UrlConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,12 @@ public class DynamicCommentJobTest {
                 new Intent().putExtra("dynamicId", id)).setup().get();
         AgentSession.settle();
         assertNotNull(AgentSession.withText(again.findViewById(R.id.rv_adn), "Well done"));
+
+        // its share hands on its text and a link naming it
+        AgentSession.click(again.findViewById(R.id.ll_shareadc));
+        AgentSession.settle();
+        assertEquals("Met three families today\n" + UrlConfig.host + "app/dynamic.html?dynamicId=" + id,
+                AgentSession.shareToWeChatFriend(again));
     }
 
     @Test

@@ -56,6 +56,10 @@ public class PlannerProfileJobTest {
         assertEquals("Sample Branch | Agent", text(settings, R.id.phcompanyasp));
         assertEquals("0", text(settings, R.id.tv_attention_numasp));
         assertEquals("0", text(settings, R.id.tv_eva_advisoryminasp));
+        // its share hands on the planner's name, branch and a link naming him
+        AgentSession.click(settings.findViewById(R.id.tv_sharebase));
+        AgentSession.settle();
+        assertEquals("Li Ming\nSample Branch\n" + UrlConfig.host + "app/planner.html?userId=1001", AgentSession.shareToWeChatFriend(settings));
 
         // The planner settings' edit entry opens it without extras.
         Activity profile = Robolectric.buildActivity(PlannerEditActivity.class).setup().get();

@@ -5,9 +5,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.config.ApiUrls;
+import com.zallero.insurance.config.UrlConfig;
+import com.zallero.insurance.entity.eva.MyDynamicEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +66,13 @@ public class SendDynamicJobTest {
         assertEquals(1, mine.getAdapter().getItemViewType(0));
         assertEquals(3, mine.getAdapter().getItemViewType(1));
         assertNotNull(AgentSession.withText(mine, "Met three families today"));
+
+        // his row's 转发 opens the share pop-up with the dynamic the insurer's share gives: its text,
+        // his name and a link naming it
+        String id = ((MyDynamicEntity.ResultBean.ListBean) ((BaseQuickAdapter<?, ?>) mine.getAdapter()).getData().get(0)).getDynamicId();
+        AgentSession.click(mine.getLayoutManager().findViewByPosition(0).findViewById(R.id.transmit));
+        AgentSession.settle();
+        assertEquals("Met three families today\nLi Ming\n" + UrlConfig.host + "app/dynamic.html?dynamicId=" + id,
+                AgentSession.shareToWeChatFriend(feed));
     }
 }

@@ -10,6 +10,7 @@ import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.eva.QADetailActivity;
 import com.zallero.insurance.config.ApiUrls;
+import com.zallero.insurance.config.UrlConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +44,11 @@ public class QADetailJobTest {
         RecyclerView answers = screen.findViewById(R.id.qadetailAnswerRecycle);
         assertEquals(View.VISIBLE, answers.getVisibility());
         assertEquals(2, answers.getAdapter().getItemCount());
+
+        // the answer's share hands on the question, its value and a link naming it
+        AgentSession.click(screen.findViewById(R.id.commitOrShareImg));
+        AgentSession.settle();
+        assertEquals("Is critical illness cover worth it at 30?\n12人已围观,问题价值5V币\n" + UrlConfig.host + "app/answer.html?questionId=" + id,
+                AgentSession.shareToWeChatFriend(screen));
     }
 }
