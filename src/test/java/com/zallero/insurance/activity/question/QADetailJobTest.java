@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.eva.QADetailActivity;
+import com.zallero.insurance.activity.eva.QuestionAskActivity;
 import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.config.UrlConfig;
 
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class QADetailJobTest {
@@ -50,5 +52,21 @@ public class QADetailJobTest {
         AgentSession.settle();
         assertEquals("Is critical illness cover worth it at 30?\n12人已围观,问题价值5V币\n" + UrlConfig.host + "app/answer.html?questionId=" + id,
                 AgentSession.shareToWeChatFriend(screen));
+    }
+
+    @Test
+    public void theAnswerSquareListsOtherAgentsQuestionsAnsweredAndWaiting() throws Exception {
+        AgentSession.logIn();
+        // other agents' questions on the square, one answered (status 1), one waiting (status 2)
+        AgentSession.post(ApiUrls.QuestionUrls.answerSquarePath + "Add", "{\"questionStatus\":\"1\",\"financialName\":\"Zhao Lei\","
+                + "\"questionContent\":\"How long is the waiting period?\",\"onlookerNumber\":\"3\",\"rewardPrice\":\"5\"}");
+        AgentSession.post(ApiUrls.QuestionUrls.answerSquarePath + "Add", "{\"questionStatus\":\"2\",\"questionContent\":\"Can I add my parents?\","
+                + "\"rewardPrice\":\"8\"}");
+
+        QuestionAskActivity screen = Robolectric.buildActivity(QuestionAskActivity.class).setup().get();
+        AgentSession.settle();
+        View root = screen.getWindow().getDecorView();
+        assertNotNull(AgentSession.withText(root, "How long is the waiting period?"));
+        assertNotNull(AgentSession.withText(root, "Can I add my parents?"));
     }
 }
