@@ -1,6 +1,7 @@
 package com.zallero.insurance.activity.eva;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -14,10 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DynamicsScreenJobTest {
@@ -77,6 +80,26 @@ public class DynamicsScreenJobTest {
         AgentSession.click(row.findViewById(R.id.like));
         AgentSession.settle();
         assertEquals("0", ((TextView) hotRow("周七").findViewById(R.id.tv_like)).getText().toString());
+    }
+
+    @Test
+    public void aCommentMadeOnTheDetailIsCountedOnTheHotRowWhichCountsNoForward() throws Exception {
+        AgentSession.logIn();
+        // another agent's dynamic, hot in the community
+        AgentSession.post("gateway/api/dynamic/getHotDynamicListAdd", "{\"type\":\"1\",\"dynamicId\":\"78\",\"financialName\":\"吴八\","
+                + "\"title\":\"三个家庭的保单整理完了\"}");
+        View row = hotRow("吴八");
+        row.performClick();
+        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        AgentSession.settle();
+        ((EditText) detail.findViewById(R.id.et_sayadc)).setText("辛苦了");
+        AgentSession.click(detail.findViewById(R.id.tv_sendadc));
+        AgentSession.settle();
+
+        row = hotRow("吴八");
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_comment)).getText().toString());
+        assertEquals("0", ((TextView) row.findViewById(R.id.tv_transmit)).getText().toString());
     }
 
     /** The row of the dynamics screen's hot list that shows the text, the screen opened anew. */
