@@ -80,8 +80,8 @@
  *                        ("g.h": field h of g's elements): their list, their number, or the last of
  *                        them; with "pluck", their field p joined by ","; with "some" and "none", the
  *                        one value or the other as any is found or none (with "least": n, as n or more
- *                        are found or fewer)); a key "f.0.g" names field g
- *                        of f's first element, "f.g" of f's object,
+ *                        are found or fewer); "none" alone, its value where none is found); a key
+ *                        "f.0.g" names field g of f's first element, "f.g" of f's object,
  *             "totals": {"gateway/api/acc/planList": {"totalPlan": {"count": "..."}}} (fields, as
  *                        "fields" gives them, of the data object that holds a list),
  *             "sections": {"gateway/api/visit/list": {"by": "groupName", "into": "laberList", "with":
@@ -850,6 +850,7 @@ public class BackendServer {
                     plucked.add(pluck == null ? "" : String.valueOf(text(r, pluck)));
                 }
                 out.add(e.getKey(), spec.has("some") ? (found.size() < (spec.has("least") ? spec.get("least").getAsInt() : 1) ? spec.get("none") : spec.get("some"))
+                        : spec.has("none") && found.isEmpty() ? spec.get("none")
                         : spec.has("count") ? new com.google.gson.JsonPrimitive(found.size())
                         : pluck != null ? new com.google.gson.JsonPrimitive(String.join(",", plucked))
                         : spec.has("last") ? (list.size() == 0 ? com.google.gson.JsonNull.INSTANCE : list.get(0)) : list);

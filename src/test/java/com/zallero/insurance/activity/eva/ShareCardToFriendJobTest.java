@@ -1,6 +1,10 @@
 package com.zallero.insurance.activity.eva;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,14 +32,24 @@ public class ShareCardToFriendJobTest {
     @Test
     public void aCardSentToAFriendShowsInTheirConversation() throws Exception {
         AgentSession.logIn();
-        // a colleague the agent has chatted with, as the chat service lists him
-        AgentSession.post(ApiUrls.NotificationUrls.imchatSavePath, "{\"userid\":\"3011\",\"nickname\":\"Zhao Min\","
-                + "\"headurl\":\"" + UrlConfig.imageBaseUrl + "zm.png\",\"lastMessage\":\"hi\"}");
+        // the insurer's message on a colleague, in the agent's message list
+        AgentSession.post(ApiUrls.NotificationUrls.vcGtMsgListPath.replace("vcGtMsgList", "vcGtMsgAdd"),
+                "{\"userid\":\"3011\",\"gtTitle\":\"Zhao Min\",\"msgAppText\":\"Zhao Min joined your team\"}");
         // after the login the home tab connects the chat
         AgentSession.newProcess();
         w0.i().F("AgreePrivacyPolicy", true);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         AgentSession.settle();
+        // the agent chats with him
+        ActivityController<ConversationActivity> talk = Robolectric.buildActivity(ConversationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
+                        .putExtra("id", "3011").putExtra("title", "Zhao Min")).setup();
+        AgentSession.settle();
+        View send = AgentSession.withText(talk.get().getWindow().getDecorView(), "发送");
+        ((EditText) ((ViewGroup) send.getParent()).getChildAt(0)).setText("hi");
+        AgentSession.click(send);
+        AgentSession.settle();
+        talk.pause().stop().destroy();
 
         // what the page's share pop-up hands its friend option (EVASharePopWindow, type "4")
         String page = UrlConfig.appApiUrl + "short/trial/simple.html?id=9";
@@ -45,6 +59,8 @@ public class ShareCardToFriendJobTest {
                         .putExtra("content", "Family plan").putExtra("id", "88")).setup().get();
         AgentSession.settle();
         RecyclerView rows = friends.findViewById(R.id.recycler);
+        // his row is named by the insurer's message on him
+        assertNotNull(AgentSession.withText(rows, "Zhao Min"));
         AgentSession.clickRow(rows, "Zhao Min");
         AgentSession.settle();
         assertTrue(friends.isFinishing());
@@ -53,8 +69,12 @@ public class ShareCardToFriendJobTest {
                 new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
                         .putExtra("id", "3011").putExtra("title", "Zhao Min")).setup().get();
         AgentSession.settle();
-        assertNotNull(AgentSession.texts(chat), AgentSession.withText(chat.getWindow().getDecorView(), "Cover for four"));
-        assertNotNull(AgentSession.withText(chat.getWindow().getDecorView(), "Family plan"));
+        // the card is the conversation's last message, after the agent's "hi"
+        View sendBar = AgentSession.withText(chat.getWindow().getDecorView(), "发送");
+        ListView messages = (ListView) ((ViewGroup) sendBar.getParent().getParent()).getChildAt(0);
+        View card = messages.getAdapter().getView(messages.getAdapter().getCount() - 1, null, messages);
+        assertNotNull(AgentSession.withText(card, "Cover for four"));
+        assertNotNull(AgentSession.withText(card, "Family plan"));
         main.pause().stop().destroy();
     }
 }
