@@ -1,5 +1,6 @@
 package com.zallero.insurance.activity.eva;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
+import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.config.UrlConfig;
 
 import org.junit.Test;
@@ -44,7 +46,7 @@ public class DynamicsScreenJobTest {
     public void aHotDynamicWithTwoPicturesShowsThemInItsPictureGrid() throws Exception {
         AgentSession.logIn();
         // another agent's dynamic, hot in the community
-        AgentSession.post("gateway/api/dynamic/getHotDynamicListAdd", "{\"type\":\"1\",\"financialName\":\"周七\","
+        AgentSession.post(ApiUrls.DynamicUrls.newDynamicPath, "{\"type\":\"1\",\"financialName\":\"周七\","
                 + "\"title\":\"今天签了两单\",\"pictures\":[\"" + UrlConfig.imageBaseUrl + "a.png\",\"" + UrlConfig.imageBaseUrl + "b.png\"]}");
         DynamicActivity screen = Robolectric.buildActivity(DynamicActivity.class).setup().get();
         AgentSession.settle();
@@ -66,7 +68,7 @@ public class DynamicsScreenJobTest {
     public void aHotDynamicLikedOnItsRowIsShownLikedWhenTheListOpensAgain() throws Exception {
         AgentSession.logIn();
         // another agent's dynamic, hot in the community
-        AgentSession.post("gateway/api/dynamic/getHotDynamicListAdd", "{\"type\":\"1\",\"dynamicId\":\"77\",\"financialName\":\"周七\","
+        AgentSession.post(ApiUrls.DynamicUrls.newDynamicPath, "{\"type\":\"1\",\"financialName\":\"周七\","
                 + "\"title\":\"今天签了两单\"}");
         View row = hotRow("周七");
         assertEquals("0", ((TextView) row.findViewById(R.id.tv_like)).getText().toString());
@@ -86,7 +88,7 @@ public class DynamicsScreenJobTest {
     public void aCommentMadeOnTheDetailIsCountedOnTheHotRowWhichCountsNoForward() throws Exception {
         AgentSession.logIn();
         // another agent's dynamic, hot in the community
-        AgentSession.post("gateway/api/dynamic/getHotDynamicListAdd", "{\"type\":\"1\",\"dynamicId\":\"78\",\"financialName\":\"吴八\","
+        AgentSession.post(ApiUrls.DynamicUrls.newDynamicPath, "{\"type\":\"1\",\"financialName\":\"吴八\","
                 + "\"title\":\"三个家庭的保单整理完了\"}");
         View row = hotRow("吴八");
         row.performClick();
@@ -100,6 +102,11 @@ public class DynamicsScreenJobTest {
         row = hotRow("吴八");
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_comment)).getText().toString());
         assertEquals("0", ((TextView) row.findViewById(R.id.tv_transmit)).getText().toString());
+        // its 转发 shares the kept dynamic that the detail shows
+        AgentSession.click(row.findViewById(R.id.transmit));
+        AgentSession.settle();
+        assertEquals("三个家庭的保单整理完了\n吴八\n" + UrlConfig.host + "app/dynamic.html?dynamicId=" + detail.getIntent().getStringExtra("dynamicId"),
+                AgentSession.shareToWeChatFriend((Activity) row.getContext()));
     }
 
     /** The row of the dynamics screen's hot list that shows the text, the screen opened anew. */
