@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class QADetailJobTest {
@@ -58,9 +59,9 @@ public class QADetailJobTest {
     public void theAnswerSquareListsOtherAgentsQuestionsAnsweredAndWaiting() throws Exception {
         AgentSession.logIn();
         // other agents' questions on the square, one answered (status 1), one waiting (status 2)
-        AgentSession.post(ApiUrls.QuestionUrls.answerSquarePath + "Add", "{\"questionStatus\":\"1\",\"financialName\":\"Zhao Lei\","
+        AgentSession.post(ApiUrls.QuestionUrls.queDetailPath.replace("queDetail", "queAdd"), "{\"questionStatus\":\"1\",\"financialName\":\"Zhao Lei\","
                 + "\"questionContent\":\"How long is the waiting period?\",\"onlookerNumber\":\"3\",\"rewardPrice\":\"5\"}");
-        AgentSession.post(ApiUrls.QuestionUrls.answerSquarePath + "Add", "{\"questionStatus\":\"2\",\"questionContent\":\"Can I add my parents?\","
+        AgentSession.post(ApiUrls.QuestionUrls.queDetailPath.replace("queDetail", "queAdd"), "{\"questionStatus\":\"2\",\"questionContent\":\"Can I add my parents?\","
                 + "\"rewardPrice\":\"8\"}");
 
         QuestionAskActivity screen = Robolectric.buildActivity(QuestionAskActivity.class).setup().get();
@@ -68,5 +69,11 @@ public class QADetailJobTest {
         View root = screen.getWindow().getDecorView();
         assertNotNull(AgentSession.withText(root, "How long is the waiting period?"));
         assertNotNull(AgentSession.withText(root, "Can I add my parents?"));
+        // an answered row opens that question
+        AgentSession.clickRow(root, "How long is the waiting period?");
+        QADetailActivity detail = Robolectric.buildActivity(QADetailActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        AgentSession.settle();
+        assertEquals("How long is the waiting period?", ((TextView) detail.findViewById(R.id.questionDetailTv)).getText().toString());
     }
 }
