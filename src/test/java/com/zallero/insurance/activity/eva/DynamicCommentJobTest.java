@@ -62,6 +62,7 @@ public class DynamicCommentJobTest {
                 new Intent().putExtra("dynamicId", id)).setup().get();
         AgentSession.settle();
         assertEquals("0个赞", ((TextView) screen.findViewById(R.id.tv_znumidwe)).getText().toString());
+        assertEquals("0次转发", ((TextView) screen.findViewById(R.id.tv_sharenumidwe)).getText().toString());
         AgentSession.click(screen.findViewById(R.id.ll_praiseadc));
         AgentSession.settle();
         assertEquals("1个赞", ((TextView) screen.findViewById(R.id.tv_znumidwe)).getText().toString());
