@@ -849,8 +849,8 @@ public class BackendServer {
                     list.add(r);
                     plucked.add(pluck == null ? "" : String.valueOf(text(r, pluck)));
                 }
-                out.add(e.getKey(), spec.has("some") ? (found.size() < (spec.has("least") ? spec.get("least").getAsInt() : 1) ? spec.get("none") : spec.get("some"))
-                        : spec.has("none") && found.isEmpty() ? spec.get("none")
+                out.add(e.getKey(), spec.has("none") && found.size() < (spec.has("least") ? spec.get("least").getAsInt() : 1) ? spec.get("none")
+                        : spec.has("some") ? spec.get("some")
                         : spec.has("count") ? new com.google.gson.JsonPrimitive(found.size())
                         : pluck != null ? new com.google.gson.JsonPrimitive(String.join(",", plucked))
                         : spec.has("last") ? (list.size() == 0 ? com.google.gson.JsonNull.INSTANCE : list.get(0)) : list);

@@ -62,7 +62,7 @@ public class WelfareJobTest {
                 + url + "\",\"contentId\":\"" + Uri.parse(url).getQueryParameter("articleId") + "\"}");
         AgentSession.settle();
         AgentSession.click(article.findViewById(R.id.iv_right));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.friend).performClick();
+        AgentSession.shareToWeChatFriend(article);
         AgentSession.settle();
         controller.resume();
         AgentSession.settle();
