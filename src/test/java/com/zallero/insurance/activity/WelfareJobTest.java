@@ -7,10 +7,12 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.blankj.utilcode.util.w0;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.customer.WelfareVoucherActivity;
 import com.zallero.insurance.activity.login.Authentication;
+import com.zallero.insurance.activity.web.NewWebViewActivity;
 import com.zallero.insurance.config.ApiConstants;
 
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The welfare club: the agent's tasks and points, and the vouchers the insurer gave him. */
@@ -82,6 +85,17 @@ public class WelfareJobTest {
         controller.pause().resume();
         AgentSession.settle();
         assertEquals("已完成", text(controller.get(), R.id.tv_yq));
+    }
+
+    @Test
+    public void theInvitePageSharesItsOwnLink() throws Exception {
+        Activity club = Robolectric.buildActivity(WelfareActivity.class).setup().get();
+        AgentSession.settle();
+        AgentSession.click(club.findViewById(R.id.rl_yq));
+        Activity page = Robolectric.buildActivity(NewWebViewActivity.class, shadowOf(club).getNextStartedActivity()).setup().get();
+        AgentSession.click(page.findViewById(R.id.iv_right));
+        String shared = AgentSession.shareToWeChatFriend(page);
+        assertTrue(shared, shared.endsWith("addCode.html?brokerId=1001&token=" + w0.i().q("token")));
     }
 
     @Test

@@ -1918,7 +1918,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
             subtitle = getIntent().getStringExtra("subtitle");
             Log.e("jsonDate=", title + "zzzz");
             if (StringUtils.g(shareUrl)) {
-                shareUrl = getIntent().getStringExtra("url") + getIntent().getStringExtra("urlparameter");
+                shareUrl = getIntent().getStringExtra("url") + StringUtils.null2Length0(getIntent().getStringExtra("urlparameter"));
             }
             sharePopWindow.setUrl(shareUrl, title, subtitle, imageUrl, contentId);
         }
