@@ -88,6 +88,11 @@ public class InsuranceNoticeJobTest {
         EstablishBookActivity book = fill("Wang Jing", "13712345679", "NO-20261218", "3600");
         AgentSession.click(book.findViewById(R.id.iv_upload_saves));
         AgentSession.settle();
+        EstablishBookActivity other = fill("Sun Li", "13712345670", "NO-20261219", "2400");
+        AgentSession.click(other.findViewById(R.id.iv_upload_saves));
+        AgentSession.settle();
+        JsonArray kept = JsonParser.parseString(AgentSession.get("chaos/a/api/notice/list")).getAsJsonObject().getAsJsonArray("data");
+        String wangId = kept.get(kept.size() - 2).getAsJsonObject().get("id").getAsString();
 
         // My tab -> 投保告知书
         TBGZSActivity notices = Robolectric.buildActivity(TBGZSActivity.class).setup().get();
@@ -96,6 +101,21 @@ public class InsuranceNoticeJobTest {
         assertEquals(2, pages.getAdapter().getCount());
         org.junit.Assert.assertNotNull(AgentSession.withText(pages.getChildAt(0), "投保人：Wang Jing"));
         org.junit.Assert.assertNull(AgentSession.withText(pages.getChildAt(1), "投保人：Wang Jing"));
+        // the row's 分享告知书 hands on the link its save answered
+        View row = AgentSession.withText(pages.getChildAt(0), "投保人：Wang Jing");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        AgentSession.click(row.findViewById(R.id.tv_right));
+        assertTrue(AgentSession.shareToWeChatFriend(notices).contains(UrlConfig.host + "app/notice.html?id=" + wangId + "&userId=1001"));
+        // the search lists only the notices that hold the text
+        SearchInsur2Activity search = Robolectric.buildActivity(SearchInsur2Activity.class).setup().get();
+        AgentSession.settle();
+        ((EditText) search.findViewById(R.id.et_content)).setText("Sun");
+        search.findViewById(R.id.tv_search).performClick();
+        AgentSession.settle();
+        assertEquals(1, search.adapter.getData().size());
+        assertEquals("Sun Li", search.adapter.getData().get(0).getTbrName());
     }
 
     /** The notice screen (TBGZSActivity opens it without extras) with the first company, product and time picked. */
