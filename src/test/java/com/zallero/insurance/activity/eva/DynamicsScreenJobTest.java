@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -107,6 +108,28 @@ public class DynamicsScreenJobTest {
         AgentSession.settle();
         assertEquals("三个家庭的保单整理完了\n吴八\n" + UrlConfig.host + "app/dynamic.html?dynamicId=" + detail.getIntent().getStringExtra("dynamicId"),
                 AgentSession.shareToWeChatFriend((Activity) row.getContext()));
+    }
+
+    @Test
+    public void aDynamicTheAgentPublishesIsOnTheHotListAndSharesFromThere() throws Exception {
+        AgentSession.logIn();
+        AgentSession.post(ApiUrls.DynamicUrls.businessCodesPath.replace("getBusinessCodes", "businessCodesAdd"),
+                "{\"id\":\"3\",\"busName\":\"Health\"}");
+        ActivityController<SendDynamicActivity> send = Robolectric.buildActivity(SendDynamicActivity.class).setup();
+        ((EditText) send.get().findViewById(R.id.content)).setText("Met three families today");
+        SlideFromBottomActivity types = Robolectric.buildActivity(SlideFromBottomActivity.class).setup().get();
+        AgentSession.settle();
+        AgentSession.clickRow((RecyclerView) types.findViewById(R.id.recycler), 0);
+        send.pause().resume();
+        AgentSession.click(send.get().findViewById(R.id.tv_edit));
+        AgentSession.settle();
+
+        // his own dynamic, which he posted with no type, is a personal row on 热门
+        View row = hotRow("Met three families today");
+        AgentSession.click(row.findViewById(R.id.transmit));
+        AgentSession.settle();
+        assertTrue(AgentSession.shareToWeChatFriend((Activity) row.getContext()).matches("Met three families today\nLi Ming\n"
+                + java.util.regex.Pattern.quote(UrlConfig.host + "app/dynamic.html?dynamicId=") + "\\w+"));
     }
 
     /** The row of the dynamics screen's hot list that shows the text, the screen opened anew. */
