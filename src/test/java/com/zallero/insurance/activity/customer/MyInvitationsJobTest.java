@@ -3,9 +3,11 @@ package com.zallero.insurance.activity.customer;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.w0;
 import com.zallero.insurance.AgentSession;
+import com.zallero.insurance.R;
 import com.zallero.insurance.config.ApiConstants;
 
 import org.junit.Test;
@@ -26,7 +28,8 @@ public class MyInvitationsJobTest {
         // The invitation states and the agents who registered through the agent's invitation.
         AgentSession.post(ApiConstants.CustomerUrls.myIncreaseTypeUrl + "Add", "{\"key\":\"1\",\"value\":\"已注册\"}");
         String id = AgentSession.data(ApiConstants.CustomerUrls.brokerMyIncreaseUrl + "Add",
-                "{\"name\":\"Zheng Hao\",\"mobile\":\"13911115555\",\"time\":\"2026-12-10\",\"state\":\"已注册\",\"type\":\"1\"}")
+                "{\"name\":\"Zheng Hao\",\"brokerId\":\"1001\",\"nickName\":\"小郑\",\"mobile\":\"13911115555\",\"time\":\"2026-12-10\","
+                        + "\"company\":\"平安人寿\",\"state\":\"已注册\",\"type\":\"1\"}")
                 .getAsJsonObject().get("id").getAsString();
 
         // The web pages' "my invitations" open it without extras.
@@ -42,5 +45,14 @@ public class MyInvitationsJobTest {
         assertEquals(AddPersonDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, w0.i().q("inviteBrokerId"));
         assertEquals("Zheng Hao", w0.i().q("addPersonName"));
+
+        // the detail shows that invitee's record
+        Activity info = Robolectric.buildActivity(AddPersonDetailActivity.class, detail).setup().get();
+        AgentSession.settle();
+        assertEquals("小郑", ((TextView) info.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("Zheng Hao", ((TextView) info.findViewById(R.id.name)).getText().toString());
+        assertEquals("2026-12-10", ((TextView) info.findViewById(R.id.tv_date)).getText().toString());
+        assertEquals("13911115555", ((TextView) info.findViewById(R.id.phone)).getText().toString());
+        assertEquals("平安人寿", ((TextView) info.findViewById(R.id.tv_company)).getText().toString());
     }
 }
