@@ -2,8 +2,10 @@
  * Stand-in for the Umeng share SDK's entry point (no share platform is reachable here). A share
  * goes to the platform's app as an ACTION_SEND text intent started for a result; the result in
  * onActivityResult becomes onResult or onCancel. Where the app is not installed (as on this
- * machine), onError says so. Authorization (getPlatformInfo) needs the platform's sign-in
- * service, which is not here: it ends in onError.
+ * machine), onError says so. Authorization (getPlatformInfo) with the app installed completes as
+ * the WeChat user of this device: an openid made from the device's ANDROID_ID (the same each
+ * time), the other profile keys from the system properties wechat.KEY (blank when unset);
+ * without the app it ends in onError.
  */
 package com.umeng.socialize;
 
@@ -13,8 +15,14 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 
 public class UMShareAPI {
     private static final int REQUEST_SHARE = 10103;
@@ -59,10 +67,18 @@ public class UMShareAPI {
 
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
         listener.onStart(platform);
-        final Throwable error = isInstall(activity, platform)
-                ? new Throwable("2002 授权失败: " + platform + " 的登录服务不可用 (app id " + PlatformConfig.getWeixinId() + ")")
-                : new Throwable("2008 没有安装应用: " + platform + " (" + platform.getPackageName() + ")");
-        mainHandler.post(() -> listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE, error));
+        if (!isInstall(activity, platform)) {
+            final Throwable error = new Throwable("2008 没有安装应用: " + platform + " (" + platform.getPackageName() + ")");
+            mainHandler.post(() -> listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE, error));
+            return;
+        }
+        final Map<String, String> user = new HashMap<>();
+        String device = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+        user.put("openid", "o" + UUID.nameUUIDFromBytes(String.valueOf(device).getBytes(StandardCharsets.UTF_8)).toString().replace("-", ""));
+        for (String key : new String[]{"unionid", "name", "profile_image_url", "gender", "city", "province", "country"}) {
+            user.put(key, System.getProperty("wechat." + key, ""));
+        }
+        mainHandler.post(() -> listener.onComplete(platform, UMAuthListener.ACTION_GET_PROFILE, user));
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -216,9 +216,7 @@ public final class AgentSession {
      * hands WeChat (title, description and link, a line each).
      */
     public static String shareToWeChatFriend(Activity screen) throws Exception {
-        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        installWeChat();
         while (shadowOf(screen).getNextStartedActivity() != null) {
             // what the screen started before
         }
@@ -228,6 +226,13 @@ public final class AgentSession {
         }
         click(popup.getContentView().findViewById(R.id.friend));
         return shadowOf(screen).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    /** WeChat is installed on the device. */
+    public static void installWeChat() {
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
     private static String url(String route) {

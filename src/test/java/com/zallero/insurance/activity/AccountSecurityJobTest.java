@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,11 @@ public class AccountSecurityJobTest {
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class).putExtra("mobile", "13800138000")).setup().get();
         assertEquals("未绑定", ((TextView) account.findViewById(R.id.tv_bind_status)).getText().toString());
+        AgentSession.installWeChat();
+        AgentSession.click(account.findViewById(R.id.rl_bind));
+        AgentSession.settle();
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已绑定", ((TextView) account.findViewById(R.id.tv_bind_status)).getText().toString());
 
         AgentSession.click(account.findViewById(R.id.rl_reset_pwd));
         ShadowActivity.IntentForResult pwd = shadowOf(account).getNextStartedActivityForResult();

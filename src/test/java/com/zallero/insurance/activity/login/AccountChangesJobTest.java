@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.w0;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.AccountActivity;
+import com.zallero.insurance.activity.MainActivity;
 import com.zallero.insurance.activity.im.RongConnectionManager;
 import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.config.LoginApi;
@@ -102,9 +103,18 @@ public class AccountChangesJobTest {
     @Test
     public void aWeChatUserBindsHisMobileWithItsCodeAndIsLoggedIn() throws Exception {
         AgentSession.freshInstall();
-        // the WeChat login opens it for an openid no account has
-        Activity bind = Robolectric.buildActivity(BindPhone.class,
-                new Intent(RuntimeEnvironment.getApplication(), BindPhone.class).putExtra("openid", "wx-open-1")).setup().get();
+        AgentSession.installWeChat();
+        // WeChat's user is new here: the WeChat login of either login screen opens the binding for his openid
+        Activity wx = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AgentSession.click(wx.findViewById(R.id.tv_login_wx));
+        AgentSession.settle();
+        assertEquals(BindPhone.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        wx = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
+        AgentSession.click(wx.findViewById(R.id.tv_login_wx));
+        AgentSession.settle();
+        Intent toBind = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(wx.isFinishing());
+        Activity bind = Robolectric.buildActivity(BindPhone.class, toBind).setup().get();
         ((EditText) bind.findViewById(R.id.et_phone)).setText("13800138000");
         AgentSession.click(bind.findViewById(R.id.tv_send_verifcode));
         AgentSession.settle();
@@ -121,6 +131,18 @@ public class AccountChangesJobTest {
         assertTrue(bind.isFinishing());
         assertFalse(w0.i().q("token").isEmpty());
         assertEquals("1001", w0.i().q("userId"));
+
+        // bound: the same tap logs him in
+        SPUtils.getInstance().clear(true);
+        w0.i().F("AgreePrivacyPolicy", true);
+        AgentSession.newProcess();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AgentSession.settle();
+        wx = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
+        AgentSession.click(wx.findViewById(R.id.tv_login_wx));
+        AgentSession.settle();
+        assertTrue(wx.isFinishing());
+        assertFalse(w0.i().q("token").isEmpty());
     }
 
     /** The SMS: the code the stand-in issued last for the mobile. */
