@@ -92,6 +92,26 @@ public class InsurancePolicyJobsTest {
         org.junit.Assert.assertNull(AgentSession.withText(rows, "定期寿险20年"));
         assertNotNull(AgentSession.withText(pages.getChildAt(1).findViewById(R.id.recycler), "定期寿险20年"));
         org.junit.Assert.assertNull(AgentSession.withText(pages.getChildAt(1).findViewById(R.id.recycler), "安康重疾险"));
+
+        // a listed policy of the data file opens its detail, and the detail its cover
+        AgentSession.clickRow(rows, "安康重疾险");
+        InsurDetailActivity detail = Robolectric.buildActivity(InsurDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        AgentSession.settle();
+        assertEquals("周敏", AgentSession.text(detail, R.id.tv_touBaoRen));
+        assertEquals("安康重疾险", AgentSession.text(detail, R.id.tv_title));
+        AgentSession.click(detail.findViewById(R.id.tv_right));
+        XianZhoDetailActivity cover = Robolectric.buildActivity(XianZhoDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        AgentSession.settle();
+        assertEquals("安康重疾险", AgentSession.text(cover, R.id.tv_name));
+        assertEquals("年缴保费        4800", AgentSession.text(cover, R.id.tv_njbf));
+        // and the policy search finds it by its holder's name
+        SearchInsurActivity search = Robolectric.buildActivity(SearchInsurActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_content)).setText("周敏");
+        AgentSession.click(search.findViewById(R.id.tv_search));
+        AgentSession.settle();
+        assertNotNull(AgentSession.withText(search.getWindow().getDecorView(), "安康重疾险"));
     }
 
     @Test
