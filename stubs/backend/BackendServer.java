@@ -31,7 +31,8 @@
  * account in: a new session token, answered with the account's fields. A registration keeps a new
  * account. Any other request
  * with a mobile and its code changes the signed-in agent's account, else the account of the mobile,
- * with the posted fields (a new mobile, a password, an openid) and signs it in. The session's token
+ * with the posted fields (a new mobile, a password, an openid) and signs it in; so does a request of
+ * the signed-in agent posting an openid (WeChat binding). The session's token
  * (header "token", else the field) names the agent's account: a route naming one of its records
  * ("<service><Word>" for a word of the path: "chaos/a/userInfo", "chaos/a/user/auth" -> chaosUser)
  * reads it, with the account's own fields beside it, or writes it (and sets the "<word>Status" a word
@@ -463,16 +464,17 @@ public class BackendServer {
             put(out, keys, fields(params));
             return out;
         }
-        if (mobile != null && code != null) {
-            // A checked code: the signed-in agent's account, else the account of the mobile,
-            // keeps the posted fields (a new mobile, a password, an openid) and signs in.
+        if ((mobile != null && code != null) || (session != null && params.has("openid"))) {
+            // A checked code, or an openid the signed-in agent binds: the signed-in agent's
+            // account, else the account of the mobile, keeps the posted fields (a new mobile, a
+            // password, an openid) and signs in.
             JsonObject account = session != null ? session : find(params);
             if (account == null) {
                 return refuse(out, 401, "wrong mobile or code");
             }
             String old = text(account, "mobile");
             for (Map.Entry<String, JsonElement> r : account.entrySet()) {
-                if (r.getValue().isJsonObject() && old != null && old.equals(text(r.getValue().getAsJsonObject(), "mobile"))) {
+                if (r.getValue().isJsonObject() && old != null && mobile != null && old.equals(text(r.getValue().getAsJsonObject(), "mobile"))) {
                     r.getValue().getAsJsonObject().addProperty("mobile", mobile);
                 }
             }

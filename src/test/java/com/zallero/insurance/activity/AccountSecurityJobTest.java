@@ -1,10 +1,13 @@
 package com.zallero.insurance.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.w0;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
+import com.zallero.insurance.activity.login.PwdLoginActivity;
 import com.zallero.insurance.activity.login.ResetPwdLoginActivity;
 import com.zallero.insurance.config.UrlConfig;
 
@@ -17,6 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +49,14 @@ public class AccountSecurityJobTest {
         Intent cancel = shadowOf(account).getNextStartedActivity();
         assertEquals(H5Activity.class.getName(), cancel.getComponent().getClassName());
         assertEquals(UrlConfig.webApiUrl + "settings-destroy", cancel.getStringExtra("url"));
+
+        // bound: after a logout, his WeChat login signs him in
+        w0.i().B("token", "");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AgentSession.settle();
+        Activity wx = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
+        AgentSession.click(wx.findViewById(R.id.tv_login_wx));
+        AgentSession.settle();
+        assertFalse(w0.i().q("token").isEmpty());
     }
 }
