@@ -52,6 +52,7 @@ public class AccountSecurityJobTest {
 
         // bound: after a logout, his WeChat login signs him in
         w0.i().B("token", "");
+        AgentSession.newProcess();
         Robolectric.buildActivity(MainActivity.class).setup();
         AgentSession.settle();
         Activity wx = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();

@@ -36,6 +36,7 @@ public class QuestionListJobTest {
                 + "\"content\":\"The hospital cash rider.\"}");
 
         // The main screen's find tab (MainTabsFragment) shows FindFragment2.
+        AgentSession.newProcess();
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         AgentSession.settle();
         AgentSession.click(host.findViewById(R.id.toolbar_tabfour));
