@@ -25,15 +25,19 @@ import com.zallero.insurance.activity.MainActivity;
 import com.zallero.insurance.activity.customer.AddVisitRecord2Activity;
 import com.zallero.insurance.activity.customer.CreateCustomerActivity;
 import com.zallero.insurance.activity.customer.CustomerDetail2Activity;
+import com.zallero.insurance.activity.eva.SendDynamicActivity;
+import com.zallero.insurance.activity.eva.SlideFromBottomActivity;
 import com.zallero.insurance.activity.login.PwdLoginActivity;
 import com.zallero.insurance.activity.login.RegisterLoginActivity;
 import com.zallero.insurance.config.ApiConstants;
+import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.config.LoginApi;
 import com.zallero.insurance.config.UrlConfig;
 import com.zallero.insurance.fragment.MainTabsFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -161,6 +165,19 @@ public final class AgentSession {
         }
         JsonArray kept = postBody(ApiConstants.CustomerUrls.customerListUrl, new HashMap<>()).getAsJsonArray("result");
         return kept.get(kept.size() - 1).getAsJsonObject().get("id").getAsString();
+    }
+
+    /** Publishes a dynamic on SendDynamicActivity, its business type picked from the insurer's list. */
+    public static void publishDynamic(String text) throws Exception {
+        post(ApiUrls.DynamicUrls.businessCodesPath.replace("getBusinessCodes", "businessCodesAdd"), "{\"id\":\"3\",\"busName\":\"Health\"}");
+        ActivityController<SendDynamicActivity> send = Robolectric.buildActivity(SendDynamicActivity.class).setup();
+        ((EditText) send.get().findViewById(R.id.content)).setText(text);
+        SlideFromBottomActivity types = Robolectric.buildActivity(SlideFromBottomActivity.class).setup().get();
+        settle();
+        clickRow((RecyclerView) types.findViewById(R.id.recycler), 0);
+        send.pause().resume();
+        click(send.get().findViewById(R.id.tv_edit));
+        settle();
     }
 
     /** A visit on that day, recorded from the customer's detail. */

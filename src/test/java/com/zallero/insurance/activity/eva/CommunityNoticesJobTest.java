@@ -3,10 +3,7 @@ package com.zallero.insurance.activity.eva;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.zallero.insurance.AgentSession;
@@ -17,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 
@@ -51,15 +47,7 @@ public class CommunityNoticesJobTest {
     public void praisesOfTheAgentsPostsAreListed() throws Exception {
         AgentSession.logIn();
         // the agent publishes a dynamic (DynamicActivity's button, its type picked from the insurer's list)
-        AgentSession.post(ApiUrls.DynamicUrls.businessCodesPath.replace("getBusinessCodes", "businessCodesAdd"), "{\"id\":\"3\",\"busName\":\"Health\"}");
-        ActivityController<SendDynamicActivity> send = Robolectric.buildActivity(SendDynamicActivity.class).setup();
-        ((EditText) send.get().findViewById(R.id.content)).setText("My first sale");
-        SlideFromBottomActivity types = Robolectric.buildActivity(SlideFromBottomActivity.class).setup().get();
-        AgentSession.settle();
-        AgentSession.clickRow((RecyclerView) types.findViewById(R.id.recycler), 0);
-        send.pause().resume();
-        AgentSession.click(send.get().findViewById(R.id.tv_edit));
-        AgentSession.settle();
+        AgentSession.publishDynamic("My first sale");
         JsonArray kept = AgentSession.postBody(ApiUrls.DynamicUrls.dynamicListPath, new HashMap<>()).getAsJsonArray("result");
         // another agent likes it
         AgentSession.post(ApiUrls.DynamicUrls.praiseDynamicPath, "{\"dynamicId\":\"" + kept.get(0).getAsJsonObject().get("id").getAsString()

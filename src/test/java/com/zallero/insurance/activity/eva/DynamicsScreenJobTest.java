@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -113,16 +112,7 @@ public class DynamicsScreenJobTest {
     @Test
     public void aDynamicTheAgentPublishesIsOnTheHotListAndSharesFromThere() throws Exception {
         AgentSession.logIn();
-        AgentSession.post(ApiUrls.DynamicUrls.businessCodesPath.replace("getBusinessCodes", "businessCodesAdd"),
-                "{\"id\":\"3\",\"busName\":\"Health\"}");
-        ActivityController<SendDynamicActivity> send = Robolectric.buildActivity(SendDynamicActivity.class).setup();
-        ((EditText) send.get().findViewById(R.id.content)).setText("Met three families today");
-        SlideFromBottomActivity types = Robolectric.buildActivity(SlideFromBottomActivity.class).setup().get();
-        AgentSession.settle();
-        AgentSession.clickRow((RecyclerView) types.findViewById(R.id.recycler), 0);
-        send.pause().resume();
-        AgentSession.click(send.get().findViewById(R.id.tv_edit));
-        AgentSession.settle();
+        AgentSession.publishDynamic("Met three families today");
 
         // his own dynamic, which he posted with no type, is a personal row on 热门
         View row = hotRow("Met three families today");
