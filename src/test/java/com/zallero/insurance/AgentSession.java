@@ -104,6 +104,22 @@ public final class AgentSession {
     }
 
     /**
+     * Logs out (the stored keys cleared) and taps 微信登录 on the password login screen over the
+     * main screen; the screen after the tap.
+     */
+    public static PwdLoginActivity logInWithWeChat() throws Exception {
+        SPUtils.getInstance().clear(true);
+        w0.i().F("AgreePrivacyPolicy", true);
+        newProcess();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        PwdLoginActivity login = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
+        click(login.findViewById(R.id.tv_login_wx));
+        settle();
+        return login;
+    }
+
+    /**
      * Registers a new agent on the registration screen with the code the stand-in sends to the
      * mobile (the SMS), which logs him in.
      */

@@ -1,13 +1,11 @@
 package com.zallero.insurance.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.w0;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
-import com.zallero.insurance.activity.login.PwdLoginActivity;
 import com.zallero.insurance.activity.login.ResetPwdLoginActivity;
 import com.zallero.insurance.config.UrlConfig;
 
@@ -51,13 +49,7 @@ public class AccountSecurityJobTest {
         assertEquals(UrlConfig.webApiUrl + "settings-destroy", cancel.getStringExtra("url"));
 
         // bound: after a logout, his WeChat login signs him in
-        w0.i().B("token", "");
-        AgentSession.newProcess();
-        Robolectric.buildActivity(MainActivity.class).setup();
-        AgentSession.settle();
-        Activity wx = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
-        AgentSession.click(wx.findViewById(R.id.tv_login_wx));
-        AgentSession.settle();
+        AgentSession.logInWithWeChat();
         assertFalse(w0.i().q("token").isEmpty());
     }
 }

@@ -3,7 +3,6 @@ package com.zallero.insurance.activity.customer;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.w0;
 import com.zallero.insurance.AgentSession;
@@ -49,10 +48,10 @@ public class MyInvitationsJobTest {
         // the detail shows that invitee's record
         Activity info = Robolectric.buildActivity(AddPersonDetailActivity.class, detail).setup().get();
         AgentSession.settle();
-        assertEquals("小郑", ((TextView) info.findViewById(R.id.tv_nickname)).getText().toString());
-        assertEquals("Zheng Hao", ((TextView) info.findViewById(R.id.name)).getText().toString());
-        assertEquals("2026-12-10", ((TextView) info.findViewById(R.id.tv_date)).getText().toString());
-        assertEquals("13911115555", ((TextView) info.findViewById(R.id.phone)).getText().toString());
-        assertEquals("平安人寿", ((TextView) info.findViewById(R.id.tv_company)).getText().toString());
+        assertEquals("小郑", AgentSession.text(info, R.id.tv_nickname));
+        assertEquals("Zheng Hao", AgentSession.text(info, R.id.name));
+        assertEquals("2026-12-10", AgentSession.text(info, R.id.tv_date));
+        assertEquals("13911115555", AgentSession.text(info, R.id.phone));
+        assertEquals("平安人寿", AgentSession.text(info, R.id.tv_company));
     }
 }

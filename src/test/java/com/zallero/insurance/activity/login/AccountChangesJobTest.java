@@ -10,7 +10,6 @@ import com.blankj.utilcode.util.w0;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.AccountActivity;
-import com.zallero.insurance.activity.MainActivity;
 import com.zallero.insurance.activity.im.RongConnectionManager;
 import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.config.LoginApi;
@@ -133,15 +132,7 @@ public class AccountChangesJobTest {
         assertEquals("1001", w0.i().q("userId"));
 
         // bound: the same tap logs him in
-        SPUtils.getInstance().clear(true);
-        w0.i().F("AgreePrivacyPolicy", true);
-        AgentSession.newProcess();
-        Robolectric.buildActivity(MainActivity.class).setup();
-        AgentSession.settle();
-        wx = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
-        AgentSession.click(wx.findViewById(R.id.tv_login_wx));
-        AgentSession.settle();
-        assertTrue(wx.isFinishing());
+        assertTrue(AgentSession.logInWithWeChat().isFinishing());
         assertFalse(w0.i().q("token").isEmpty());
     }
 
