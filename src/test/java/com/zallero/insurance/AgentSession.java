@@ -75,9 +75,7 @@ public final class AgentSession {
     public static void logIn() throws Exception {
         Backend.start("stubs/backend/data.json");
         enableClicks();
-        // a device has an id (the app sends it as appDeviceNo); Robolectric's has none
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        deviceId();
         String answer = send(new Request.Builder().url(LoginApi.LiveUrls.loginUrl).post(new FormBody.Builder()
                 .add("mobile", "13800138000").add("password", "agent123").build()));
         if (!LoginApi.handleLogin(answer, RuntimeEnvironment.getApplication())) {
@@ -142,8 +140,15 @@ public final class AgentSession {
     /** Starts the stand-in; the app starts as on a new install. */
     public static void freshInstall() throws Exception {
         Backend.start("stubs/backend/data.json");
+        deviceId();
         SPUtils.getInstance().clear(true);
         newProcess();
+    }
+
+    /** A device has an id (the app sends it as appDeviceNo); Robolectric's has none. */
+    private static void deviceId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     }
 
     /**

@@ -152,14 +152,15 @@ public class LoginApi {
      * 处理登录返回信息
      */
     public static boolean handleLogin(String result, Context context) {
-        // Parses the login response and returns true only when its code is 10000. A null or empty
-        // result makes Gson return null, so getCode then throws NullPointerException.
+        // Parses the login response and returns true only when its code is 10000 (the chaos
+        // login) or 200 (the gateway's WeChat login). A null or empty result makes Gson return
+        // null, so getCode then throws NullPointerException.
         i0.L(result);
         Gson gson = new Gson();
         LoginEntity loginEntity = gson.fromJson(result, LoginEntity.class);
         // This is read before the code check. The failure branch never uses it.
         LoginEntity.DataBean dataBean = loginEntity.getData();
-        if (loginEntity.getCode() == 10000) {
+        if (loginEntity.getCode() == 10000 || loginEntity.getCode() == 200) {
             // On success chaosUser must be present, because every store below dereferences it.
             LoginEntity.DataBean.ChaosUserBean user = dataBean.getChaosUser();
             UrlConfig.isLoggedIn = true;

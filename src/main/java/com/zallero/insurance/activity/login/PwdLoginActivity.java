@@ -338,26 +338,15 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
                     finish();
                 } else {
                     LoginEntity entity = new Gson().fromJson(response, LoginEntity.class);
-                    LoginEntity.DataBean data = entity.getData();
                     // Only code 200 acts. Any other code leaves the screen open and shows no
                     // message.
                     switch (entity.getCode()) {
                         case 200:
                             //登陆成功
-                            UrlConfig.isLoggedIn = true;
-                            // The token is kept in UrlConfig.emptyBaseUrl and also stored under
-                            // the "token" key.
-                            UrlConfig.emptyBaseUrl = data.getToken();
-                            UrlConfig.isReleaseBuild = true;
-                            w0.i().B("token", data.getToken());
-                            w0.i().x("authStatus", data.getChaosUser().getAuthStatus());
+                            // handleLogin keeps the token and the account's fields, as every
+                            // other sign-in does.
+                            LoginApi.handleLogin(response, PwdLoginActivity.this);
                             w0.i().F("isRefresh", true);
-
-                            w0.i().F("isShowOpenYearRed", true);
-                            w0.i().F("isShowOpenSummerActive", true);
-                            w0.i().F("isShowOpenActive", true);
-                            w0.i().F("isShowOpenTemplateActive", true);
-                            w0.i().x("templateAlertId", 0);
                             finish();
                             MainTabsFragment.switchTab("tab_one");
                             // The "qiandao" entry type additionally opens the calendar page, with

@@ -10,6 +10,8 @@ import com.blankj.utilcode.util.w0;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.AccountActivity;
+import com.zallero.insurance.activity.MainActivity;
+import com.zallero.insurance.activity.WelfareActivity;
 import com.zallero.insurance.activity.im.RongConnectionManager;
 import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.config.LoginApi;
@@ -131,9 +133,29 @@ public class AccountChangesJobTest {
         assertFalse(w0.i().q("token").isEmpty());
         assertEquals("1001", w0.i().q("userId"));
 
-        // bound: the same tap logs him in
+        // bound: the same tap logs him in, on either login screen, as his own account
         assertTrue(AgentSession.logInWithWeChat().isFinishing());
         assertFalse(w0.i().q("token").isEmpty());
+        assertTheAgentIsSignedIn();
+        // logged out again, 微信登录 on the quick-login screen
+        SPUtils.getInstance().clear(true);
+        AgentSession.click(Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.tv_login_wx));
+        AgentSession.settle();
+        assertTheAgentIsSignedIn();
+    }
+
+    /** The My tab shows the agent's name, and 邀请入司 links his id. */
+    private static void assertTheAgentIsSignedIn() throws Exception {
+        AgentSession.newProcess();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AgentSession.settle();
+        AgentSession.click(main.findViewById(R.id.toolbar_tabfive));
+        AgentSession.settle();
+        assertEquals(AgentSession.texts(main), "Li Ming", AgentSession.text(main, R.id.my5_name));
+        Activity club = Robolectric.buildActivity(WelfareActivity.class).setup().get();
+        AgentSession.click(club.findViewById(R.id.rl_yq));
+        String link = shadowOf(club).getNextStartedActivity().getStringExtra("url");
+        assertTrue(link, link.contains("addCode.html?brokerId=1001&token=" + w0.i().q("token")));
     }
 
     /** The SMS: the code the stand-in issued last for the mobile. */
