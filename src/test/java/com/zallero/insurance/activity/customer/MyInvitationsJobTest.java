@@ -1,8 +1,10 @@
 package com.zallero.insurance.activity.customer;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.blankj.utilcode.util.w0;
 import com.zallero.insurance.AgentSession;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -53,5 +56,13 @@ public class MyInvitationsJobTest {
         assertEquals("2026-12-10", AgentSession.text(info, R.id.tv_date));
         assertEquals("13911115555", AgentSession.text(info, R.id.phone));
         assertEquals("平安人寿", AgentSession.text(info, R.id.tv_company));
+
+        // the agent notes a remark on the detail, which then shows it
+        AgentSession.click(info.findViewById(R.id.tv_edit));
+        Dialog remark = ShadowDialog.getLatestDialog();
+        ((EditText) remark.findViewById(R.id.et_content)).setText("对重疾险感兴趣");
+        AgentSession.click(remark.findViewById(R.id.tv_ok));
+        AgentSession.settle();
+        assertEquals("对重疾险感兴趣", AgentSession.text(info, R.id.tv_remark));
     }
 }
