@@ -102,16 +102,16 @@ public final class AgentSession {
     }
 
     /**
-     * Logs out (the stored keys cleared) and taps 微信登录 on the password login screen over the
-     * main screen; the screen after the tap.
+     * Logs out (the stored keys cleared) and taps 微信登录 on that login screen over the main
+     * screen; the screen after the tap.
      */
-    public static PwdLoginActivity logInWithWeChat() throws Exception {
+    public static <T extends Activity> T logInWithWeChat(Class<T> screen) throws Exception {
         SPUtils.getInstance().clear(true);
         w0.i().F("AgreePrivacyPolicy", true);
         newProcess();
         Robolectric.buildActivity(MainActivity.class).setup();
         settle();
-        PwdLoginActivity login = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
+        T login = Robolectric.buildActivity(screen).setup().get();
         click(login.findViewById(R.id.tv_login_wx));
         settle();
         return login;
@@ -320,13 +320,18 @@ public final class AgentSession {
         return null;
     }
 
-    /** Clicks the list row that shows text (its item view, where the adapter listens). */
-    public static void clickRow(View root, String text) {
+    /** The list row (its item view) that shows text. */
+    public static View row(View root, String text) {
         View v = withText(root, text);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        return v;
+    }
+
+    /** Clicks the list row that shows text (its item view, where the adapter listens). */
+    public static void clickRow(View root, String text) {
+        row(root, text).performClick();
     }
 
     /** Clicks the view with that id that holds the shown text (the part of a row that listens). */

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.w0;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
+import com.zallero.insurance.activity.login.PwdLoginActivity;
 import com.zallero.insurance.activity.login.ResetPwdLoginActivity;
 import com.zallero.insurance.config.UrlConfig;
 
@@ -49,7 +50,7 @@ public class AccountSecurityJobTest {
         assertEquals(UrlConfig.webApiUrl + "settings-destroy", cancel.getStringExtra("url"));
 
         // bound: after a logout, his WeChat login signs him in
-        AgentSession.logInWithWeChat();
+        AgentSession.logInWithWeChat(PwdLoginActivity.class);
         assertFalse(w0.i().q("token").isEmpty());
     }
 }

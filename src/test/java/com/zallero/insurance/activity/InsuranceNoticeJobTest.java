@@ -102,11 +102,7 @@ public class InsuranceNoticeJobTest {
         org.junit.Assert.assertNotNull(AgentSession.withText(pages.getChildAt(0), "投保人：Wang Jing"));
         org.junit.Assert.assertNull(AgentSession.withText(pages.getChildAt(1), "投保人：Wang Jing"));
         // the row's 分享告知书 hands on the link its save answered
-        View row = AgentSession.withText(pages.getChildAt(0), "投保人：Wang Jing");
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        AgentSession.click(row.findViewById(R.id.tv_right));
+        AgentSession.click(AgentSession.row(pages.getChildAt(0), "投保人：Wang Jing").findViewById(R.id.tv_right));
         assertTrue(AgentSession.shareToWeChatFriend(notices).contains(UrlConfig.host + "app/notice.html?id=" + wangId + "&userId=1001"));
         // the search lists only the notices that hold the text
         SearchInsur2Activity search = Robolectric.buildActivity(SearchInsur2Activity.class).setup().get();

@@ -72,11 +72,7 @@ public class MyArticleJobTest {
         assertNotNull(AgentSession.withText(list, "Li Ming")); // the signed-in agent wrote it
         assertNull(AgentSession.withText(list, "Pensions in plain words"));
 
-        View row = title;
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        AgentSession.click(row.findViewById(R.id.tv_delete));
+        AgentSession.click(AgentSession.row(list, "Five questions before buying cover").findViewById(R.id.tv_delete));
         AgentSession.settle();
         assertNull(AgentSession.withText(list, "Five questions before buying cover"));
         assertFalse(AgentSession.get(ApiUrls.HeadlineUrls.headlineMyHeadlinePath + "?token=" + SPUtils.getInstance().getString("token"))

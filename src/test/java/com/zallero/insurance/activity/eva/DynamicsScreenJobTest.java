@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,17 +47,7 @@ public class DynamicsScreenJobTest {
         // another agent's dynamic, hot in the community
         AgentSession.post(ApiUrls.DynamicUrls.newDynamicPath, "{\"type\":\"1\",\"financialName\":\"周七\","
                 + "\"title\":\"今天签了两单\",\"pictures\":[\"" + UrlConfig.imageBaseUrl + "a.png\",\"" + UrlConfig.imageBaseUrl + "b.png\"]}");
-        DynamicActivity screen = Robolectric.buildActivity(DynamicActivity.class).setup().get();
-        AgentSession.settle();
-        ViewPager pages = screen.findViewById(R.id.viewpager);
-        RecyclerView hot = ((HotDynamic2Fragment) ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(0))
-                .getView().findViewById(R.id.recycler);
-        View name = AgentSession.withText(hot, "周七");
-        assertNotNull(name);
-        View row = name;
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        View row = hotRow("周七");
         assertEquals(View.VISIBLE, row.findViewById(R.id.img_01).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.img_02).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.img_03).getVisibility());
@@ -129,10 +118,6 @@ public class DynamicsScreenJobTest {
         ViewPager pages = screen.findViewById(R.id.viewpager);
         RecyclerView hot = ((HotDynamic2Fragment) ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(0))
                 .getView().findViewById(R.id.recycler);
-        View row = AgentSession.withText(hot, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
+        return AgentSession.row(hot, text);
     }
 }

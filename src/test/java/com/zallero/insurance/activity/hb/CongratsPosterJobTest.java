@@ -58,11 +58,7 @@ public class CongratsPosterJobTest {
         assertNotNull(AgentSession.withText(list, "0人点赞"));
         assertEquals(2, screen.adapter.getData().size());
 
-        View row = AgentSession.withText(list, today);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        AgentSession.click(row.findViewById(R.id.delete));
+        AgentSession.click(AgentSession.row(list, today).findViewById(R.id.delete));
         AgentSession.settle();
 
         assertEquals(1, screen.adapter.getData().size());

@@ -75,21 +75,13 @@ public class PreCollectionPosterJobTest {
         return found;
     }
 
-    private static View row(RecyclerView list, String text) {
-        View v = AgentSession.withText(list, text);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
     @Test
     public void aPreCollectionRecordMakesACongratsPosterWithItsAgentProductAndPremium() throws Exception {
         MyYSActivity screen = Robolectric.buildActivity(MyYSActivity.class).setup().get();
         AgentSession.settle();
         enter(screen, "小周", "12000");
         RecyclerView list = screen.findViewById(R.id.recycler);
-        View record = row(list, "小周");
+        View record = AgentSession.row(list, "小周");
         assertNotNull(AgentSession.withText(record, "安康重疾"));
         assertNotNull(AgentSession.withText(record, "12000"));
 
@@ -118,7 +110,7 @@ public class PreCollectionPosterJobTest {
         enter(screen, "乙二", "200");
         RecyclerView list = screen.findViewById(R.id.recycler);
 
-        AgentSession.click(row(list, "乙二").findViewById(R.id.tv_delete));
+        AgentSession.click(AgentSession.row(list, "乙二").findViewById(R.id.tv_delete));
         AgentSession.settle();
 
         assertNull(AgentSession.withText(list, "乙二"));

@@ -134,13 +134,11 @@ public class AccountChangesJobTest {
         assertEquals("1001", w0.i().q("userId"));
 
         // bound: the same tap logs him in, on either login screen, as his own account
-        assertTrue(AgentSession.logInWithWeChat().isFinishing());
+        assertTrue(AgentSession.logInWithWeChat(PwdLoginActivity.class).isFinishing());
         assertFalse(w0.i().q("token").isEmpty());
         assertTheAgentIsSignedIn();
         // logged out again, 微信登录 on the quick-login screen
-        SPUtils.getInstance().clear(true);
-        AgentSession.click(Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.tv_login_wx));
-        AgentSession.settle();
+        AgentSession.logInWithWeChat(LoginActivity.class);
         assertTheAgentIsSignedIn();
     }
 

@@ -66,11 +66,8 @@ public class MyTeamHomeJobTest {
         TrainingTeamActivity training = Robolectric.buildActivity(TrainingTeamActivity.class, next).setup().get();
         AgentSession.settle();
         View root = training.getWindow().getDecorView();
-        View row = AgentSession.withText(root, "星火团队");
-        assertNotNull(AgentSession.texts(training), row);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        assertNotNull(AgentSession.texts(training), AgentSession.withText(root, "星火团队"));
+        View row = AgentSession.row(root, "星火团队");
         assertNotNull(AgentSession.withText(row, "总监：钱总监"));
         assertNotNull(AgentSession.withText(row, "56000"));
     }

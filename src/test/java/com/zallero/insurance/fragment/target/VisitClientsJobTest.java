@@ -48,11 +48,7 @@ public class VisitClientsJobTest {
         assertNotNull(AgentSession.withText(root, "手机号：13900002222"));
         assertNotNull(AgentSession.withText(root, "住址:Lake Street 8"));
 
-        View row = AgentSession.withText(root, "Qian Yu");
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.tv_contact).performClick();
+        AgentSession.row(root, "Qian Yu").findViewById(R.id.tv_contact).performClick();
         Intent details = shadowOf(planned).getNextStartedActivity();
         assertEquals(ClientDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("拜访客户", details.getStringExtra("title"));
