@@ -1795,11 +1795,11 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
             }
             int fontMagnification = 100;
             ShareInfo shareInfo = new ShareInfo();
-            shareInfo.setChannel(modelString);
-            shareInfo.setTitle("Android " + systemVersion);
-            shareInfo.setLink(screenProportion);
-            shareInfo.setImgUrl(networkingMode);
-            shareInfo.setDesc(fontMagnification + "%");
+            shareInfo.setModel(modelString);
+            shareInfo.setSystemVersion("Android " + systemVersion);
+            shareInfo.setScreenProportion(screenProportion);
+            shareInfo.setNetworkingMode(networkingMode);
+            shareInfo.setFontMagnification(fontMagnification + "%");
             Gson gson = new Gson();
             return gson.toJson(shareInfo);
         }

@@ -74,6 +74,22 @@ public class WebBridgeTest {
         assertEquals("分享成功", answer.getString("message"));
     }
 
+    @Test
+    public void pageAskingNativeForTheDeviceDetailsReadsThemUnderTheirOwnNames() throws Exception {
+        backend("start", new Class<?>[]{String.class}, "stubs/backend/data.json");
+        NewWebViewActivity activity = Robolectric.buildActivity(NewWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewWebViewActivity.class)
+                        .putExtra("url", UrlConfig.appApiUrl + "page.html"))
+                .setup().get();
+        Object bridge = shadowOf(activity.mWebView).getJavascriptInterface("native");
+
+        // window.native._ml_getMobileDeviceInfo() as the page calls it
+        JSONObject info = new JSONObject(((NewWebViewActivity.NativeJsBridge) bridge)._ml_getMobileDeviceInfo());
+        assertEquals(android.os.Build.MODEL, info.optString("model"));
+        assertTrue(info.toString(), info.optString("systemVersion").startsWith("Android "));
+        assertEquals("100%", info.optString("fontMagnification"));
+    }
+
     private static WebResourceRequest request(String url) {
         return new WebResourceRequest() {
             public Uri getUrl() {

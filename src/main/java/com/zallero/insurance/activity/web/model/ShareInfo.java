@@ -2,7 +2,8 @@ package com.zallero.insurance.activity.web.model;
 
 /**
  * Holds one share payload. The field names match the JSON keys that ShareHelper reads: channel,
- * title, link, imgUrl and desc.
+ * title, link, imgUrl and desc. It also carries the device details that the web pages' "native"
+ * bridge answers: model, systemVersion, screenProportion, networkingMode and fontMagnification.
  */
 public class ShareInfo {
     private String channel;
@@ -10,6 +11,11 @@ public class ShareInfo {
     private String link;
     private String imgUrl;
     private String desc;
+    private String model;
+    private String systemVersion;
+    private String screenProportion;
+    private String networkingMode;
+    private String fontMagnification;
 
     public ShareInfo() {
     }
@@ -52,6 +58,26 @@ public class ShareInfo {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
+    }
+
+    public void setSystemVersion(String systemVersion) {
+        this.systemVersion = systemVersion;
+    }
+
+    public void setScreenProportion(String screenProportion) {
+        this.screenProportion = screenProportion;
+    }
+
+    public void setNetworkingMode(String networkingMode) {
+        this.networkingMode = networkingMode;
+    }
+
+    public void setFontMagnification(String fontMagnification) {
+        this.fontMagnification = fontMagnification;
     }
 
     /**
