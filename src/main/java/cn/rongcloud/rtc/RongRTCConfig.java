@@ -364,6 +364,7 @@ public class RongRTCConfig {
         frameOrientation = builder.frameOrientation;
         audioBitratePercent = builder.audioBitratePercent;
         agcConfig = builder.agcConfig;
+        isVideoClosed = builder.isAudioOnly;
 
         // Only H264 and VP8 change connectionCodecs. A null videoCodecs keeps the H264 field
         // default, even though getVideoCodecs() then returns null.
@@ -522,8 +523,8 @@ public class RongRTCConfig {
 
     /**
      * Holds the defaults until build(). The String audio setters treat null or "" as 0 and
-     * otherwise parse the text with Integer.parseInt. isAudioOnly is kept here but is not copied
-     * into the built config.
+     * otherwise parse the text with Integer.parseInt. isAudioOnly is copied into the built config
+     * as isVideoClosed.
      */
     public static class Builder {
         private int videoWidth;
