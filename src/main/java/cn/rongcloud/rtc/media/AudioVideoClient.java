@@ -189,6 +189,10 @@ public abstract class AudioVideoClient implements AudioVideoClientOperator {
         videoSource = null;
         FinLog.v(TAG, "close video source.");
       }
+      if (tinyVideoSource != null) {
+        tinyVideoSource.dispose();
+        tinyVideoSource = null;
+      }
       if (audioSource != null) {
         audioSource.dispose();
         audioSource = null;
@@ -398,10 +402,16 @@ public abstract class AudioVideoClient implements AudioVideoClientOperator {
    */
   public void createLocalMediaStream(String id) {
     mediaStream = factory.createLocalMediaStream(id);
-    mediaStream.addTrack(localAudioTrack);
-    mediaStream.addTrack(localVideoTrack);
+    if (localAudioTrack != null) {
+      mediaStream.addTrack(localAudioTrack);
+    }
+    if (localVideoTrack != null) {
+      mediaStream.addTrack(localVideoTrack);
+    }
     mediaStreamTiny=factory.createLocalMediaStream(id+TINY);
-    mediaStreamTiny.addTrack(tinyVideoTrack);
+    if (tinyVideoTrack != null) {
+      mediaStreamTiny.addTrack(tinyVideoTrack);
+    }
   }
 
   /**
@@ -578,6 +588,7 @@ public abstract class AudioVideoClient implements AudioVideoClientOperator {
       }
     } catch (Exception e) {
       FinLog.e(TAG, e.getMessage());
+      throw new RuntimeException(e);
     }
   }
   private void createTinyVideoTrack(){
