@@ -437,6 +437,8 @@ public class RongMediaSignalClient {
                             FinLog.d(TAG, "subscribe sdp server errorCode: " + errorCode);
                             if (sdpCallback != null)
                                 sdpCallback.onFailed(errorCode);
+                        } else if (sdpCallback != null) {
+                            sdpCallback.onFailed(errorCode);
                         }
                     }
                 } catch (Exception e) {
@@ -494,6 +496,10 @@ public class RongMediaSignalClient {
                     RLog.i(TAG, "sniff success() :");
 
                     printOrderedServer("before sniff host add ", mOrderedMediaServer);
+                    if (mOrderedMediaServer == null) {
+                        isSniffing = false;
+                        return;
+                    }
 
                     // Rebuilds the candidate list with the sniffed hosts first, followed by the
                     // entries from mediaServerIndex onward. mediaServerIndex marks where the
@@ -541,6 +547,7 @@ public class RongMediaSignalClient {
                     resultCode = jsonObject.getString("resultCode");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 final RTCErrorCode errorCode = RTCErrorCode.valueOf(Integer.parseInt(resultCode));
                 if (errorCode == RTCErrorCode.RongRTCCodeServerOK) {
@@ -560,10 +567,11 @@ public class RongMediaSignalClient {
 
     /**
      * Clears the token and server list so the next CONNECTED status parses navigation again.
-     * cacheHost and mediaServerIndex are kept.
+     * cacheHost is kept and mediaServerIndex is reset.
      */
     public void release() {
         rtcToken = null;
+        mediaServerIndex = 0;
         mediaServer = null;
         mOrderedMediaServer = null;
     }
@@ -784,6 +792,8 @@ public class RongMediaSignalClient {
                             FinLog.e(TAG, "sendSDPOffer server errorCode: " + errorCode);
                             if (callback != null)
                                 callback.onFailed(errorCode);
+                        } else if (callback != null) {
+                            callback.onFailed(errorCode);
                         }
                     }
                 } catch (Exception e) {
