@@ -59,11 +59,13 @@ public class RongRTCLocalSdpObserver implements SdpObserver {
   }
 
   /**
-   * Creation failures are not passed to the listener.
+   * Creation failures are passed to the listener as a local set error.
    */
   @Override
   public void onCreateFailure(String s) {
-
+    if (listener != null) {
+      listener.onLocalSetError(s);
+    }
   }
 
   public interface SdpLocalSetListener {
