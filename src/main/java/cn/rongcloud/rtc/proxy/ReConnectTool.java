@@ -142,7 +142,7 @@ public class ReConnectTool {
     public static void mediaServerHasChanged(final boolean isPublish, final RongRTCResultUICallBack callBack) {
         FinLog.i(TAG, "Whether to publish resources :" + isPublish);
         // With no connection client this returns without calling callBack. A failed SDP exchange
-        // below is also only logged, so the caller hears nothing in either case.
+        // below is reported through callBack.onFailed.
         if (RongRTCPubSubClient.getInstance().getRongRTCConnectionClient() == null) {
             FinLog.e(TAG, "mediaServerHasChanged . exchangeRemoteSDP. RongRTCConnectionClien is empty.");
             return;
@@ -152,6 +152,9 @@ public class ReConnectTool {
                     @Override
                     public void onFailed(RTCErrorCode errorCode) {
                         FinLog.e(TAG, "mediaServerHasChanged . exchangeRemoteSDP. errorCode :" + errorCode.getValue());
+                        if (callBack != null) {
+                            callBack.onFailed(errorCode);
+                        }
 
                     }
 
@@ -323,12 +326,15 @@ public class ReConnectTool {
         //There are some resources that need to unpublish
         if (isNeedUnpublish) {
             // Unpublish is sent before publish, and publish only follows once unpublish succeeds.
-            // If unpublish fails, it is only logged and callBack is never invoked. When a URI
+            // If unpublish fails, callBack.onFailed is invoked. When a URI
             // mismatch is found, publishing happens even if isPublish is false.
             sendUnpublishResourceMessage(new RongIMClient.OperationCallback() {
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
                     FinLog.e(TAG, "sendUnpublishResourceMessage. onError :" + errorCode.getValue());
+                    if (callBack != null) {
+                        callBack.onFailed(RTCErrorCode.valueOf(errorCode.getValue()));
+                    }
                 }
 
                 @Override
@@ -386,12 +392,12 @@ public class ReConnectTool {
 
     private static void sendpublishResourceMessage(
             final List<MediaResourceInfo> mediaResourceInfoList, final RongRTCResultUICallBack callBack) {
-        String publishData = parsePublishData(mediaResourceInfoList);
-        final String content = new String(new PublishResourceMessage(mediaResourceInfoList).encode());
-        FinLog.d(TAG, "sendpublishResourceMessage()-> publish : " + publishData);
         // Local streams take the server's stream id and URI before the put is sent. They are not
         // rolled back if the put fails.
         updateLocalUserMedia(mediaResourceInfoList);
+        String publishData = parsePublishData(mediaResourceInfoList);
+        final String content = new String(new PublishResourceMessage(mediaResourceInfoList).encode());
+        FinLog.d(TAG, "sendpublishResourceMessage()-> publish : " + publishData);
         IMLibRTCClient.getInstance().rtcPutInnerDatum(CenterManager.getInstance().getRongRTCRoom().getRoomId(),
                 2, RongRTCPubSubClient.PUBLISH_RESOURCE_DATA_KEY,
                 publishData, "RCRTC:PublishResource", content, new RongIMClient.OperationCallback() {
