@@ -167,8 +167,8 @@ public class RongIMSignalWrapper {
                                     // the stream resync below. The code is cleared first so the
                                     // resync runs only once per recovery.
                                     if (CenterManager.getInstance().isInRoom()
-                                            && mPingErrorCode == RongIMClient.ErrorCode.RC_NET_CHANNEL_INVALID.getValue()
-                                            || mPingErrorCode == RongIMClient.ErrorCode.RC_MSG_RESP_TIMEOUT.getValue()) {
+                                            && (mPingErrorCode == RongIMClient.ErrorCode.RC_NET_CHANNEL_INVALID.getValue()
+                                            || mPingErrorCode == RongIMClient.ErrorCode.RC_MSG_RESP_TIMEOUT.getValue())) {
 
                                         mPingErrorCode = 0;
                                         // The returned keys say which resync steps are needed. A
@@ -176,8 +176,9 @@ public class RongIMSignalWrapper {
                                         // user-data sync branch.
                                         final List<String> tmpList = ReConnectTool.differStream();
                                         if (tmpList != null && tmpList.size() > 0) {
-                                            for (int i = 0; i < tmpList.size(); i++) {
-                                                String key = tmpList.get(i);
+                                            final List<String> keys = new ArrayList<>(tmpList);
+                                            for (int i = 0; i < keys.size(); i++) {
+                                                String key = keys.get(i);
                                                 if ("need_Publish".equals(key)) {
                                                     // The key is removed so that later handlers see
                                                     // need_modify_Resource only if it is still pending.
@@ -208,7 +209,7 @@ public class RongIMSignalWrapper {
 
                                                 } else if ("need_unPublish".equals(key)) {
                                                     if (CenterManager.getInstance().getRongRTCRoom() == null || CenterManager.getInstance().getRongRTCRoom().getLocalUser() == null) {
-                                                        return;
+                                                        continue;
                                                     }
                                                     tmpList.remove("need_unPublish");
                                                     List<RongRTCAVOutputStream> needUnPublishAvStreams = CenterManager.getInstance().getOldLocalAvStreams();
@@ -254,7 +255,8 @@ public class RongIMSignalWrapper {
                                                         }
                                                     }
 
-                                                } else if ("need_modify_Resource".equals(key)) {
+                                                } else if ("need_modify_Resource".equals(key)
+                                                        && !keys.contains("need_Publish") && !keys.contains("need_unPublish")) {
                                                     // This handles a modify with no publish or unpublish
                                                     // step before it. The remote SDP is exchanged first,
                                                     // then resources are modified and user data is
