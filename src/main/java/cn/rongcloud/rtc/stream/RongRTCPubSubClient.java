@@ -347,6 +347,9 @@ public class RongRTCPubSubClient {
                 //本地视频和音频流必须开启
                 if (mediaStream == null) {
                     ReportUtil.appReportE("publishAVStream", roomId, RTCErrorCode.PublishMediaStreamIsNull.getValue());
+                    if (callBack != null) {
+                        callBack.onFailed(RTCErrorCode.PublishMediaStreamIsNull);
+                    }
                     taskDone();
                     return;
                 }
@@ -370,6 +373,7 @@ public class RongRTCPubSubClient {
                                 callBack.onFailed(RTCErrorCode.RongRTCCodePublishStreamsHasReachedMaxCount);
                             }
                             taskDone();
+                            return;
                         }
 
                         if (customMediaStream != null && !rongRTCConnectionClient.addStream(customMediaStream)) {
@@ -378,6 +382,7 @@ public class RongRTCPubSubClient {
                                 callBack.onFailed(RTCErrorCode.RongRTCCodeSessionNegotiateSetRemoteError);
                             }
                             taskDone();
+                            return;
                         }
                     } else {
                         if (localAvStream.getMediaType() == MediaType.AUDIO && "RongCloudRTC".equals(localAvStream.getTag())) {
@@ -399,6 +404,7 @@ public class RongRTCPubSubClient {
                                         callBack.onFailed(RTCErrorCode.RongRTCCodeRTCConnectionIsNull);
                                     }
                                     taskDone();
+                                    return;
                                 }
 
                                 // The tiny track is attached whenever both exist, but the tiny
@@ -415,6 +421,7 @@ public class RongRTCPubSubClient {
                                             callBack.onFailed(RTCErrorCode.RongRTCCodeRTCConnectionIsNull);
                                         }
                                         taskDone();
+                                        return;
                                     } else {
                                         // The tiny stream is counted in the publish statistics
                                         // only after it was added to the connection.
@@ -430,6 +437,7 @@ public class RongRTCPubSubClient {
                             callBack.onFailed(RTCErrorCode.RongRTCCodeRTCConnectionIsNull);
                         }
                         taskDone();
+                        return;
                     }
                 }
 
@@ -680,7 +688,7 @@ public class RongRTCPubSubClient {
                             if (rongRTCConnectionClient != null) {
                                 if (tinyMediaStream != null) {
                                     // The tiny stream is added to the statistics before the
-                                    // removal, so it is reported even if removal fails.
+                                    // removal. If removal fails, the task ends here unreported.
                                     reportStreams.add(new RongRTCStream(tinyMediaStream.getId(), MediaType.VIDEO));
                                     if (!rongRTCConnectionClient.removeStream(tinyMediaStream)) {
                                         ReportUtil.appReportE("unpublishAVStream", roomId, RTCErrorCode.RongRTCCodeRTCConnectionIsNull.getValue());
@@ -688,6 +696,7 @@ public class RongRTCPubSubClient {
                                             callBack.onFailed(RTCErrorCode.RongRTCCodeRTCConnectionIsNull);
                                         }
                                         taskDone();
+                                        return;
                                     }
                                 }
                             }
