@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -123,7 +124,7 @@ public class RongRTCLocalSourceManager {
     private HashMap<String, VideoSource> customVideoSources = new HashMap<>();
 
     private RongRTCAVOutputStream rongRTCAVOutputStream;
-    private List<OnAudioBufferAvailableListener> audioBufferListeners = new ArrayList<>();
+    private List<OnAudioBufferAvailableListener> audioBufferListeners = new CopyOnWriteArrayList<>();
 
     private boolean isAudioMute = false;
 
@@ -226,6 +227,7 @@ public class RongRTCLocalSourceManager {
                     }
                 }
             }
+            if (selection != null) selection.onError(-1);
             return;
         } else {
             for (String deviceName1 : deviceNames) {
@@ -546,6 +548,7 @@ public class RongRTCLocalSourceManager {
             }
         } catch (Exception e) {
             FinLog.e(TAG, e.getMessage());
+            if (selection != null) selection.onError(-1);
         }
     }
 
@@ -606,7 +609,12 @@ public class RongRTCLocalSourceManager {
             String streamId = getUserID() + "_" + avOutputStream.getTag();
             FinLog.v(TAG, "getCustomMediaStream() streamId: " + streamId);
             stream = factory.createLocalMediaStream(streamId);
-            stream.addTrack(getCustomVideoTrack(avOutputStream));
+            VideoTrack customTrack = getCustomVideoTrack(avOutputStream);
+            if (customTrack == null) {
+                stream.dispose();
+                return null;
+            }
+            stream.addTrack(customTrack);
             customStreams.put(avOutputStream.getTag(), stream);
         }
         return stream;
@@ -621,6 +629,7 @@ public class RongRTCLocalSourceManager {
         SenderVideoCapture videoCapture = avOutputStream.getSenderVideoCapture(customVideoSource.getCapturerObserver());
         if (videoCapture == null) {
             FinLog.v(TAG, "getCustomMediaStream() senderVideoCapture: " + videoCapture);
+            customVideoSource.dispose();
             return null;
         }
         videoCapture.onCapturerStarted(true);
@@ -781,6 +790,10 @@ public class RongRTCLocalSourceManager {
     public void release() {
         FinLog.v(TAG, "release()");
         try {
+            if (videoCapturer != null) {
+                videoCapturer.stopCapture();
+                videoCapturer.dispose();
+            }
             // Dispose custom tracks
             for (Iterator<VideoSource> iterator = customVideoSources.values().iterator(); iterator.hasNext(); ) {
                 VideoSource next = iterator.next();
@@ -836,6 +849,10 @@ public class RongRTCLocalSourceManager {
     public void releaseMediaStream(RongRTCAVOutputStream avOutputStream) {
         customVideoTracks.remove(avOutputStream.getTag());
         customStreams.remove(avOutputStream.getTag());
+        VideoSource customVideoSource = customVideoSources.remove(avOutputStream.getTag());
+        if (customVideoSource != null) {
+            customVideoSource.dispose();
+        }
     }
 
     public void setAudioEnabled(boolean enable) {
