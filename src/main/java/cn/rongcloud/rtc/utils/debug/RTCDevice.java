@@ -143,7 +143,7 @@ public class RTCDevice {
                 }
             }
         } catch (Exception e) {
-            e.getMessage();
+            FinLog.e(TAG, "setCodecConfig error :" + e.getMessage());
         }
         FinLog.i(TAG, "highProfile :" + highProfile + " , hwEncode :" + hwEncode + " , hwDecode :" + hwDecode + " , enCodeColor :" + enCodeColor
                 + " , deCodeColor :" + deCodeColor + " , isTexture :" + isTexture);
