@@ -69,7 +69,9 @@ public class BlinkConnectionClient {
     private StatsObserver statsObserver = new StatsObserver() {
         @Override
         public void onComplete(StatsReport[] statsReports) {
-            statusReportParser.parse(statsReports, streamOwners);
+            synchronized (BlinkConnectionClient.class) {
+                statusReportParser.parse(statsReports, streamOwners);
+            }
         }
     };
 
@@ -355,6 +357,7 @@ public class BlinkConnectionClient {
             return;
         }
         this.disposed = true;
+        this.closed = true;
         cancelReconnectTimer();
         if (this.connection != null) {
             if (statsTimer != null){
@@ -496,7 +499,7 @@ public class BlinkConnectionClient {
      */
     public void setPublishing(boolean publish, MediaStream mediaStream) {
 
-        if (publish) {
+        if (!publish) {
             if (EngineHolder.config.userType == BlinkEngine.UserType.Blink_User_Observer) {
                 return;
 
@@ -586,6 +589,7 @@ public class BlinkConnectionClient {
             if (newState == BlinkConnection.IceConnectionState.CONNECTED) {
                 //连接成功 ，取消定时器；
                 cancelReconnectTimer();
+                reconnectAttempts = 0;
             } else if (newState == BlinkConnection.IceConnectionState.DISCONNECTED) {
                 //连接断开，开启定时器
                 scheduleReconnect();
@@ -623,7 +627,9 @@ public class BlinkConnectionClient {
 
                         if (stream.audioTracks.size() == 1) {
                             String id = stream.audioTracks.get(0).id();
-                            streamOwners.put(id, userId);
+                            synchronized (BlinkConnectionClient.class) {
+                                streamOwners.put(id, userId);
+                            }
                         }
 
                         if (EngineHolder.getEngine() != null && EngineHolder.getEngine().getUserRegistry() != null) {
@@ -633,7 +639,9 @@ public class BlinkConnectionClient {
 
                         if (stream.videoTracks.size() == 1) {
                             VideoTrack videoTrack = stream.videoTracks.get(0);
-                            streamOwners.put(videoTrack.id(), userId);
+                            synchronized (BlinkConnectionClient.class) {
+                                streamOwners.put(videoTrack.id(), userId);
+                            }
                             Logger.b(TAG, "onAddStream!!  videoTrack == " + videoTrack);
                             BlinkVideoViewManager.getInstance().setVideoTrack(userId, videoTrack);
                         }
@@ -650,11 +658,15 @@ public class BlinkConnectionClient {
             // at most one of each. This method runs on the observer's thread, not on taskExecutor.
             if(stream.audioTracks.size() != 0){
                 final String id = stream.audioTracks.get(0).id();
-                streamOwners.remove(id);
+                synchronized (BlinkConnectionClient.class) {
+                    streamOwners.remove(id);
+                }
             }
             if(stream.videoTracks.size()!=0){
                 final String id = stream.videoTracks.get(0).id();
-                streamOwners.remove(id);
+                synchronized (BlinkConnectionClient.class) {
+                    streamOwners.remove(id);
+                }
             }
             final String userId = stream.label();
             Logger.b(TAG, "onRemoveStream -- userId == " + userId);
