@@ -24,8 +24,8 @@ public class NetworkReceiver extends BroadcastReceiver {
 	 */
 	private static Handler handler = new Handler();
 	/**
-	 * The first available network after the process starts is taken as the starting state, not as
-	 * a reconnect, so it never triggers a server retry.
+	 * An available network seen by the first check after the process starts is taken as the
+	 * starting state, not as a reconnect, so it never triggers a server retry.
 	 */
 	private static boolean firstAvailable = true;
 
@@ -103,8 +103,8 @@ public class NetworkReceiver extends BroadcastReceiver {
 
 				// 网络重连得方式由retry机制来做
 				if (activeNetInfo != null && activeNetInfo.isAvailable()) {
-					// Skips the first available event. Every later one is treated as the network
-					// coming back.
+					// Skips an available event seen by the first check. Every later one is treated
+					// as the network coming back.
 					if (firstAvailable == false) {
 						// Reconnects when the client reports that it needs to, or when a wifi or
 						// mobile link is connected.
@@ -128,6 +128,7 @@ public class NetworkReceiver extends BroadcastReceiver {
 					}
 					firstAvailable = false;
 				} else {
+					firstAvailable = false;
 
 					// When no network is available the socket is closed here, and reconnecting
 					// waits for the next available event.
