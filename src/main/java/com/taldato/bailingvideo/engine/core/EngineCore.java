@@ -450,7 +450,8 @@ public class EngineCore {
 						}
 						BlinkEngine.getInstance().getControlEventHandler().onNotifyAnswerDeviceInvitation( notifyUid,actionType == BlinkAnswerType.InviteToOpen.getValue() ? true : false, deviceType,resultState == BlinkActionType.Accept.getValue() ? true : false);
 					} else if (actionType == BlinkAnswerType.DegradeToObserver.getValue()) {
-						getAudioVideoClient().removeUserStream(notifyUid);
+						if (null != getAudioVideoClient())
+							getAudioVideoClient().removeUserStream(notifyUid);
 						BlinkEngine.getInstance().getControlEventHandler().onNotifyAnswerDegradeNormalUserToObserver(notifyUid,resultState == BlinkActionType.Accept.getValue() ? true : false);
 					}
 				}
@@ -768,7 +769,7 @@ public class EngineCore {
 	// Recomputes the stored talk type of a user after one of its devices was switched on or off
 	private void updateTalkType(String user_id, long talkType, long deviceType) {
 		// Users missing from userInfoMap are ignored; no entry is created for them.
-		if(audioVideoClient.userInfoMap.containsKey(user_id)){
+		if(null != audioVideoClient && audioVideoClient.userInfoMap.containsKey(user_id)){
 			UserSessionInfo uinfo = audioVideoClient.userInfoMap.get(user_id);
 			long origin = uinfo.getTalkType();
 			String name = uinfo.getUserName();
