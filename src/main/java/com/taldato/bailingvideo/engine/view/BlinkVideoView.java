@@ -219,6 +219,7 @@ public class BlinkVideoView extends SurfaceView implements SurfaceHolder.Callbac
         ThreadUtils.checkIsOnMainThread();
         this.rendererEvents = rendererEvents;
         synchronized (this.frameLock) {
+            this.firstFrameReported = false;
             this.frameWidth = 0;
             this.frameHeight = 0;
             this.frameRotation = 0;
