@@ -13,8 +13,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * runs second attaches the view to the track, so either order works.
  */
 public class BlinkVideoViewManager {
-    static BlinkVideoViewManager instance;
-    private EglBase.Context eglBaseContext = EglBase.create().getEglBaseContext();
+    static volatile BlinkVideoViewManager instance;
+    private EglBase eglBase = EglBase.create();
+    private EglBase.Context eglBaseContext = this.eglBase.getEglBaseContext();
     private String logTag = "BlinkVideoViewManager";
     /**
      * The local view is stored under this key in the same map as remote users.
@@ -25,6 +26,7 @@ public class BlinkVideoViewManager {
     public class RenderHolder {
         BlinkVideoView render;
         VideoTrack track;
+        VideoRenderer videoRenderer;
 
         public RenderHolder(BlinkVideoView render, VideoTrack track) {
             this.render = render;
@@ -36,10 +38,19 @@ public class BlinkVideoViewManager {
         LogUtil.info(this.logTag, "init BlinkVideoViewManager: " + getClass());
     }
 
+    private void detachRenderer(RenderHolder holder) {
+        if (holder.track != null && holder.videoRenderer != null) {
+            holder.track.removeRenderer(holder.videoRenderer);
+        }
+        holder.videoRenderer = null;
+    }
+
     public static BlinkVideoViewManager getInstance() {
         if (instance == null) {
             synchronized (BlinkVideoViewManager.class) {
-                instance = new BlinkVideoViewManager();
+                if (instance == null) {
+                    instance = new BlinkVideoViewManager();
+                }
             }
         }
         return instance;
@@ -50,7 +61,8 @@ public class BlinkVideoViewManager {
      */
     public synchronized EglBase.Context getEglBaseContext() {
         if (this.eglBaseContext == null) {
-            this.eglBaseContext = EglBase.create().getEglBaseContext();
+            this.eglBase = EglBase.create();
+            this.eglBaseContext = this.eglBase.getEglBaseContext();
         }
         return this.eglBaseContext;
     }
@@ -74,6 +86,7 @@ public class BlinkVideoViewManager {
             this.eglBaseContext = null;
             if (this.renderers != null && this.renderers.size() > 0) {
                 for (Map.Entry<String, RenderHolder> item : this.renderers.entrySet()) {
+                    detachRenderer((RenderHolder) item.getValue());
                     BlinkVideoView render = ((RenderHolder) item.getValue()).render;
                     if (render != null) {
                         render.release();
@@ -83,6 +96,10 @@ public class BlinkVideoViewManager {
                 this.renderers.clear();
                 LogUtil.info(this.logTag, "all renders released!");
             }
+            if (this.eglBase != null) {
+                this.eglBase.release();
+                this.eglBase = null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -90,6 +107,7 @@ public class BlinkVideoViewManager {
 
     public void releaseRender(String userId) {
         if (this.renderers.containsKey(userId)) {
+            detachRenderer(this.renderers.get(userId));
             if (this.renderers.get(userId).render != null) {
                 this.renderers.get(userId).render.release();
             }
@@ -112,24 +130,29 @@ public class BlinkVideoViewManager {
     public void bindRender(BlinkVideoView render, String userId) {
         try {
             LogUtil.info(this.logTag, "init Render for user=" + userId + " ::baseContext=" + this.eglBaseContext);
+            RenderHolder existing = this.renderers.get(userId);
+            // The view is initialised before it is attached to the track, so it is ready when
+            // frames arrive.
+            if (existing == null || existing.render != render) {
+                render.init(getEglBaseContext(), null, userId);
+            }
+            if (userId.equals(this.localUserId)) {
+                render.setMirror(true);
+            }
             RenderHolder holder;
             if (this.renderers.containsKey(userId)) {
                 holder = (RenderHolder) this.renderers.get(userId);
+                detachRenderer(holder);
                 holder.render = render;
             } else {
                 holder = new RenderHolder(render, null);
                 this.renderers.put(userId, holder);
             }
-            // The view is initialised before it is attached to the track, so it is ready when
-            // frames arrive.
-            render.init(getEglBaseContext(), null, userId);
-            if (userId.equals(this.localUserId)) {
-                render.setMirror(true);
-            }
             VideoTrack track = holder.track;
             if (track != null) {
-                // Each call attaches another VideoRenderer to the track.
-                track.addRenderer(new VideoRenderer(render));
+                // Any VideoRenderer from an earlier bind has been removed from the track above.
+                holder.videoRenderer = new VideoRenderer(render);
+                track.addRenderer(holder.videoRenderer);
             }
             LogUtil.info(this.logTag, "setRemoteRender for user = " + userId);
         } catch (Exception e) {
@@ -144,6 +167,7 @@ public class BlinkVideoViewManager {
         RenderHolder holder;
         if (this.renderers.containsKey(userId)) {
             holder = (RenderHolder) this.renderers.get(userId);
+            detachRenderer(holder);
             holder.track = track;
         } else {
             holder = new RenderHolder(null, track);
@@ -151,7 +175,8 @@ public class BlinkVideoViewManager {
         }
         LogUtil.info(this.logTag, "setVideoTrack for user==" + userId);
         if (holder.render != null) {
-            holder.track.addRenderer(new VideoRenderer(holder.render));
+            holder.videoRenderer = new VideoRenderer(holder.render);
+            holder.track.addRenderer(holder.videoRenderer);
         }
     }
 }
