@@ -93,7 +93,7 @@ public class CustomAndroidWebView extends WebView implements ICustomWebView<WebS
         setHorizontalScrollBarEnabled(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(ValvoZaWeb.DEBUG);
         }
         setDownloadListener(new DownloadListener() {
             @Override
@@ -203,6 +203,8 @@ public class CustomAndroidWebView extends WebView implements ICustomWebView<WebS
         if (Looper.myLooper() != Looper.getMainLooper()) {
             return;
         }
+        // 处理最基础的删除，直接通过js进行处理
+        loadUrl("javascript:localStorage.removeItem(\"SDKConf\")");
         this.loadUrl("about:blank");
         this.stopLoading();
         if (this.getHandler() != null) {
@@ -216,8 +218,6 @@ public class CustomAndroidWebView extends WebView implements ICustomWebView<WebS
         this.setWebChromeClient(null);
         this.setWebViewClient(null);
         this.setTag(null);
-        // 处理最基础的删除，直接通过js进行处理
-        loadUrl("javascript:localStorage.removeItem(\"SDKConf\")");
         clearCookie("");
         WebStorage.getInstance().deleteOrigin("SDKConf");
         this.destroy();
