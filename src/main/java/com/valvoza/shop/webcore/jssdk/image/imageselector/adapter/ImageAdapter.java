@@ -89,7 +89,7 @@ public class ImageAdapter extends BaseAdapter {
     public void restoreSelected(List<String> selecteds) {
         for (String path : selecteds) {
             ImageItem2 image = findImage(path);
-            if (null != image) {
+            if (null != image && !selected.contains(image)) {
                 selected.add(image);
             }
         }
