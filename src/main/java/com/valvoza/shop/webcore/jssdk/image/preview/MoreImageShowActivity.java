@@ -50,6 +50,7 @@ public class MoreImageShowActivity extends AppCompatActivity {
     private RelativeLayout toolbar;
     private ProgressDialog progressDialog;
     private boolean onlyRead;
+    private String savePath;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -193,8 +194,9 @@ public class MoreImageShowActivity extends AppCompatActivity {
     @SuppressLint("SimpleDateFormat")
     final void showSaveConfirm(final String url) {
         // The file name is the current time to the second, e.g. 20200305141530.png.
-        new AlertDialog.Builder(this).setMessage("图片保存到：" + Environment.getExternalStorageDirectory() + "/shopSdk/image/" + new SimpleDateFormat("yyyyMMddHHmmss")
-                .format(new Date()) + ".png").setNegativeButton("取消", new DialogInterface.OnClickListener() {
+        final String imagePath = Environment.getExternalStorageDirectory() + "/shopSdk/image/" + new SimpleDateFormat("yyyyMMddHHmmss")
+                .format(new Date()) + ".png";
+        new AlertDialog.Builder(this).setMessage("图片保存到：" + imagePath).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -202,6 +204,7 @@ public class MoreImageShowActivity extends AppCompatActivity {
         }).setPositiveButton("保存", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                savePath = imagePath;
                 saveImage(dialog, url);
             }
         }).show();
@@ -212,6 +215,7 @@ public class MoreImageShowActivity extends AppCompatActivity {
      */
     @SuppressLint("StaticFieldLeak")
     private void saveImage(final DialogInterface dialog, final String url) {
+        final String targetPath = savePath;
         new AsyncTask<Void, String, String>() {
             @Override
             protected String doInBackground(Void... params) {
@@ -242,8 +246,7 @@ public class MoreImageShowActivity extends AppCompatActivity {
 
             @SuppressLint("SimpleDateFormat")
             protected String saveInBackground(Void... params) {
-                final String imagePath = Environment.getExternalStorageDirectory() + "/shopSdk/image/" + new SimpleDateFormat("yyyyMMddHHmmss")
-                        .format(new Date()) + ".png";
+                final String imagePath = targetPath;
                 boolean result = FileUtils.saveToFile(FileUtils.loadImage(MoreImageShowActivity.this, url), imagePath);
                 // null means loading or writing failed, and showResult turns it into a failure
                 // toast.
