@@ -202,6 +202,7 @@ public class AddCustomerInfoActivity extends XActivity {
                     // NO_CACHE skips the memory cache, so a head image replaced under the same
                     // address is fetched again.
                     Picasso.k().u(result.getHeadImg()).w(MemoryPolicy.NO_CACHE).M(new CircleTransform()).o(ivHeadimage);
+                    w0.i().B("33", result.getHeadImg());
                 } else {
                     ToastUtils.R(banner.getMsg());
                 }
@@ -581,8 +582,8 @@ public class AddCustomerInfoActivity extends XActivity {
 
                     i0.L(response);
                     JSONObject jsonObject = new JSONObject(response);
-                    JSONObject result = new JSONObject(jsonObject.getString("result"));
                     if (jsonObject.getInt("code") == 200) {
+                        JSONObject result = new JSONObject(jsonObject.getString("result"));
                         i0.o("添加成功");
                         // Only "add" stores the new id, name and phone under the selectCustoer
                         // keys and returns type=create to the caller. Every other mode just
