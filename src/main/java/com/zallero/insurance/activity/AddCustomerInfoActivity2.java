@@ -164,6 +164,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
                     tvIdcard.setText(result.getPinCodes());
                     tvEmail.setText(result.getEamil());
                     Picasso.k().u(result.getHeadImg()).w(MemoryPolicy.NO_CACHE).M(new CircleTransform()).o(ivHeadimage);
+                    SPUtils.i().B("33", result.getHeadImg());
                 } else {
                     ToastUtils.R(entity.getMsg());
                 }
@@ -507,8 +508,8 @@ public class AddCustomerInfoActivity2 extends XActivity {
         // Gender is taken from the displayed text, not from the gender field. "女" sends "1";
         // anything else, including an empty label, sends "0".
         map.put("gender", "女".equals(tvSex.getText().toString()) ? 1 + "" : 0 + "");
-        // headImg is read from preference key "33", the same number bindView passes to SPUtils and
-        // the crop branch passes to uploadImage; change all three together.
+        // headImg is read from preference key "33", the same key bindView clears, initData sets
+        // and the crop branch passes to uploadImage as 33; change all four together.
         map.put("headImg", SPUtils.i().q("33"));
         presenter2.postWithParamsAndLogJ(new StringCallback() {
             @Override
@@ -522,11 +523,10 @@ public class AddCustomerInfoActivity2 extends XActivity {
                 JSONObject object = null;
                 try {
                     object = new JSONObject(response);
-                    // result is parsed before code is checked. A response with no result object
-                    // therefore ends in the catch even when code is 200, and the screen stays
-                    // open.
-                    JSONObject result = new JSONObject(object.getString("result"));
+                    // result is parsed only after code is checked. A response with code 200 but
+                    // no result object ends in the catch, and the screen stays open.
                     if (object.getInt("code") == 200) {
+                        JSONObject result = new JSONObject(object.getString("result"));
                         LogUtils.o("添加成功");
                         // Only the "add" flow stores the new customer's ID, name and phone in
                         // preferences and returns RESULT_OK with type "create". Any other type
