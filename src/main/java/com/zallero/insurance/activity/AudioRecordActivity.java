@@ -176,6 +176,7 @@ public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaP
         // recordSeconds.
         if (recorder == null) {
             timer.setText("00:00:00");
+            recordSeconds = 0;
 
             recorder = e_2.b(new g_2.b_2(
                     new c_2.a_2(audioSource.getSource(), AudioFormat.ENCODING_PCM_8BIT, audioChannel.getChannel(), sampleRate.getSampleRate()), this), new File(filePath));
@@ -187,11 +188,17 @@ public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaP
 
     private void startPlayback() {
         try {
-            // stopRecording zeroes recordSeconds and drops the recorder, so playing back ends the
-            // current take; the next record press builds a new recorder.
+            // stopRecording drops the recorder, so playing back ends the current take; its length
+            // is kept in recordSeconds and the next record press builds a new recorder.
+            int seconds = recordSeconds;
             stopRecording();
+            recordSeconds = seconds;
 
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
+            mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setDataSource(filePath);
             mediaPlayer.prepare();
             mediaPlayer.start();
@@ -445,6 +452,10 @@ public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaP
         // Stops any recording or playback and its Timer before the activity goes, so no later tick
         // reaches destroyed views.
         restartRecording();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         setResult(RESULT_CANCELED);
         super.onDestroy();
     }
@@ -463,6 +474,12 @@ public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaP
     protected void onSaveInstanceState(Bundle outState) {
         outState.putString("filePath", filePath);
         outState.putInt("color", color);
+        outState.putSerializable("source", audioSource);
+        outState.putSerializable("channel", audioChannel);
+        outState.putSerializable("sampleRate", sampleRate);
+        outState.putBoolean("autoStart", autoStart);
+        outState.putBoolean("keepDisplayOn", keepDisplayOn);
+        outState.putString("starTime", startTime);
         super.onSaveInstanceState(outState);
     }
 
@@ -493,13 +510,13 @@ public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaP
     public void restartRecording() {
         // While recording, playback is never stopped here, since isPlayingAudio returns false
         // then.
-        if (recording) {
+        if (recording || recorder != null) {
             stopRecording();
         } else if (isPlayingAudio()) {
             stopPlayback();
         }
         // Leaves only the record button visible and both counters at 0; the recorder is dropped
-        // only if it was recording.
+        // whenever one exists.
         status.setVisibility(View.INVISIBLE);
         restart.setVisibility(View.INVISIBLE);
 
