@@ -41,8 +41,8 @@ public class CardReadActivity extends XActivity {
 
 
     /**
-     * Pages start at 1 and are sent as "pagination". Refresh resets this to 1, and load-more
-     * increments it before requesting.
+     * Pages start at 1 and are sent as "pagination". A refresh asks for page 1 and resets this to 1
+     * once it is answered; load-more increments it before requesting and steps back if that fails.
      */
     int pageIndex=1;
     List<CarReadEntity.ResultBean.ListBean> cardList;
@@ -87,10 +87,9 @@ public class CardReadActivity extends XActivity {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                pageIndex=1;
                 mSwipeRefreshLayout.setRefreshing(true);
                 // Load-more is switched off while a refresh runs so the two cannot request at
-                // once. Only a refresh that returns at least one item switches it back on.
+                // once. The refresh's answer or failure switches it back on.
                 adapter.setEnableLoadMore(false);
                 initData(true);
             }
@@ -102,13 +101,20 @@ public class CardReadActivity extends XActivity {
         Map<String,String> map=new HashMap<>();
         // Must match the 10 used in the end-of-list checks below.
         map.put("pageSize","10");
-        map.put("pagination",pageIndex+"");
+        map.put("pagination",(isRefresh ? 1 : pageIndex)+"");
         map.put("brokerId",w0.i().q("brokerId"));
         map.put("type",6+"");
         presenter3.postFormBodyLogged(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
+                mSwipeRefreshLayout.setRefreshing(false);
+                if (!isRefresh) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                } else {
+                    adapter.setEnableLoadMore(true);
+                }
             }
 
             @Override
@@ -128,6 +134,7 @@ public class CardReadActivity extends XActivity {
                         adapter.addHeaderView(headView);
                         if (isRefresh) {
                             // A refresh replaces the list; load-more appends to it.
+                            pageIndex=1;
                             adapter.setNewData(cardList);
                             adapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -145,22 +152,33 @@ public class CardReadActivity extends XActivity {
                         else
                             adapter.loadMoreComplete();
                     }else {
-                        // Reached for a null or empty page. The swipe gesture is disabled only
-                        // when the adapter holds no data at all, so an empty later page keeps the
-                        // items already shown.
+                        // Reached for a null or empty page. A refresh clears the rows, while an
+                        // empty later page keeps the items already shown. The swipe gesture stays
+                        // on, so an empty list can be pulled again.
                         View view = getLayoutInflater().inflate(R.layout.empty_view
                                 , (ViewGroup) recycler.getParent(), false);
                         adapter.setEmptyView(view);
+                        if (isRefresh) {
+                            pageIndex=1;
+                            adapter.setNewData(cardList);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                         if (adapter.getData().size()<1){
-                            mSwipeRefreshLayout.setEnabled(false);
                             recycler.setBackgroundColor(getResources().getColor(R.color.white));
                         }
                         adapter.loadMoreEnd();
                     }
                 }else {
-                    // Any code other than 200 only shows the server message; paging and refresh
-                    // state are left as they were.
+                    // Any code other than 200 shows the server message and stops the spinner; a
+                    // refresh switches load-more back on, a load-more undoes its page step.
                     ToastUtils.R(carReadEntity.getMsg());
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    if (!isRefresh) {
+                        pageIndex--;
+                        adapter.loadMoreFail();
+                    } else {
+                        adapter.setEnableLoadMore(true);
+                    }
                 }
 
             }
