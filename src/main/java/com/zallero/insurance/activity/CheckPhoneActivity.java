@@ -33,6 +33,7 @@ public class CheckPhoneActivity extends XActivity<AccountPresenter> implements S
         phoneInput = (EditText) findViewById(R.id.userName);
         codeInput = (EditText) findViewById(R.id.checkCode);
         submitButton = (Button) findViewById(R.id.submitButton);
+        submitButton.setOnClickListener(this);
         // Captcha taps go to this activity's onClick, which sends the code for the number typed in
         // phoneInput.
         captchaButton.setOnButtonClickListener(this,phoneInput);
