@@ -228,6 +228,9 @@ public class CreateArticleActivity extends XActivity {
                 startActivityForResult(intent, 0);
                 break;
             case R.id.rl_type:
+                if (typeNames == null) {
+                    break;
+                }
                 new MaterialDialog.Builder(this)
                         .j1("选择文章类别")
                         .N(R.color.button_next_step_color)
@@ -244,8 +247,8 @@ public class CreateArticleActivity extends XActivity {
                         .d1();
                 break;
             case R.id.tv_next:
-                // The button is greyed and relabelled while the request runs. Only the
-                // failure-with-message branch restores the "生成" label and colour.
+                // The button is greyed and relabelled while the request runs. A failure, other
+                // than a timeout resend or a 401, restores the "生成" label and colour.
                 tvNext.setBackgroundColor(getResources().getColor(R.color.cancel));
                 tvNext.setText("生成中");
                 createArticle();
@@ -270,11 +273,15 @@ public class CreateArticleActivity extends XActivity {
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
                 // Only an exception whose message is exactly "timeout" causes a resend. Any other
-                // error is just logged.
+                // error closes the loading dialog and restores the button.
                 if ("timeout".equals(e.getMessage())) {
                     createArticle();
                 } else {
                     e.printStackTrace();
+                    dismissLoadingDialog();
+                    tvNext.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(getResources().getColor(
+                            R.color.next), getResources().getColor(R.color.next), 15));
+                    tvNext.setText("生成");
                 }
             }
 
@@ -326,6 +333,10 @@ public class CreateArticleActivity extends XActivity {
                     }
                 } catch (Exception e) {
                     ToastUtils.R(e.getMessage());
+                    dismissLoadingDialog();
+                    tvNext.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(getResources().getColor(
+                            R.color.next), getResources().getColor(R.color.next), 15));
+                    tvNext.setText("生成");
                 }
 
 
