@@ -303,7 +303,7 @@ public class CustomerInfoActivity extends XActivity {
         builder.setTitle("请选择性别"); //设置柄题
 
         final String[] items = {"男", "女"};
-        builder.setSingleChoiceItems(items, str == "男" ? 0 : 1, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(items, "男".equals(str) ? 0 : 1, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -331,6 +331,7 @@ public class CustomerInfoActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
+                ToastUtils.R("保存失败");
             }
 
             @Override
@@ -338,10 +339,10 @@ public class CustomerInfoActivity extends XActivity {
                 LogUtils.L(response);
                 try {
                     JSONObject jo = new JSONObject(response);
-                    // "result" is parsed before the code check, so a reply whose result cannot be
-                    // parsed ends in the catch and shows no message.
-                    JSONObject joResult = new JSONObject(jo.getString("result"));
+                    // "result" is parsed only after the code check, so a rejected reply shows its
+                    // message even when its result cannot be parsed.
                     if (jo.getInt("code") == 200) {
+                        JSONObject joResult = new JSONObject(jo.getString("result"));
                         // The customerID in the reply replaces customerId so later updates carry
                         // it, including in add mode where the "cid" extra may be absent and
                         // customerId starts as null.
