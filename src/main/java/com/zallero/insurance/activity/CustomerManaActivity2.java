@@ -186,7 +186,7 @@ public class CustomerManaActivity2 extends XActivity<TeamHomePresenter> {
                             TextView tv_day = itemView.findViewById(R.id.tv_day);
                             TextView tv_month = itemView.findViewById(R.id.tv_month);
                             RelativeLayout rl_main = itemView.findViewById(R.id.rl_main);
-                            rl_main.setBackgroundResource(holidayIcons[i]);
+                            rl_main.setBackgroundResource(holidayIcons[i % holidayIcons.length]);
                             // The date is split on "-" into month and day, so "10-01" shows "10月"
                             // above "01".
                             String[] split = result.getHolidays().get(i).getHolidayDate().split("-");
