@@ -181,10 +181,12 @@ public class EstablishBookActivity extends XActivity {
     }
 
     /**
-     * The confirm callback indexes companyList or goodsList by the chosen position. Those lists
-     * must not change between building the picker and confirming a choice.
+     * The confirm callback indexes companyList, or a copy of goodsList taken when the picker is
+     * built, by the chosen position. companyList must not change between building the picker and
+     * confirming a choice.
      */
     private void showPickView(int type) {// 创建选择器，type 1为公司 2为产品
+        final List<CoverageEntity.DataBean> goods = new ArrayList<>(goodsList);
         pvOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
 
@@ -194,17 +196,21 @@ public class EstablishBookActivity extends XActivity {
                 editEstablishCompany.setText(tx);
 
                 // Choosing a company replaces goodsList with that company's products once the
-                // response arrives. Any product picked earlier stays on screen.
+                // response arrives. Any product picked earlier is cleared.
                 CoverageData(companyList.get(options1).getEntId());
+                editEstablishProduct.setText("");
+                goodsName = null;
+                goodsId = null;
+                entId = 0;
                 editEstablishCompany.setTextColor(0xFF000000);
 
 
             } else if (type == 2) {
 
-                String options = goodsList.get(options1).getInsName();
+                String options = goods.get(options1).getInsName();
                 editEstablishProduct.setText(options);
 
-                CoverageEntity.DataBean dataBean = goodsList.get(options1);
+                CoverageEntity.DataBean dataBean = goods.get(options1);
                 // entId for the request comes from the chosen product, not from the company row.
                 entId = dataBean.getEntId();       //ID
                 goodsId = dataBean.getInsCode(); //产品码
@@ -248,7 +254,7 @@ public class EstablishBookActivity extends XActivity {
         if (type == 1) {
             pvOptions.I(companyList, null, null);
         } else {
-            pvOptions.F(goodsList, null, null);
+            pvOptions.F(goods, null, null);
         }
         pvOptions.J(0);
 
@@ -292,7 +298,7 @@ public class EstablishBookActivity extends XActivity {
     //所有信息都填写后切换按钮
     private void doUpdate() {
         getmessage();
-        if (!prem.equals("") && !printNo.equals("") && !applicantName.equals("") && !applyDate.equals("") && !mobile.equals("") && !company.equals("")) {
+        if (!prem.equals("") && !printNo.equals("") && !applicantName.equals("") && !applyDate.equals("") && !mobile.equals("") && !company.equals("") && goodsName != null) {
 
             ivUploads.setVisibility(View.VISIBLE);
             ivUploadFonts.setVisibility(View.VISIBLE);
@@ -328,6 +334,7 @@ public class EstablishBookActivity extends XActivity {
                 @Override
                 public void onError(Call call, Exception e) {
                     i0.o(e.getMessage());
+                    showToast("保存失败，请检查网络后重试");
                 }
 
                 @Override
@@ -472,7 +479,11 @@ public class EstablishBookActivity extends XActivity {
                 if (coverageEntity.getCode()==10000){
                     List<CoverageEntity.DataBean> list = coverageEntity.getData();
                     goodsList.clear();
-                    goodsList.addAll(list);
+                    if (list == null) {
+                        Toast.makeText(activity, "未读取到数据", Toast.LENGTH_SHORT).show();
+                    } else {
+                        goodsList.addAll(list);
+                    }
                 }else {
                     showToast("错误！请重新选择公司。");
                 }
