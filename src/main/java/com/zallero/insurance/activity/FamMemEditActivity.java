@@ -212,6 +212,7 @@ public class FamMemEditActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
+                ToastUtils.R("保存失败，请检查网络后重试");
             }
 
             @Override
@@ -284,8 +285,8 @@ public class FamMemEditActivity extends XActivity {
 
                 familyAdapter.addData(f);
 
-                getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-                getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+                getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
+                        | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
                 break;
         }
