@@ -227,6 +227,10 @@ public class FamilyMemberActivity extends XActivity {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(FamilyMemberActivity.this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1 < 0 || options1 >= productsByType.size()
+                        || options2 < 0 || options2 >= productsByType.get(options1).size()) {
+                    return;
+                }
                 String tx = insurTypes.get(options1).getName();
                 String utf8name= y.l(name);
                 String ageStr="";
