@@ -118,7 +118,8 @@ public class FeedBackActivity extends XActivity {
                 // remaining characters out of 200
                 tvCount.setText((200 - s.length()) + "/ 200");
                 // When the check on the text passes, the button turns the active color and is
-                // enabled. Otherwise only the color changes and the enabled state stays as it was.
+                // enabled. Otherwise the button turns the default color, and it is disabled only
+                // while the text is empty.
                 if (r0.l(s.toString())) {
                     tvNext.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.next),
                             getResources().getColor(R.color.next), 15));
@@ -127,7 +128,7 @@ public class FeedBackActivity extends XActivity {
                     tvNext.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(
                             getResources().getColor(R.color.next_default),
                             getResources().getColor(R.color.next_default), 15));
-
+                    tvNext.setEnabled(s.length() > 0);
                 }
             }
 
