@@ -127,6 +127,7 @@ public class FeedBackTwoActivity extends XActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("提交失败");
                 }
             }
         }, params);
