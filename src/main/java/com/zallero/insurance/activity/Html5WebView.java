@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 
 /**
  * WebView set up for the app's H5 pages: JavaScript, DOM storage, database and cache on, pages fit
- * the width, mixed content allowed. Links open inside the view, except non-web schemes (tel:,
+ * the width, mixed content in compatibility mode. Links open inside the view, except non-web schemes (tel:,
  * mailto:, ...), which go to the system. The nested clients are the bases the screens extend.
  */
 public class Html5WebView extends WebView {
@@ -42,7 +42,7 @@ public class Html5WebView extends WebView {
         settings.setLoadWithOverviewMode(true);
         settings.setSupportZoom(false);
         settings.setAllowFileAccess(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         setWebViewClient(new Html5WebViewClient());
         setWebChromeClient(new ExtendedWebChromeClient());
     }
@@ -54,6 +54,9 @@ public class Html5WebView extends WebView {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url == null) {
+                return false;
+            }
+            if (url.startsWith("file://")) {
                 return false;
             }
             if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file://")) {
