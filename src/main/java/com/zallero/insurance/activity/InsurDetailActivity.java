@@ -255,8 +255,9 @@ public class InsurDetailActivity extends XActivity {
         api.postFeedback(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                // Failures are only logged. The labels keep their layout defaults.
+                // Failures are logged and reported with a toast. The labels keep their layout defaults.
                 LogUtils.p("InsurDetailActivity", e.getMessage());
+                ToastUtils.V("加载失败，请检查网络后重试");
             }
 
             @Override
