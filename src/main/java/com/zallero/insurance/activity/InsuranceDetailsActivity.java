@@ -165,6 +165,7 @@ public class InsuranceDetailsActivity extends XActivity<InsurancePresenter> impl
                         return;
                     }
                     PlanListEntity temp = entity.toPlanListEntity();
+                    String url;
                     if ("2".equals(temp.getType())) {
                         url = UrlConfig.appApiUrl + "editBusiness.html?insCode=" + temp.getInsCode() + "&brokerId=" + SPUtils.getInstance().getString("brokerId")+ "&token=" + SPUtils.getInstance().getString("token");
                     } else {
@@ -257,7 +258,7 @@ public class InsuranceDetailsActivity extends XActivity<InsurancePresenter> impl
                 break;
             case R.id.iv_right:
                 sharePopWindow = new SharePopWindow(InsuranceDetailsActivity.this, R.id.fatherView);
-                sharePopWindow.setUrl(url + "&isShare=true&brokerId=" + SPUtils.getInstance().getString("brokerId"), entity.getInsName(), entity.getCopyShare(), entity.getInsImg());
+                sharePopWindow.setUrl(url.replaceAll("&token=[^&]*", "") + "&isShare=true&brokerId=" + SPUtils.getInstance().getString("brokerId"), entity.getInsName(), entity.getCopyShare(), entity.getInsImg());
                 sharePopWindow.createPopupWindow();
                 break;
             case R.id.tv_right:
@@ -339,11 +340,13 @@ public class InsuranceDetailsActivity extends XActivity<InsurancePresenter> impl
                 String imageUrl = jsonObject.optString("imageUrl");
                 String shareUrl = jsonObject.optString("shareUrl");
                 String contentId = jsonObject.optString("contentId");
-                sharePopWindow.setUrl(shareUrl, title, subtitle, imageUrl, contentId);
-                ivRight.setVisibility(View.VISIBLE);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (sharePopWindow == null) {
+                            sharePopWindow = new SharePopWindow(InsuranceDetailsActivity.this, R.id.fatherView);
+                        }
+                        sharePopWindow.setUrl(shareUrl, title, subtitle, imageUrl, contentId);
                         ivRight.setVisibility(View.VISIBLE);
                     }
                 });
@@ -398,10 +401,13 @@ public class InsuranceDetailsActivity extends XActivity<InsurancePresenter> impl
                 String subtitle = jsonObject.optString("subtitle");
                 String imageUrl = jsonObject.optString("imageUrl");
                 String shareUrl = jsonObject.optString("shareUrl");
-                sharePopWindow.setUrl(shareUrl, title, subtitle, imageUrl);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (sharePopWindow == null) {
+                            sharePopWindow = new SharePopWindow(InsuranceDetailsActivity.this, R.id.fatherView);
+                        }
+                        sharePopWindow.setUrl(shareUrl, title, subtitle, imageUrl);
                         sharePopWindow.createPopupWindow();
                     }
                 });
