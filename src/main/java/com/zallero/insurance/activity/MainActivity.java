@@ -158,6 +158,7 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
     @Override
     protected void onPause() {
         isForeground = false;
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
         super.onPause();
     }
 
@@ -166,7 +167,7 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
         isForeground = true;
         super.onResume();
         // Only intents with action "com.yxinsur.selecttab" reach messageReceiver. It is
-        // unregistered in onStop.
+        // unregistered in onPause.
         LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new IntentFilter("com.yxinsur.selecttab"));
 
     }
