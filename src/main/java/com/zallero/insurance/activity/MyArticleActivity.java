@@ -63,8 +63,8 @@ public class MyArticleActivity extends XActivity {
     private List<NewsEntity.DataBean.DataListBean> articleList;
     MyAdapter adapter;
     /**
-     * 1-based page number. Load-more increments it before fetching and refresh resets it to 1, so
-     * it always names the page being requested.
+     * 1-based page number. Load-more increments it before fetching and steps back if that fails; a
+     * refresh asks for page 1 and resets this to 1 once it is answered.
      */
     int pageIndex = 1;
 
@@ -76,13 +76,20 @@ public class MyArticleActivity extends XActivity {
         // set by the time a delete can be tapped.
         articleApi = new ApiRequest();
         Map<String, String> map = new HashMap<>();
-        map.put("currentPage", pageIndex + "");
+        map.put("currentPage", (nofresh ? 1 : pageIndex) + "");
         // The "< 10" checks below assume this page size. Change them together.
         map.put("pageSize", 10 + "");
         articleApi.postJsonSilent(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
+                if (nofresh) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    adapter.setEnableLoadMore(true);
+                } else {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -93,13 +100,19 @@ public class MyArticleActivity extends XActivity {
                 // message and leaves the list untouched.
                 if (myArticleEntity.getCode() == 10000) {
                     articleList = myArticleEntity.getData().getDataList();
-                    // An empty page stops paging. Refresh is disabled only when the adapter holds
-                    // no rows at all, so an empty later page keeps the rows already shown.
+                    // An empty page stops paging. A refresh clears the rows, while an empty later
+                    // page keeps the rows already shown. The swipe gesture stays on, so an empty
+                    // list can be pulled again.
                     if (null == articleList || articleList.size() < 1) {
+                        if (nofresh) {
+                            pageIndex = 1;
+                            adapter.setNewData(null);
+                            adapter.setEnableLoadMore(true);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                         View view = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) recycler.getParent(), false);
                         adapter.setEmptyView(view);
                         if (adapter.getData().size() < 1) {
-                            mSwipeRefreshLayout.setEnabled(false);
                             recycler.setBackgroundColor(getResources().getColor(R.color.white));
                         }
                         adapter.loadMoreEnd();
@@ -107,6 +120,7 @@ public class MyArticleActivity extends XActivity {
                         // true (first load or refresh) replaces the rows and re-enables the
                         // load-more that onRefresh switched off. false appends a further page.
                         if (nofresh) {
+                            pageIndex = 1;
                             adapter.setNewData(articleList);
                             adapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -130,6 +144,13 @@ public class MyArticleActivity extends XActivity {
                     AppCommonUtils.showAdPopup(MyArticleActivity.this, "3");
                 } else {
                     ToastUtils.R(myArticleEntity.getMsg());
+                    if (nofresh) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        adapter.setEnableLoadMore(true);
+                    } else {
+                        pageIndex--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, map);
@@ -176,8 +197,8 @@ public class MyArticleActivity extends XActivity {
             @Override
             public void onRefresh() {
                 // Load-more is switched off while page 1 reloads so a bottom-scroll cannot append
-                // a later page into the list being replaced.
-                pageIndex = 1;
+                // a later page into the list being replaced; the refresh's answer or failure
+                // switches it back on.
                 mSwipeRefreshLayout.setRefreshing(true);
                 adapter.setEnableLoadMore(false);
                 initData(true);
