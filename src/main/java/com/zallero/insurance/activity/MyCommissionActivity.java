@@ -96,6 +96,7 @@ public class MyCommissionActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.p("Wage", e.getMessage());
+                ToastUtils.R("加载失败，请稍后重试");
             }
 
             @Override
