@@ -76,6 +76,8 @@ public class NewsReadActivity extends XActivity{
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
+                mSwipeRefreshLayout.setRefreshing(false);
+                ToastUtils.R("网络异常，请稍后重试");
             }
 
             @Override
@@ -130,8 +132,10 @@ public class NewsReadActivity extends XActivity{
                         }
                         // Marks that no further pages will be loaded.
                         adapter.loadMoreEnd();
+                        mSwipeRefreshLayout.setRefreshing(false);
                     }
                 } else {
+                    mSwipeRefreshLayout.setRefreshing(false);
                     ToastUtils.R(entity.getMsg());
                 }
             }
@@ -164,8 +168,8 @@ public class NewsReadActivity extends XActivity{
             @Override
             public void onRefresh() {
 
-                // Starts a reload of the same newsId, with the spinner shown until a non-empty
-                // response stops it.
+                // Starts a reload of the same newsId, with the spinner shown until the response
+                // or an error stops it.
                 pageIndex = 1;
                 mSwipeRefreshLayout.setRefreshing(true);
                 initData(true);
