@@ -99,10 +99,9 @@ public class NewsRemindActivity extends XActivity {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The page resets to 1 before the request. Load more is turned off so scrolling
-                // cannot fetch another page while page 1 is re-fetched; it is turned back on only
-                // when a refresh returns rows.
-                pageIndex = 1;
+                // The refresh asks for page 1 and the page resets to 1 once it is answered. Load
+                // more is turned off so scrolling cannot fetch another page while page 1 is
+                // re-fetched; it is turned back on when the refresh ends.
                 mSwipeRefreshLayout.setRefreshing(true);
                 adapter.setEnableLoadMore(false);
                 initData(true);
@@ -120,7 +119,7 @@ public class NewsRemindActivity extends XActivity {
         // This page size of 10 must match the "< 10" checks below. They treat any shorter page as
         // the last one.
         map.put("pageSize", "10");
-        map.put("pagination", pageIndex + "");
+        map.put("pagination", (refresh ? 1 : pageIndex) + "");
         map.put("brokerId", SPUtils.i().q("brokerId"));
         map.put("type", "2");
 
@@ -128,19 +127,26 @@ public class NewsRemindActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
+                if (refresh) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    adapter.setEnableLoadMore(true);
+                } else {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
             public void onResponse(String response) {
                 LogUtils.L(response);
                 NewsRemindEntity newsRsmindEntity = new Gson().fromJson(response, NewsRemindEntity.class);
-                // Only code 200 counts as success here. Any other code just shows the server
-                // message and leaves the list as it was.
+                // Only code 200 counts as success here. Any other code shows the server message
+                // and leaves the list as it was.
                 if (newsRsmindEntity.getCode() == 200) {
                     newsList = newsRsmindEntity.getResult();
                     if (null != newsList && newsList.size() >= 1) {
                         if (refresh) {
-
+                            pageIndex = 1;
                             adapter.setNewData(newsList);
                             adapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -164,14 +170,20 @@ public class NewsRemindActivity extends XActivity {
 
                     } else {
 
-                        // Null or empty page. Swipe is turned off and the background set to white
-                        // only when the adapter holds no rows, so an empty later page keeps the
-                        // loaded items and pull-to-refresh.
+                        // Null or empty page. A refresh clears the rows, while an empty later page
+                        // keeps the loaded items. The background turns white only when the adapter
+                        // holds no rows; pull-to-refresh stays on, so an empty list can be pulled
+                        // again.
                         View emptyView = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) recycler.getParent(), false);
 
                         adapter.setEmptyView(emptyView);
+                        if (refresh) {
+                            pageIndex = 1;
+                            adapter.setNewData(newsList);
+                            adapter.setEnableLoadMore(true);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                         if (adapter.getData().size() < 1) {
-                            mSwipeRefreshLayout.setEnabled(false);
                             recycler.setBackgroundColor(getResources().getColor(R.color.white));
                         }
                         adapter.loadMoreEnd();
@@ -179,6 +191,13 @@ public class NewsRemindActivity extends XActivity {
                 } else {
                     //服务端返回错误的时候
                     ToastUtils.R(newsRsmindEntity.getMsg());
+                    if (refresh) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        adapter.setEnableLoadMore(true);
+                    } else {
+                        pageIndex--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
 
