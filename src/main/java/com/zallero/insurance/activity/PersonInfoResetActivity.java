@@ -130,6 +130,7 @@ public class PersonInfoResetActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
+                Toast.makeText(PersonInfoResetActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
