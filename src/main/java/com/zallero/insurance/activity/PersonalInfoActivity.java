@@ -248,6 +248,7 @@ public class PersonalInfoActivity extends XActivity {
                     submitProfileField();
                 } else {
                     LogUtils.c0("PersonalInfo", "上传失败");
+                    ToastUtils.R("上传失败");
                 }
             }
         }, null);
@@ -271,6 +272,7 @@ public class PersonalInfoActivity extends XActivity {
                     uploadToken = json.getString("data");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.R("上传失败");
                 }
             }
         });
@@ -383,8 +385,10 @@ public class PersonalInfoActivity extends XActivity {
      */
     private void submitProfileField() {
 
+        final String key = updateKey;
+        final String value = updateValue;
         Map<String, String> params = new HashMap<>();
-        params.put(updateKey, updateValue);
+        params.put(key, value);
         presenter8.doPostJson(LoginApi.UserUrls.userUpdateUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -398,7 +402,7 @@ public class PersonalInfoActivity extends XActivity {
                 if(infoEntity.getCode() == 10000){//更新用户信息成功
                     // Keeps the locally stored profile in step with the server under the same key
                     // that initData reads, so the new value shows next time the screen opens.
-                    SPUtils.i().B(updateKey, updateValue);
+                    SPUtils.i().B(key, value);
                 }else{
                     ToastUtils.R(infoEntity.getMsg());
                 }
