@@ -112,9 +112,9 @@ public class PlanStatisticsActivity extends XActivity {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh starts again from page 1 and turns off load-more, so a page request
-                // cannot run into it; load-more comes back on only after a successful refresh.
-                pageNo = 1;
+                // A refresh asks for page 1 (pageNo becomes 1 once it is answered) and turns off
+                // load-more, so a page request cannot run into it; load-more comes back on when the
+                // refresh ends.
                 mSwipeRefreshLayout.setRefreshing(true);
                 planAdapter.setEnableLoadMore(false);
                 initData(true);
@@ -128,14 +128,21 @@ public class PlanStatisticsActivity extends XActivity {
 
     private void initData(boolean isRefresh) {
         Map<String, String> params = new HashMap<>();
-        // Pages start at 1 and hold 10 rows each.
-        params.put("current", pageNo + "");
+        // Pages start at 1 and hold 10 rows each. A load-more that fails steps pageNo back.
+        params.put("current", (isRefresh ? 1 : pageNo) + "");
         params.put("size", "10");
         params.put("type", planType);
         planModel.fetchPlanList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
+                if (isRefresh) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    planAdapter.setEnableLoadMore(true);
+                } else {
+                    pageNo--;
+                    planAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -165,6 +172,7 @@ public class PlanStatisticsActivity extends XActivity {
                         // the totals match the latest response.
                         planAdapter.setHeaderView(headerView);
                         if (isRefresh) {
+                            pageNo = 1;
                             planAdapter.setNewData(planList);
                             planAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -190,16 +198,27 @@ public class PlanStatisticsActivity extends XActivity {
                         View emptyView = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup)
                                 recycler.getParent(), false);
                         planAdapter.setEmptyView(emptyView);
-                        // Pull-to-refresh is turned off only when the list shows nothing at all,
-                        // not when a later page comes back empty.
+                        if (isRefresh) {
+                            pageNo = 1;
+                            planAdapter.setNewData(null);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
+                        // A refresh clears the rows; a later page that comes back empty keeps
+                        // them. Pull-to-refresh stays on, so an empty list can be pulled again.
                         if (planAdapter.getData().size() < 1) {
-                            mSwipeRefreshLayout.setEnabled(false);
                             recycler.setBackgroundColor(getResources().getColor(R.color.white));
                         }
                         planAdapter.loadMoreEnd();
                     }
                 } else {
                     ToastUtils.R(entity.getMsg());
+                    if (isRefresh) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        planAdapter.setEnableLoadMore(true);
+                    } else {
+                        pageNo--;
+                        planAdapter.loadMoreFail();
+                    }
                 }
             }
         }, params);
