@@ -150,6 +150,7 @@ public class RemotePDFActivity extends BaseActivity implements a_2.a_3, c_2 {
         remotePdfRoot.removeAllViewsInLayout();
         remotePdfRoot.addView(pdfViewPager, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         remotePdfRoot.addView(magicIndicator1);
+        initIndicator(pdfAdapter.getCount());
         if (!isShare)
             ivEdit.setVisibility(View.GONE);
         else
