@@ -42,7 +42,13 @@ public class ResetPassPassActivity extends XActivity<AccountPresenter> implement
         findViewById(R.id.submitButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPresenter().resetPassword(phone,confirmPassEdit.getText().toString());
+                String newPass = newPassEdit.getText().toString();
+                String confirmPass = confirmPassEdit.getText().toString();
+                if (newPass.isEmpty() || !newPass.equals(confirmPass)) {
+                    showErrorToast("两次输入密码不一致");
+                    return;
+                }
+                getPresenter().resetPassword(phone,newPass);
             }
         });
         // This runs after bindButtonState, so the button starts unclickable whatever state that
