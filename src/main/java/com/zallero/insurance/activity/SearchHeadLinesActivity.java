@@ -117,6 +117,10 @@ public class SearchHeadLinesActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
+                if (!isRefresh) {
+                    pageNo--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -127,11 +131,13 @@ public class SearchHeadLinesActivity extends XActivity {
                 // ToastUtils.R.
                 if (headLinesEntity.getCode() == 200) {
                     List<HeadLinesEntity.ResultBean> list = headLinesEntity.getResult();
-                    // A null or empty result replaces the adapter data, shows the empty_insur
-                    // layout and ends load-more. The background turns white only when the adapter
-                    // holds no rows at all.
+                    // A null or empty result replaces the adapter data on a new search, shows the
+                    // empty_insur layout and ends load-more. The background turns white only when
+                    // the adapter holds no rows at all.
                     if (list == null || list.size() < 1) {
-                        adapter.setNewData(list);
+                        if (isRefresh) {
+                            adapter.setNewData(list);
+                        }
                         View view = getLayoutInflater().inflate(R.layout.empty_insur, (ViewGroup) mRecyclerView.getParent(), false);
                         adapter.setEmptyView(view);
                         if (adapter.getData().size() < 1) {
