@@ -83,6 +83,10 @@ public class SearchInsur2Activity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
+                if(!isSearch){
+                    currentPage--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -123,6 +127,9 @@ public class SearchInsur2Activity extends XActivity {
                         // only when no rows exist, so an empty later page leaves the earlier rows
                         // as they are.
                         View view = getLayoutInflater().inflate(R.layout.empty_insur, (ViewGroup) mRecyclerView.getParent(), false);
+                        if(isSearch){
+                            adapter.setNewData(null);
+                        }
                         adapter.setEmptyView(view);
                         if(adapter.getData().size()<1){
                             mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
@@ -194,6 +201,7 @@ public class SearchInsur2Activity extends XActivity {
                 break;
             case R.id.tv_search:
                 // Passes true so the results replace the current list instead of being appended.
+                currentPage = 1;
                 initData(true);
                 break;
         }
