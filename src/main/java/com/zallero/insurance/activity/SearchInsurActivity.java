@@ -47,6 +47,7 @@ public class SearchInsurActivity extends XActivity {
     TextView tvSearch;
     AppApi policyService;
     int currentPage = 1;
+    int searchSeq;
     int position;
     InsurPoliAdapter adapter;
     /**
@@ -55,6 +56,7 @@ public class SearchInsurActivity extends XActivity {
      */
     private void initData(boolean isDel) {
         AppApi policyService1 =new AppApi();
+        final int seq = isDel ? ++searchSeq : searchSeq;
         Map<String, String> mapDefault = new HashMap<>();
         mapDefault.put("state", "");
         // This list pages with "pageNo", sends the search text as "condition", and treats code 200
@@ -66,11 +68,21 @@ public class SearchInsurActivity extends XActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         i0.o(e.getMessage());
+                        if (seq != searchSeq) {
+                            return;
+                        }
+                        if (!isDel) {
+                            currentPage -= 1;
+                            adapter.loadMoreFail();
+                        }
                     }
         
                     @Override
                     public void onResponse(String response) {
                         i0.L(response);
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         InsurPoliEntity entity = new Gson().fromJson(response, InsurPoliEntity.class);
                         if (entity.getCode() == 200) {
                             List<InsurPoliEntity.ResultBean> result=entity.getResult();
@@ -111,6 +123,10 @@ public class SearchInsurActivity extends XActivity {
                             }
                         }else{
                             ToastUtils.R(entity.getMsg());
+                            if (!isDel) {
+                                currentPage -= 1;
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
                 }, mapDefault);
