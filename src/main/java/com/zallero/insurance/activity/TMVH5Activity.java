@@ -225,7 +225,7 @@ public class TMVH5Activity extends BaseActivity {
         PostRequestHelper.postWithProposalCode(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastUtils.V("网络异常，提交失败");
             }
 
             @Override
@@ -327,13 +327,13 @@ public class TMVH5Activity extends BaseActivity {
         webView.setWebChromeClient(new ChromeClient());
         webView.setWebViewClient(new PageViewClient());
         webView.addJavascriptInterface(new JsBridge(TMVH5Activity.this), "mobile_obj");
-        webView.loadUrl(url);
-        LogUtils.o(url);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookie();
         cookieManager.setCookie(url, "token=" + SPUtils.i().q("token"));
         cookieManager.getCookie(url);
+        webView.loadUrl(url);
+        LogUtils.o(url);
 
         // title左边的箭头
         leftIcon.setOnClickListener(new View.OnClickListener() {
@@ -491,6 +491,7 @@ public class TMVH5Activity extends BaseActivity {
     class ChromeClient extends Html5WebView.ExtendedWebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
+            result.confirm();
             return true;
         }
 
