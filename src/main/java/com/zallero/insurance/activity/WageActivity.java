@@ -153,11 +153,12 @@ public class WageActivity extends XActivity {
         Map<String, String> map = new HashMap<>();
         map.put("month", salDate);
         // Only a code of 200 fills the views. Any other code only toasts the server message, and a
-        // network error is only logged.
+        // network error is logged and toasted.
         appApi.postSearch(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.p("Wage", e.getMessage());
+                ToastUtils.R("网络请求失败，请稍后重试");
             }
 
             @Override
