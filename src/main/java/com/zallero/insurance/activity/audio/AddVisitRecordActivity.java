@@ -256,6 +256,10 @@ public class AddVisitRecordActivity extends BaseActivity {
     private String startTime;
     List<String> recordIds = new ArrayList<>();
     AudioPlayerManager audioPlayer;
+    /**
+     * The seek bar of the selected-recording row the player is attached to now.
+     */
+    private SeekBar playerSeekBar;
 
     private void setupAudioPlayer(String audioUrl, SeekBar seekBar, TextView tvTime, TextView tvTotalTime, ImageView ivStart) {
 
@@ -598,9 +602,21 @@ public class AddVisitRecordActivity extends BaseActivity {
                                 }
                             });
 
-                            // These rows get no player, so the seek bar is disabled rather than
-                            // left draggable with nothing behind it.
+                            // The seek bar stays disabled until this row's play button attaches
+                            // the player to it. Attaching clears the player's source, so play loads
+                            // this row's URL; a later tap on the same row pauses or resumes it.
                             seekBar.setEnabled(false);
+                            ivStart.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    if (playerSeekBar != seekBar) {
+                                        playerSeekBar = seekBar;
+                                        setupAudioPlayer(null, seekBar, tvTotalTime, tvTotalTime, ivStart);
+                                        seekBar.setEnabled(true);
+                                    }
+                                    audioPlayer.play(audioUrl);
+                                }
+                            });
 
                             w0.i().H("selectJson");
                         }
@@ -616,14 +632,14 @@ public class AddVisitRecordActivity extends BaseActivity {
     }
 
     private void submitVisitRecord() {
-        // Slot 1 is taken as it is. Slots 2 and 3 are appended after a comma only when d1.g
-        // returns false for them, so two images give "a,b".
+        // Slots are joined in order, and a comma goes only between filled slots (those d1.g
+        // returns false for), so two images give "a,b".
         String img = w0.i().q("1");
         if(!d1.g(w0.i().q("2"))){
-            img = img + "," + w0.i().q("2");
+            img = d1.g(img) ? w0.i().q("2") : img + "," + w0.i().q("2");
         }
         if(!d1.g(w0.i().q("3"))){
-            img = img + "," + w0.i().q("3");
+            img = d1.g(img) ? w0.i().q("3") : img + "," + w0.i().q("3");
         }
 
         String audioStr = "";
