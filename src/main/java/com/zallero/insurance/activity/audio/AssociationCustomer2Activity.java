@@ -155,6 +155,7 @@ public class AssociationCustomer2Activity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
+                uploadPopup.dismiss();
             }
 
             @Override
@@ -204,9 +205,11 @@ public class AssociationCustomer2Activity extends XActivity {
                         userList.add(user);
                     }
                     adapter.notifyDataSetChanged();
-                    // The empty view is only ever hidden here, never shown again.
+                    // The empty view is shown only while the list is empty.
                     if (userList.size() > 0) {
                         emptyLayout.setVisibility(View.GONE);
+                    } else {
+                        emptyLayout.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -280,6 +283,7 @@ public class AssociationCustomer2Activity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
+                ToastUtils.R("关联失败");
             }
 
             @Override
