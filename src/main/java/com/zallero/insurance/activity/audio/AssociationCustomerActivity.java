@@ -172,6 +172,7 @@ public class AssociationCustomerActivity extends XActivity implements FragmentSe
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.R("提交失败，请重试");
                 }
             }
         },params);
