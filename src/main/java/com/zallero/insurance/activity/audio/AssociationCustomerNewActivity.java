@@ -105,6 +105,7 @@ public class AssociationCustomerNewActivity extends XActivity {
         tvRight.setText("新建客户");
         audioId = getIntent().getStringExtra("audioId");
         audioName = getIntent().getStringExtra("audioName");
+        mode = getIntent().getStringExtra("mode");
         audioTime = getIntent().getStringExtra("audioTime");
         startTime = getIntent().getStringExtra("startTime");
         formatTime = getIntent().getStringExtra("formatTime");
