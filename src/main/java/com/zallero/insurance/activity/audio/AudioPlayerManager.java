@@ -57,6 +57,7 @@ public class AudioPlayerManager implements AudioPlayer {
     private void updateProgress() {
         if (state == PlayState.STARTED) {
             callback.onProgress(mediaPlayer.getCurrentPosition(), dataSource, instance);
+            handler.removeCallbacks(progressRunnable);
             handler.postDelayed(progressRunnable, 1000);
         } else {
             handler.removeCallbacks(progressRunnable);
@@ -66,7 +67,7 @@ public class AudioPlayerManager implements AudioPlayer {
     @Override
     public void release() {
         if (state != PlayState.RELEASED) {
-            mediaPlayer.release();
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = null;
             state = PlayState.RELEASED;
         }
@@ -178,8 +179,8 @@ public class AudioPlayerManager implements AudioPlayer {
                 return;
             }
         }
-        // Changing the source requires a reset before setDataSource; after an error the player is
-        // always reset, and after release a new player is created.
+        // setDataSource needs an idle player, so the player is reset first; after an error the
+        // player is always reset, and after release a new player is created.
         switch (state) {
             case PlayState.INITIALIZED:
             case PlayState.PAUSED:
@@ -187,13 +188,13 @@ public class AudioPlayerManager implements AudioPlayer {
             case PlayState.STARTED:
             case PlayState.COMPLETED:
             case PlayState.STOPPED:
-                if (!isSameUrl) mediaPlayer.reset();
+                mediaPlayer.reset();
                 break;
             case PlayState.ERROR:
                 mediaPlayer.reset();
                 break;
             case PlayState.RELEASED:
-                mediaPlayer = new MediaPlayer();
+                if (mediaPlayer == null) mediaPlayer = new MediaPlayer();
         }
         state = PlayState.IDLE;
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);//设置媒体的类型
@@ -254,6 +255,10 @@ public class AudioPlayerManager implements AudioPlayer {
             mediaPlayer.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
                 @Override
                 public void onSeekComplete(MediaPlayer mediaPlayer) {
+                    if (!mediaPlayer.isPlaying()) {
+                        state = PlayState.PAUSED;
+                        return;
+                    }
                     state = PlayState.STARTED;
                     callback.onStarted(dataSource, instance);
                     updateProgress();
