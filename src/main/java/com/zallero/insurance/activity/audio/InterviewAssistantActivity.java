@@ -122,7 +122,7 @@ public class InterviewAssistantActivity extends XActivity implements FragmentSel
                     request.H(new PermissionUtils.OnRationaleListener() {
                         @Override
                         public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
-                            request.I();
+                            shouldRequest.again(true);
                         }
                     });
                 }
