@@ -47,8 +47,8 @@ import org.json.JSONObject;
  */
 public class InterviewRecordingActivity extends XActivity {
     /**
-     * Replaced by the list from each successful response. Item clicks and renames index into it by
-     * adapter position.
+     * Replaced by the list from each successful response. Item clicks and renames index into the
+     * adapter's data by adapter position.
      */
     List<InterviewAudioEntity.ResultBean.AudioListBean> audioList;
     /**
@@ -118,7 +118,7 @@ public class InterviewRecordingActivity extends XActivity {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                InterviewAudioEntity.ResultBean.AudioListBean audio = audioList.get(position);
+                InterviewAudioEntity.ResultBean.AudioListBean audio = InterviewRecordingActivity.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.tv_edit:
                         InputDialog inputDialog = new InputDialog(InterviewRecordingActivity.this);
@@ -191,6 +191,12 @@ public class InterviewRecordingActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 i0.p("InterviewRecording", e.getMessage());
+                swipeLayout.setRefreshing(false);
+                if (!RefreshState) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
+                ToastUtils.R("加载失败");
             }
 
             @Override
@@ -225,10 +231,13 @@ public class InterviewRecordingActivity extends XActivity {
                             adapter.loadMoreComplete();
                         }
                     } else {
-                        // An empty result shows the empty view. Pull-to-refresh is switched off
+                        // An empty result shows the empty view and switches off pull-to-refresh
                         // only when nothing is listed yet.
-                        rlEmpty.setVisibility(View.VISIBLE);
+                        if (RefreshState) {
+                            swipeLayout.setRefreshing(false);
+                        }
                         if (adapter.getData().size() < 1) {
+                            rlEmpty.setVisibility(View.VISIBLE);
                             swipeLayout.setEnabled(false);
                             recycler.setBackgroundColor(getResources().getColor(R.color.white));
                         }
@@ -278,7 +287,7 @@ public class InterviewRecordingActivity extends XActivity {
                     // On success the name is changed in the local list rather than reloading it.
                     // Any other code shows msg, and malformed JSON is only printed.
                     if (jsonObject.getInt("code") == 200) {
-                        audioList.get(position).setAudioName(audioName);
+                        adapter.getData().get(position).setAudioName(audioName);
                         adapter.notifyDataSetChanged();
                     } else {
                         ToastUtils.R(jsonObject.getString("msg"));
