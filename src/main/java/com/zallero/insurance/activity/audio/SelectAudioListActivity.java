@@ -70,11 +70,20 @@ public class SelectAudioListActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 i0.p("AudioList", e.getMessage());
+                if (refresh) {
+                    swipeLayout.setRefreshing(false);
+                    adapter.setEnableLoadMore(true);
+                }
+                ToastUtils.R("加载失败");
             }
 
             @Override
             public void onResponse(String response) {
                 i0.M("AudioList", response);
+                if (refresh) {
+                    swipeLayout.setRefreshing(false);
+                    adapter.setEnableLoadMore(true);
+                }
                 AudioListEntity audioListEntity = new Gson().fromJson(response, AudioListEntity.class);
                 if (audioListEntity.getCode() == 200) {
                     audioList = audioListEntity.getResult();
@@ -144,7 +153,7 @@ public class SelectAudioListActivity extends XActivity {
             @Override
             public void onRefresh() {
                 // Load-more is disabled during a refresh so the two requests do not overlap. It is
-                // enabled again in onResponse when items arrive.
+                // enabled again when the refresh request completes.
                 page = 1;
                 swipeLayout.setRefreshing(true);
                 adapter.setEnableLoadMore(false);
