@@ -209,6 +209,7 @@ public class VisitDetailActivity extends XActivity {
                                     // The playing flag lives on the shared result, not on each
                                     // row, so all rows read and toggle the same state.
                                     if (!result.isPlaying()) {
+                                        result.setIndex(position);
                                         if (position == result.getIndex()) {
                                             AudioPlayerManager.getInstance().startPlayback(getBaseContext(), seekBar, audioUrl, totalTimeView, ivStart);
                                             result.setPlaying(true);
