@@ -80,6 +80,7 @@ public class PersonalProfileActivity extends XActivity<BrokerPresenter> {
                 finish();
             }
         });
+        saveButton.setClickable(contentEdit.getText().length() != 0);
     }
 
     public void setEditText(String content) {
