@@ -98,8 +98,8 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
                 .build();
         UploadManager uploadManager = new UploadManager(build);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-        // Object key is "Android_" plus the current time to the second.
-        String key = "Android_" + sdf.format(new Date());
+        // Object key is "Android_" plus the current time to the second and the entry index.
+        String key = "Android_" + sdf.format(new Date()) + "_" + i;
         uploadManager.put(new File(path), key, uploadToken,
                 new UpCompletionHandler() {
                     @Override
@@ -134,6 +134,8 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
                             num = 0;
                             numSuccess = 0;
                             i0.c0("PersonalInfo", "上传失败");
+                            dismissLoadingDialog();
+                            Toast.makeText(StyleShow2Activity.this, "上传失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, null);
@@ -196,7 +198,8 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String mCurrentPhotoPath = cameraPopup.onActivityResult(requestCode, resultCode, data);
+        String mCurrentPhotoPath = cameraPopup != null
+                ? cameraPopup.onActivityResult(requestCode, resultCode, data) : null;
 
         // A photo from either request code is cropped to 3:2 into a cache file named by the
         // current milliseconds. The crop comes back as request 2028.
@@ -260,7 +263,7 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.saveButton:
-                // The loading dialog stays up until getInfoSuccess dismisses it.
+                // The loading dialog stays up until getInfoSuccess or a failed upload dismisses it.
                 showLoadingDialog();
                 updaloadImage();
                 break;
