@@ -126,6 +126,7 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
               if (imageList.size()<4){
                   if (!"add".equals((imageList.get(imageList.size()-1)))){
                       imageList.add("add");
+                      styleShowAdapter.notifyDataSetChanged();
                   }
 
               }
@@ -136,7 +137,7 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the last position opens the photo source chooser. That is the add slot
                 // whenever one is present.
-                if ((position+1)==imageList.size()){
+                if ((position+1)==imageList.size() && (imageList.size()<5 || "add".equals(imageList.get(position)))){
                     showDialogHead(StyleShowActivity.this);
                 }
             }
@@ -209,20 +210,20 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
                                 index++;
                                     // New urls go in at index 0, which keeps the add slot last.
                                     imageList.add(0, url);
+                                    // Once more than five entries exist, the trailing add slot is removed.
+                                    if (imageList.size()>5 && "add".equals(imageList.get(imageList.size()-1))){
+                                        imageList.remove(imageList.size()-1);
+                                    }
                                     styleShowAdapter.notifyDataSetChanged();
                                 dismissLoadingDialog();
                                 LogUtils.c0("PersonalInfo", "complete: /" + url + "数量"+index);
                             } else {
                                 LogUtils.c0("PersonalInfo", "上传失败" + response + key);
+                                dismissLoadingDialog();
+                                Toast.makeText(StyleShowActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }, null);
-                    // This runs right after put() returns, before the completion callback has
-                    // inserted the new url. Once five or more entries exist, the last one is
-                    // removed.
-                    if (imageList.size()>=5){
-                        styleShowAdapter.remove(imageList.size()-1);
-                    }
                     break;
             }
         }
@@ -268,6 +269,8 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
+                dismissLoadingDialog();
+                Toast.makeText(StyleShowActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
