@@ -102,7 +102,7 @@ public class AddBankInfoActivity extends BaseActivity {
         HttpHelper.request(ApiConstants.CustomerUrls.modifyBankUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastUtils.V("网络异常，保存失败，请稍后重试");
             }
 
 
@@ -169,13 +169,25 @@ public class AddBankInfoActivity extends BaseActivity {
         HttpHelper.request(ApiConstants.CustomerUrls.queryBankUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastUtils.V("网络异常，银行列表加载失败");
             }
 
             @Override
             public void onResponse(String response) {
                 i0.L(response);
                 BankTypeInfoEntity responseEntity = JSON.parseObject(response, BankTypeInfoEntity.class);
+                if (responseEntity == null || responseEntity.getResult() == null
+                        || responseEntity.getResult().getBankList() == null) {
+                    JSONObject jRet = JSON.parseObject(response);
+                    if (jRet != null && jRet.getIntValue("code") == 50001) {
+                        AppCommonUtils.forceLogout("");
+                    } else if (jRet != null && jRet.getIntValue("code") == 50005) {
+                        AppCommonUtils.forceLogout(jRet.getString("msg"));
+                    } else {
+                        ToastUtils.V("银行列表加载失败");
+                    }
+                    return;
+                }
 
                 // Row order follows the server list, and the picker's options1 indexes this same
                 // order.
@@ -250,7 +262,7 @@ public class AddBankInfoActivity extends BaseActivity {
                 HttpHelper.request(ApiConstants.CustomerUrls.deleteBankUrl, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        ToastUtils.V("网络异常，删除失败，请稍后重试");
                     }
 
                     @Override
