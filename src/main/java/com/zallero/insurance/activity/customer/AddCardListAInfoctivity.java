@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -71,9 +72,10 @@ public class AddCardListAInfoctivity extends BaseActivity {
         PostRequestHelper.postWithProposalCode(requestUrl, new StringCallback() {
 
 
-            // A failed request changes nothing, so the rows from the previous load stay on screen.
+            // A failed request leaves the rows from the previous load on screen and shows a message.
             @Override
             public void onError(Call call, Exception e) {
+                Toast.makeText(AddCardListAInfoctivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -170,7 +172,7 @@ public class AddCardListAInfoctivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-
+                Toast.makeText(AddCardListAInfoctivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         }, map);
     }
@@ -217,7 +219,7 @@ public class AddCardListAInfoctivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-
+                Toast.makeText(AddCardListAInfoctivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         }, map);
     }
