@@ -101,7 +101,7 @@ public class AddContactAddressActivity extends BaseActivity {
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.modifyAddressUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastUtils.V("保存失败，请检查网络后重试");
             }
 
             @Override
@@ -199,11 +199,12 @@ public class AddContactAddressActivity extends BaseActivity {
         StringBuilder stringBuilder = new StringBuilder();
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -280,7 +281,7 @@ public class AddContactAddressActivity extends BaseActivity {
                 PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.deleteAddressUrl, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        ToastUtils.V("删除失败，请检查网络后重试");
                     }
 
                     @Override
