@@ -295,6 +295,9 @@ public class AddVisitRecord2Activity extends BaseActivity {
         // counter above assumes.
         et_bz.setFilters(new InputFilter[]{AppCommonUtils.createEmojiFilter(), new InputFilter.LengthFilter(200) {
         }});
+        w0.i().B("1", "");
+        w0.i().B("2", "");
+        w0.i().B("3", "");
         AppCommonUtils.fetchQiniuImageToken();
 
         //获取拜访事件列表
@@ -474,7 +477,8 @@ public class AddVisitRecord2Activity extends BaseActivity {
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.visitListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                i0.o(e.getMessage());
+                ToastUtils.R("获取事件列表失败");
             }
 
             @Override
@@ -519,14 +523,14 @@ public class AddVisitRecord2Activity extends BaseActivity {
     private void submitVisitRecord() {
 
         // Image ids come from keys "1" to "3", one per photo tile. Slots 2 and 3 are joined with a
-        // comma only when their d1.g check fails. Slot 1 is always used as the start, even when it
-        // holds nothing.
+        // comma only when their d1.g check fails and something comes before them. Slot 1 is the
+        // start, even when it holds nothing.
         String imageIds = w0.i().q("1");
         if (!d1.g(w0.i().q("2"))) {
-            imageIds = imageIds + "," + w0.i().q("2");
+            imageIds = d1.g(imageIds) ? w0.i().q("2") : imageIds + "," + w0.i().q("2");
         }
         if (!d1.g(w0.i().q("3"))) {
-            imageIds = imageIds + "," + w0.i().q("3");
+            imageIds = d1.g(imageIds) ? w0.i().q("3") : imageIds + "," + w0.i().q("3");
         }
 
         String audioIdString = "";
@@ -594,7 +598,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
     }
 
     /**
-     * selectedEventMap is keyed by adapter position and holds label ids. selectedEventNames holds
+     * selectedEventMap is keyed by label id and holds label ids. selectedEventNames holds
      * the display names shown in tvEventStr. Both are changed together in the item click handler.
      */
     Map<String, String> tagMap = new HashMap<>();
@@ -648,7 +652,10 @@ public class AddVisitRecord2Activity extends BaseActivity {
                                                     // 50001 and 50005 go to handleResponseError, and any
                                                     // other code shows the message.
                                                     if (jsonObject.getIntValue("code") == 200 || jsonObject.getIntValue("code") == 10000) {
-                                                        eventSections.remove(finalI);
+                                                        EventSection removed = eventSections.remove(finalI);
+                                                        if (selectedEventMap.remove(removed.t.getId() + "") != null) {
+                                                            selectedEventNames.remove(removed.t.getName());
+                                                        }
                                                         adapter.notifyDataSetChanged();
                                                     } else if (jsonObject.getIntValue("code") == 50001) {
                                                         AppCommonUtils.forceLogout("");
@@ -736,12 +743,12 @@ public class AddVisitRecord2Activity extends BaseActivity {
                     } else {
                         entity.t.setChecked(!entity.t.isChecked());
                         if (entity.t.isChecked()) {
-                            // Keyed by the adapter position as a string, so clicking the same row
+                            // Keyed by the label id as a string, so clicking the same label
                             // again finds and removes the same entry.
-                            selectedEventMap.put(position + "", entity.t.getId() + "");
+                            selectedEventMap.put(entity.t.getId() + "", entity.t.getId() + "");
                             selectedEventNames.add(entity.t.getName());
                         } else {
-                            selectedEventMap.remove(position + "");
+                            selectedEventMap.remove(entity.t.getId() + "");
                             selectedEventNames.remove(entity.t.getName());
                         }
                     }
@@ -829,7 +836,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                     request.rationale(new PermissionUtils.OnRationaleListener() {
                         @Override
                         public void rationale(@NonNull final UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest request1) {
-                            request.I();
+                            request1.again(true);
                         }
                     });
                 } else {
@@ -873,6 +880,10 @@ public class AddVisitRecord2Activity extends BaseActivity {
                 }
                 if (d1.g(tvPhone.getText().toString())) {
                     ToastUtils.R("请输入手机号");
+                    return;
+                }
+                if (tvPhone.isEnabled() && !r0.l(tvPhone.getText().toString())) {
+                    ToastUtils.R("您输入的手机号不合法，请重新输入");
                     return;
                 }
                 if (!d1.g(tvBfshijian.getText().toString())) {
