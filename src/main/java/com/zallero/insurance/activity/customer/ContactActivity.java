@@ -218,13 +218,14 @@ public class ContactActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1:
-                switch (permissions[0]) {
+                switch (permissions.length > 0 ? permissions[0] : "") {
                     case Manifest.permission.READ_CONTACTS:
                         // Only the first permission is inspected, since exactly one was requested.
                         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                             initData();
                         } else {
                             // Permission Denied
+                            loadingPopup.dismiss();
                             Toast.makeText(ContactActivity.this, "请允许开启通讯录权限", Toast.LENGTH_SHORT)
                                     .show();
                         }
@@ -289,14 +290,15 @@ public class ContactActivity extends BaseActivity {
                     }
                     allSelected = false;
                     selectedMap.clear();
+                    w0.i().B("selectContact", "");
                 }
                 lastPosition = 0;
                 contactAdapter.notifyDataSetChanged();
                 break;
-            // Same steps as the rbtn_no case, driven by the box's current state. Changes here must
-            // be mirrored there.
+            // Same steps as the rbtn_no case, driven by the box's state after toggling it. Changes
+            // here must be mirrored there.
             case R.id.tv_all:
-                rbtnNo.setChecked(rbtnNo.isChecked());
+                rbtnNo.setChecked(!rbtnNo.isChecked());
                 if (rbtnNo.isChecked()) {
                     w0.i().B("selectContact", "");
                     allSelected = true;
@@ -316,6 +318,7 @@ public class ContactActivity extends BaseActivity {
                     }
                     allSelected = false;
                     selectedMap.clear();
+                    w0.i().B("selectContact", "");
                 }
                 lastPosition = 0;
                 contactAdapter.notifyDataSetChanged();
