@@ -47,6 +47,7 @@ import com.zallero.insurance.widget.pop.UploadAudioPopup;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
 
 import okhttp3.Call;
@@ -134,6 +135,7 @@ public class ContactCustNewActivity extends BaseActivity {
         indexableLayout.showAllLetter(false);
 
         adapter = new ContactCustAdapter(this);
+        w0.i().B("selectContact", "");
         // Only negative original positions (header/footer rows) show the toast; taps on normal
         // content rows do nothing here.
         adapter.setOnItemContentClickListener((IndexableAdapter.OnItemContentClickListener<ContactItem>) (v, originalPosition, currentPosition, entity) -> {
@@ -237,6 +239,11 @@ public class ContactCustNewActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 } else {
                     tvAllCount.setText("已选中0项");
+                    for (ContactItem item : contacts) {
+                        item.setChecked(false);
+                    }
+                    adapter.selectedContacts.clear();
+                    w0.i().B("selectContact", "");
                     adapter.notifyDataSetChanged();
                     allSelected = false;
                 }
@@ -291,10 +298,20 @@ public class ContactCustNewActivity extends BaseActivity {
     public class ContactCustAdapter extends IndexableAdapter<ContactItem> {
         private LayoutInflater inflater;
         ArrayList<ContactsObject> selectedContacts = new ArrayList<>();
+        private final IdentityHashMap<ContactItem, ContactsObject> contactObjectMap = new IdentityHashMap<>();
 
 
         public ContactCustAdapter(Context context) {
             inflater = LayoutInflater.from(context);
+        }
+
+        private ContactsObject contactObjectFor(ContactItem entity) {
+            ContactsObject contactObject = contactObjectMap.get(entity);
+            if (contactObject == null) {
+                contactObject = new ContactsObject();
+                contactObjectMap.put(entity, contactObject);
+            }
+            return contactObject;
         }
 
         @Override
@@ -320,19 +337,18 @@ public class ContactCustNewActivity extends BaseActivity {
             ContactItemViewHolder contentHolder = (ContactItemViewHolder) holder;
             contentHolder.nameView.setText(entity.getName());
             contentHolder.checkBox.setChecked(entity.checked);
-            // On every bind, allSelected overrides entity.checked: each bound row is set to match
-            // it, so any refresh applies the current select-all state to the rows it binds.
+            // While allSelected is on, it overrides entity.checked on bind; otherwise the row
+            // shows the entity's own checked state.
             if(allSelected){
                 contentHolder.checkBox.setChecked(true);
                 entity.setChecked(true);
             }else{
-                contentHolder.checkBox.setChecked(false);
-                entity.setChecked(false);
+                contentHolder.checkBox.setChecked(entity.checked);
             }
 
-            // A new ContactsObject is made per bind, and the click listener below adds and removes
-            // this same instance.
-            ContactsObject contactObject = new ContactsObject();
+            // One ContactsObject is kept per contact across binds, and the click listener below
+            // adds and removes this same instance.
+            ContactsObject contactObject = contactObjectFor(entity);
 
             contentHolder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
