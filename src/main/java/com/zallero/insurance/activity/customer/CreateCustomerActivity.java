@@ -162,9 +162,10 @@ public class CreateCustomerActivity extends BaseActivity<CustomerPresenter> impl
                     PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.customerAddUrl, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
-                            // On a network error nothing on screen changes, so the form stays
+                            // On a network error a message is shown and the form stays
                             // filled for another try.
                             i0.o(e.getMessage());
+                            ToastUtils.V("网络异常，请重试");
                         }
 
                         @Override
@@ -215,6 +216,7 @@ public class CreateCustomerActivity extends BaseActivity<CustomerPresenter> impl
                         @Override
                         public void onError(Call call, Exception e) {
                             i0.o(e.getMessage());
+                            ToastUtils.V("网络异常，请重试");
                         }
 
                         @Override
