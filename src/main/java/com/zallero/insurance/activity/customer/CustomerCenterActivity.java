@@ -209,7 +209,10 @@ public class CustomerCenterActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every returning activity, whatever the request or result code, reloads the page
-        // currently shown.
+        // currently shown, once the pager has its adapter.
+        if (mViewPager.getAdapter() == null) {
+            return;
+        }
         int index = mViewPager.getCurrentItem();
         CustomerCenterFragment currentFragment = (CustomerCenterFragment) pagerAdapter.getItem(index);
         currentFragment.initData();
