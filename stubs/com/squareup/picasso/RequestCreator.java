@@ -127,9 +127,7 @@ public class RequestCreator {
         picasso.pending.put(target, request);
         if (uri == null && resourceId == 0) {
             picasso.pending.remove(target);
-            if (placeholderResId != 0) {
-                target.setImageResource(placeholderResId);
-            }
+            showPlaceholder(target);
             return;
         }
         if (fit && (target.getWidth() == 0 || target.getHeight() == 0)) {

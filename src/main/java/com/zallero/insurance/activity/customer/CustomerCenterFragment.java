@@ -263,6 +263,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
             if (allCustomers.size() > 0) {
                 defaultLayout.setVisibility(View.GONE);
             } else {
+                defaultLayout.setVisibility(View.VISIBLE);
                 emptyImage.setVisibility(View.VISIBLE);
                 waitText.setVisibility(View.GONE);
                 defaultImage.setVisibility(View.GONE);
@@ -320,6 +321,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
             if (d1.g(entity.getMobile())) {
                 viewHolder.mobileText.setText("暂无客户联系方式，点击补全信息");
                 SpanUtils.c0(viewHolder.mobileText)
+                        .a("暂无客户联系方式，点击补全信息")
                         .G(getResources().getColor(R.color.colorAccentNew))
                         .p();
             } else {
@@ -334,7 +336,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                             .p();
                 }
             }
-            // Rows without an image URL leave the avatar view as it is.
+            // Rows without an image URL get an empty avatar view.
             if (!d1.g(entity.getImg())) {
                 // NO_CACHE bypasses Picasso's memory cache, so a changed avatar at the same URL is
                 // fetched again.
@@ -342,6 +344,8 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                         .w(MemoryPolicy.NO_CACHE)
                         .M(new CircleTransform())
                         .o(viewHolder.avatarImage);
+            } else {
+                Picasso.k().u((String) null).o(viewHolder.avatarImage);
             }
 
             // Every flag sets both VISIBLE and GONE because rows are recycled. Only the value 1
@@ -481,6 +485,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
             if (d1.g(entity.getMobile())) {
                 viewHolder.mobileText.setText("暂无客户联系方式，点击不全信息");
                 SpanUtils.c0(viewHolder.mobileText)
+                        .a("暂无客户联系方式，点击不全信息")
                         .G(getResources().getColor(R.color.colorAccentNew))
                         .p();
             } else {
@@ -498,6 +503,8 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                         .w(MemoryPolicy.NO_CACHE)
                         .M(new CircleTransform())
                         .o(viewHolder.avatarImage);
+            } else {
+                Picasso.k().u((String) null).o(viewHolder.avatarImage);
             }
 
             if (entity.getNearBir() == 1) {
