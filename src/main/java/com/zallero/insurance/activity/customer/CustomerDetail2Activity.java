@@ -144,6 +144,8 @@ public class CustomerDetail2Activity extends XActivity implements FragmentSelect
     private void initData() {
         Map<String, String> map = new HashMap<>();
         map.put("cid", customerId);
+        w0.i().B("addVisitName", "");
+        w0.i().B("addVisitPhone", "");
         // These keys are written before the request is sent, so they hold the new id even when the
         // load fails. The screens opened from onViewClicked are started without any customer
         // extra.
@@ -175,9 +177,12 @@ public class CustomerDetail2Activity extends XActivity implements FragmentSelect
                     if (entity.getResult().getStar() == 1) {
                         starState = 0;
                         ivStar.setImageResource(R.drawable.icon_start_yes);
+                    } else {
+                        starState = 1;
+                        ivStar.setImageResource(R.drawable.icon_start_deafult);
                     }
                     // The ivAddCus click in bindView reads these two keys back, so they carry the
-                    // name and phone from the last successful load.
+                    // name and phone from this load, or stay empty until it succeeds.
                     w0.i().B("addVisitName", entity.getResult().getName());
                     w0.i().B("addVisitPhone", entity.getResult().getMobile());
                     tvHudong.setText("最近互动: " + entity.getResult().getInteractDate());
@@ -220,7 +225,8 @@ public class CustomerDetail2Activity extends XActivity implements FragmentSelect
 
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastUtils.R("网络异常，请稍后重试");
+                LogUtils.o(e.getMessage());
             }
         }, map);
     }
