@@ -99,7 +99,7 @@ public class CustomerFromFragment extends XFragment {
                 pageNo = 1;
                 mSwipeRefreshLayout.setRefreshing(true);
                 // Load-more stays off while page 1 reloads, so no append request runs at the same
-                // time. It is turned back on only when the refresh returns rows.
+                // time. It is turned back on when the refresh returns rows or fails.
                 adapter.setEnableLoadMore(false);
                 loadCustomers(true);
             }
@@ -141,6 +141,18 @@ public class CustomerFromFragment extends XFragment {
         }
     }
 
+    private void onLoadFailed(boolean showLoad) {
+        if (showLoad) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            // The rows shown stay, so paging goes on after the last page of 10 among them.
+            pageNo = Math.max(1, (adapter.getData().size() + 9) / 10);
+            adapter.setEnableLoadMore(true);
+        } else {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
+    }
+
     /**
      * showLoad    true 为刷新（替换列表数据），false 为加载更多（追加数据）
      */
@@ -148,13 +160,14 @@ public class CustomerFromFragment extends XFragment {
         Map<String, String> param = new HashMap<>();
         param.put("cid", w0.i().q("cid"));
         param.put("pageNo", pageNo + "");
-        // The 10 here must match the 10 in the end-of-list checks below. Otherwise a full page
-        // would be taken as the last one.
+        // The 10 here must match the 10 in the end-of-list checks below and in onLoadFailed.
+        // Otherwise a full page would be taken as the last one.
         param.put("pageSize", "10");
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.customerListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
+                onLoadFailed(showLoad);
             }
 
             @Override
@@ -175,6 +188,10 @@ public class CustomerFromFragment extends XFragment {
                         if (adapter.getData().size() < 1) {
                             mSwipeRefreshLayout.setEnabled(false);
                             mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
+                        }
+                        if (showLoad) {
+                            adapter.setNewData(results);
+                            mSwipeRefreshLayout.setRefreshing(false);
                         }
                         adapter.loadMoreEnd();
                     } else {
@@ -206,6 +223,7 @@ public class CustomerFromFragment extends XFragment {
 
                 } else {
                     ToastUtils.R(entity.getMsg());
+                    onLoadFailed(showLoad);
                 }
             }
         }, param);
