@@ -205,8 +205,8 @@ public class CustomerInfoNewActivity extends BaseActivity<CustomerPresenter> imp
         CusInfoNewEntity.ResultBean cusInfo = JSON.parseObject(data, CusInfoNewEntity.ResultBean.class);
         tvWxName.setText(cusInfo.getNickName());
         tvName.setText(cusInfo.getName());
-        // "0" shows 男, and any other value shows 女. getSex() must not be null here.
-        tvSex.setText(cusInfo.getSex().equals("0")?"男":"女");
+        // "0" shows 男, and any other value shows 女. A null getSex() also shows 女.
+        tvSex.setText("0".equals(cusInfo.getSex())?"男":"女");
         tvBirthday.setText(cusInfo.getBirthday());
         tvPhone.setText(cusInfo.getMobile());
         tvEmail.setText(cusInfo.getEmail());
