@@ -204,6 +204,8 @@ public class CustomerManaNewActivity extends BaseActivity<CustomerPresenter> imp
             case R.id.iv_guanggao:
                 // androidLink is set only in responseData, so it is null until the first response
                 // arrives.
+                if (androidLink == null)
+                    break;
                 ActivityUtils.O0(new Intent(this, H5Activity.class).putExtra("url", androidLink));
                 break;
             default:
