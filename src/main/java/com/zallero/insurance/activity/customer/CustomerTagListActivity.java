@@ -113,6 +113,8 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
                                         // requestData appends with addAll, so the list must be
                                         // emptied first or every section would appear twice.
                                         sections.clear();
+                                        selectedIds.clear();
+                                        groupNames.clear();
                                         requestData();
                                         dialog.dismiss();
                                     } else if (jb.getIntValue("code") == 50001) {
@@ -296,6 +298,11 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
 
                                 for (int j = 0; j < customerTagListEntity.getResult().get(i).getLaberList().size(); j++) {
                                     CustomerTagListEntity.ResultBean.LaberListBean laberListBean = customerTagListEntity.getResult().get(i).getLaberList().get(j);
+                                    if ("1".equals(laberListBean.getIsSelect())) {
+                                        String key = (sections.size() + responseBeans.size()) + "";
+                                        selectedIds.put(key, laberListBean.getId() + "");
+                                        groupNames.put(key, customerTagListEntity.getResult().get(i).getGroupName() + "");
+                                    }
                                     // Each tag is copied along with its group's name, which the
                                     // single-select handling compares to find tags from the same
                                     // group.
@@ -363,7 +370,7 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
             }
 
             // A preselected tag is entered into selectedIds and groupNames when its cell is bound,
-            // under the bound position. This is how server selections reach the save request.
+            // under the bound position. requestData has already entered it under the same position.
             if (laberListBean.getIsSelect().equals("1")) {
                 item.t.setChecked(true);
                 tvDesc.setBackgroundResource(R.drawable.icon_add_tag);
