@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -263,9 +264,10 @@ public class EditCustomer2Activity extends BaseActivity<CommonPresenter> impleme
                     }
                 }
                 // emailInput holds the row created most recently, by tapping tv_email or by
-                // loading the customer. Only that row's text is checked here. It is null until the
-                // first row exists, so a customer with no email rows skips this check.
-                if (emailInput != null) {
+                // loading the customer. Only that row's text is checked here, and only while the row
+                // is still attached. It is null until the first row exists, so a customer with no
+                // email rows skips this check.
+                if (emailInput != null && ViewCompat.isAttachedToWindow(emailInput)) {
                     if (!RegexUtils.f(emailInput.getText().toString())) {
                         ToastUtils.V("邮箱格式不正确");
                         return;
@@ -323,6 +325,7 @@ public class EditCustomer2Activity extends BaseActivity<CommonPresenter> impleme
                     @Override
                     public void onError(Call call, Exception e) {
                         LogUtils.o(e.getMessage());
+                        ToastUtils.V("保存失败，请检查网络");
                     }
 
                     @Override
