@@ -272,10 +272,10 @@ public class EditVisitRecord2Activity extends BaseActivity {
                     seekBar.setEnabled(false);
                 }
                 String img = result.getImg();
-                // Images arrive as one comma-joined string. This code reads it only when it
-                // contains a comma.
+                // Images arrive as one comma-joined string. A single image without a comma is
+                // read as one part.
                 if (!d1.g(img)) {
-                    if (img.contains(",")) {
+                    if (!img.isEmpty()) {
                         // String.split drops trailing empty parts. "a.jpg," gives length 1 (slot 1
                         // only). "a.jpg,,c.jpg" gives length 3 with slot 2 hidden. ",b.jpg" hides
                         // slot 1 and shows slot 2, which matches what submitVisitRecord sends when
