@@ -252,9 +252,9 @@ public class FamilyMemberNewActivity extends BaseActivity<CustomerPresenter> imp
 
     @Override
     public void responseData(String content, int requestCode) {
-        // Reloads the list only when d1.g accepts the save reply; otherwise the screen is left
+        // Reloads the list only when the save reply is non-empty; otherwise the screen is left
         // unchanged.
-        if (d1.g(content)) {
+        if (!d1.g(content)) {
             requestData();
         }
     }
