@@ -102,7 +102,6 @@ public class InteractionAnalysisFragment extends XFragment{
         public void goLogin() {
             if (!d1.g(w0.i().q("token"))) {
                 ToastUtils.V("goLogin");
-                ToastUtils.V(webUrl);
                 Intent intent = new Intent(getActivity(), H5Activity.class);
                 intent.putExtra("url",webUrl);
                 startActivity(intent);
@@ -170,6 +169,9 @@ public class InteractionAnalysisFragment extends XFragment{
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
                             Log.e("jsonDate=",""+shareTitle);
                             intent.putExtra("url",str);
