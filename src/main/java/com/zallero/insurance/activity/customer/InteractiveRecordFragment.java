@@ -52,6 +52,7 @@ public class InteractiveRecordFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
+                onLoadFailed(isRefresh);
             }
 
             @Override
@@ -63,6 +64,10 @@ public class InteractiveRecordFragment extends XFragment {
 
                     recordList = entity.getResult().getResult();
                     if (recordList == null || recordList.size() < 1) {
+                        if (isRefresh) {
+                            adapter.setNewData(null);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                         View view = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) mRecyclerView.getParent(), false);//子视图
                         adapter.setEmptyView(view);  //设置空布局
                         if (adapter.getData().size() < 1) {
@@ -93,9 +98,20 @@ public class InteractiveRecordFragment extends XFragment {
                     }
                 } else {
                     i0.o(entity.getMsg()+response);
+                    onLoadFailed(isRefresh);
                 }
             }
         },map);
+    }
+
+    private void onLoadFailed(boolean isRefresh) {
+        if (isRefresh) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            adapter.setEnableLoadMore(true);
+        } else {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
