@@ -72,13 +72,16 @@ public class OrderListActivity extends BaseListActivity {
                     .setText(R.id.tv_bbr,"被保人："+item.getBbrName())
             ;
             ImageView iv_state = helper.getView(R.id.iv_state);
-            // Only states 0 and 2 set an icon; any other state sets no image in this call.
+            // Only states 0 and 2 set an icon; any other state clears the image.
             switch (item.getState()) {
                 case 0:
                     iv_state.setImageResource(R.mipmap.icon_yishengxiao);
                     break;
                 case 2:
                     iv_state.setImageResource(R.mipmap.icon_ysx_insur);
+                    break;
+                default:
+                    iv_state.setImageDrawable(null);
                     break;
             }
 
@@ -118,6 +121,13 @@ public class OrderListActivity extends BaseListActivity {
             // leaves attaching to the adapter.
             View inflate = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
             mAdapter.setEmptyView(inflate);
+            if (mPageNo == 1) {
+                mAdapter.setNewData(null);
+                mAdapter.loadMoreEnd(true);
+            } else {
+                mAdapter.loadMoreEnd();
+            }
+            mSwipeRefreshLayout.setRefreshing(false);
         }
     }
 }
