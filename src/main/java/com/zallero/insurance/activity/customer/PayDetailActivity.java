@@ -150,6 +150,7 @@ public class PayDetailActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 i0.p("Wage", e.getMessage());
+                ToastUtils.R("工资条加载失败，请稍后重试");
             }
 
             @Override
