@@ -131,6 +131,10 @@ public class PaySlipActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.p("CommissionRecord", e.getMessage());
+                if (currentPage > 1) {
+                    currentPage--;
+                    recyclerLayout.f();
+                }
             }
 
             @Override
@@ -177,6 +181,7 @@ public class PaySlipActivity extends XActivity {
                             recycler.setBackgroundColor(getResources().getColor(R.color.white));
                         }
                         adapter.loadMoreEnd();
+                        recyclerLayout.s();
                         return;
                     } else {
                         if (loadType) {
@@ -212,6 +217,10 @@ public class PaySlipActivity extends XActivity {
                     }
                 } else {
                     ToastUtils.R(entity.getMsg());
+                    if (currentPage > 1) {
+                        currentPage--;
+                        recyclerLayout.f();
+                    }
                 }
             }
         }, map);
