@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.insurance.R;
@@ -76,11 +77,14 @@ public class PlanNewActivity extends BaseListActivity {
     public void responseData(String responseBody, int id) {
         PlanNewEntity.ResultBeanX entity = JSON.parseObject(responseBody, PlanNewEntity.ResultBeanX.class);
         List<PlanNewEntity.ResultBeanX.ResultBean> list = entity.getResult();
-        // An empty or null result only sets the empty view, and execution still reaches the
-        // refresh stop below.
+        // An empty or null result sets the empty view and ends load-more on later pages, and
+        // execution still reaches the refresh stop below.
         if (list == null || list.size() < 1) {
             View view = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
             mAdapter.setEmptyView(view);
+            if (mPageNo > 1) {
+                mAdapter.loadMoreEnd();
+            }
         } else {
             // Page 1 replaces the adapter data, while later pages append. A page shorter than 10
             // rows ends load-more.
@@ -123,9 +127,11 @@ public class PlanNewActivity extends BaseListActivity {
             SpanUtils.c0(((TextView) helper.getView(R.id.tv_pay)))
                     .a("年交：").a(item.getPremium() + "").t().a("元").p();
             // The plan image is loaded with a 10-unit corner radius only when StringUtils.g does
-            // not hold for planImg.
+            // not hold for planImg; otherwise the row's earlier picture or pending load is cleared.
             if (!StringUtils.g(item.getPlanImg())) {
                 ImageLoader.getInstance().load(item.getPlanImg()).radius(10.0F).into(helper.getView(R.id.iv_headimage));
+            } else {
+                Glide.with(helper.itemView).clear((View) helper.getView(R.id.iv_headimage));
             }
         }
     }
