@@ -64,8 +64,8 @@ public class RishNewActivity extends BaseListActivity {
     public void responseData(String data, int pageFlag) {
         RishNewEntity.ResultBeanX entity = JSON.parseObject(data, RishNewEntity.ResultBeanX.class);
         List<RishNewEntity.ResultBeanX.ResultBean> result = entity.getResult();
-        // A null or empty result on any page sets the empty view. The load-more state is not
-        // touched in that branch.
+        // A null or empty result on any page sets the empty view. On page 1 it also clears the
+        // list; on a later page it ends loading.
         if (result != null && result.size() >= 1) {
             if (mPageNo == 1) {
                 mAdapter.setNewData(result);
@@ -85,6 +85,11 @@ public class RishNewActivity extends BaseListActivity {
                 }
             }
         } else {
+            if (mPageNo == 1) {
+                mAdapter.setNewData(null);
+            } else {
+                mAdapter.loadMoreEnd();
+            }
             View emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
             mAdapter.setEmptyView(emptyView);
         }
