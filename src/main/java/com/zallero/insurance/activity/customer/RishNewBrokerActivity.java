@@ -70,10 +70,14 @@ public class RishNewBrokerActivity extends BaseListActivity {
         RishNewEntity.ResultBeanX entity = JSON.parseObject(response, RishNewEntity.ResultBeanX.class);
         List<RishNewEntity.ResultBeanX.ResultBean> mList = entity.getResult();
 
-        // A null or empty list only sets the empty view. Rows already in the adapter stay.
+        // A null or empty list sets the empty view. Page 1 clears the rows; a later page ends load more.
         if (mList == null || mList.size() < 1) {
             View emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
             mAdapter.setEmptyView(emptyView);
+            if (mPageNo == 1)
+                mAdapter.setNewData(null);
+            else
+                mAdapter.loadMoreEnd();
         } else {
             //第一次加载，和刷新回来
             if (mPageNo == 1) {
