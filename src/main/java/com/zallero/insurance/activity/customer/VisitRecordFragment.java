@@ -101,7 +101,7 @@ public class VisitRecordFragment extends XFragment {
                 pageNo = 1;
                 mSwipeRefreshLayout.setRefreshing(true);
                 // With load more off, no next-page request can start while page 1 is replacing the
-                // data. It is switched back on when a refreshed page with rows arrives.
+                // data. It is switched back on once the refresh request finishes.
                 adapter.setEnableLoadMore(false);
                 loadData(true);
             }
@@ -131,6 +131,13 @@ public class VisitRecordFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
+                if (refresh) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    adapter.setEnableLoadMore(true);
+                } else {
+                    pageNo--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -151,6 +158,10 @@ public class VisitRecordFragment extends XFragment {
                         if (adapter.getData().size() < 1) {
                             mSwipeRefreshLayout.setEnabled(false);
                             mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
+                        }
+                        if (refresh) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                            adapter.setEnableLoadMore(true);
                         }
                         adapter.loadMoreEnd();
                     } else {
@@ -206,6 +217,8 @@ public class VisitRecordFragment extends XFragment {
             // hidden. Otherwise entries for which d1.g holds are skipped.
             String[] ids = item.getImg().split(",");
 
+            hlView.removeAllViews();
+            hlView.setVisibility(View.VISIBLE);
             if (d1.g(ids[0])) {
                 hlView.setVisibility(View.GONE);
             } else
