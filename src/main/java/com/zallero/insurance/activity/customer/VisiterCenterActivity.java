@@ -55,6 +55,7 @@ public class VisiterCenterActivity extends BaseListActivity {
     private boolean timeAscending = false;
     private boolean countAscending = false;
     private String sortOrder = "1";
+    private String sortDirection = "desc";
     int modelId;
 
     @Override
@@ -98,13 +99,16 @@ public class VisiterCenterActivity extends BaseListActivity {
                     timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawable, null);
                     timeView.setCompoundDrawablePadding(u.w(5.0F));
                 }
-                // Sent from the time label with orderby "1", the same value requestData uses. It
-                // keeps the current mPageNo and asks for 10 rows per page.
+                // Sent from the time label with orderby "1". It starts again from page 1, asks for
+                // 20 rows per page and keeps the order for later pages.
+                mPageNo = 1;
+                sortOrder = "1";
+                sortDirection = timeAscending ? "asc" : "desc";
                 Map<String, String> map = new HashMap<>();
                 map.put("pageNo", mPageNo + "");
-                map.put("pageSize", "" + 10);
-                map.put("order", timeAscending ? "asc" : "desc");
-                map.put("orderby", "1");
+                map.put("pageSize", "" + 20);
+                map.put("order", sortDirection);
+                map.put("orderby", sortOrder);
                 ((CustomerPresenter) getPresenter()).request(ApiConstants.CustomerUrls.visitorIndexUrl, map, 0);
             }
         });
@@ -122,13 +126,16 @@ public class VisiterCenterActivity extends BaseListActivity {
                     countView.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawable, null);
                     countView.setCompoundDrawablePadding(u.w(5.0F));
                 }
-                // Sent from the count label; orderby "2" is sent only from here. It keeps the
-                // current mPageNo and asks for 10 rows per page.
+                // Sent from the count label with orderby "2". It starts again from page 1, asks for
+                // 20 rows per page and keeps the order for later pages.
+                mPageNo = 1;
+                sortOrder = "2";
+                sortDirection = countAscending ? "asc" : "desc";
                 Map<String, String> map = new HashMap<>();
                 map.put("pageNo", mPageNo + "");
-                map.put("pageSize", "" + 10);
-                map.put("orderby", "2");
-                map.put("order", countAscending ? "asc" : "desc");
+                map.put("pageSize", "" + 20);
+                map.put("orderby", sortOrder);
+                map.put("order", sortDirection);
                 ((CustomerPresenter) getPresenter()).request(ApiConstants.CustomerUrls.visitorIndexUrl, map, 0);
             }
         });
@@ -182,18 +189,19 @@ public class VisiterCenterActivity extends BaseListActivity {
     protected void onStart() {
         super.onStart();
         // This runs every time the screen comes back to the foreground, including returns from the
-        // detail screens, and it uses whatever mPageNo currently holds.
+        // detail screens, and it starts again from page 1.
+        mPageNo = 1;
         requestData();
     }
 
     @Override
     protected void requestData() {
-        // Default query: ordered by "1", descending, 20 rows per page.
+        // Uses the chosen sort, ordered by "1" descending until a label is tapped; 20 rows per page.
         Map<String, String> map = new HashMap<>();
         map.put("pageNo", mPageNo + "");
         map.put("pageSize", "" + 20);
-        map.put("order", "desc");
-        map.put("orderby", "1");
+        map.put("order", sortDirection);
+        map.put("orderby", sortOrder);
         ((CustomerPresenter) getPresenter()).request(ApiConstants.CustomerUrls.visitorIndexUrl, map, 0);
     }
 
