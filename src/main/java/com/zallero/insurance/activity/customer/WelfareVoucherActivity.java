@@ -91,7 +91,7 @@ public class WelfareVoucherActivity extends BaseActivity<CustomerPresenter> impl
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
-                break;
+                return;
             case R.id.tv_all:
                 resetTabColors();
                 status = statusValues[0];
