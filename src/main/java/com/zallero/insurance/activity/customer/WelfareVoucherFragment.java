@@ -112,24 +112,23 @@ public class WelfareVoucherFragment extends BaseListFragment {
 
     @Override
     public void fetchData() {
-        // The value stored under "currentStatus" by a header tab click decides the request. It is
-        // not sent as is but moved one step along "" -> "0" -> "1" -> "2" -> "", so a stored "0"
-        // sends status "1". Any other stored value keeps the current field.
-        String currentStatus = w0.i().q("currentStatus");
+        // The status field, set by the constructor or by a header tab click, decides the request
+        // and is sent as is. Any other value keeps the current field.
+        String currentStatus = status;
 
         Map<String, String> params = new HashMap<>();
         switch (currentStatus) {
             case "":
-                status="0";
+                status="";
                 break;
             case "0":
-                status="1";
+                status="0";
                 break;
             case "1":
-                status="2";
+                status="1";
                 break;
             case "2":
-                status="";
+                status="2";
                 break;
         }
         // The page size of 10 must match the "< 10" checks in responseData, which decide when the
@@ -146,11 +145,15 @@ public class WelfareVoucherFragment extends BaseListFragment {
         i0.L(responseBody);
         WelfareVoucherListEntity getKnowledgeListBeanList = JSON.parseObject(responseBody, WelfareVoucherListEntity.class);
         List<WelfareVoucherListEntity.ListBean> datasList = getKnowledgeListBeanList.getList();
-        // An empty or missing page replaces the list and shows the no-data view, even when it is a
-        // later page.
+        // An empty or missing first page replaces the list and shows the no-data view; an empty
+        // later page ends load-more.
         if (datasList == null || datasList.size() < 1) {
-            adapter.setNewData(datasList);
-            ll_no_data.setVisibility(View.VISIBLE);
+            if (pageNum > 1) {
+                adapter.loadMoreEnd();
+            } else {
+                adapter.setNewData(datasList);
+                ll_no_data.setVisibility(View.VISIBLE);
+            }
         } else {
             ll_no_data.setVisibility(View.GONE);
             if (pageNum == 1) {
@@ -244,12 +247,13 @@ public class WelfareVoucherFragment extends BaseListFragment {
                 @Override
                 public void onClick(View view) {
                     // Only one tab stays checked. The request is sent directly with page 1, and
-                    // finalStatus is saved so the next fetchData can derive its status from it.
+                    // finalStatus is kept so the next fetchData sends the same status.
                     for (int i = 0; i < voucherTypes.size(); i++) {
                         voucherTypes.get(i).setCheck(false);
                     }
                     item.setCheck(true);
                     HeadTypeAdapter.this.notifyDataSetChanged();
+                    WelfareVoucherFragment.this.status = finalStatus;
                     pageNum = 1;
                     Map<String, String> params = new HashMap<>();
                     params.put("status", finalStatus);
