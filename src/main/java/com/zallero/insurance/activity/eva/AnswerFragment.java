@@ -123,11 +123,13 @@ public class AnswerFragment extends XFragment {
 
             @Override
             public void onError(Call call, Exception e) {
+                mSwipeRefreshLayout.setRefreshing(false);
                 i0.o(e.getMessage());
             }
 
             @Override
             public void onResponse(String s) {
+                mSwipeRefreshLayout.setRefreshing(false);
                 i0.L(s);
                 AnswerEntity entity = new Gson().fromJson(s, AnswerEntity.class);
                 // Only code 200 updates the list. Any other code shows the server message and
@@ -140,8 +142,6 @@ public class AnswerFragment extends XFragment {
                 }
             }
         }, params);
-        // This runs as soon as postWithBodyAndLog returns, not inside the callback.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     class AnswerAdapter extends BaseQuickAdapter<AnswerEntity.ResultBean, BaseViewHolder> {
