@@ -65,6 +65,14 @@ public class CommentActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
+                if (isRefreashing) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                } else {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -81,6 +89,11 @@ public class CommentActivity extends XActivity {
                         if (adapter.getData().size() < 1) {
                             mSwipeRefreshLayout.setEnabled(false);
                             recycler.setBackgroundColor(getResources().getColor(R.color.white));
+                        }
+                        if (isRefreashing) {
+                            adapter.setNewData(comments);
+                            adapter.setEnableLoadMore(true);
+                            mSwipeRefreshLayout.setRefreshing(false);
                         }
                         adapter.loadMoreEnd();
                     } else {
@@ -156,7 +169,8 @@ public class CommentActivity extends XActivity {
                 pageNum = 1;
                 mSwipeRefreshLayout.setRefreshing(true);
                 // Load more stays off while refreshing, so a page append cannot overlap the
-                // reload. A non-empty refresh result turns it back on.
+                // reload. A refresh result, empty or not, turns it back on; a failed refresh leaves
+                // it off.
                 adapter.setEnableLoadMore(false);
                 initData(true);
             }
