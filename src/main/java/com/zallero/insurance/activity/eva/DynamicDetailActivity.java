@@ -165,8 +165,8 @@ public class DynamicDetailActivity extends XActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_left:
-                finish();
                 setResult(RESULT_OK);
+                finish();
                 break;
             case R.id.ll_praiseadc:
                 togglePraise();
@@ -533,7 +533,8 @@ public class DynamicDetailActivity extends XActivity {
                 rowCount = 1;
             } else if (images.size() == 4) {//列
                 columnCount = 2;
-            } else if (images.size() < 6) {
+                rowCount = 2;
+            } else if (images.size() <= 6) {
                 rowCount = 2;
             }
             for (int row = 0; row < rowCount; row++) {
@@ -595,6 +596,9 @@ public class DynamicDetailActivity extends XActivity {
                     // After a successful send the input returns to plain comment mode, so the next
                     // send targets the post unless another comment is tapped.
                     commentType = TYPE_COMMENT;
+                    // The list reloads from page 1 with load-more off, as a pull to refresh does.
+                    pageNo = 1;
+                    adapter.setEnableLoadMore(false);
                     initData(true);
 
                 } else if (jsonObject.getIntValue("code") == 50001) {
@@ -624,6 +628,11 @@ public class DynamicDetailActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
+                mSwipeRefreshLayout.setRefreshing(false);
+                if (!isRefresh) {
+                    pageNo--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -634,7 +643,7 @@ public class DynamicDetailActivity extends XActivity {
                 if (entity.getCode() == 200) {
                     // The list is rebuilt from only this page's items. On refresh it replaces the
                     // adapter data, and on load-more it is appended.
-                    commentItems.clear();
+                    List<Map<String, String>> pageItems = new ArrayList<>();
                     Map<String, String> map;
                     for (int i = 0; i < resultBean.getList().size(); i++) {
                         map = new HashMap<>();
@@ -651,33 +660,37 @@ public class DynamicDetailActivity extends XActivity {
                         // ISEMPTY "1" marks a real comment row, as opposed to the placeholder
                         // added below when the list is empty.
                         map.put(ISEMPTY, "1");//非空
-                        commentItems.add(map);
+                        pageItems.add(map);
                     }
-                    // With no comments, one map with ISEMPTY "0" is added so the list still has a
-                    // row to show in the empty state. The comment count and divider are hidden and
-                    // paging is ended.
-                    if (commentItems.size() < 1) {//没数据
+                    // With no comments on refresh, one map with ISEMPTY "0" is added so the list
+                    // still has a row to show in the empty state. The comment count and divider are
+                    // hidden and paging is ended.
+                    if (pageItems.size() < 1 && isRefresh) {//没数据
                         Map<String, String> map1 = new HashMap<>();
                         map1.put(ISEMPTY, "0");//空
+                        commentItems.clear();
                         commentItems.add(map1);
                         adapter.setNewData(commentItems);
                         llAllComment.setVisibility(View.GONE);
                         llLineComment.setVisibility(View.GONE);
-                        if (adapter.getData().size() < 1) {
-                            mSwipeRefreshLayout.setRefreshing(false);
-                            recycler.setBackgroundColor(getResources().getColor(R.color.white));
-                        }
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        recycler.setBackgroundColor(getResources().getColor(R.color.white));
+                        adapter.setEnableLoadMore(true);
+                        adapter.loadMoreEnd();
+                    } else if (pageItems.size() < 1) {
                         adapter.loadMoreEnd();
                     } else {
                         llAllComment.setVisibility(View.VISIBLE);
                         llLineComment.setVisibility(View.VISIBLE);
                         tvCommentCount.setText("(" + resultBean.getTotal() + ")");
                         if (isRefresh) {
+                            commentItems.clear();
+                            commentItems.addAll(pageItems);
                             adapter.setNewData(commentItems);
                             adapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
-                        } else if (commentList.size() > 0) {
-                            adapter.addData(commentItems);
+                        } else {
+                            adapter.addData(pageItems);
                         }
                         // With a page size of 10, a short first page (say 7 items) ends paging
                         // with loadMoreEnd(true). A short later page ends it with the default
@@ -778,9 +791,9 @@ public class DynamicDetailActivity extends XActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         w0.i().F("tab2", true);
         setResult(RESULT_OK);
+        super.onBackPressed();
     }
 
     @Override
