@@ -73,8 +73,12 @@ public class EvaFriendActivity extends BaseListActivity {
         // A null or empty list shows the empty view and stops load-more, whatever the page number.
         if (list == null || list.size() < 1) {
             View notdataView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
+            if (mPageNo == 1) {
+                mAdapter.setNewData(null);
+            }
             mAdapter.setEmptyView(notdataView);
             mAdapter.loadMoreEnd();
+            mSwipeRefreshLayout.setRefreshing(false);
             return;
         }
         //设置新数据
