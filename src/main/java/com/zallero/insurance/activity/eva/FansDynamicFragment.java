@@ -159,11 +159,12 @@ public class FansDynamicFragment extends XFragment {
     }
 
     /**
-     * Requests the page in pageNo. The callback reads pageNo again when the response arrives to
-     * choose between replacing and appending.
+     * Requests the page in pageNo. The callback keeps the requested page to choose between
+     * replacing and appending.
      */
     private void initData() {
         final Map<String, String> map = new HashMap<>();
+        final int requestPage = pageNo;
         map.put("pageNo", "" + pageNo);
         // Must match the 10 used below to detect the last page.
         map.put("pageSize", "10");
@@ -171,18 +172,22 @@ public class FansDynamicFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
+                onLoadFailed(requestPage);
             }
 
             @Override
             public void onResponse(String response) {
                 LogUtils.L(response);
+                if (requestPage > 1 && pageNo != requestPage) {
+                    return;
+                }
                 FansEntity entity = new Gson().fromJson(response, FansEntity.class);
                 if (entity.getCode() == 200) {
                     entries = entity.getResult();
                     if (entries != null && entries.size() >= 1) {
                         // Page 1 replaces everything. Fewer than 10 rows means the list already
                         // holds all of it, and true hides the end footer.
-                        if (pageNo == 1) {
+                        if (requestPage == 1) {
                             adapter.setNewData(entries);
                             if (entries.size() < 10) {
                                 adapter.loadMoreEnd(true);
@@ -200,6 +205,10 @@ public class FansDynamicFragment extends XFragment {
                         mSwipeRefreshLayout.setRefreshing(false);
                     } else {
                         // Reached on code 200 with a null or empty result, on any page.
+                        if (requestPage == 1) {
+                            adapter.setNewData(entries);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                         View emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
                         adapter.setEmptyView(emptyView);
                         adapter.loadMoreEnd();
@@ -207,10 +216,20 @@ public class FansDynamicFragment extends XFragment {
                 } else {
                     // Any code other than 200 keeps the current rows and shows the server message.
                     ToastUtils.R(entity.getMsg());
+                    onLoadFailed(requestPage);
                 }
             }
         }, map);
     }
+    private void onLoadFailed(int requestPage) {
+        if (requestPage == 1) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        } else if (pageNo == requestPage) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
+    }
+
     /**
      * Asks the server for the share data of one dynamic and opens the share window with it.
      */
