@@ -166,17 +166,29 @@ public class HotDynamic2Fragment extends XFragment {
     private void initData() {
         final Map<String, String> map = new HashMap<>();
         map.put("pageNo", "" + pageNo);
+        final int requestPage = pageNo;
         // Must match the 10 used below to detect the last page.
         map.put("pageSize", "10");
         apiClient.postWithBodyK(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
+                if (requestPage != pageNo) {
+                    return;
+                }
+                mSwipeRefreshLayout.setRefreshing(false);
+                if (pageNo > 1) {
+                    pageNo--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
             public void onResponse(String response) {
                 LogUtils.L(response);
+                if (requestPage != pageNo) {
+                    return;
+                }
                 HotDynamicEntity entity = new Gson().fromJson(response, HotDynamicEntity.class);
                 if (entity.getCode() == 200) {
                     entries = entity.getResult();
@@ -201,18 +213,21 @@ public class HotDynamic2Fragment extends XFragment {
                         mSwipeRefreshLayout.setRefreshing(false);
                     } else {
                         // Reached on code 200 with a null or empty result, on any page.
+                        if (requestPage == 1) {
+                            adapter.setNewData(null);
+                        }
                         View emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
                         adapter.setEmptyView(emptyView);
                         adapter.loadMoreEnd();
+                        mSwipeRefreshLayout.setRefreshing(false);
                     }
                 } else {
                     // Any code other than 200 keeps the current rows and shows the server message.
                     ToastUtils.R(entity.getMsg());
+                    mSwipeRefreshLayout.setRefreshing(false);
                 }
             }
         }, map);
-
-        mSwipeRefreshLayout.setRefreshing(false);
     }
     /**
      * Asks the server for the share data of one dynamic and opens the share window with it.
