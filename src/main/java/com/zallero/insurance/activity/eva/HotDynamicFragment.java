@@ -90,6 +90,10 @@ public class HotDynamicFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -243,8 +247,7 @@ public class HotDynamicFragment extends XFragment {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // page is advanced before the request, so a failed request still leaves it
-                // advanced.
+                // page is advanced before the request; a failed request steps it back.
                 page++;
                 initData();
             }
