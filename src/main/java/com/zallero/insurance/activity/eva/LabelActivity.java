@@ -156,6 +156,7 @@ public class LabelActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
+                ToastUtils.V("保存失败，请检查网络");
             }
 
             @Override
