@@ -72,11 +72,13 @@ public class MyDynamicActivity extends XActivity {
         dynamicApi.postWithBodyAndLogL(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                mSwipeRefreshLayout.setRefreshing(false);
                 LogUtils.o(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
+                mSwipeRefreshLayout.setRefreshing(false);
                 LogUtils.L(response);
                 MyDynamicEntity entity = new Gson().fromJson(response, MyDynamicEntity.class);
                 if (entity.getCode() == 200) {
@@ -87,7 +89,6 @@ public class MyDynamicActivity extends XActivity {
                 }
             }
         }, map);
-        mSwipeRefreshLayout.setRefreshing(false);
 
     }
 
