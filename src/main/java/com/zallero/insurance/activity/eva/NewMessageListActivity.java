@@ -100,6 +100,7 @@ public class NewMessageListActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
+                onPageFailed(refresh);
             }
 
             @Override
@@ -111,6 +112,10 @@ public class NewMessageListActivity extends XActivity {
                     if (null == messages || messages.size() < 1) {
                         View view = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) recycler.getParent(), false);
                         adapter.setEmptyView(view);
+                        if (refresh) {
+                            adapter.setNewData(messages);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                         // With no data at all, pull-to-refresh is disabled and the background
                         // turns white, so an empty list cannot be pulled again.
                         if (adapter.getData().size() < 1) {
@@ -141,10 +146,20 @@ public class NewMessageListActivity extends XActivity {
                     }
                 } else {
                     ToastUtils.R(messageEntity.getMsg());
+                    onPageFailed(refresh);
                 }
             }
         }, params);
 
+    }
+
+    private void onPageFailed(boolean refresh) {
+        if (refresh) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        } else if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     TaskApi messageRepository;
