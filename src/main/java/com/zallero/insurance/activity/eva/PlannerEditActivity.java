@@ -65,6 +65,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -601,15 +602,15 @@ public class PlannerEditActivity extends XActivity {
     }
 
     /**
-     * Uploads uploadFile under a name built from the current time to the second, so two uploads in
-     * the same second share a name. The storage region is fixed to zone0.
+     * Uploads uploadFile under a name built from the current time to the second plus a random
+     * suffix, so each upload gets its own name. The storage region is fixed to zone0.
      */
     public void uploadImg2QiNiu(final String key) {
         Configuration config = new Configuration.Builder().zone(FixedZone.zone0).build();
         UploadManager uploadManager = new UploadManager(config);
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
         String dt = df.format(new Date());
-        String saveName = "Android_" + dt;
+        String saveName = "Android_" + dt + "_" + UUID.randomUUID().toString().replace("-", "");
         LogUtils.c0("PersonalInfo", "picPath: " + uploadFile);
         UpCompletionHandler upCompletionHandler = new UpCompletionHandler() {
             @Override
