@@ -96,7 +96,7 @@ public class PlannerEditCerActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
                 if(item.isCheck()){
                     checkedIdMap.put(position+"",item.getId()+"");
-                    if(position>checkedIdMap.size()){
+                    if("null".equals(item.getId()+"")){
                         checkedNameMap.put(position+"",item.getName()+"");
                     }
                 }else{
@@ -195,10 +195,11 @@ public class PlannerEditCerActivity extends BaseActivity {
                         ) {
                     cusCerName+=checkedNameMap.get(key)+",";
                 }
-                if (!d1.g(certIds)) {
-                    // Nothing is sent unless certIds passes this check, even if custom names were
-                    // added.
+                if (!d1.g(certIds) || !d1.g(cusCerName)) {
+                    // Nothing is sent unless certIds or the custom names are non-empty.
                     submitCustomCert(cusCerName);
+                } else {
+                    ToastUtils.R("请选择证书");
                 }
                 break;
             case R.id.add_new:
@@ -222,7 +223,7 @@ public class PlannerEditCerActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         cusCerName +=editText.getText().toString()+",";
                         //只有特定位置对应的才有名称，其他位置的都是null
-                        checkedNameMap.put("" + list.size(), editText.getText().toString());
+                        checkedNameMap.put("" + adapter.getData().size(), editText.getText().toString());
                         PlannerEditTagCer.ResultBean resultBean = new PlannerEditTagCer.ResultBean();
                         resultBean.setName(editText.getText().toString());
                         resultBean.setChecked(true);
