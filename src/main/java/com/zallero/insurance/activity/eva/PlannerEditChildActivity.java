@@ -134,6 +134,7 @@ public class PlannerEditChildActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
+                ToastUtils.R("保存失败");
             }
 
             @Override
