@@ -64,6 +64,7 @@ public class PlannerEditHonorActivity extends BaseActivity {
      */
     private String sysHonorName, cusHonorName, selectedHonorIds = "";
     public List<PlannerEditTagEntity.ResultBean> list;
+    private int presetCount;
     EditText honorInput;
     EditTagAdapter tagAdapter;
     //将已选择的标签的id存入map，用于请求接口将所有选中id传给后台
@@ -81,6 +82,7 @@ public class PlannerEditHonorActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
+                ToastUtils.R("加载失败，请稍后重试");
             }
 
             @Override
@@ -93,6 +95,7 @@ public class PlannerEditHonorActivity extends BaseActivity {
 
                 if (entity.getCode() == 200) {
                     list = entity.getResult();
+                    presetCount = list.size();
                     for (int i = 0; i < entity.getResult().size(); i++) {
                         if (null != sysHonorNames && sysHonorNames.length > 0) {
                             for (int j = 0; j < sysHonorNames.length; j++) {
@@ -146,9 +149,9 @@ public class PlannerEditHonorActivity extends BaseActivity {
                 // This concatenation does not reach the request: saving rebuilds cusHonorName from
                 // customHonorMap.
                 cusHonorName += (honorInput.getText().toString() + ",");
-                // list.size() is read before addData, so the key is the position the new tag will
+                // The adapter's item count is read before addData, so the key is the position the new tag will
                 // occupy.
-                customHonorMap.put(list.size() + "", honorInput.getText().toString());
+                customHonorMap.put(tagAdapter.getData().size() + "", honorInput.getText().toString());
                 PlannerEditTagEntity.ResultBean d = new PlannerEditTagEntity.ResultBean();
                 d.setHonorName(honorInput.getText().toString());
                 d.setChecked(true);
@@ -175,6 +178,7 @@ public class PlannerEditHonorActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         LogUtils.o(e.getMessage());
+                        ToastUtils.R("保存失败，请检查网络后重试");
 
                     }
 
@@ -266,10 +270,11 @@ public class PlannerEditHonorActivity extends BaseActivity {
                 tagAdapter.notifyDataSetChanged();
 
                 if (data.isCheck()) {//选中
-                    //将已选择标签的id存入map中，点击保存时，取出map中的id一起传给后台
-                    checkedIdMap.put(position + "", data.getId() + "");
-                    if (position > checkedIdMap.size()) {//为自定义标签，将标签名称存入map中
+                    if (position >= presetCount) {//为自定义标签，将标签名称存入map中
                         customHonorMap.put(position + "", data.getHonorName() + "");
+                    } else {
+                        //将已选择标签的id存入map中，点击保存时，取出map中的id一起传给后台
+                        checkedIdMap.put(position + "", data.getId() + "");
                     }
                 } else {//取消选中
                     checkedIdMap.remove(position + "");
