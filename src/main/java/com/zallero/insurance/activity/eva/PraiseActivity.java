@@ -122,6 +122,7 @@ public class PraiseActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
+                onLoadFailed(isRefresh);
             }
 
             @Override
@@ -138,6 +139,10 @@ public class PraiseActivity extends XActivity {
                         if (likeAdapter.getData().size() < 1) {
                             mSwipeRefreshLayout.setEnabled(false);
                             recycler.setBackgroundColor(getResources().getColor(R.color.white));
+                        }
+                        if (isRefresh) {
+                            likeAdapter.setNewData(likeList);
+                            mSwipeRefreshLayout.setRefreshing(false);
                         }
                         likeAdapter.loadMoreEnd();
                     } else {
@@ -168,10 +173,21 @@ public class PraiseActivity extends XActivity {
                     }
                 } else {
                     ToastUtils.R(entity.getMsg());
+                    onLoadFailed(isRefresh);
                 }
 
             }
         }, map);
+    }
+
+    private void onLoadFailed(boolean isRefresh) {
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (!isRefresh) {
+            if (pageNum > 1) {
+                pageNum--;
+            }
+            likeAdapter.loadMoreFail();
+        }
     }
 
     @OnClick(R.id.iv_back)
