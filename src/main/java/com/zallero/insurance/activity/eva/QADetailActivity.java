@@ -233,7 +233,7 @@ public class QADetailActivity extends XActivity implements View.OnClickListener{
                         answerRecycler.setVisibility(View.VISIBLE);
                         return;
                     }
-                    if (answers.size()==1) {
+                    if (answers.size()<=1) {
                         answerRecycler.setVisibility(View.VISIBLE);
                         return;
                     }
