@@ -106,11 +106,11 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
     public String imagesUrl = "";
     private File photoFile;
     /**
-     * Set just before the waited-for submit, so the wait loop calls submitDynamic only once.
+     * Set just before a submit once every selected photo has uploaded.
      */
     private boolean uploadsDone;
     /**
-     * Counts successful uploads only; failed uploads never increase it.
+     * Counts finished uploads: successful ones, and failed gallery ones.
      */
     private int uploadedCount = 0;
     @Override
@@ -130,6 +130,7 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
                 @Override
                 public void onError(Call call, Exception e) {
                     LogUtils.p("FeedBackActivity", e.getMessage());
+                    ToastUtils.R("发布失败，请检查网络");
                 }
 
                 @Override
@@ -270,6 +271,8 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
                     // A gallery result replaces the whole grid, including earlier camera photos,
                     // then appends the "add" tile again.
                     selectedPhotos = (List<String>) data.getSerializableExtra("PHOTOS");
+                    imagesUrl = "";
+                    uploadedCount = 0;
                     imageList.clear();
                     imageList.addAll(0, selectedPhotos);
                     imageList.add("add");
@@ -295,6 +298,10 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
                                             LogUtils.c0("PersonalInfo", "complete: /" + imgUrl + "数量" + uploadedCount);
                                         } else {
                                             LogUtils.c0("PersonalInfo", "上传失败" + response + key);
+                                            // A failed photo is not sent, but counts as done so that
+                                            // it does not hold up publishing.
+                                            uploadedCount++;
+                                            ToastUtils.R("图片上传失败");
                                         }
                                     }
                                 }, null);
@@ -382,12 +389,12 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
                     // straight away.
                     if (selectedPhotos != null) {
 
-                        // 等待所选图片全部上传完成后再提交
-                        while (!uploadsDone) {
-                            if (uploadedCount == selectedPhotos.size()) {
-                                uploadsDone = true;
-                                submitDynamic();
-                            }
+                        // 所选图片全部上传完成后才提交
+                        if (uploadedCount >= selectedPhotos.size()) {
+                            uploadsDone = true;
+                            submitDynamic();
+                        } else {
+                            ToastUtils.R("图片上传中，请稍后再试");
                         }
 
                     }else {
