@@ -99,6 +99,7 @@ public class SetPhotosActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 i0.p(e.getMessage());
+                ToastUtils.R("保存失败，请检查网络");
             }
 
             @Override
@@ -238,6 +239,7 @@ public class SetPhotosActivity extends XActivity {
                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 uploadedUrls.clear();
                 uploadManager = MyApp.getInstance().initQN();
+                final int position = clickedPosition;
                 for (int i = 0; i < selectedImages.size(); i++) {
                     // The timestamp has one-second resolution, so images in one batch usually
                     // share it; appending the index i keeps their upload keys distinct.
@@ -254,7 +256,7 @@ public class SetPhotosActivity extends XActivity {
                                     if (info.isOK()) {
                                         String url = UrlConfig.imageBaseUrl + key;
                                         imageUrls = url + "," + imageUrls;
-                                        if (clickedPosition == 0) {
+                                        if (position == 0) {
                                             adapter.setFirstImage(url);
                                         } else {
                                             adapter.addPhoto(url);
@@ -262,6 +264,7 @@ public class SetPhotosActivity extends XActivity {
                                         i0.c0("PersonalInfo", "complete: /" + url + "数量");
                                     } else {
                                         i0.c0("PersonalInfo", "上传失败" + res + key);
+                                        ToastUtils.R("图片上传失败");
                                     }
                                 }
                             }, null);
