@@ -99,6 +99,7 @@ public class SetPlannerActivity extends XActivity {
         new PlannerRequests().postTokenOnly(ApiUrls.RoUrls.anchorHomePath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                srl_aspr.setRefreshing(false);
                 LogUtils.o(e.getMessage());
             }
 
@@ -108,6 +109,9 @@ public class SetPlannerActivity extends XActivity {
                 srl_aspr.setRefreshing(false);
                 LogUtils.L(response);
                 PlannerEntity plannerResn = JSON.parseObject(response, PlannerEntity.class);
+                if (plannerResn == null || plannerResn.getResult() == null) {
+                    return;
+                }
                 PlannerEntity.ResultBean result = plannerResn.getResult();
                 // The parsed result is kept so the edit click handler can serialize it later.
                 SetPlannerActivity.this.result = result;
@@ -586,6 +590,7 @@ public class SetPlannerActivity extends XActivity {
         plannerRequests.postWithBodyAndLog(ApiUrls.AnchorUrls.anchorOnlinePath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                sc_onoffline.setClickable(true);
 
             }
 
