@@ -128,11 +128,13 @@ public class UnAnswerFragment extends XFragment {
         httpHelper.postWithBodyAndLog(ApiUrls.QuestionUrls.answerSquarePath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                mSwipeRefreshLayout.setRefreshing(false);
                 i0.o(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
+                mSwipeRefreshLayout.setRefreshing(false);
                 i0.L(response);
                 AnswerEntity taskAdEntity = new Gson().fromJson(response, AnswerEntity.class);
                 // Only code 200 replaces the list. Other codes keep the current rows and toast the
@@ -145,7 +147,6 @@ public class UnAnswerFragment extends XFragment {
                 }
             }
         }, params);
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
