@@ -148,8 +148,14 @@ public class AnswerActivity extends BaseActivity<ApiPresenter> implements BaseVi
         requester.doPostJson(LoginApi.CommunityUrls.questionDetailUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                // On a network error the message is only logged; nothing on screen changes.
+                // On a network error the message is logged, a load-more page is stepped back and
+                // the refresh and load-more indicators are finished.
                 i0.a0(e.toString());
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.G();
+                refreshLayout.f();
             }
 
             // Context.getDrawable(int) needs API 21.
@@ -182,6 +188,7 @@ public class AnswerActivity extends BaseActivity<ApiPresenter> implements BaseVi
                                 // The displayed count is the loaded count plus one, e.g. 7 shows
                                 // 8, set before the server answers.
                                 textAnswerAll.setText("" + (data.getThumbsUp() + 1));
+                                imageLike.setOnClickListener(null);
                                 addThumbsUp(mPid, 0);
                             }
                         });
@@ -210,7 +217,7 @@ public class AnswerActivity extends BaseActivity<ApiPresenter> implements BaseVi
                 }else {
                     ToastHelper.show(AnswerActivity.this, entity.getMsg());
                 }
-                // Both calls run for success and error codes alike, but not after onError.
+                // Both calls run for success and error codes alike.
                 refreshLayout.G();
                 refreshLayout.f();
             }
@@ -323,7 +330,7 @@ public class AnswerActivity extends BaseActivity<ApiPresenter> implements BaseVi
         refreshLayout.N(new b_2() {
             @Override
             public void onLoadMore(j refreshLayout) {
-                // page advances before the request and is not stepped back if it fails.
+                // page advances before the request and is stepped back if it fails.
                 page++;
                 initData();
             }
@@ -394,11 +401,11 @@ public class AnswerActivity extends BaseActivity<ApiPresenter> implements BaseVi
         textIssueTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String trim = editAnswer.getText().toString();
+                String trim = editAnswerTwo.getText().toString();
                 if (!trim.isEmpty()) {
                     Map<String, String> map = new HashMap<>();
                     map.put("questionId", mPid);
-                    map.put("content", editAnswer.getText().toString());
+                    map.put("content", editAnswerTwo.getText().toString());
                     getPresenter().requestData(LoginApi.CommunityUrls.questionReplyUrl, map, 103);
                     DataKeyBean dataKeyBean = new DataKeyBean();
                     DataKeyBean dealReallyTimeKey = ParamMaker.getCommunityAskOrAnswerKey(true);
@@ -486,6 +493,7 @@ public class AnswerActivity extends BaseActivity<ApiPresenter> implements BaseVi
                         // Only the views change; item keeps its old count and flag until the data
                         // is reloaded.
                         helper.setText(R.id.text_answer_all, "" + (item.getThumbsUp() + 1));
+                        imageli.setOnClickListener(null);
                         addThumbsUp(item.getId() + "", 1);
                     }
                 });
