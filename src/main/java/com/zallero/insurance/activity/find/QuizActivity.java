@@ -222,6 +222,7 @@ public class QuizActivity extends BaseActivity<BaseApiPresenter> implements Base
                                     @Override
                                     public void onError(Call call, Exception e) {
                                         i0.a0(e.toString());
+                                        ToastHelper.show(QuizActivity.this, "提交失败，请重试");
                                     }
 
                                     @Override
