@@ -211,6 +211,7 @@ public class UseActivity extends AppCompatActivity {
 							@Override
 							public void onError(Call call, Exception e) {
 								i0.a0(e.toString());
+								ToastHelper.show(UseActivity.this, "保存失败，请重试");
 							}
 
 							@Override
@@ -331,12 +332,13 @@ public class UseActivity extends AppCompatActivity {
 				if (p > 0) { //判断是否已经滚动到顶部，忽略顶部到一定的高度
 					// The last title at or before the first visible item names the current
 					// section. If none is found, currentTab keeps its value.
+					String tabName = currentTab;
 					for (int i = 0; i < p + 1; i++) {
 						if (allData.get(i).isTitle) {
-							currentTab = allData.get(i).getTitle();
+							tabName = allData.get(i).getTitle();
 						}
 					}
-					scrollTab(currentTab);
+					scrollTab(tabName);
 				}
 			}
 		}
