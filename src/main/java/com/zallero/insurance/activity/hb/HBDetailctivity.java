@@ -151,10 +151,12 @@ public class HBDetailctivity extends XActivity {
                 params.put("id", postId + "");
                 params.put("type", "1");
 
+                ivZan.setEnabled(false);
                 new HttpRequester().doPostJson(url, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         LogUtils.o(e.getMessage());
+                        ivZan.setEnabled(true);
                     }
 
                     @Override
@@ -187,6 +189,7 @@ public class HBDetailctivity extends XActivity {
                             }
                         } else {
                             ToastUtils.V(responseJo.getString("msg"));
+                            ivZan.setEnabled(true);
                         }
 
                     }
