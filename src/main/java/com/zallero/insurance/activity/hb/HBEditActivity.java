@@ -167,6 +167,7 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.V("获取上传凭证失败，请重试");
                 }
             }
         });
@@ -400,6 +401,11 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.yulan:
+                if (uploadToken == null) {
+                    ToastUtils.V("上传凭证获取中，请稍后重试");
+                    fetchUploadToken();
+                    break;
+                }
                 // The whole haibao container is rendered, so the text and colours chosen on screen
                 // are what gets uploaded and shared.
                 bitmap = convertViewToBitmap(haibao);
