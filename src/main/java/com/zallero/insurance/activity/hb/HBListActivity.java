@@ -81,6 +81,11 @@ public class HBListActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
+                swipeLayout.setRefreshing(false);
+                if (!isRefresh) {
+                    currentPage--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -119,10 +124,20 @@ public class HBListActivity extends XActivity {
                             swipeLayout.setEnabled(false);
                             recycler.setBackgroundColor(getResources().getColor(R.color.white));
                         }
+                        if (isRefresh) {
+                            adapter.setNewData(null);
+                            adapter.setEnableLoadMore(true);
+                            swipeLayout.setRefreshing(false);
+                        }
                         adapter.loadMoreEnd();
                     }
                 } else {
                     ToastUtils.R(entity.getMsg());
+                    swipeLayout.setRefreshing(false);
+                    if (!isRefresh) {
+                        currentPage--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         };
