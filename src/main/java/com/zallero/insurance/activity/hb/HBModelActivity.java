@@ -94,6 +94,8 @@ public class HBModelActivity extends BaseListActivity {
                 selectBtn.setBackground(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.black_50),
                         getResources().getColor(R.color.black_50), 100));
                 holder.setVisible(R.id.tv_shiyong, true);
+            } else {
+                holder.setVisible(R.id.tv_shiyong, false);
             }
             // The label is the position plus one after a fixed "00" prefix, not zero-padded:
             // position 2 gives "模版003" and position 11 gives "模版0012".
