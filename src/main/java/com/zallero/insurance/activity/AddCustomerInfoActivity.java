@@ -613,7 +613,7 @@ public class AddCustomerInfoActivity extends XActivity {
     }
 
     /**
-     * The preselected row is 0 ("男") only when sex is that same string object, and 1 otherwise.
+     * The preselected row is 0 ("男") when sex reads "男", and 1 otherwise.
      */
     private void showSexDialog(String sex) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -625,7 +625,7 @@ public class AddCustomerInfoActivity extends XActivity {
          * 第二个参数代表索引，指定默认哪一个单选框被勾选上，1表示默认'女' 会被勾选上
          * 第三个参数给每一个单选项绑定一个监听器
          */
-        builder.setSingleChoiceItems(items, sex == "男" ? 0 : 1, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(items, "男".equals(sex) ? 0 : 1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
