@@ -94,6 +94,7 @@ public class FeedBackActivity extends XActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.R("提交失败");
                 }
             }
         }, map);
