@@ -461,6 +461,7 @@ public class CustomX5WebView extends WebView implements ICustomWebView<WebSettin
     public void onAgentDestroy() {
         this.resumeTimers();
         if (Looper.myLooper() == Looper.getMainLooper()) {
+            this.loadUrl("javascript:localStorage.removeItem(\"SDKConf\")");
             this.loadUrl("about:blank");
             this.stopLoading();
             if (this.getHandler() != null) {
@@ -473,7 +474,6 @@ public class CustomX5WebView extends WebView implements ICustomWebView<WebSettin
                 vpView.removeView(this);
             }
 
-            this.loadUrl("javascript:localStorage.removeItem(\"SDKConf\")");
             // Clients are cleared before destroy so no callbacks reach them afterwards.
             this.setWebChromeClient((WebChromeClient) null);
             this.setWebViewClient((WebViewClient) null);
