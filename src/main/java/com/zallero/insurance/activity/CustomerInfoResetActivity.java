@@ -161,10 +161,10 @@ public class CustomerInfoResetActivity extends XActivity {
                 i0.L(s);
                 try {
                     JSONObject object = new JSONObject(s);
-                    // "result" is parsed before the code is checked, so a reply without it lands
-                    // in the JSONException catch and shows no message.
-                    JSONObject result = new JSONObject(object.getString("result"));
+                    // "result" is parsed only after the code check, so a rejected reply shows its
+                    // message even when its result cannot be parsed.
                     if (object.getInt("code") == 200) {
+                        JSONObject result = new JSONObject(object.getString("result"));
 
                         // The caller reads "content" and "cid" back from this result intent.
                         setResult(Activity.RESULT_OK, new Intent().putExtra("content", etContent.getText().toString())
