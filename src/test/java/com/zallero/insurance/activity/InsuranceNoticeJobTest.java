@@ -1,7 +1,9 @@
 package com.zallero.insurance.activity;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -112,6 +114,52 @@ public class InsuranceNoticeJobTest {
         AgentSession.settle();
         assertEquals(1, search.adapter.getData().size());
         assertEquals("Sun Li", search.adapter.getData().get(0).getTbrName());
+    }
+
+    @Test
+    public void switchingTheCompanyAsksForItsOwnProductBeforeTheNoticeIsKept() throws Exception {
+        AgentSession.logIn();
+        AgentSession.post("chaos/a/api/notice/org/add", "{\"entId\":31,\"entName\":\"Sample Life\"}");
+        AgentSession.post("chaos/a/api/notice/org/add", "{\"entId\":32,\"entName\":\"Harbor Life\"}");
+        AgentSession.post("chaos/a/api/notice/ins/add", "{\"entId\":31,\"insCode\":\"SL-01\",\"insName\":\"Sample Term Life\",\"insShortName\":\"Term Life\"}");
+        AgentSession.post("chaos/a/api/notice/ins/add", "{\"entId\":32,\"insCode\":\"HL-07\",\"insName\":\"Harbor Whole Life\",\"insShortName\":\"Whole Life\"}");
+        EstablishBookActivity book = fill("Zhou Min", "13712345678", "NO-20261220", "4800");
+        assertEquals("Sample Term Life", text(book, R.id.edit_establish_product));
+
+        // the agent turns the company wheel to the second company
+        AgentSession.click(book.findViewById(R.id.edit_establish_company));
+        wheel(book.getWindow().getDecorView()).setValue(1);
+        AgentSession.click(book.getWindow().getDecorView().findViewById(R.id.tv_finish));
+        AgentSession.settle();
+        assertEquals("Harbor Life", text(book, R.id.edit_establish_company));
+        assertEquals("", text(book, R.id.edit_establish_product));
+        assertEquals(View.GONE, book.findViewById(R.id.iv_upload_saves).getVisibility());
+
+        pick(book, R.id.edit_establish_product);
+        AgentSession.click(book.findViewById(R.id.iv_upload_saves));
+        AgentSession.settle();
+        JsonArray kept = JsonParser.parseString(AgentSession.get("chaos/a/api/notice/list")).getAsJsonObject().getAsJsonArray("data");
+        JsonObject notice = kept.get(kept.size() - 1).getAsJsonObject();
+        assertEquals("Harbor Life", notice.get("company").getAsString());
+        assertEquals("Whole Life", notice.get("goodsName").getAsString());
+        assertEquals("HL-07", notice.get("goodsId").getAsString());
+        assertEquals("32", notice.get("entId").getAsString());
+    }
+
+    /** The shown picker's first wheel. */
+    private static NumberPicker wheel(View view) {
+        if (view instanceof NumberPicker && view.getVisibility() == View.VISIBLE) {
+            return (NumberPicker) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The notice screen (TBGZSActivity opens it without extras) with the first company, product and time picked. */
