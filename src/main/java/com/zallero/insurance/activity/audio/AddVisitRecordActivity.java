@@ -475,6 +475,9 @@ public class AddVisitRecordActivity extends BaseActivity {
         // same array as the shared input filter.
         et_bz.setFilters(new InputFilter[]{AppCommonUtils.createEmojiFilter(), new InputFilter.LengthFilter(200) {
         }});
+        w0.i().B("1", "");
+        w0.i().B("2", "");
+        w0.i().B("3", "");
 
         // The token is requested when the screen opens so it is ready by the time a photo comes
         // back.
