@@ -753,6 +753,9 @@ public class AddVisitRecordActivity extends BaseActivity {
                 // A customer name is required both to submit and to attach recordings.
                 if(d1.g(tvName.getText())){
                     ToastUtils.R("请选择客户");
+                }else if(!d1.g(tvPhone.getText().toString()) && !r0.l(tvPhone.getText().toString())){
+                    // The field may still have focus, so its own check has not run yet.
+                    ToastUtils.R("您输入的手机号不合法，请重新输入");
                 }else{
                     submitVisitRecord();
                 }
