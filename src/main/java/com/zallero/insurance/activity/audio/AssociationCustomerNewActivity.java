@@ -170,10 +170,11 @@ public class AssociationCustomerNewActivity extends XActivity {
                         customers.add(customer);
                     }
                     customerAdapter.notifyDataSetChanged();
-                    // The empty view is only hidden here; a later reload that returns no customers
-                    // does not show it again.
+                    // The empty view is shown only while the list is empty.
                     if (customers.size() > 0) {
                         emptyLayout.setVisibility(View.GONE);
+                    } else {
+                        emptyLayout.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
