@@ -149,9 +149,9 @@ public class AssociationCustomerActivity extends XActivity implements FragmentSe
         api.saveRemindDetail(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                // A network failure is only logged; the screen stays open and nothing is shown to
-                // the user.
+                // A network failure is logged and told; the screen stays open.
                 i0.o(e.getMessage());
+                ToastUtils.R("关联失败");
             }
 
             @Override
