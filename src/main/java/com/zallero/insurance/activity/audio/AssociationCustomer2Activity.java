@@ -315,6 +315,7 @@ public class AssociationCustomer2Activity extends XActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.R("提交失败，请重试");
                 }
             }
         }, params);
