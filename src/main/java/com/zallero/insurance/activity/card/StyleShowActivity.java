@@ -175,6 +175,11 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
                 // Both sources go through the same 3:2 crop into a fresh external-cache file named
                 // by the current millis.
                 case 0:
+                    // A screen recreated while the camera was open has no camera file, so the shot
+                    // is dropped.
+                    if (cameraFile == null) {
+                        break;
+                    }
                     ClipImageActivity.prepare()
                             .aspectX(3)
                             .aspectY(2)
