@@ -256,6 +256,7 @@ public class InterviewRecordingActivity extends XActivity {
                             .M(new CircleTransform()).o(imageView);
                     adapter.setHeaderView(headView);
                 } else {
+                    swipeLayout.setRefreshing(false);
                     ToastUtils.R(interviewAudioEntity.getMsg());
                 }
 
