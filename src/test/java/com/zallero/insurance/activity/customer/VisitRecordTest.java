@@ -1,8 +1,11 @@
 package com.zallero.insurance.activity.customer;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,13 +18,21 @@ import com.zallero.insurance.R;
 import com.zallero.insurance.activity.AddVisitSuccActivity;
 import com.zallero.insurance.activity.audio.AddVisitRecordActivity;
 import com.zallero.insurance.activity.audio.AssociationCustomerNewActivity;
+import com.zallero.insurance.config.ApiUrls;
+import com.zallero.insurance.config.UrlConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
@@ -125,5 +136,39 @@ public class VisitRecordTest {
         detail = Robolectric.buildActivity(CustomerDetail2Activity.class, new Intent().putExtra("cid", other)).setup().get();
         AgentSession.settle();
         assertEquals("最近互动: 2026-12-18", text(detail, R.id.tv_hudong));
+    }
+
+    @Test
+    public void aPhotoInTheSecondTileAloneIsSavedAsTheVisitsOnlyImage() throws Exception {
+        AgentSession.logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        // opened as linking a recording to a new customer opens it
+        Activity add = Robolectric.buildActivity(AddVisitRecordActivity.class,
+                new Intent().putExtra("name", "Zhao Min").putExtra("mobile", "13911114444")).setup().get();
+        AgentSession.settle();
+        // the upload token the insurer issues (the stand-in's token route answers a record)
+        String policy = Base64.getUrlEncoder().encodeToString(
+                "{\"scope\":\"insurance\",\"deadline\":4102444800}".getBytes(StandardCharsets.UTF_8));
+        w0.i().B("qnToken", "ak:sign:" + policy);
+
+        AgentSession.click(add.findViewById(R.id.rl_photo2));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery).performClick();
+        Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("visit", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        String url = "";
+        for (int i = 0; i < 20 && !url.startsWith(UrlConfig.imageBaseUrl); i++) {
+            AgentSession.settle();
+            url = w0.i().q("2");
+        }
+        assertTrue(url, url.startsWith(UrlConfig.imageBaseUrl));
+
+        AgentSession.click(add.findViewById(R.id.tv_next));
+        AgentSession.settle();
+        assertEquals(AddVisitSuccActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(url, AgentSession.data(ApiUrls.AudioUrls.viewCommRecordPath, "{}").getAsJsonObject().get("img").getAsString());
     }
 }
