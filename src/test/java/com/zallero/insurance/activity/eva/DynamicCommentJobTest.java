@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.config.ApiUrls;
@@ -79,5 +81,27 @@ public class DynamicCommentJobTest {
                 new Intent().putExtra("dynamicId", id)).setup().get();
         AgentSession.settle();
         assertEquals("0个赞", ((TextView) third.findViewById(R.id.tv_znumidwe)).getText().toString());
+    }
+
+    @Test
+    public void theCommentsPastTheFirstPageFollowTheFirstOnesWhenTheAgentScrollsToTheEnd() throws Exception {
+        AgentSession.logIn();
+        // another agent's dynamic, with twelve comments of others
+        String id = AgentSession.data(ApiUrls.DynamicUrls.newDynamicPath,
+                "{\"title\":\"Met three families today\",\"userName\":\"Zhang Wei\"}").getAsJsonObject().get("id").getAsString();
+        for (int i = 1; i <= 12; i++) {
+            AgentSession.post(ApiUrls.DynamicUrls.commentDynamicPath, "{\"type\":\"1\",\"dynamicId\":\"" + id
+                    + "\",\"content\":\"Comment " + i + "\",\"userName\":\"Wang Fang\"}");
+        }
+        DynamicDetailActivity screen = Robolectric.buildActivity(DynamicDetailActivity.class,
+                new Intent().putExtra("dynamicId", id)).setup().get();
+        AgentSession.settle();
+        RecyclerView comments = screen.findViewById(R.id.rv_adn);
+        // scrolled to the end of the first ten: the rest are asked for
+        AgentSession.layout(comments);
+        AgentSession.settle();
+        for (int i = 1; i <= 12; i++) {
+            assertNotNull("Comment " + i, AgentSession.withText(comments, "Comment " + i));
+        }
     }
 }
