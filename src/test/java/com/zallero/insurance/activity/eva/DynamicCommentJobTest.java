@@ -1,6 +1,8 @@
 package com.zallero.insurance.activity.eva;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -103,5 +105,22 @@ public class DynamicCommentJobTest {
         for (int i = 1; i <= 12; i++) {
             assertNotNull("Comment " + i, AgentSession.withText(comments, "Comment " + i));
         }
+    }
+
+    @Test
+    public void aDynamicWithFourPicturesShowsThemInTwoRowsOfTwo() throws Exception {
+        AgentSession.logIn();
+        // another agent's dynamic with four pictures
+        String id = AgentSession.data(ApiUrls.DynamicUrls.newDynamicPath, "{\"title\":\"Met three families today\","
+                + "\"userName\":\"Zhang Wei\",\"picture\":\"" + UrlConfig.imageBaseUrl + "a.png;" + UrlConfig.imageBaseUrl + "b.png;"
+                + UrlConfig.imageBaseUrl + "c.png;" + UrlConfig.imageBaseUrl + "d.png\"}").getAsJsonObject().get("id").getAsString();
+        DynamicDetailActivity screen = Robolectric.buildActivity(DynamicDetailActivity.class,
+                new Intent().putExtra("dynamicId", id)).setup().get();
+        AgentSession.settle();
+        AgentSession.layout((RecyclerView) screen.findViewById(R.id.rv_adn));
+        ViewGroup rows = screen.findViewById(R.id.ll_imgs);
+        assertEquals(View.VISIBLE, rows.getChildAt(0).getVisibility());
+        assertEquals(View.VISIBLE, rows.getChildAt(1).getVisibility());
+        assertEquals(View.GONE, rows.getChildAt(2).getVisibility());
     }
 }
