@@ -180,16 +180,17 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<HotDynamicEntity.R
         }
 
 
-        // 2–3 pictures give one row of three. 4 pictures give two columns with pos = i * 2 + j, so
-        // the fourth picture sits at row 1, column 1. 5 pictures give two rows of three. 6 or more
-        // give three by three, and pictures past the ninth are not shown.
+        // 2–3 pictures give one row of three. 4 pictures give two rows of two with pos = i * 2 + j,
+        // so the fourth picture sits at row 1, column 1. 5 or 6 pictures give two rows of three. 7
+        // or more give three by three, and pictures past the ninth are not shown.
         imageRowCount = 3;
         imageColumnCount = 3;
         if (images.size() < 4) {
             imageRowCount = 1;
         } else if (images.size() == 4) {
             imageColumnCount = 2;
-        } else if (images.size() < 6) {
+            imageRowCount = 2;
+        } else if (images.size() <= 6) {
             imageRowCount = 2;
         }
         for (int i = 0; i < imageRowCount; i++) {
