@@ -182,15 +182,16 @@ public class FansDynamicAdapter extends BaseMultiItemQuickAdapter<FansEntity.Res
         }
 
 
-        // 2–3 pictures give 1×3. 4 pictures give two columns with pos = i * 2 + j. 5 pictures give
-        // 2×3. 6–9 give 3×3, and pictures past the ninth are not shown.
+        // 2–3 pictures give 1×3. 4 pictures give 2×2 with pos = i * 2 + j. 5–6 pictures give
+        // 2×3. 7–9 give 3×3, and pictures past the ninth are not shown.
         imageRowCount = 3;
         imageColumnCount = 3;
         if (images.size() < 4) {
             imageRowCount = 1;
         } else if (images.size() == 4) {
             imageColumnCount = 2;
-        } else if (images.size() < 6) {
+            imageRowCount = 2;
+        } else if (images.size() <= 6) {
             imageRowCount = 2;
         }
         for (int i = 0; i < imageRowCount; i++) {
