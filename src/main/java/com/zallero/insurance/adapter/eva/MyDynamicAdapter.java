@@ -155,15 +155,17 @@ public class MyDynamicAdapter extends BaseMultiItemQuickAdapter<MyDynamicEntity.
             }
             llImgs.getChildAt(i).setVisibility(View.GONE);
         }
-        // Grid shape by count: 2 or 3 give one row of three, 4 fill two rows of two, 5 give three
-        // plus two, and 6 to 9 fill three rows of three. Pictures past the ninth are never shown.
+        // Grid shape by count: 2 or 3 give one row of three, 4 fill two rows of two, 5 or 6 give
+        // two rows of three, and 7 to 9 fill three rows of three. Pictures past the ninth are never
+        // shown.
         rows = 3;
         columns = 3;
         if (pictures.size() < 4) {
             rows = 1;
         } else if (pictures.size() == 4) {
             columns = 2;
-        } else if (pictures.size() < 6) {
+            rows = 2;
+        } else if (pictures.size() <= 6) {
             rows = 2;
         }
         for (int i = 0; i < rows; i++) {
