@@ -108,17 +108,16 @@ public class ComListAdapter extends BaseQuickAdapter<CommentEntity.ResultBean.Li
         } else if (urls.size() == 4) {
             // 4张图片时只用2列
             columns = 2;
-        } else if (urls.size() < 6) {
-            // Five pictures use two rows of three. Six or more keep three rows, so at most 9
-            // pictures are shown.
+            visibleRows = 2;
+        } else if (urls.size() <= 6) {
+            // Five or six pictures use two rows of three. Seven or more keep three rows, so at
+            // most 9 pictures are shown.
             visibleRows = 2;
         }
 
         // for循环，显示imageView
         for (int r = 0; r < visibleRows; r++) {
             LinearLayout rowLayout = (LinearLayout) ll_imgs.getChildAt(r);
-            // With 4 pictures the grid has two columns and all three rows are made visible, but
-            // pictures fill only rows 0 and 1.
             rowLayout.setVisibility(View.VISIBLE);
             for (int c = 0; c < columns; c++) {
                 // 每一行的存储位置，行是根据当前的r值，列是根据每一行的每一个col通过columns * r + c 算出出目前有多少个图片，然后小于总体的值
