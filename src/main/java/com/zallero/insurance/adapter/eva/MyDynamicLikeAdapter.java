@@ -105,15 +105,16 @@ public class MyDynamicLikeAdapter extends BaseMultiItemQuickAdapter<PraiseEntity
             }
             llImgs.getChildAt(i).setVisibility(View.GONE);
         }
-        // Counts 2 or 3 give one row of three, 4 give two rows of two, 5 give three plus two, and
-        // 6 to 9 give three rows of three; a tenth picture is never shown.
+        // Counts 2 or 3 give one row of three, 4 give two rows of two, 5 or 6 give two rows of
+        // three, and 7 to 9 give three rows of three; a tenth picture is never shown.
         rows = 3;
         columns = 3;
         if (pictures.size() < 4) {
             rows = 1;
         } else if (pictures.size() == 4) {
             columns = 2;
-        } else if (pictures.size() < 6) {
+            rows = 2;
+        } else if (pictures.size() <= 6) {
             rows = 2;
         }
         for (int i = 0; i < rows; i++) {
