@@ -225,6 +225,10 @@ public class HotDynamic2Fragment extends XFragment {
                     // Any code other than 200 keeps the current rows and shows the server message.
                     ToastUtils.R(entity.getMsg());
                     mSwipeRefreshLayout.setRefreshing(false);
+                    if (pageNo > 1) {
+                        pageNo--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, map);
