@@ -85,11 +85,16 @@ public class HotDynamicFragment extends XFragment {
         LogUtils.o(logTag);
         Map<String, String> params = new HashMap<>();
         params.put("pageNo", page + "");
+        final int requestPage = page;
         params.put("pageSize", 10 + "");
         api.postWithBodyK(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
+                if (requestPage != page) {
+                    return;
+                }
+                mSwipeRefreshLayout.setRefreshing(false);
                 if (page > 1) {
                     page--;
                     adapter.loadMoreFail();
@@ -99,6 +104,9 @@ public class HotDynamicFragment extends XFragment {
             @Override
             public void onResponse(String response) {
                 LogUtils.L(response);
+                if (requestPage != page) {
+                    return;
+                }
                 HotDynamicEntity entity = new Gson().fromJson(response, HotDynamicEntity.class);
                 if (entity.getCode() == 200) {
                     // Holds only the items of the page just received, not the whole list.
@@ -124,17 +132,24 @@ public class HotDynamicFragment extends XFragment {
                     } else {
                         // A null or empty result shows the empty view and stops load-more, on any
                         // page.
+                        if (requestPage == 1) {
+                            adapter.setNewData(null);
+                        }
                         View emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
                         adapter.setEmptyView(emptyView);
                         adapter.loadMoreEnd();
+                        mSwipeRefreshLayout.setRefreshing(false);
                     }
                 } else {
                     ToastUtils.R(entity.getMsg());
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    if (page > 1) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, params);
-        // Runs as soon as the request is issued, before any response arrives.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
     /**
      * Type "2" sends a praise and adds 1 to the count; any other type sends a cancel and subtracts
