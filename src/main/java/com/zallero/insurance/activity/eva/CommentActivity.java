@@ -65,14 +65,7 @@ public class CommentActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
-                if (isRefreashing) {
-                    mSwipeRefreshLayout.setRefreshing(false);
-                } else {
-                    if (pageNum > 1) {
-                        pageNum--;
-                    }
-                    adapter.loadMoreFail();
-                }
+                onPageFailed(isRefreashing);
             }
 
             @Override
@@ -123,9 +116,21 @@ public class CommentActivity extends XActivity {
 
                 } else {
                     ToastUtils.R(entity.getMsg());
+                    onPageFailed(isRefreashing);
                 }
             }
         }, params);
+    }
+
+    private void onPageFailed(boolean isRefreashing) {
+        if (isRefreashing) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        } else {
+            if (pageNum > 1) {
+                pageNum--;
+            }
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
