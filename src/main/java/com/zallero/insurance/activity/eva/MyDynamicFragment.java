@@ -88,26 +88,42 @@ public class MyDynamicFragment extends XFragment {
     private void initData() {
         Map<String, String> params = new HashMap<>();
         params.put("pageNo", page + "");
+        final int requestPage = page;
         params.put("pageSize", "10");
         dynamicRepository.postWithBodyAndLogL(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
+                if (requestPage != page) {
+                    return;
+                }
+                mSwipeRefreshLayout.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
             public void onResponse(String response) {
                 i0.L(response);
+                if (requestPage != page) {
+                    return;
+                }
                 MyDynamicEntity myDynamicEntity = new Gson().fromJson(response, MyDynamicEntity.class);
                 if (myDynamicEntity.getCode() == 200) {
                     dynamicList = myDynamicEntity.getResult().getList();
 
-                    // A null or empty page sets the empty view and ends load-more. The early
-                    // return skips the setRefreshing(false) at the end of this branch.
+                    // A null or empty page sets the empty view and ends load-more; page 1 also
+                    // clears the list. It stops the spinner before its early return.
                     if (null == dynamicList || dynamicList.size() < 1) {
+                        if (1 == page) {
+                            adapter.setNewData(null);
+                        }
                         View view = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
                         adapter.setEmptyView(view);
                         adapter.loadMoreEnd();
+                        mSwipeRefreshLayout.setRefreshing(false);
                         return;
                     }
                     // Page 1 replaces the adapter data and later pages append. loadMoreEnd(true)
@@ -128,11 +144,14 @@ public class MyDynamicFragment extends XFragment {
                     mSwipeRefreshLayout.setRefreshing(false);
                 } else {
                     ToastUtils.R(myDynamicEntity.getMsg());
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    if (page > 1) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, params);
-        // Runs as soon as the request is issued, not when its response arrives.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     /**
@@ -226,7 +245,7 @@ public class MyDynamicFragment extends XFragment {
                 initData();
             }
         });
-        // page is incremented before the request and is not decremented if the request fails.
+        // page is incremented before the request; a failed request steps it back.
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
