@@ -56,6 +56,23 @@ public class QADetailJobTest {
     }
 
     @Test
+    public void aPaidQuestionNobodyHasAnsweredYetOpensWithAnEmptyAnswerList() throws Exception {
+        AgentSession.logIn();
+        String id = AgentSession.data(ApiUrls.QuestionUrls.queDetailPath.replace("queDetail", "queAdd"),
+                "{\"questionContent\":\"Does the policy cover travel abroad?\",\"onLookers\":\"0\","
+                        + "\"rewardPrice\":8,\"ifOnlookerFree\":\"2\",\"vcQuestionAnswerVos\":[]}")
+                .getAsJsonObject().get("id").getAsString();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QADetailActivity.class)
+                .putExtra("QUESTION_ID", Long.parseLong(id));
+        QADetailActivity screen = Robolectric.buildActivity(QADetailActivity.class, intent).setup().get();
+        AgentSession.settle();
+
+        assertEquals("0人已围观,问题价值8V币", ((TextView) screen.findViewById(R.id.questionMsgTv)).getText().toString());
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.qadetailAnswerRecycle)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void theAnswerSquareListsOtherAgentsQuestionsAnsweredAndWaiting() throws Exception {
         AgentSession.logIn();
         // other agents' questions on the square, one answered (status 1), one waiting (status 2)
