@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -100,6 +101,24 @@ public class PreCollectionPosterJobTest {
         Intent templates = shadowOf(poster).getNextStartedActivity();
         assertEquals(HBModelActivity.class.getName(), templates.getComponent().getClassName());
         assertEquals(15, templates.getIntExtra("modelId", 0));
+    }
+
+    @Test
+    public void theTemplateListMarksOnlyTheTemplateInUse() throws Exception {
+        // the insurer's poster templates
+        for (int id = 15; id <= 17; id++) {
+            AgentSession.post(LoginApi.InsuranceUrls.congratsSelTemplateUrl + "Add", "{\"id\":" + id + ",\"img\":\"\"}");
+        }
+        HBEditActivity poster = Robolectric.buildActivity(HBEditActivity.class).setup().get();
+        AgentSession.settle();
+        AgentSession.click(poster.findViewById(R.id.changeImage));
+        HBModelActivity templates = Robolectric.buildActivity(HBModelActivity.class, shadowOf(poster).getNextStartedActivity()).setup().get();
+        AgentSession.settle();
+
+        RecyclerView list = templates.findViewById(R.id.recycler);
+        assertEquals(View.VISIBLE, AgentSession.row(list, "模版001").findViewById(R.id.tv_shiyong).getVisibility());
+        assertNotEquals(View.VISIBLE, AgentSession.row(list, "模版002").findViewById(R.id.tv_shiyong).getVisibility());
+        assertNotEquals(View.VISIBLE, AgentSession.row(list, "模版003").findViewById(R.id.tv_shiyong).getVisibility());
     }
 
     @Test
