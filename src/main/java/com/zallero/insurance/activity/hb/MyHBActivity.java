@@ -84,6 +84,11 @@ public class MyHBActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
+                swipeLayout.setRefreshing(false);
+                if (!isRefresh) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -94,13 +99,17 @@ public class MyHBActivity extends XActivity {
                     List<MYHBEntity.DataBean.DataListBean> dataList = entity.getData().getDataList();
                     // An empty page sets the empty view and stops load-more. If the adapter also
                     // holds no rows, pull-to-refresh is turned off and the list gets a white
-                    // background. The early return leaves the existing rows untouched.
+                    // background. A refresh clears the existing rows; a load-more leaves them.
                     if (dataList == null || dataList.size() < 1) {
                         View emptyview = getLayoutInflater().inflate(R.layout.empty_commission, (ViewGroup) (recycler.getParent()), false);
                         adapter.setEmptyView(emptyview);
                         if (adapter.getData().size() < 1) {
                             swipeLayout.setEnabled(false);
                             recycler.setBackgroundColor(getResources().getColor(R.color.white));
+                        }
+                        if (isRefresh) {
+                            adapter.setNewData(null);
+                            swipeLayout.setRefreshing(false);
                         }
                         adapter.loadMoreEnd();
                         return;
@@ -130,6 +139,11 @@ public class MyHBActivity extends XActivity {
                     }
                 }else {
                     ToastUtils.R(entity.getMsg());
+                    swipeLayout.setRefreshing(false);
+                    if (!isRefresh) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, map);
