@@ -278,8 +278,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                     if (!img.isEmpty()) {
                         // String.split drops trailing empty parts. "a.jpg," gives length 1 (slot 1
                         // only). "a.jpg,,c.jpg" gives length 3 with slot 2 hidden. ",b.jpg" hides
-                        // slot 1 and shows slot 2, which matches what submitVisitRecord sends when
-                        // slot 1 is empty.
+                        // slot 1 and shows slot 2.
                         String[] split = img.split(",");
                         if (split.length == 1) {
                             ivAddDeafult1.setVisibility(View.GONE);
@@ -463,6 +462,9 @@ public class EditVisitRecord2Activity extends BaseActivity {
         et_bz.setFilters(new InputFilter[]{AppCommonUtils.createEmojiFilter(), new InputFilter.LengthFilter(200) {
         }});
         AppCommonUtils.createEmojiFilter();
+        w0.i().B("1", "");
+        w0.i().B("2", "");
+        w0.i().B("3", "");
         // The adapter is created once and reused every time the event dialog opens.
         adapter = new AddVisitedAdapter(R.layout.item_tag, R.layout.item_tag_title, eventSections);
         initData();
@@ -755,17 +757,17 @@ public class EditVisitRecord2Activity extends BaseActivity {
     }
 
     /**
-     * Builds and posts the visit. Slot 1 is always the first part, even when empty, so slots 2 and
-     * 3 alone give ",b.jpg,c.jpg". Image paths are read under the keys "1" to "3", the same
-     * numbers used as photoIndex.
+     * Builds and posts the visit. A comma goes only between filled slots, so slots 2 and 3 alone
+     * give "b.jpg,c.jpg". Image paths are read under the keys "1" to "3", the same numbers used
+     * as photoIndex.
      */
     private void submitVisitRecord() {
         String imgPath = w0.i().q(1 + "");
         if (!d1.g(w0.i().q(2 + ""))) {
-            imgPath = imgPath + "," + w0.i().q(2 + "");
+            imgPath = d1.g(imgPath) ? w0.i().q(2 + "") : imgPath + "," + w0.i().q(2 + "");
         }
         if (!d1.g(w0.i().q(3 + ""))) {
-            imgPath = imgPath + "," + w0.i().q(3 + "");
+            imgPath = d1.g(imgPath) ? w0.i().q(3 + "") : imgPath + "," + w0.i().q(3 + "");
         }
 
         String a = "";
