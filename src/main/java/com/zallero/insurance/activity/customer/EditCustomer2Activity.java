@@ -359,7 +359,7 @@ public class EditCustomer2Activity extends BaseActivity<CommonPresenter> impleme
         //微信昵称
         tv_wx_name.setText(bean.getNickName());
         etName.setText(bean.getName());
-        tvSex.setText(bean.getSex().equals("0") ? "男" : "女");
+        tvSex.setText("0".equals(bean.getSex()) ? "男" : "女");
         tvBirthday.setText(bean.getBirthday());
         // A value of 0 or less leaves the field empty instead of showing "0".
         if (bean.getIncome() > 0) {
