@@ -113,6 +113,26 @@ public class PhoneContactsJobTest {
     }
 
     @Test
+    public void anImportedContactsInformationAndEditScreensOpenThoughTheContactGaveNoSex() throws Exception {
+        Activity screen = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AgentSession.click(row(screen.getWindow().getDecorView(), "Li Lei"));
+        AgentSession.click(screen.findViewById(R.id.tv_add));
+        AgentSession.settle();
+        JsonArray kept = AgentSession.postBody(ApiConstants.CustomerUrls.customerListUrl, new HashMap<>()).getAsJsonArray("result");
+        String cid = kept.get(kept.size() - 1).getAsJsonObject().get("id").getAsString();
+        // the detail keeps the customer for the information screen and its edit, which open without extras
+        Robolectric.buildActivity(CustomerDetail2Activity.class, new Intent().putExtra("cid", cid)).setup();
+        AgentSession.settle();
+        Activity info = Robolectric.buildActivity(CustomerInfoNewActivity.class).setup().get();
+        AgentSession.settle();
+        assertEquals("Li Lei", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
+        Activity edit = Robolectric.buildActivity(EditCustomer2Activity.class).setup().get();
+        AgentSession.settle();
+        assertEquals("13800138001", ((TextView) edit.findViewById(R.id.et_phone_select)).getText().toString());
+    }
+
+    @Test
     public void oneContactFillsTheNewCustomersNameAndPhone() throws Exception {
         Activity create = Robolectric.buildActivity(CreateCustomerActivity.class).setup().get();
         AgentSession.click(create.findViewById(R.id.iv_contact));
