@@ -133,6 +133,27 @@ public class PhoneContactsJobTest {
     }
 
     @Test
+    public void contactsUntickedThroughTheSelectAllBoxAreNotImported() throws Exception {
+        ContactActivity screen = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View root = screen.getWindow().getDecorView();
+        // the select-all box (the rows' boxes share its id)
+        AgentSession.click(screen.rbtnNo);
+        // one row unticked and ticked again ticks the box again; clearing the box unticks all
+        AgentSession.click(row(root, "Han Mei"));
+        AgentSession.click(row(root, "Han Mei"));
+        assertTrue(screen.rbtnNo.isChecked());
+        AgentSession.click(screen.rbtnNo);
+        assertEquals("已选中0项", ((TextView) screen.findViewById(R.id.tv_all_count)).getText().toString());
+
+        int customers = AgentSession.postBody(ApiConstants.CustomerUrls.customerListUrl, new HashMap<>()).getAsJsonArray("result").size();
+        AgentSession.click(screen.findViewById(R.id.tv_add));
+        AgentSession.settle();
+        assertEquals(customers, AgentSession.postBody(ApiConstants.CustomerUrls.customerListUrl, new HashMap<>())
+                .getAsJsonArray("result").size());
+    }
+
+    @Test
     public void oneContactFillsTheNewCustomersNameAndPhone() throws Exception {
         Activity create = Robolectric.buildActivity(CreateCustomerActivity.class).setup().get();
         AgentSession.click(create.findViewById(R.id.iv_contact));
