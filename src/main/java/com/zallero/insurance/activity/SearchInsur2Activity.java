@@ -63,6 +63,7 @@ public class SearchInsur2Activity extends XActivity {
      * follow-up request.
      */
     int currentPage = 1;
+    int searchSeq;
     int position;
     TBGZSAdapter adapter;
     /**
@@ -71,6 +72,7 @@ public class SearchInsur2Activity extends XActivity {
      * box goes out as "param".
      */
     private void initData(boolean isSearch) {
+        final int seq = isSearch ? ++searchSeq : searchSeq;
         Map<String, String> map = new HashMap<>();
         map.put("type", "");
         // Page size 10 must match the "< 10" checks below. If only one of them changes, a full
@@ -83,6 +85,9 @@ public class SearchInsur2Activity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
+                if (seq != searchSeq) {
+                    return;
+                }
                 if(!isSearch){
                     currentPage--;
                     adapter.loadMoreFail();
@@ -92,6 +97,9 @@ public class SearchInsur2Activity extends XActivity {
             @Override
             public void onResponse(String response) {
                 i0.L(response);
+                if (seq != searchSeq) {
+                    return;
+                }
                 TBGZSListEntity dataBean = new Gson().fromJson(response, TBGZSListEntity.class);
                 // Only code 10000 counts as success; any other code shows the server's message as
                 // a toast.
@@ -139,6 +147,10 @@ public class SearchInsur2Activity extends XActivity {
 
                 } else {
                     ToastUtils.R(dataBean.getMsg());
+                    if(!isSearch){
+                        currentPage--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, map);
