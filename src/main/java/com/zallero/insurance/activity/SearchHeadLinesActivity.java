@@ -70,7 +70,7 @@ public class SearchHeadLinesActivity extends XActivity {
     /**
      * pageNo is 1-based. Load-more advances it and a new search resets it to 1.
      */
-    int pageNo = 1, totalCount;
+    int pageNo = 1, totalCount, searchSeq;
 
     @Override
     public void bindView() {
@@ -107,6 +107,7 @@ public class SearchHeadLinesActivity extends XActivity {
     }
 
     private void initData(final boolean isRefresh) {
+        final int seq = isRefresh ? ++searchSeq : searchSeq;
         // All parameters are sent as strings. The page size of 10 here must match the 10 used in
         // the end-of-data checks in onResponse.
         Map map = new HashMap();
@@ -117,6 +118,9 @@ public class SearchHeadLinesActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
+                if (seq != searchSeq) {
+                    return;
+                }
                 if (!isRefresh) {
                     pageNo--;
                     adapter.loadMoreFail();
@@ -126,6 +130,9 @@ public class SearchHeadLinesActivity extends XActivity {
             @Override
             public void onResponse(String response) {
                 i0.L(response);
+                if (seq != searchSeq) {
+                    return;
+                }
                 HeadLinesEntity headLinesEntity = new Gson().fromJson(response, HeadLinesEntity.class);
                 // Only code 200 counts as success. Any other code passes the server's msg to
                 // ToastUtils.R.
@@ -170,6 +177,10 @@ public class SearchHeadLinesActivity extends XActivity {
                     }
                 } else {
                     ToastUtils.R(headLinesEntity.getMsg());
+                    if (!isRefresh) {
+                        pageNo--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, map);
