@@ -141,8 +141,8 @@ public class InternetInsurDetailActivity extends XActivity {
 
     /**
      * Posts the id to the short-policy detail path. The views are filled only when the response
-     * code is 200; any other code shows the server message. A network error is only logged, so the
-     * views keep their layout defaults.
+     * code is 200; any other code shows the server message. A network error is logged and reported
+     * with a toast, and the views keep their layout defaults.
      */
     private void initData () {
         AppApi appApi = new AppApi();
@@ -153,6 +153,7 @@ public class InternetInsurDetailActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.p("InsurDetailActivity", e.getMessage());
+                ToastUtils.V("加载失败，请检查网络后重试");
             }
 
             @Override
