@@ -768,6 +768,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            result.confirm();
             return true;
         }
 
