@@ -701,7 +701,7 @@ public class SeekWebActivity extends BaseActivity {
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-
+            result.confirm();
             return true;
         }
 
