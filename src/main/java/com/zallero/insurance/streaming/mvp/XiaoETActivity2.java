@@ -281,6 +281,7 @@ public class XiaoETActivity2 extends BaseActivity {
         //拦截JS的alert弹窗，不显示
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            result.confirm();
             return true;
         }
 
