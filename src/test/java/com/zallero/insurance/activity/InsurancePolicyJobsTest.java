@@ -142,6 +142,29 @@ public class InsurancePolicyJobsTest {
     }
 
     @Test
+    public void sharingAProductAfterStartingAProposalSharesTheProductPageWithoutTheSessionToken() throws Exception {
+        AgentSession.post("gateway/api/ins/add", "{\"id\":31,\"isPlan\":1,\"insName\":\"Critical Illness Plus\","
+                + "\"insCode\":\"C100\",\"type\":\"1\"}");
+        InsuranceEntity product = new InsuranceEntity();
+        product.setId(31);
+        product.setIsPlan(1);
+        product.setInsName("Critical Illness Plus");
+        product.setInsCode("C100");
+        product.setType("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsuranceDetailsActivity.class).putExtra("entity", product);
+        InsuranceDetailsActivity screen = Robolectric.buildActivity(InsuranceDetailsActivity.class, intent).setup().get();
+        AgentSession.settle();
+
+        // the agent starts a proposal, comes back and shares the product
+        AgentSession.click(screen.findViewById(R.id.createPlan));
+        AgentSession.click(screen.findViewById(R.id.iv_right));
+        String shared = AgentSession.shareToWeChatFriend(screen);
+        assertTrue(shared, shared.contains("repertoire.html?id=31&"));
+        assertFalse(shared, shared.contains("editprospectus.html"));
+        assertFalse(shared, shared.contains("token="));
+    }
+
+    @Test
     public void searchingNoticesListsTheKeptNoticeWithItsSigningState() throws Exception {
         // the insurer's companies and products; the agent fills a notice on its screen
         AgentSession.post("chaos/a/api/notice/org/add", "{\"entId\":31,\"entName\":\"Sample Life\"}");
