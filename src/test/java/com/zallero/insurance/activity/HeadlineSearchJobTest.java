@@ -3,6 +3,7 @@ package com.zallero.insurance.activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zallero.insurance.AgentSession;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,5 +58,24 @@ public class HeadlineSearchJobTest {
         assertTrue(article.getStringExtra("url"), article.getStringExtra("url")
                 .startsWith(UrlConfig.appApiUrl + "editArticle.html?brokerId="));
         assertTrue(article.getStringExtra("url"), article.getStringExtra("url").endsWith("&articleId=901"));
+    }
+
+    @Test
+    public void aSearchMatchingOneFullPageKeepsItsHeadlinesWhenTheNextPageComesBackEmpty() throws Exception {
+        AgentSession.logIn();
+        for (int i = 1; i <= 10; i++) {
+            AgentSession.post("gateway/api/headline/screen/add", "{\"id\":\"" + (910 + i) + "\",\"brokerId\":\"other-agent\",\"isSystem\":0,"
+                    + "\"title\":\"Pension tip " + i + "\",\"author\":\"Gao Lei\",\"shareNum\":\"1\",\"browseNum\":\"2\"}");
+        }
+        SearchHeadLinesActivity search = Robolectric.buildActivity(SearchHeadLinesActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_content)).setText("Pension tip");
+        AgentSession.click(search.findViewById(R.id.tv_search));
+        AgentSession.settle();
+        // the end of the list asks for the next page, which holds none
+        AgentSession.layout((RecyclerView) search.findViewById(R.id.recycler));
+        AgentSession.settle();
+
+        assertNotNull(AgentSession.withText(search.getWindow().getDecorView(), "Pension tip 1"));
+        assertNotNull(AgentSession.withText(search.getWindow().getDecorView(), "Pension tip 10"));
     }
 }
