@@ -477,7 +477,7 @@ public class AddCustomerInfoActivity extends XActivity {
                 permission.H(new PermissionUtils.d_2() {
                     @Override
                     public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.d_2.a_2 request) {
-                        permission.I();
+                        request.again(true);
                     }
                 });
             } else {
@@ -518,7 +518,7 @@ public class AddCustomerInfoActivity extends XActivity {
                 permission.H(new PermissionUtils.d_2() {
                     @Override
                     public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.d_2.a_2 request) {
-                        permission.I();
+                        request.again(true);
                     }
                 });
             } else {

@@ -375,7 +375,7 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
                 @Override
                 public void rationale(@NonNull UtilsTransActivity activity,
                                       @NonNull PermissionUtils.d_2.a_2 shouldRequest) {
-                    permission.I();
+                    shouldRequest.again(true);
                 }
             });
         }

@@ -167,7 +167,7 @@ public class ContactCustNewActivity extends BaseActivity {
             permissionRequest.H(new PermissionUtils.OnRationaleListener() {
                 @Override
                 public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
-                    permissionRequest.I();
+                    shouldRequest.again(true);
                 }
             });
 

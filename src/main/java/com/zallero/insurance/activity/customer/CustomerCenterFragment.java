@@ -396,7 +396,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                         permission.H(new PermissionUtils.d_2() {
                             @Override
                             public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.d_2.a_2 request) {
-                                permission.I();
+                                request.again(true);
                             }
                         });
                     }
@@ -548,7 +548,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                         permission.H(new PermissionUtils.d_2() {
                             @Override
                             public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.d_2.a_2 request) {
-                                permission.I();
+                                request.again(true);
                             }
                         });
                     }

@@ -242,7 +242,7 @@ public class PlannerEditActivity extends XActivity {
                     utils.H(new PermissionUtils.OnRationaleListener() {
                         @Override
                         public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest request) {
-                            utils.I();
+                            request.again(true);
                         }
                     });
                 }

@@ -132,7 +132,7 @@ public class CameraPopupWindow extends BasePopupWindow implements View.OnClickLi
             });
             mPermissionUtils.rationale(new PermissionUtils.OnRationaleListener() {
                 public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest request) {
-                    mPermissionUtils.request();
+                    request.again(true);
                 }
             });
         } else {
@@ -173,7 +173,7 @@ public class CameraPopupWindow extends BasePopupWindow implements View.OnClickLi
             });
             mPermissionUtils.rationale(new PermissionUtils.OnRationaleListener() {
                 public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest request) {
-                    mPermissionUtils.request();
+                    request.again(true);
                 }
             });
         } else {
