@@ -230,7 +230,7 @@ public class EVAWebActivity extends XActivity {
         webSettings.setBlockNetworkImage(false);
         //开启混合内容支持（HTTPS&HTTP）
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         webView.requestFocusFromTouch();
@@ -252,7 +252,7 @@ public class EVAWebActivity extends XActivity {
 
         webSettings.setSupportZoom(true);
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setTextSize(WebSettings.TextSize.NORMAL);
         webSettings.setLoadWithOverviewMode(true);

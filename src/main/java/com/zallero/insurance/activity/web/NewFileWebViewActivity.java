@@ -569,7 +569,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
         settings.setBlockNetworkImage(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
@@ -590,7 +590,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
         settings.setSupportZoom(true);//支持缩放
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setTextSize(WebSettings.TextSize.NORMAL);
         settings.setLoadWithOverviewMode(true);

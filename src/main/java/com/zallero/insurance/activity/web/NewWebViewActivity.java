@@ -419,7 +419,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
         settings.setSupportMultipleWindows(true);
         settings.setBlockNetworkImage(false);
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);//硬件加速
@@ -442,7 +442,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
         settings.setDisplayZoomControls(false);//隐藏原生的缩放控件
         settings.setSupportZoom(true);
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setTextSize(WebSettings.TextSize.NORMAL);//设置字体
         settings.setLoadWithOverviewMode(true);//缩放至屏幕的大小

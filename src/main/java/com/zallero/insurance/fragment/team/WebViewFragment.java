@@ -79,7 +79,7 @@ public class WebViewFragment extends XFragment implements View.OnClickListener {
 
         // 5.0以上支持http和https混合
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.requestFocusFromTouch();
         webSettings.setUseWideViewPort(true);
@@ -99,7 +99,7 @@ public class WebViewFragment extends XFragment implements View.OnClickListener {
         webSettings.setSupportZoom(true);
         // 5.0以上支持http和https混合
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
 
@@ -241,7 +241,7 @@ public class WebViewFragment extends XFragment implements View.OnClickListener {
         webSettings.setBlockNetworkImage(false);
         // 5.0以上支持http和https混合
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         Log.e("url", "" + url);
         if (!url.contains("token")) {

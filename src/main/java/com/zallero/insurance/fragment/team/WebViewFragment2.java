@@ -125,7 +125,7 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setBlockNetworkImage(false);
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         Log.e("url", "" + maskToken(url));
@@ -256,7 +256,7 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
         webSettings.setJavaScriptEnabled(true);
         webSettings.setBlockNetworkImage(false);
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //webview获取焦点
         webView.requestFocusFromTouch();
@@ -280,7 +280,7 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
         webSettings.setDisplayZoomControls(false);
         webSettings.setSupportZoom(true);
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setTextSize(WebSettings.TextSize.NORMAL);
         webSettings.setLoadWithOverviewMode(true);

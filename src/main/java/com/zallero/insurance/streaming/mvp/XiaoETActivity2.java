@@ -1,5 +1,6 @@
 package com.zallero.insurance.streaming.mvp;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -83,7 +84,7 @@ public class XiaoETActivity2 extends BaseActivity {
         mLayout.addView(mWebView);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((mWebView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         myWebchromeClient = new Html5WebChromeClient();
         mWebView.setWebChromeClient(myWebchromeClient);
