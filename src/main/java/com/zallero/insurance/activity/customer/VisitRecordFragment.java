@@ -148,9 +148,9 @@ public class VisitRecordFragment extends XFragment {
                 // ToastUtils.
                 if (enity.getCode() == 200) {
                     records = enity.getResult().getResult();// 获取列表数据
-                    // On an empty page, rows already shown are kept and load more just ends. With
-                    // no rows at all, pull-to-refresh is turned off and the list background is set
-                    // white.
+                    // On an empty later page, rows already shown are kept and load more just ends;
+                    // an empty refresh clears them. With no rows before this page, pull-to-refresh
+                    // is turned off and the list background is set white.
                     if (records == null || records.size() < 1) {
                         View emptyView = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) mRecyclerView.getParent(), false);
                         adapter.setEmptyView(emptyView);
@@ -160,6 +160,7 @@ public class VisitRecordFragment extends XFragment {
                             mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
                         }
                         if (refresh) {
+                            adapter.setNewData(null);
                             mSwipeRefreshLayout.setRefreshing(false);
                             adapter.setEnableLoadMore(true);
                         }
@@ -189,6 +190,13 @@ public class VisitRecordFragment extends XFragment {
                     }
                 } else {
                     ToastUtils.R(enity.getMsg());
+                    if (refresh) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        adapter.setEnableLoadMore(true);
+                    } else {
+                        pageNo--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, maps);
