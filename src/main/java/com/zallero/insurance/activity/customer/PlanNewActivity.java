@@ -77,13 +77,15 @@ public class PlanNewActivity extends BaseListActivity {
     public void responseData(String responseBody, int id) {
         PlanNewEntity.ResultBeanX entity = JSON.parseObject(responseBody, PlanNewEntity.ResultBeanX.class);
         List<PlanNewEntity.ResultBeanX.ResultBean> list = entity.getResult();
-        // An empty or null result sets the empty view and ends load-more on later pages, and
-        // execution still reaches the refresh stop below.
+        // An empty or null result sets the empty view, clears the rows on page 1 and ends
+        // load-more on later pages; execution still reaches the refresh stop below.
         if (list == null || list.size() < 1) {
             View view = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
             mAdapter.setEmptyView(view);
             if (mPageNo > 1) {
                 mAdapter.loadMoreEnd();
+            } else {
+                mAdapter.setNewData(null);
             }
         } else {
             // Page 1 replaces the adapter data, while later pages append. A page shorter than 10
