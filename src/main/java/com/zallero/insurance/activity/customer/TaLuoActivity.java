@@ -66,13 +66,15 @@ public class TaLuoActivity extends BaseListActivity {
         TaLuoEntity.ResultBeanX entity = JSON.parseObject(response, TaLuoEntity.ResultBeanX.class);
         List<TaLuoEntity.ResultBeanX.ResultBean> mList = entity.getResult();
 
-        // An empty or null page shows the empty view, and ends load more on later pages. Existing
-        // rows are left untouched.
+        // An empty or null page shows the empty view. Page 1 clears the rows; a later page ends
+        // load more.
         if (mList == null || mList.size() < 1) {
             View emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
             mAdapter.setEmptyView(emptyView);
             if (mPageNo > 1)
                 mAdapter.loadMoreEnd();
+            else
+                mAdapter.setNewData(null);
         } else {
             //第一次加载，和刷新回来
             if (mPageNo == 1) {
