@@ -207,7 +207,7 @@ public class VisiterCenterActivity extends BaseListActivity {
 
 
     /**
-     * Page 1 either replaces the list or, when empty, installs the empty view; later pages append.
+     * Page 1 either replaces the list or, when empty, clears it for the empty view; later pages append.
      * Fewer than 10 rows ends paging. For example, 7 rows on page 1 gives loadMoreEnd(true), 4
      * rows on page 3 gives loadMoreEnd(), and 10 rows on page 3 gives loadMoreComplete so another
      * page may load.
@@ -220,6 +220,7 @@ public class VisiterCenterActivity extends BaseListActivity {
             if (entityResult == null || entityResult.size() < 1) {
                 View emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
                 mAdapter.setEmptyView(emptyView);
+                mAdapter.setNewData(null);
             } else {
                 mAdapter.setNewData(entityResult);
                 if (entityResult.size() < 10) {
