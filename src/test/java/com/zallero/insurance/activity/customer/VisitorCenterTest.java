@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
+import com.zallero.insurance.entity.VisiterCenterEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +84,34 @@ public class VisitorCenterTest {
     }
 
     @Test
+    public void sortingAfterTheSecondPageListsEachVisitorOnceInTheChosenOrder() throws Exception {
+        AgentSession.logIn();
+        StringBuilder oldestFirst = new StringBuilder();
+        for (int day = 10; day <= 30; day++) {
+            AgentSession.post("gateway/api/visitor/add", "{\"isRelation\":0,\"cid\":\"v-" + day + "\",\"time\":\"2026-11-" + day
+                    + " 09:00\",\"countx\":\"1\",\"type\":\"阅读文章\",\"name\":\"Guest " + day + "\"}");
+            oldestFirst.append("Guest ").append(day).append(",");
+        }
+        VisiterCenterActivity center = Robolectric.buildActivity(VisiterCenterActivity.class).setup().get();
+        AgentSession.settle();
+        View time = AgentSession.withText(center.getWindow().getDecorView(), "最新时间");
+        // scrolled to the end, the list loads its second page
+        scrollToEnd(center);
+        assertEquals(21, center.mAdapter.getData().size());
+
+        center.mRecyclerView.scrollToPosition(0);
+        AgentSession.layout(center.mRecyclerView);
+        AgentSession.click(time);
+        AgentSession.settle();
+        scrollToEnd(center);
+        StringBuilder listed = new StringBuilder();
+        for (Object visitor : center.mAdapter.getData()) {
+            listed.append(((VisiterCenterEntity.ResultBeanX.ResultBean) visitor).getName()).append(",");
+        }
+        assertEquals(oldestFirst.toString(), listed.toString());
+    }
+
+    @Test
     public void aVisitorRelatedToACustomerOpensThatCustomersDetail() throws Exception {
         AgentSession.logIn();
         visitors();
@@ -112,6 +141,12 @@ public class VisitorCenterTest {
         VisiterDetailActivity again = Robolectric.buildActivity(VisiterDetailActivity.class, new Intent().putExtra("cid", "v-8")).setup().get();
         AgentSession.settle();
         assertEquals("Qian Hao,", customersFrom(again));
+    }
+
+    private static void scrollToEnd(VisiterCenterActivity center) throws Exception {
+        center.mRecyclerView.scrollToPosition(center.mAdapter.getItemCount() - 1);
+        AgentSession.layout(center.mRecyclerView);
+        AgentSession.settle();
     }
 
     /** The names the visitor screen's tab 客户来源 lists, each followed by a comma. */
