@@ -206,6 +206,9 @@ public class BackLogFragment extends XFragment {
                         Runnable runnable = new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
                                 Log.e("jsonDate=", "" + shareTitle);
                                 intent.putExtra("url", ur);

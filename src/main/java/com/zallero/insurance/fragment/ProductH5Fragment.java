@@ -435,6 +435,9 @@ public class ProductH5Fragment extends XFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         String isEvaExpert = w0.i().q("isEvaExpert");
                         Intent intent;
                         if (!d1.g(isEvaExpert) && "Y".equals(isEvaExpert)) {

@@ -250,6 +250,9 @@ public class QuestionH5Fragment extends XFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
                             Log.e("jsonDate=",""+title);
                             intent.putExtra("url", url);
