@@ -146,10 +146,15 @@ public abstract class BaseListActivity extends BaseActivity<CustomerPresenter> i
                     }
                     mSwipeRefreshLayout.setRefreshing(false);
                 } else {
-                    // A null or empty result shows the empty view and stops further loading.
+                    // A null or empty result shows the empty view and stops further loading; on
+                    // page 1 it also clears the old rows and stops the spinner.
+                    if (mPageNo == 1) {
+                        mAdapter.setNewData(null);
+                    }
                     View noBalanceView= BaseListActivity.this.getLayoutInflater().inflate(R.layout.empty_view,(ViewGroup)mRecyclerView.getParent(),false);
                     mAdapter.setEmptyView(noBalanceView);
                     mAdapter.loadMoreEnd();
+                    mSwipeRefreshLayout.setRefreshing(false);
                 }
                 break;
         }
@@ -179,9 +184,13 @@ public abstract class BaseListActivity extends BaseActivity<CustomerPresenter> i
             }
             mSwipeRefreshLayout.setRefreshing(false);
         }else {
+            if (mPageNo == 1) {
+                mAdapter.setNewData(null);
+            }
             View noBalanceView= BaseListActivity.this.getLayoutInflater().inflate(R.layout.empty_view,(ViewGroup)mRecyclerView.getParent(),false);
             mAdapter.setEmptyView(noBalanceView);
             mAdapter.loadMoreEnd();
+            mSwipeRefreshLayout.setRefreshing(false);
         }
     }
 }
