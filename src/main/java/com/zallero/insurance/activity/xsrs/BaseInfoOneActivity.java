@@ -213,7 +213,7 @@ public class BaseInfoOneActivity extends BaseActivity implements DataView, DataV
         AlertDialog.Builder build = new AlertDialog.Builder(this);
         build.setTitle("请选择性别");
         final String[] items = {"男", "女"};
-        build.setSingleChoiceItems(items, "男" == sex ? 0 : 1, new DialogInterface.OnClickListener() {
+        build.setSingleChoiceItems(items, "男".equals(sex) ? 0 : 1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 tvSex.setText(items[which]);
