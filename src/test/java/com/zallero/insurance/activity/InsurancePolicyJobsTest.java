@@ -116,18 +116,7 @@ public class InsurancePolicyJobsTest {
 
     @Test
     public void productDetailsShowsTheProductPageAndStartsAProposalForAPlanProduct() throws Exception {
-        // the screen takes the product from the list, then the backend's record of it (api/ins/query)
-        AgentSession.post("gateway/api/ins/add", "{\"id\":31,\"isPlan\":1,\"insName\":\"Critical Illness Plus\","
-                + "\"insCode\":\"C100\",\"type\":\"1\"}");
-        InsuranceEntity product = new InsuranceEntity();
-        product.setId(31);
-        product.setIsPlan(1);
-        product.setInsName("Critical Illness Plus");
-        product.setInsCode("C100");
-        product.setType("1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsuranceDetailsActivity.class).putExtra("entity", product);
-        InsuranceDetailsActivity screen = Robolectric.buildActivity(InsuranceDetailsActivity.class, intent).setup().get();
-        AgentSession.settle();
+        InsuranceDetailsActivity screen = openPlanProduct();
 
         String token = w0.i().q("token");
         String page = shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl();
@@ -143,17 +132,7 @@ public class InsurancePolicyJobsTest {
 
     @Test
     public void sharingAProductAfterStartingAProposalSharesTheProductPageWithoutTheSessionToken() throws Exception {
-        AgentSession.post("gateway/api/ins/add", "{\"id\":31,\"isPlan\":1,\"insName\":\"Critical Illness Plus\","
-                + "\"insCode\":\"C100\",\"type\":\"1\"}");
-        InsuranceEntity product = new InsuranceEntity();
-        product.setId(31);
-        product.setIsPlan(1);
-        product.setInsName("Critical Illness Plus");
-        product.setInsCode("C100");
-        product.setType("1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsuranceDetailsActivity.class).putExtra("entity", product);
-        InsuranceDetailsActivity screen = Robolectric.buildActivity(InsuranceDetailsActivity.class, intent).setup().get();
-        AgentSession.settle();
+        InsuranceDetailsActivity screen = openPlanProduct();
 
         // the agent starts a proposal, comes back and shares the product
         AgentSession.click(screen.findViewById(R.id.createPlan));
@@ -248,5 +227,21 @@ public class InsurancePolicyJobsTest {
         assertEquals("出生日期", ((android.widget.TextView) info.findViewById(R.id.timeSet)).getHint().toString());
         AgentSession.click(AgentSession.withText(info.getWindow().getDecorView(), "生成对比"));
         assertTrue(shadowOf(info).getNextStartedActivity().getStringExtra("url").contains("typeVs.html?id=31&nextid=32"));
+    }
+
+    /** The screen takes the product from the list, then the backend's record of it (api/ins/query). */
+    private static InsuranceDetailsActivity openPlanProduct() throws Exception {
+        AgentSession.post("gateway/api/ins/add", "{\"id\":31,\"isPlan\":1,\"insName\":\"Critical Illness Plus\","
+                + "\"insCode\":\"C100\",\"type\":\"1\"}");
+        InsuranceEntity product = new InsuranceEntity();
+        product.setId(31);
+        product.setIsPlan(1);
+        product.setInsName("Critical Illness Plus");
+        product.setInsCode("C100");
+        product.setType("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsuranceDetailsActivity.class).putExtra("entity", product);
+        InsuranceDetailsActivity screen = Robolectric.buildActivity(InsuranceDetailsActivity.class, intent).setup().get();
+        AgentSession.settle();
+        return screen;
     }
 }
