@@ -108,13 +108,7 @@ public class CardReadActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
-                mSwipeRefreshLayout.setRefreshing(false);
-                if (!isRefresh) {
-                    pageIndex--;
-                    adapter.loadMoreFail();
-                } else {
-                    adapter.setEnableLoadMore(true);
-                }
+                onPageFailed(isRefresh);
             }
 
             @Override
@@ -172,13 +166,7 @@ public class CardReadActivity extends XActivity {
                     // Any code other than 200 shows the server message and stops the spinner; a
                     // refresh switches load-more back on, a load-more undoes its page step.
                     ToastUtils.R(carReadEntity.getMsg());
-                    mSwipeRefreshLayout.setRefreshing(false);
-                    if (!isRefresh) {
-                        pageIndex--;
-                        adapter.loadMoreFail();
-                    } else {
-                        adapter.setEnableLoadMore(true);
-                    }
+                    onPageFailed(isRefresh);
                 }
 
             }
@@ -209,5 +197,15 @@ public class CardReadActivity extends XActivity {
         return R.layout.activity_plan_statistics;
     }
 
-
+    /** A failed page: the spinner stops; a refresh switches load-more back on, a load-more steps
+     * its page back and offers a retry. */
+    private void onPageFailed(boolean isRefresh) {
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (!isRefresh) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        } else {
+            adapter.setEnableLoadMore(true);
+        }
+    }
 }

@@ -83,13 +83,7 @@ public class MyArticleActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
-                if (nofresh) {
-                    mSwipeRefreshLayout.setRefreshing(false);
-                    adapter.setEnableLoadMore(true);
-                } else {
-                    pageIndex--;
-                    adapter.loadMoreFail();
-                }
+                onPageFailed(nofresh);
             }
 
             @Override
@@ -144,13 +138,7 @@ public class MyArticleActivity extends XActivity {
                     AppCommonUtils.showAdPopup(MyArticleActivity.this, "3");
                 } else {
                     ToastUtils.R(myArticleEntity.getMsg());
-                    if (nofresh) {
-                        mSwipeRefreshLayout.setRefreshing(false);
-                        adapter.setEnableLoadMore(true);
-                    } else {
-                        pageIndex--;
-                        adapter.loadMoreFail();
-                    }
+                    onPageFailed(nofresh);
                 }
             }
         }, map);
@@ -293,5 +281,17 @@ public class MyArticleActivity extends XActivity {
         });
         dialog.show();
         SPUtils.i().F("isFirst",false);
+    }
+
+    /** A failed page: the spinner stops; a refresh switches load-more back on, a load-more steps
+     * its page back and offers a retry. */
+    private void onPageFailed(boolean nofresh) {
+        if (nofresh) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            adapter.setEnableLoadMore(true);
+        } else {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 }

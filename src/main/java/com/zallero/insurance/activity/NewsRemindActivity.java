@@ -127,13 +127,7 @@ public class NewsRemindActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
-                if (refresh) {
-                    mSwipeRefreshLayout.setRefreshing(false);
-                    adapter.setEnableLoadMore(true);
-                } else {
-                    pageIndex--;
-                    adapter.loadMoreFail();
-                }
+                onPageFailed(refresh);
             }
 
             @Override
@@ -191,13 +185,7 @@ public class NewsRemindActivity extends XActivity {
                 } else {
                     //服务端返回错误的时候
                     ToastUtils.R(newsRsmindEntity.getMsg());
-                    if (refresh) {
-                        mSwipeRefreshLayout.setRefreshing(false);
-                        adapter.setEnableLoadMore(true);
-                    } else {
-                        pageIndex--;
-                        adapter.loadMoreFail();
-                    }
+                    onPageFailed(refresh);
                 }
             }
 
@@ -237,5 +225,17 @@ public class NewsRemindActivity extends XActivity {
             }
 
         }, map);
+    }
+
+    /** A failed page: the spinner stops; a refresh switches load-more back on, a load-more steps
+     * its page back and offers a retry. */
+    private void onPageFailed(boolean refresh) {
+        if (refresh) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            adapter.setEnableLoadMore(true);
+        } else {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 }

@@ -136,13 +136,7 @@ public class PlanStatisticsActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
-                if (isRefresh) {
-                    mSwipeRefreshLayout.setRefreshing(false);
-                    planAdapter.setEnableLoadMore(true);
-                } else {
-                    pageNo--;
-                    planAdapter.loadMoreFail();
-                }
+                onPageFailed(isRefresh);
             }
 
             @Override
@@ -212,13 +206,7 @@ public class PlanStatisticsActivity extends XActivity {
                     }
                 } else {
                     ToastUtils.R(entity.getMsg());
-                    if (isRefresh) {
-                        mSwipeRefreshLayout.setRefreshing(false);
-                        planAdapter.setEnableLoadMore(true);
-                    } else {
-                        pageNo--;
-                        planAdapter.loadMoreFail();
-                    }
+                    onPageFailed(isRefresh);
                 }
             }
         }, params);
@@ -239,4 +227,15 @@ public class PlanStatisticsActivity extends XActivity {
         finish();
     }
 
+    /** A failed page: the spinner stops; a refresh switches load-more back on, a load-more steps
+     * its page back and offers a retry. */
+    private void onPageFailed(boolean isRefresh) {
+        if (isRefresh) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            planAdapter.setEnableLoadMore(true);
+        } else {
+            pageNo--;
+            planAdapter.loadMoreFail();
+        }
+    }
 }

@@ -131,13 +131,7 @@ public class VisitRecordFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
-                if (refresh) {
-                    mSwipeRefreshLayout.setRefreshing(false);
-                    adapter.setEnableLoadMore(true);
-                } else {
-                    pageNo--;
-                    adapter.loadMoreFail();
-                }
+                onPageFailed(refresh);
             }
 
             @Override
@@ -190,13 +184,7 @@ public class VisitRecordFragment extends XFragment {
                     }
                 } else {
                     ToastUtils.R(enity.getMsg());
-                    if (refresh) {
-                        mSwipeRefreshLayout.setRefreshing(false);
-                        adapter.setEnableLoadMore(true);
-                    } else {
-                        pageNo--;
-                        adapter.loadMoreFail();
-                    }
+                    onPageFailed(refresh);
                 }
             }
         }, maps);
@@ -243,6 +231,18 @@ public class VisitRecordFragment extends XFragment {
                         hlView.addView(imageView);
                     }
                 }
+        }
+    }
+
+    /** A failed page: the spinner stops; a refresh switches load-more back on, a load-more steps
+     * its page back and offers a retry. */
+    private void onPageFailed(boolean refresh) {
+        if (refresh) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            adapter.setEnableLoadMore(true);
+        } else {
+            pageNo--;
+            adapter.loadMoreFail();
         }
     }
 }
