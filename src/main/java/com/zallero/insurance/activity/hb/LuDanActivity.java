@@ -205,6 +205,10 @@ public class LuDanActivity extends BaseActivity {
      * @param options1Id 默认选中项
      */
     private void showServiceAreaPicker(TextView tvFgs, int options1Id) {
+        if (serviceAreas == null || serviceAreas.isEmpty()) {
+            loadServiceAreas();
+            return;
+        }
         OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void a(int options1, int options2, int options3, View v) {
