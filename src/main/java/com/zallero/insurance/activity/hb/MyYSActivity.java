@@ -79,6 +79,10 @@ public class MyYSActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
+                if (!isRefresh) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
