@@ -159,6 +159,11 @@ public class YSLDActivity extends BaseActivity {
                 // tv_jfpl pickers show.
                 chargePeriods = products.get(options1).getChargePeriodValue();
                 chargeIntervals = products.get(options1).getChargeIntervalEnumBean();
+                tvJfnq.setText("请选择缴费年期");
+                tvJfnq.setTextColor(getResources().getColor(R.color.colorTime));
+                tvJfpl.setText("请选择缴费频率");
+                tvJfpl.setTextColor(getResources().getColor(R.color.colorTime));
+                payFrequency = "";
                 tv.setText(opt1Text);
                 tv.setTextColor(Color.BLACK);
             }
@@ -404,14 +409,14 @@ public class YSLDActivity extends BaseActivity {
                     JSONArray poundArray = data.getJSONArray("#");
                     for (int i = 0; i < poundArray.length(); i++) {
                         JSONObject userObj = poundArray.getJSONObject(i);
-                        String userName = userObj.getString("name");
+                        String userName = userObj.getString("brokerName");
                         String userNo = userObj.getString("id");
                         String userId = userObj.getString("userId");
                         String code = "";
                         if (userObj.has("brokerCode")) {
                             code = userObj.getString("brokerCode");
                         }
-                        ContactItem item = new ContactItem("#", userNo, userId, code);
+                        ContactItem item = new ContactItem(userName, userNo, userId, code);
                         brokerList.add(item);
                     }
                     new XPopup.Builder(YSLDActivity.this)
@@ -578,6 +583,11 @@ public class YSLDActivity extends BaseActivity {
                     tvJfpl.setText("请选择缴费频率");
                     tvJfpl.setTextColor(getResources().getColor(R.color.colorTime));
                     payFrequency = "";
+                    serviceId = "";
+                    entId = "";
+                    brokerListShown = false;
+                    chargePeriods = new ArrayList<>();
+                    chargeIntervals = new ArrayList<>();
                 } else {
                     // If orgs and ents have not loaded yet, or the list is empty, this refetches.
                     // The user must tap again once the response has arrived.
@@ -700,6 +710,17 @@ public class YSLDActivity extends BaseActivity {
                 entId = ent.get(options1).getEntId() + "";
                 entShortName = ent.get(options1).getEntShortName();
                 etBxgsjc.setText(entShortName);
+                tvCpmc.setText("请选择产品名称");
+                tvCpmc.setTextColor(getResources().getColor(R.color.colorTime));
+                etCpjc.setText("");
+                insCode = "";
+                tvJfnq.setText("请选择缴费年期");
+                tvJfnq.setTextColor(getResources().getColor(R.color.colorTime));
+                tvJfpl.setText("请选择缴费频率");
+                tvJfpl.setTextColor(getResources().getColor(R.color.colorTime));
+                payFrequency = "";
+                chargePeriods = new ArrayList<>();
+                chargeIntervals = new ArrayList<>();
                 tv.setText(opt1Text);
                 tv.setTextColor(Color.BLACK);
             }
@@ -767,6 +788,11 @@ public class YSLDActivity extends BaseActivity {
                 // A new service area may have different brokers, so the cached list must not be
                 // reused.
                 brokerListShown = false;
+                tvDlr.setText("请选择代理人");
+                tvDlr.setTextColor(getResources().getColor(R.color.colorTime));
+                etDlibm.setText("");
+                tvCode.setText("(自动带入)");
+                tvCode.setTextColor(getResources().getColor(R.color.colorTime));
                 tv.setText(opt1Text);
                 tv.setTextColor(Color.BLACK);
             }

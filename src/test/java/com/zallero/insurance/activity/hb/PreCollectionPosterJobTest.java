@@ -122,6 +122,30 @@ public class PreCollectionPosterJobTest {
     }
 
     @Test
+    public void aBrokerWhoseNameStartsWithNoLetterIsListedByName() throws Exception {
+        // the insurer's broker of the first area whose name falls in the "#" group
+        AgentSession.post(LoginApi.InsuranceUrls.brokerOfMarkServiceUrl + "Add",
+                "{\"brokerName\":\"周敏\",\"id\":\"504\",\"userId\":\"9504\",\"brokerCode\":\"800504\",\"markServiceId\":\"1101\"}");
+        ActivityController<YSLDActivity> controller = Robolectric.buildActivity(YSLDActivity.class).setup();
+        YSLDActivity form = controller.get();
+        AgentSession.settle();
+        for (int field : new int[]{R.id.tv_fzjg, R.id.tv_yfq}) {
+            AgentSession.click(form.findViewById(field));
+            AgentSession.settle();
+            AgentSession.click(lastOk(form.getWindow().getDecorView(), null));
+        }
+        AgentSession.click(form.findViewById(R.id.tv_dlr));
+        AgentSession.settle();
+        assertNotNull("the broker list opens", ShadowDialog.getLatestDialog());
+        View brokers = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(AgentSession.withText(brokers, "周敏"));
+        AgentSession.clickHolder(brokers, "周敏", R.id.rl_main);
+        AgentSession.click(lastOk(brokers, null));
+        assertEquals("800504", text(form, R.id.tv_code));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void deletingARecordBelowTheHeaderRemovesThatRecordOnly() throws Exception {
         MyYSActivity screen = Robolectric.buildActivity(MyYSActivity.class).setup().get();
         AgentSession.settle();
