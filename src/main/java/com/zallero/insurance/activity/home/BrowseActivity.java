@@ -73,8 +73,8 @@ public class BrowseActivity extends BaseActivity<ApiPresenter> implements BaseVi
     private ArrayList<BrowseEntity.DataBean.DataListBean> dataList;
     private TargetAdapter adapter;
     /**
-     * Makes only the first row bound after each response hide textView3. convert clears it and
-     * responseData sets it again.
+     * The row at adapter position 0 hides textView3. convert clears this flag and responseData
+     * sets it again.
      */
     private boolean firstPage = true;
     /**
@@ -298,7 +298,7 @@ public class BrowseActivity extends BaseActivity<ApiPresenter> implements BaseVi
          */
         @Override
         protected void convert(BaseViewHolder holder, BrowseEntity.DataBean.DataListBean item) {
-            if (firstPage) {
+            if (holder.getAdapterPosition() == 0) {
                 holder.getView(R.id.textView3).setVisibility(View.GONE);
                 firstPage = false;
             } else {
@@ -337,16 +337,16 @@ public class BrowseActivity extends BaseActivity<ApiPresenter> implements BaseVi
     public void responseData(String response, int requestCode) {
         Log.v("Browse", response);
         if (requestCode == 100) {
-            // Re-armed so that the next bound row hides textView3.
+            // Re-armed after each response.
             firstPage = true;
             i0.a0(response);
             // If the response has no "data" object, getData() returns null and the next line
             // throws.
             BrowseEntity.DataBean dataBean = new Gson().fromJson(response, BrowseEntity.class).getData();
             List<BrowseEntity.DataBean.DataListBean> data = dataBean.getDataList();
-            // dataList grows across pages, but the adapter receives only this page's list.
+            // dataList grows across pages, and the adapter receives a copy of all loaded rows.
             dataList.addAll(data);
-            adapter.setNewData(data);
+            adapter.setNewData(new ArrayList<>(dataList));
             // The header image is replaced only when imgUrl is non-null. The title bar text is
             // always overwritten.
             if (dataBean.getImgUrl() != null) {
