@@ -79,6 +79,7 @@ public class MassageActivity extends BaseActivity<ApiPresenter> implements BaseV
             @Override
             public void onRefresh(j refreshlayout) {
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 currentPage = 1;
                 requestData();
             }
