@@ -102,9 +102,9 @@ public class SalesRankActivity extends BaseActivity {
         }
         @Override
         protected void convert(BaseViewHolder helper, String item) {
-            // Without extras rankType stays 0 and falls into the last branch, so rows use the
-            // type-3 colours while the header keeps its defaults.
-            if (rankType == 1){
+            // Without extras rankType stays 0; it and any value other than 2 or 3 use the
+            // type-1 colours, matching the header's layout defaults.
+            if (rankType != 2 && rankType != 3){
                 ButtonStyleUtils.applyGradientButtonStyle(SalesRankActivity.this, (TextView) helper.getView(R.id.tv_create_plan),
                         R.color.white, R.color.white, R.color.color_F65555,R.color.color_F65555,4.0f,1,R.color.color_F65555, R.color.color_F65555);
             }else if (rankType == 2){
