@@ -70,6 +70,7 @@ public class ConversationActivity extends XActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RongIM.getInstance().setSendMessageListener(null);
         messageSent = false;
     }
 
