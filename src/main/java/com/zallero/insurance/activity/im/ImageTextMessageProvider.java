@@ -51,11 +51,15 @@ public class ImageTextMessageProvider extends IContainerItemProvider.MessageProv
 
         }
         if (content != null) {
-            // A null title or detail leaves whatever text the recycled view already showed.
+            // A null title or detail clears whatever text the recycled view already showed.
             if (content.getTitle() != null)
                 holder.titleView.setText(content.getTitle());
+            else
+                holder.titleView.setText("");
             if (content.getDetail() != null)
                 holder.detailView.setText(content.getDetail());
+            else
+                holder.detailView.setText("");
             Picasso.get().load(content.getImageUrl()).into(holder.imageView);
         }
 
@@ -71,8 +75,8 @@ public class ImageTextMessageProvider extends IContainerItemProvider.MessageProv
     @Override
     public void onItemClick(View view, int i, RCImageTextMessage content, UIMessage uiMessage) {
         String url = content.getExtra();
-        // A non-web extra stops here, but an empty one still opens the page with an empty url.
-        if (!TextUtils.isEmpty(url) && !isWebUrl(url)) {
+        // An empty or non-web extra stops here.
+        if (TextUtils.isEmpty(url) || !isWebUrl(url)) {
             return;
         }
         Intent intent = new Intent(view.getContext(), EVAWebActivity.class);
