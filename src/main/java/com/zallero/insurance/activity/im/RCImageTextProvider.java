@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Spannable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,8 +44,9 @@ public class RCImageTextProvider extends IContainerItemProvider.MessageProvider<
             if (content.getDetail() != null) {
                 holder.detailView.setText(content.getDetail());
             }
-            // Runs even when the image URL is null or empty.
-            Picasso.k().u(content.getImageUrl()).o(holder.imageView);
+            // Runs even when the image URL is null or empty; an empty URL is passed as null.
+            String imageUrl = TextUtils.isEmpty(content.getImageUrl()) ? null : content.getImageUrl();
+            Picasso.k().u(imageUrl).o(holder.imageView);
         }
 
     }

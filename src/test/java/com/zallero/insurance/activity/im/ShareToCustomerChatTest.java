@@ -96,6 +96,41 @@ public class ShareToCustomerChatTest {
         assertTrue(shows(screen.getWindow().getDecorView(), "Cover for four"));
     }
 
+    @Test
+    public void aSharedItemWithoutAPictureShowsInTheCustomersConversation() throws Exception {
+        backend("start", new Class<?>[]{String.class}, "stubs/backend/data.json");
+        String login = post(LoginApi.UserUrls.loginUrl, RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                "{\"mobile\":\"13800138000\",\"password\":\"agent123\",\"loginType\":\"PASSWORD\"}"));
+        assertTrue(login, LoginApi.handleLogin(login, RuntimeEnvironment.getApplication()));
+        MyApp.initSDK();
+        RongConnectionManager.getInstance(RuntimeEnvironment.getApplication()).reconnect();
+        settle();
+        // what a tap on the customer's row of EvaFriendActivity sends for an item with no picture
+        AppCompatActivity share = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ShareMessageHelper.sendImageTextMessage(share, "Family plan", null, "Cover for four", "1", "2002", "88",
+                UrlConfig.appApiUrl + "dynamic.html");
+        settle();
+
+        RongIM.getInstance().disconnect();
+        RongIM.connect("2002", new RongIMClient.ConnectCallback() {
+            public void onSuccess(String userId) {
+            }
+
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+
+            public void onTokenIncorrect() {
+            }
+        });
+        settle();
+        Conversation chat = RongIMClient.getInstance().getConversationList().get(0);
+        ConversationActivity screen = Robolectric.buildActivity(ConversationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
+                        .putExtra("id", chat.getTargetId()).putExtra("title", "Li Ming")).setup().get();
+        settle();
+        assertTrue(shows(screen.getWindow().getDecorView(), "Cover for four"));
+    }
+
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return true;
