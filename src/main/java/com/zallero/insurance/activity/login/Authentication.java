@@ -119,6 +119,7 @@ public class Authentication extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
+                ToastUtils.R("网络异常，请稍后重试");
             }
 
             @Override
