@@ -47,6 +47,16 @@ public class BindPhone extends BaseActivity {
 
     String openId;
 
+    private CountDownTimer downTimer;
+
+    @Override
+    protected void onDestroy() {
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_bind_phone2;
@@ -81,6 +91,7 @@ public class BindPhone extends BaseActivity {
                 } else {
                     tvNext.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.next_default),
                             getResources().getColor(R.color.next_default), 15));
+                    tvNext.setEnabled(false);
                     tvNext.setTextColor(getResources().getColor(R.color.login_text));
                 }
             }
@@ -105,7 +116,7 @@ public class BindPhone extends BaseActivity {
             // failed send locks the button for 60 s.
             case R.id.tv_send_verifcode:
                 sendVerifyCode();
-                startDownTimer(tvSendVeriCode);
+                downTimer = startDownTimer(tvSendVeriCode);
                 break;
         }
     }
