@@ -86,6 +86,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
     @BindView(R.id.chonsent_box)
     CheckBox chonsent_box;
     private HttpRequester presenter12;
+    private CountDownTimer downTimer;
     /**
      * Puts whatever is posted under the "checkCode" topic into the code field. It is added in
      * bindView and removed in onDestroy, and both must use the same topic string or the listener
@@ -296,6 +297,9 @@ public class LoginActivity extends XActivity<AccountPresenter> {
     protected void onDestroy() {
         super.onDestroy();
         NotificationCenter.getInstance().removeObserver("checkCode", checkCodeListener);
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
     }
 
     @OnClick({R.id.back, R.id.passLogin, R.id.register, R.id.submit, R.id.tv_login_wx, R.id.tv_xieyi, R.id.tv_yinsi,R.id.tv_send_verifcode})
@@ -342,7 +346,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
                         String country = map.get("country");
                         String imaurl = map.get("profile_image_url");
                         String openid = map.get("openid");
-                        String province = map.get("province ");
+                        String province = map.get("province");
                         String sex = map.get("gender");
                         String unionid = map.get("unionid");
                         String nick = map.get("name");
@@ -400,6 +404,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
             }
         };
         tvCode.setEnabled(false);
+        downTimer = timer;
         timer.start();
         return timer;
     }
