@@ -49,6 +49,7 @@ public class OldBindPhone extends BaseActivity {
     @BindView(R.id.tv_next)
     TextView tvNext;
     private HttpRequester presenter;
+    private CountDownTimer downTimer;
 
     @Override
     protected int getLayoutId() {
@@ -139,7 +140,7 @@ public class OldBindPhone extends BaseActivity {
                     // Only code 10000 starts the countdown. Other codes show msg, and a body that
                     // is not JSON is only printed.
                     if (jsonObject.getInt("code") == 10000) {
-                        startDownTimer(tvSendVeriCode);
+                        downTimer = startDownTimer(tvSendVeriCode);
                     } else {
                         ToastUtils.R(jsonObject.getString("msg"));
                     }
@@ -203,5 +204,13 @@ public class OldBindPhone extends BaseActivity {
         tvCode.setEnabled(false);
         timer.start();
         return timer;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
