@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.text.Editable;
 import android.text.InputType;
@@ -389,25 +390,27 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
                 @Override
                 public void onError(Call call, Exception e) {
                     i0.o(e.getMessage());
+                    ToastUtils.V("网络异常，请稍后重试");
                 }
 
                 @Override
                 public void onResponse(String response) {
                     i0.L(response);
-                    // Only the data push, the FlagHolder event and finish depend on success.
-                    // Everything after this block runs even when handleLogin returns false.
+                    // Nothing below runs when handleLogin returns false.
                     boolean success = LoginApi.handleLogin(response,PwdLoginActivity.this);
                     if (success) {
                         DataPushUtils.sendDataPushUserLogin(PwdLoginActivity.this);
                         c_2.f().q(new FlagHolder(true));
                         finish();
 
+                    } else {
+                        return;
                     }
                     w0.i().q("token");
                     w0.i().q("userId");
                     InternalModuleManager.getInstance().onLoaded();
 
-                    // RESULT_OK is set regardless of whether the login succeeded.
+                    // RESULT_OK is set only after a successful login.
                     setResult(RESULT_OK);
                     if (a_2.V(LoginActivity.class)) {
                         a_2.u(LoginActivity.class, true);
@@ -434,14 +437,16 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
 
     //测试用手机号自动填入密码，然后账号密码登录
     private void autoFillTestAccount(){
-        // Both branches call loginWithPassword. The listed numbers first have their password field
-        // overwritten, while any other number logs in with the typed password.
+        // Both branches call loginWithPassword. In debuggable builds the listed numbers first have
+        // their password field overwritten; otherwise the typed password is used.
         switch (phoneEdit.getText().toString()){
             case "10000000001":
             case "1000000003":
             case "10000000004":
             case "10000000002":
-                passwordEdit.setText("TEST_PASSWORD");
+                if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                    passwordEdit.setText("TEST_PASSWORD");
+                }
                 loginWithPassword();
                 break;
             default:
