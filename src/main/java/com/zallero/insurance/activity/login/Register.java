@@ -63,6 +63,7 @@ public class Register extends BaseActivity {
     TextView tvXieYi;
     private boolean showPassword;
     private String mobile;
+    private CountDownTimer downTimer;
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -188,6 +189,7 @@ public class Register extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
+                ToastUtils.R("网络异常，请稍后重试");
             }
 
             @Override
@@ -201,10 +203,10 @@ public class Register extends BaseActivity {
                         if (ActivityUtils.isActivityExistsInStack(LoginActivity.class)) {
                             ActivityUtils.u(LoginActivity.class, true);
                         }
+                        finish();
                     } else {
                         ToastUtils.R(object.getString("msg"));
                     }
-                    finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -283,7 +285,16 @@ public class Register extends BaseActivity {
             }
         };
         textView.setEnabled(false);
-        return countDownTimer.start();
+        downTimer = countDownTimer.start();
+        return downTimer;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
