@@ -62,6 +62,7 @@ public class RegisterLoginActivity extends BaseActivity<ApiPresenter> implements
 
     private int sendCodeRequest = 0, registerRequest = 1,loginRequest = 2;
     private boolean showPassword;
+    private CountDownTimer countDownTimer;
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -236,7 +237,10 @@ public class RegisterLoginActivity extends BaseActivity<ApiPresenter> implements
      * 倒计时
      */
     public CountDownTimer startDownTimer(TextView textView) {
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {
                 textView.setText("重新获取（" + l / 1000 + "s)");
@@ -250,5 +254,14 @@ public class RegisterLoginActivity extends BaseActivity<ApiPresenter> implements
         };
         textView.setEnabled(false);
         return countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 }
