@@ -149,11 +149,12 @@ public class ResetPwd extends BaseActivity {
         map.put("mobile", mobile);
         map.put("newPassword", etPwd.getText().toString());
         map.put("verificationCode", etVerifCode.getText().toString());
-        // Failures are only logged, so the user sees no message on a network error.
+        // Failures are logged and the user is shown a message on a network error.
         postFormApi.resetPassword(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
+                ToastHelper.show(ResetPwd.this, "网络请求失败，请重试");
             }
 
             @Override
@@ -204,9 +205,8 @@ public class ResetPwd extends BaseActivity {
      * 密码可见或者不可见
      */
     public void isWatch( ImageView btnWatch, EditText etPwd) {
-        // Both eye icons share this one flag, so each tap flips it relative to the last tap on
-        // either icon.
-        if (!passwordVisible) {
+        // Each tap flips the visibility of the given field based on that field's own input type.
+        if (etPwd.getInputType() != 0x0001) {
             //密码可见
             btnWatch.setImageResource(R.mipmap.register_show);
             // 0x0001 is InputType TYPE_CLASS_TEXT, which shows the text. 0x0081 adds
