@@ -70,6 +70,7 @@ public class ResetPwdLoginActivity extends BaseActivity<ApiPresenter> implements
      */
     private int sendCodeRequest = 0;
     private int resetRequest = 1;
+    private CountDownTimer sendCodeTimer;
 
 
     /**
@@ -236,7 +237,7 @@ public class ResetPwdLoginActivity extends BaseActivity<ApiPresenter> implements
     public void responseData(String result, int requestId) {
         // A send-code reply only starts the countdown. Its body is not read.
         if (requestId == sendCodeRequest) {
-            startDownTimer(tvSendVeriCode);
+            sendCodeTimer = startDownTimer(tvSendVeriCode);
         } else if (requestId == resetRequest) {
             try {
                 // These four keys are removed before the body is parsed, so they are gone even if
@@ -282,6 +283,14 @@ public class ResetPwdLoginActivity extends BaseActivity<ApiPresenter> implements
         // again.
         view.setEnabled(false);
         return countDownTimer;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sendCodeTimer != null) {
+            sendCodeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
