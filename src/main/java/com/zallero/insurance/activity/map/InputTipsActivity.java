@@ -94,7 +94,7 @@ public class InputTipsActivity extends XActivity {
         });
     }
 
-    private void requestTips(String keyword) {
+    private void requestTips(final String keyword) {
         if (keyword.length() == 0) {
             tips.clear();
             tipAdapter.notifyDataSetChanged();
@@ -104,6 +104,9 @@ public class InputTipsActivity extends XActivity {
         inputtips.setInputtipsListener(new Inputtips.InputtipsListener() {
             @Override
             public void onGetInputtips(List<Tip> list, int rCode) {
+                if (!keyword.equals(etKeyword.getText().toString().trim())) {
+                    return;
+                }
                 if (rCode == 1000) {
                     tips.clear();
                     if (list != null) {
