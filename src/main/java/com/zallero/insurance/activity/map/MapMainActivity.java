@@ -493,6 +493,10 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
             locationClient = null;
             stopLocation();
         }
+        dismissProgressDialog();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         aMap = null;
     }
 
@@ -501,7 +505,7 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
      */
     void startLocation() {
         // Only the first call builds and starts the client. Later calls, such as from the location
-        // button or the GPS settings return, do nothing while the client exists.
+        // button or the GPS settings return, start the existing client again for a new fix.
         if (null == locationClient) {
             try {
                 locationClient = new AMapLocationClient(getApplicationContext());
@@ -523,6 +527,8 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
                 // again.
                 e.printStackTrace();
             }
+        } else {
+            locationClient.startLocation();
         }
     }
 
