@@ -412,7 +412,7 @@ public class PlanEditActivity extends XActivity<PlanPresenter> implements View.O
                             getPresenter().createPlan(params);
                         } else {
                             params.put("name", nameEdit.getText().toString());
-                            params.put("age", ageEdit.getText().toString());
+                            params.put("age", ageEdit.getText().toString().replace("岁",""));
                             params.put("gender", gender);
                             params.put("name", nameEdit.getText().toString());
                             params.put("gender", gender);
