@@ -43,6 +43,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -200,8 +201,8 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
                 .zone(FixedZone.zone0)//选择空间所在的地区
                 .build();
         UploadManager uploadManager = new UploadManager(config);
-        // The key has one-second resolution, so two uploads in the same second share a key.
-        final String key = "Android_" + (new SimpleDateFormat("yyyyMMddHHmmss")).format(new Date());
+        // The key is the time to the second plus a random suffix, so each upload gets its own key.
+        final String key = "Android_" + (new SimpleDateFormat("yyyyMMddHHmmss")).format(new Date()) + "_" + UUID.randomUUID().toString();
         // uploadToken comes from the request started in bindView and is null until that response
         // has been parsed.
         uploadManager.put(new File(path), key, uploadToken, new UpCompletionHandler() {
@@ -287,7 +288,7 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
                 o(photo);
 
         // 生成二维码
-        Bitmap qrCodeBitmap = c_2.d("http://www.baidu.com", 200);
+        Bitmap qrCodeBitmap = c_2.d(w0.i().q("cardUrl"), 200);
         qrCode.setImageBitmap(qrCodeBitmap);
 
     }
@@ -378,7 +379,9 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
             @Override
             public void run() {
                 String path = writeFile(clipImageView.clip());
-                uploadImg2QiNiu(path);
+                if (path != null) {
+                    uploadImg2QiNiu(path);
+                }
             }
         }).start();
     }
