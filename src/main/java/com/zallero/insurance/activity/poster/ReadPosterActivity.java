@@ -136,6 +136,7 @@ public class ReadPosterActivity extends XActivity implements View.OnClickListene
         viewPager.setCurrentItem(currentPosition);
 
         //设置监听
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             /**
