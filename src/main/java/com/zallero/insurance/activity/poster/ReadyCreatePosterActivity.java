@@ -77,6 +77,7 @@ public class ReadyCreatePosterActivity extends XActivity implements View.OnClick
       @Override
       public void onError(Call call, Exception e) {
         i0.o(e.getMessage());
+        replaceInfo();
       }
 
       @Override
