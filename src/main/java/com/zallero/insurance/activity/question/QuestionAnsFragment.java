@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.u;
 import com.blankj.utilcode.util.w0;
 import com.blankj.utilcode.util.x0;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lxj.xpopup.XPopup;
@@ -124,11 +125,15 @@ public class QuestionAnsFragment extends BaseListFragment {
     public void responseData(String result, int requestCode) {
         // The response body is read as a bare JSON array of question rows.
         List<QAListEntity.ResultBean> resultEntity = JSON.parseArray(result, QAListEntity. ResultBean.class);
-        // An empty or null result clears the shown rows and shows the no-data view, whatever
-        // pageNum is.
+        // An empty or null result on page 1 clears the shown rows and shows the no-data view;
+        // on a later page it ends load-more and keeps the rows.
         if (resultEntity == null || resultEntity.size() < 1) {
-            adapter.setNewData(resultEntity);
-            ll_no_data.setVisibility(View.VISIBLE);
+            if (pageNum > 1) {
+                adapter.loadMoreEnd();
+            } else {
+                adapter.setNewData(resultEntity);
+                ll_no_data.setVisibility(View.VISIBLE);
+            }
         } else {
             ll_no_data.setVisibility(View.GONE);
             // Pages hold 10 rows, so a page shorter than 10 is the last one. For example, page 1
@@ -161,10 +166,12 @@ public class QuestionAnsFragment extends BaseListFragment {
                     .setText(R.id.tv_count, resultBean.getACount() + "回答 · " + resultBean.getSCount() + "分享")
                     .setText(R.id.tv_question, "" + resultBean.getPmTitle())
                     .setText(R.id.tv_name, "" + resultBean.getCreateName());
-            // An avatar is loaded only when the creator image is present, so the view keeps
-            // whatever it showed before otherwise.
+            // An avatar is loaded only when the creator image is present; otherwise the view is
+            // cleared.
             if (!d1.g(resultBean.getCreateImg())) {
                 d_2.d().h(resultBean.getCreateImg()).a(360.0F).g(helper.getView(R.id.iv_headimage));
+            } else {
+                Glide.with(helper.itemView).clear((View) helper.getView(R.id.iv_headimage));
             }
             // The menu popup has a single report entry. Picking it opens a second list of report
             // reasons.
@@ -250,11 +257,12 @@ public class QuestionAnsFragment extends BaseListFragment {
                 notifyDataSetChanged();
                 // Resetting to page 1 makes responseData replace the list instead of appending the
                 // new subclass's rows.
+                subCategory = item.getId();
                 pageNum = 1;
                 Map<String, String> map = new HashMap<>();
                 map.put("bigClass", category);
-                // The tapped chip's id is sent as subClass, but the subCategory field keeps its
-                // old value, so fetchData still sends the constructor's subClass.
+                // The tapped chip's id is sent as subClass and kept in subCategory, so fetchData
+                // sends the same subClass.
                 map.put("subClass", item.getId());
                 map.put("page", "" + pageNum);
                 map.put("size", "" + 10);
