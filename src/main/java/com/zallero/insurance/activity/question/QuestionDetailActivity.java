@@ -192,6 +192,13 @@ public class QuestionDetailActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
+                mSwipeRefreshLayout.setRefreshing(false);
+                if (refresh) {
+                    adapter.setEnableLoadMore(true);
+                } else {
+                    pageNo--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -259,6 +266,7 @@ public class QuestionDetailActivity extends XActivity {
     protected void onStart() {
         super.onStart();
         //刷新页面  重新调用接口展示数据
+        pageNo = 1;
         initData(true);
     }
 
