@@ -130,8 +130,8 @@ public class QuestionShareActivity extends BaseActivity {
      * 分享图片
      */
     public void shareInfo() {
-        // Hidden first so the button does not appear in the captured image. Nothing in this class
-        // makes it visible again.
+        // Hidden first so the button does not appear in the captured image. It is shown again once
+        // the image is captured.
         tvShare.setVisibility(View.GONE);
         // Copies llDesc's current params, then pins it to the bottom of its parent with 40/35
         // margins before rlMain is captured.
@@ -140,7 +140,11 @@ public class QuestionShareActivity extends BaseActivity {
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
         llDesc.setLayoutParams(params);
+        rlMain.measure(View.MeasureSpec.makeMeasureSpec(rlMain.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rlMain.getHeight(), View.MeasureSpec.EXACTLY));
+        rlMain.layout(rlMain.getLeft(), rlMain.getTop(), rlMain.getRight(), rlMain.getBottom());
         Bitmap bitmap = getViewBitmap(rlMain);
+        tvShare.setVisibility(View.VISIBLE);
 
         sharePopWindow = new ShareBitmapPopWindow(this,
                 android.R.id.content);
