@@ -11,6 +11,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
 import java.lang.reflect.Field;
@@ -19,6 +20,9 @@ public final class KeyboardUtils {
 
     /** Below this many pixels of hidden window the soft input counts as closed. */
     private static final int MIN_KEYBOARD_HEIGHT = 200;
+
+    /** The content view's tag key under which the soft-input layout listener is kept. */
+    private static final int TAG_ON_GLOBAL_LAYOUT_LISTENER = -8;
 
     private KeyboardUtils() {
     }
@@ -83,7 +87,7 @@ public final class KeyboardUtils {
                                                         final OnSoftInputChangedListener listener) {
         final View content = activity.findViewById(android.R.id.content);
         final int[] last = {contentViewInvisibleHeight(activity)};
-        content.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 int height = contentViewInvisibleHeight(activity);
@@ -95,7 +99,19 @@ public final class KeyboardUtils {
                     listener.onSoftInputChanged(height);
                 }
             }
-        });
+        };
+        content.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        content.setTag(TAG_ON_GLOBAL_LAYOUT_LISTENER, layoutListener);
+    }
+
+    /** Stops the listener that registerSoftInputChangedListener gave the window's content. */
+    public static void unregisterSoftInputChangedListener(Window window) {
+        View content = window.findViewById(android.R.id.content);
+        Object layoutListener = content.getTag(TAG_ON_GLOBAL_LAYOUT_LISTENER);
+        if (layoutListener instanceof ViewTreeObserver.OnGlobalLayoutListener) {
+            content.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) layoutListener);
+            content.setTag(TAG_ON_GLOBAL_LAYOUT_LISTENER, null);
+        }
     }
 
     /** Lets go of the activity's views that the InputMethodManager still holds. */

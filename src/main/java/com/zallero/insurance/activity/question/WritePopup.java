@@ -57,18 +57,6 @@ public class WritePopup extends BottomPopupView {
         // setFilters replaces the whole filter array, so any filters declared in the layout are
         // dropped in favor of the single emoji filter.
         contentEdit.setFilters(new InputFilter[]{AppCommonUtils.createEmojiFilter()});
-        KeyboardUtils.registerSoftInputChangedListener((Activity) popupContext, new KeyboardUtils.OnSoftInputChangedListener() {
-            @Override
-            public void onSoftInputChanged(int height) {
-                // While the keyboard is open, the bottom padding grows by the keyboard height so
-                // the text stays above it.
-                if (height > 0) {
-                    contentEdit.setPadding(u.w(15), u.w(15), u.w(15), height + 15);
-                } else {
-                    contentEdit.setPadding(u.w(15), u.w(15), u.w(15), u.w(15));
-                }
-            }
-        });
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,12 +102,23 @@ public class WritePopup extends BottomPopupView {
     @Override
     protected void onShow() {
         super.onShow();
-
+        KeyboardUtils.registerSoftInputChangedListener((Activity) popupContext, new KeyboardUtils.OnSoftInputChangedListener() {
+            @Override
+            public void onSoftInputChanged(int height) {
+                // While the keyboard is open, the bottom padding grows by the keyboard height so
+                // the text stays above it.
+                if (height > 0) {
+                    contentEdit.setPadding(u.w(15), u.w(15), u.w(15), height + u.w(15));
+                } else {
+                    contentEdit.setPadding(u.w(15), u.w(15), u.w(15), u.w(15));
+                }
+            }
+        });
     }
 
     @Override
     protected void onDismiss() {
-
+        KeyboardUtils.unregisterSoftInputChangedListener(((Activity) popupContext).getWindow());
     }
 
     @Override
