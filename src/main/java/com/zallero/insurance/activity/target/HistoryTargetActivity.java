@@ -1,6 +1,7 @@
 package com.zallero.insurance.activity.target;
 
 import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -98,6 +99,7 @@ public class HistoryTargetActivity extends BaseActivity<BaseApiPresenter> implem
             @Override
             public void onError(Call call, Exception e) {
                 i0.p("Wage", e.getMessage());
+                Toast.makeText(MyApp.getInstance(), R.string.net_work_cant_use, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -279,10 +281,12 @@ public class HistoryTargetActivity extends BaseActivity<BaseApiPresenter> implem
             helper.setText(R.id.conclude_plan_title, item.getTitle());
             helper.setText(R.id.conclude_plan_sign, "计划标保 " + string1 + "元");
             final TextView view = helper.getView(R.id.conclude_plan_ok_sign);
+            if (view.getTag() == null) view.setTag(view.getTextColors());
             Drawable notOkDraw = getBaseContext().getResources().getDrawable(R.color.color_FA1515);
             // Completion needs actual to be strictly above plan. Plan 100 and actual 100 shows
             // 未完成.
             if (oneIntention < oneActual) {
+                view.setTextColor((ColorStateList) view.getTag());
                 helper.setText(R.id.conclude_plan_ok_sign, "完成");
             } else {
                 view.setTextColor(Color.RED);
@@ -290,8 +294,10 @@ public class HistoryTargetActivity extends BaseActivity<BaseApiPresenter> implem
             }
             helper.setText(R.id.conclude_plan_rule, "计划规保 " + string3 + "元");
             final TextView view2 = helper.getView(R.id.conclude_plan_ok_rule);
+            if (view2.getTag() == null) view2.setTag(view2.getTextColors());
             // Same strict comparison as above, applied to 规保.
             if (twoIntention < twoActual) {
+                view2.setTextColor((ColorStateList) view2.getTag());
                 helper.setText(R.id.conclude_plan_ok_rule, "完成");
             } else {
                 view2.setTextColor(Color.RED);
