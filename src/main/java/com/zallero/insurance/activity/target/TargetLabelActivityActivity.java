@@ -66,7 +66,7 @@ public class TargetLabelActivityActivity extends BaseActivity {
         for (int i = 0; i < len; i++) {
             char codePoint = source.charAt(i);
             if ((codePoint >= 0xD800) && (codePoint <= 0xDBFF)) {
-                if (source.length() > 1) {
+                if (i + 1 < len) {
                     char codePoint1 = source.charAt(i + 1);
                     int uc = ((codePoint - 0xD800) * 0x400) + (codePoint1 - 0xDC00) + 0x10000;
                     if ((uc >= 0x1D000) && (uc <= 0x1F77F))
