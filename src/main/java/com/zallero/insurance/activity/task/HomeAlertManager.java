@@ -230,6 +230,11 @@ public class HomeAlertManager {
                                                 public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                                 }
+
+                                                @Override
+                                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                                    showTemplateAlert();
+                                                }
                                             });
                                 } else {
                                     showTemplateAlert();
