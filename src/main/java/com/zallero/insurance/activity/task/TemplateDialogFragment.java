@@ -134,24 +134,26 @@ public class TemplateDialogFragment extends DialogFragment {
         if (realWidth == 0)
             return;
         // Sizes are scaled by density and rounded, e.g. 300 x 200 at density 3 gives 900 x 600.
-        // The scaled values overwrite the fields.
+        // The scaled values are kept in locals, so the fields stay unscaled.
         float density = dm.density;
+        int scaledWidth = imageWidth;
+        int scaledHeight = imageHeight;
         if (density > 1) {
-            imageWidth = (int) (realWidth * density + 0.5f);
-            imageHeight = (int) (realHeight * density + 0.5f);
+            scaledWidth = (int) (realWidth * density + 0.5f);
+            scaledHeight = (int) (realHeight * density + 0.5f);
         }
         int basicSpace = DeviceScreenUtils.dpToPx(activity, 53);//window到屏幕的距离
-        int scaledWidth = imageWidth;
         // This keeps 53dp free on each side. On a 1080px screen at density 3 that is 1080 - 2 *
         // 159 = 762.
         int maxWidth = screenWidth - basicSpace * 2;
+        realWidth = scaledWidth;
         if (scaledWidth > maxWidth) {
             // Only an oversized image takes the clamped width. For example, 900 clamps to 762, and
             // the height becomes 600 * 762 / 900 = 508 in integer math. When the scaled width
-            // fits, realWidth keeps the unscaled value, so the unscaled height results too.
+            // fits, realWidth keeps the scaled value, so the scaled height results too.
             realWidth = maxWidth;
         }
-        realHeight = imageHeight * realWidth / scaledWidth;
+        realHeight = scaledHeight * realWidth / scaledWidth;
         ImageLoader.loadSlimImage(activity, data.getString("icon"), imageView);
         imageView.getLayoutParams().width = realWidth;
         imageView.getLayoutParams().height = realHeight;
