@@ -154,9 +154,10 @@ public class BelongTeamActivity extends XActivity<TeamHomePresenter> implements 
         FragmentTransaction ft_three = getSupportFragmentManager().beginTransaction();
         ft_three.replace(R.id.fragment_container_child, fragments.get(0), "tab_team_one");
         ft_three.commit();
-        // The empty view is hidden first and shown again only when there are no team dynamics.
+        // The empty view is hidden first and shown again only when there are no team discovers,
+        // the rows of the dynamics list.
         noDataLayout.setVisibility(View.GONE);
-        if (result.getTeamDynamics() != null && result.getTeamDynamics().size() != 0) {
+        if (result.getTeamDiscovers() != null && result.getTeamDiscovers().size() != 0) {
             noDataLayout.setVisibility(View.GONE);
             //团队动态具体赋值
             teamAdapter = new BelongTeamAdapter(result.getTeamDiscovers(), this);
@@ -192,6 +193,7 @@ public class BelongTeamActivity extends XActivity<TeamHomePresenter> implements 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.teamInfo:
+                if (fragments == null) break;
                 teamGetTab.setBackgroundResource(R.mipmap.icon_team_normal);
                 teamInfoTab.setBackgroundResource(R.mipmap.icon_team_press);
                 FragmentTransaction ft_three = getSupportFragmentManager().beginTransaction();
@@ -199,6 +201,7 @@ public class BelongTeamActivity extends XActivity<TeamHomePresenter> implements 
                 ft_three.commit();
                 break;
             case R.id.teamGet:
+                if (fragments == null) break;
                 teamGetTab.setBackgroundResource(R.mipmap.icon_team_press);
                 teamInfoTab.setBackgroundResource(R.mipmap.icon_team_normal);
                 FragmentTransaction ft_two = getSupportFragmentManager().beginTransaction();
@@ -292,7 +295,7 @@ public class BelongTeamActivity extends XActivity<TeamHomePresenter> implements 
 
         }
         noDataLayout.setVisibility(View.GONE);
-        if (result.getTeamDynamics() != null && result.getTeamDynamics().size() != 0) {
+        if (result.getTeamDiscovers() != null && result.getTeamDiscovers().size() != 0) {
             noDataLayout.setVisibility(View.GONE);
             //团队动态具体赋值
             teamAdapter = new BelongTeamAdapter(result.getTeamDiscovers(), this);

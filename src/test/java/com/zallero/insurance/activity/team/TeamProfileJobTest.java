@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.config.UrlConfig;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,5 +63,20 @@ public class TeamProfileJobTest {
         assertTrue(profile, profile.contains("手机号：13900001111\n微信号：lisi\n"));
         assertTrue(profile, profile.contains("保费金额：1500.5\n销售人数：4  增员人数：2\n本月出单4件\n"));
         assertTrue(profile, profile.contains("2026-12-01  签单成功\n"));
+    }
+
+    @Test
+    public void aTeamPageListsTheTeamsDiscovers() throws Exception {
+        AgentSession.post("gateway/api/team/homeAdd", "{\"brokerId\":\"77\",\"mkServiceName\":\"东区营业部\",\"brokerName\":\"王经理\","
+                + "\"teamDiscovers\":[{\"name\":\"赵六\",\"grade\":\"业务经理\",\"headImg\":\"" + UrlConfig.host
+                + "files/6.png\",\"dymaic\":[{\"note\":\"新增客户2位\",\"date\":\"12-15\"}]}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BelongTeamActivity.class)
+                .putExtra("brokerId", "77").putExtra("title", "所属团队");
+        BelongTeamActivity team = Robolectric.buildActivity(BelongTeamActivity.class, intent).setup().get();
+        AgentSession.settle();
+
+        RecyclerView dynamics = team.findViewById(R.id.listView);
+        assertNotNull(AgentSession.texts(team), AgentSession.withText(dynamics, "新增客户2位"));
+        assertEquals(View.GONE, team.findViewById(R.id.ll_no_data).getVisibility());
     }
 }
