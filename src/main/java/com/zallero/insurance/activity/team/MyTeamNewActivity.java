@@ -90,11 +90,24 @@ public class MyTeamNewActivity extends BaseActivity<CustomerPresenter> implement
             tvRight.setVisibility(View.GONE);
         }
         fragmentManager = getSupportFragmentManager();
-        // All three tabs are created up front. The null checks in onViewClicked recreate a tab
-        // with the same argument if its field was cleared.
-        teamDetailsFragment = TeamDetailsFragment.newInstance("2");
-        winCustomerFragment = WinCustomerFragment.newInstance("1");
-        trainingTeamFragment = TrainingTeamFragment.newInstance("");
+        // All three tabs are set up front, reusing any restored by the fragment manager. The null
+        // checks in onViewClicked recreate a tab with the same argument if its field was cleared.
+        teamDetailsFragment = (TeamDetailsFragment) fragmentManager.findFragmentByTag(TeamDetailsFragment.class.getName());
+        winCustomerFragment = (WinCustomerFragment) fragmentManager.findFragmentByTag(WinCustomerFragment.class.getName());
+        trainingTeamFragment = (TrainingTeamFragment) fragmentManager.findFragmentByTag(TrainingTeamFragment.class.getName());
+        if (winCustomerFragment != null) {
+            fragmentManager.beginTransaction().hide(winCustomerFragment).commit();
+        } else {
+            winCustomerFragment = WinCustomerFragment.newInstance("1");
+        }
+        if (trainingTeamFragment != null) {
+            fragmentManager.beginTransaction().hide(trainingTeamFragment).commit();
+        } else {
+            trainingTeamFragment = TrainingTeamFragment.newInstance("");
+        }
+        if (teamDetailsFragment == null) {
+            teamDetailsFragment = TeamDetailsFragment.newInstance("2");
+        }
         tvTeam.setClickable(true);
         showFragment(teamDetailsFragment);
         // These calls use the same arguments as the tv_team click case, so the initial look
