@@ -57,7 +57,9 @@ public class NewBelongTeamActivity extends BaseActivity<CustomerPresenter> imple
             tvRight.setVisibility(View.GONE);
         }
         // The fragment is added without a tag and is not kept in a field.
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, new TeamBelongFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, new TeamBelongFragment()).commit();
+        }
     }
 
     @Override
