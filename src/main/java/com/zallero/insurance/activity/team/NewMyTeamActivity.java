@@ -154,7 +154,7 @@ public class NewMyTeamActivity extends XActivity<TeamHomePresenter> implements F
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The tag "tab_team_one" matches the tag used for tab 0 in onClick.
         transaction.replace(R.id.fragment_container_child, fragments.get(0), "tab_team_one");
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
 
         // A new adapter is built for each response, replacing any earlier list.
         adapter = new BelongTeamAdapter(result.getTeamDiscovers(), this);
@@ -187,6 +187,7 @@ public class NewMyTeamActivity extends XActivity<TeamHomePresenter> implements F
         FragmentTransaction transaction;
         switch (v.getId()) {
             case R.id.teamInfo:
+                if (fragments == null) break;
                 teamInfoTab.setBackgroundResource(R.mipmap.icon_team_press);
                 teamGetTab.setBackgroundResource(R.mipmap.icon_team_normal);
                 transaction = getSupportFragmentManager().beginTransaction();
@@ -194,6 +195,7 @@ public class NewMyTeamActivity extends XActivity<TeamHomePresenter> implements F
                 transaction.commit();
                 break;
             case R.id.teamGet:
+                if (fragments == null) break;
                 teamGetTab.setBackgroundResource(R.mipmap.icon_team_press);
                 teamInfoTab.setBackgroundResource(R.mipmap.icon_team_normal);
                 transaction = getSupportFragmentManager().beginTransaction();
