@@ -262,7 +262,11 @@ public class EVAWebActivity extends XActivity {
 
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        cookieManager.removeSessionCookie();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            cookieManager.removeSessionCookies(null);
+        } else {
+            cookieManager.removeSessionCookie();
+        }
         if(!d1.g(url))
             cookieManager.setCookie(url, "token=" + w0.i().q("token"));
         cookieManager.getCookie(url);
@@ -618,6 +622,10 @@ public class EVAWebActivity extends XActivity {
                     cameraImageFile = PhotoUtils.takePhoto(EVAWebActivity.this, 0);
                 } else {
                     Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                    if (fileChooserCallback != null) {
+                        fileChooserCallback.onReceiveValue(null);
+                        fileChooserCallback = null;
+                    }
                 }
                 break;
 
@@ -632,6 +640,10 @@ public class EVAWebActivity extends XActivity {
                     PhotoUtils.openAlbum(EVAWebActivity.this, 1);
                 } else {
                     Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                    if (fileChooserCallback != null) {
+                        fileChooserCallback.onReceiveValue(null);
+                        fileChooserCallback = null;
+                    }
                 }
                 break;
             default:
@@ -832,7 +844,12 @@ public class EVAWebActivity extends XActivity {
 
         @JavascriptInterface
         public void popToPreView(String id) {//返回上一步
-            webView.goBack();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    webView.goBack();
+                }
+            });
             LogUtils.o("信泰返回上一部");
         }
 
