@@ -313,7 +313,7 @@ public class WebWebViewActivity extends XActivity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setBlockNetworkImage(false);
         if (systemVersion >= 21) {
-            webSettings.setMixedContentMode(WebSettings.LOAD_NORMAL);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         webView.requestFocusFromTouch();
@@ -333,7 +333,7 @@ public class WebWebViewActivity extends XActivity {
         webSettings.setSupportZoom(true);
 
         if (systemVersion >= 21) {
-            webSettings.setMixedContentMode(WebSettings.LOAD_NORMAL);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webSettings.setTextSize(WebSettings.TextSize.NORMAL);
@@ -398,6 +398,10 @@ public class WebWebViewActivity extends XActivity {
                         startActivity(intent);
                         return true;
                     }
+                    if (!isSameHost(url)) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        return true;
+                    }
                 } catch (Exception e) {
                     return true;
                 }
@@ -434,6 +438,11 @@ public class WebWebViewActivity extends XActivity {
         });
         ChooserHelper.getInstance().bindWebView(webView, getApplicationContext());
         webView.loadUrl(url);
+    }
+
+    private boolean isSameHost(String target) {
+        String host = Uri.parse(target).getHost();
+        return host != null && url != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     @Override
