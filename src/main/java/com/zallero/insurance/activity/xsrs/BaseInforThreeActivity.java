@@ -178,6 +178,29 @@ public class BaseInforThreeActivity extends BaseActivity<InfoFormPresenter> impl
         uploadAudioPopup.setOutSideDismiss(false);
         // Emoji are filtered out of the bank name before it is submitted.
         etBankname.setFilters(new InputFilter[]{AppCommonUtils.createEmojiFilter()});
+        if (savedInstanceState != null) {
+            pickType = savedInstanceState.getInt("pickType");
+            String cameraPath = savedInstanceState.getString("cameraFile");
+            if (cameraPath != null) {
+                cameraFile = new File(cameraPath);
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("pickType", pickType);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getPath());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        uploadAudioPopup = null;
+        bitmap = null;
     }
 
     /**
