@@ -281,8 +281,8 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
         map.put("brokerName", etName.getText().toString());
         map.put("certiCode", etIdcard.getText().toString());
         map.put("gender", typeSex);
-        // Each URL stays null until its own upload completes successfully; a failed upload is only
-        // logged.
+        // Each URL stays null until its own upload completes successfully; a failed upload leaves
+        // it null.
         map.put("idCardF", idCardFrontUrl);
         map.put("idCardB", idCardBackUrl);
         map.put("inviterCode", inviterCode);
@@ -302,6 +302,8 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
+                uploadAudioPopup.dismiss();
+                ToastUtils.V("身份证识别失败，请重试");
             }
 
             @Override
@@ -439,9 +441,9 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
         cameraButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ContextCompat.checkSelfPermission(IdentityCheck.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(IdentityCheck.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // 权限未被授予，向用户请求权限
-                    ActivityCompat.requestPermissions(IdentityCheck.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                    ActivityCompat.requestPermissions(IdentityCheck.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
                 } else {
                     //打开相机
                     if (isBackSide) {
@@ -568,8 +570,8 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
                     Toast.makeText(this, "请允许相机权限", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            // Code 2 is the one both buttons of the photo dialog request with; a grant opens the
-            // album.
+            // Code 2 is the one the album button of the photo dialog requests with; a grant opens
+            // the album.
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     LogUtils.l("onRequestPermissionsResult: 图库权限申请成功");
@@ -579,6 +581,19 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
                     PhotoUtils.openAlbum(this, 1);
                 } else {
                     Toast.makeText(this, "请允许图库权限", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            // Code 3 is the one the camera button of the photo dialog requests with; a grant opens
+            // the ID card camera.
+            case 3:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    if (isBackSide) {
+                        IDCardCamera.a(IdentityCheck.this).d(2);
+                    } else {
+                        IDCardCamera.a(IdentityCheck.this).d(1);
+                    }
+                } else {
+                    Toast.makeText(this, "请允许存储权限", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -619,6 +634,10 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
                             LogUtils.c0("PersonalInfo", "complete: /" + uploadedUrl);
                         } else {
                             LogUtils.c0("PersonalInfo", "上传失败");
+                            if (type == 0) {
+                                uploadAudioPopup.dismiss();
+                            }
+                            ToastUtils.V("上传失败，请重试");
                         }
                     }
                 }, null);
