@@ -38,6 +38,8 @@ public class AssocCustomerAdapter extends IndexableAdapter<UserEntity> {
         h.nameText.setText(entity.getNameNes());
         if (!d1.g(entity.getHeadImg())) {
             Picasso.k().u(entity.getHeadImg()).M(new CircleTransform()).o(h.avatarImage);
+        } else {
+            Picasso.k().u((String) null).o(h.avatarImage);
         }
         // Both icons are set on every bind because holders are recycled between entities.
         if (entity.isSelect()) {
