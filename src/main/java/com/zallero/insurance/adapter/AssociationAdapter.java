@@ -44,9 +44,18 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
         super(layoutResId);
     }
 
+    private int indexOfId(String id) {
+        for (int i = 0; i < getData().size(); i++) {
+            if (id.equals(getData().get(i).getId() + "")) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
-     * postion is the row index taken when the dialog button was tapped. It is removed as-is once
-     * the server answers with code 200.
+     * postion is the row index taken when the dialog button was tapped. The row is looked up again
+     * by id and removed once the server answers with code 200.
      */
     private void deleteAudio(String id, int postion) {
         BirthdayRemindApi api = new BirthdayRemindApi();
@@ -67,7 +76,10 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
                     // Only code 200 removes the row and releases the shared player. Other codes
                     // show the server's msg, and an unparsable body only prints a stack trace.
                     if (jsonObject.getInt("code") == 200) {
-                        remove(postion);
+                        int index = indexOfId(id);
+                        if (index >= 0) {
+                            remove(index);
+                        }
                         AudioItemPlayer.reset();
                     } else {
                         ToastUtils.R(jsonObject.getString("msg"));
@@ -130,7 +142,10 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
                     // On success the row is removed, the list redrawn, the player released and the
                     // notification "a" posted to its observers.
                     if (jsonObject.getInt("code") == 200) {
-                        remove(postion);
+                        int index = indexOfId(id);
+                        if (index >= 0) {
+                            remove(index);
+                        }
                         notifyDataSetChanged();
                         AudioItemPlayer.reset();
                         NotificationCenter.getInstance().postNotification("a", null);

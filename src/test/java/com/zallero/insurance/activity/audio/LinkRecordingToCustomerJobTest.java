@@ -67,6 +67,41 @@ public class LinkRecordingToCustomerJobTest {
         assertTrue(AgentSession.withText(linked, "00:00:30") != null);
     }
 
+    @Test
+    public void unlinkTappedTwiceTakesOnlyItsOwnRecordingOffTheLinkedTab() throws Exception {
+        AgentSession.logIn();
+        AgentSession.addCustomer("Sun Li", "13655556666", "1985-07-08", null);
+        AppCommonUtils.fetchQiniuAudioToken();
+        for (String time : new String[]{"00:00:31", "00:00:32"}) {
+            File recording = new File(RuntimeEnvironment.getApplication().getCacheDir(), time.replace(":", "") + ".aac");
+            Files.write(recording.toPath(), new byte[]{1, 2, 3});
+            AppCommonUtils.saveAudioRecord(recording.getPath(), "面谈" + time, "31", "2026-12-16 09:00:00", time, "3B");
+            AgentSession.settle();
+            InterviewAssistantActivity assistant = Robolectric.buildActivity(InterviewAssistantActivity.class,
+                    new Intent().putExtra("type", 1)).setup().get();
+            AgentSession.settle();
+            AgentSession.click(row(tab(assistant, SortOutFragment.class), "面谈" + time).findViewById(R.id.tv_add_cus));
+            Activity link = Robolectric.buildActivity(RelationCustomerActivity.class,
+                    shadowOf(assistant).getNextStartedActivity()).setup().get();
+            AgentSession.settle();
+            AgentSession.clickHolder(link.getWindow().getDecorView(), "Sun Li", R.id.rl_con);
+            AgentSession.click(link.findViewById(R.id.tv_next));
+            for (int i = 0; i < 20 && !link.isFinishing(); i++) {
+                AgentSession.settle();
+            }
+        }
+        InterviewAssistantActivity assistant = Robolectric.buildActivity(InterviewAssistantActivity.class,
+                new Intent().putExtra("type", 1)).setup().get();
+        AgentSession.settle();
+        RecyclerView linked = tab(assistant, AssociationFragment.class);
+        View first = row(linked, "00:00:31");
+        AgentSession.click(first.findViewById(R.id.tv_jcgl));
+        AgentSession.click(first.findViewById(R.id.tv_jcgl)); // a second tap before the answer
+        AgentSession.settle();
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) linked.getAdapter()).getData().size());
+        assertTrue(AgentSession.withText(linked, "00:00:32") != null);
+    }
+
     /** The list of the screen's tab shown by a fragment of that type. */
     private static RecyclerView tab(InterviewAssistantActivity screen, Class<? extends Fragment> type) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
