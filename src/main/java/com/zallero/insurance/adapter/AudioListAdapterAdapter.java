@@ -222,7 +222,12 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
                     // exception is only printed, so the list stays as it was.
                     int resultCode = jsonObject.getInt("code");
                     if (resultCode == 200) {
-                        remove(getItemCount() - 1);
+                        for (int i = 0; i < getData().size(); i++) {
+                            if ((getData().get(i).getId() + "").equals(audioId)) {
+                                remove(i);
+                                break;
+                            }
+                        }
                         notifyDataSetChanged();
                     } else {
                         String msg = jsonObject.getString("msg");
