@@ -45,10 +45,16 @@ public class BelongTeamAdapter extends RecyclerView.Adapter<BelongTeamAdapter.Te
             if (teamDiscovers.get(position).getDymaic().size() > 0) {
                 holder.contentView.setText(teamDiscovers.get(position).getDymaic().get(0).getNote());
                 holder.timeView.setText(teamDiscovers.get(position).getDymaic().get(0).getDate());
+            } else {
+                holder.contentView.setText("");
+                holder.timeView.setText("");
             }
             if (teamDiscovers.get(position).getDymaic().size() > 1) {
                 holder.content2View.setText(teamDiscovers.get(position).getDymaic().get(1).getNote());
                 holder.time2View.setText(teamDiscovers.get(position).getDymaic().get(1).getDate());
+            } else {
+                holder.content2View.setText("");
+                holder.time2View.setText("");
             }
         }
     }
