@@ -50,6 +50,8 @@ public class BirthdayRemindAdapter extends BaseQuickAdapter<BirthdayRemindEntity
             // MemoryPolicy.NO_CACHE is passed for the head image. The request is made only when
             // d1.g(getImg()) is false.
             Picasso.k().u(bean.getImg()).w(MemoryPolicy.NO_CACHE).M(new CircleTransform()).o((ImageView) holder.getView(R.id.iv_headimage));
+        } else {
+            Picasso.k().u((String) null).o((ImageView) holder.getView(R.id.iv_headimage));
         }
 
         ((TextView) holder.getView(R.id.tv_blessing)).setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(mContext.getResources().getColor(R.color.blut_flag), mContext.getResources().getColor(R.color.blut_flag), 50));
