@@ -80,6 +80,8 @@ public class CarReadAdapter extends BaseQuickAdapter<CarReadEntity.ResultBean.Li
         // policy the other adapters pass.
         if (!d1.g(listBean.getHeadImg())) {
             Picasso.k().u(listBean.getHeadImg()).M(new CircleTransform()).o((ImageView) holder.getView(R.id.iv_headimage));
+        } else {
+            Picasso.k().u((String) null).o((ImageView) holder.getView(R.id.iv_headimage));
         }
     }
 }
