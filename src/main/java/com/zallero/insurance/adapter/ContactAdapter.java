@@ -60,6 +60,8 @@ public class ContactAdapter extends IndexableAdapter<UserEntity> {
         // false.
         if (!d1.g(entity.getHeadImg())) {
             Picasso.k().u(entity.getHeadImg()).w(MemoryPolicy.NO_CACHE).M(new CircleTransform()).o(contentViewHolder.avatarView);
+        } else {
+            Picasso.k().u((String) null).o(contentViewHolder.avatarView);
         }
 
     }
