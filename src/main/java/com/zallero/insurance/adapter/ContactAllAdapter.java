@@ -64,6 +64,8 @@ public class ContactAllAdapter extends IndexableAdapter<UserEntity> {
                     .w(MemoryPolicy.NO_CACHE)
                     .M(new CircleTransform())
                     .o(viewHolder.avatarView);
+        } else {
+            Picasso.k().u((String) null).o(viewHolder.avatarView);
         }
     }
 
