@@ -62,6 +62,8 @@ public class ContactSaleAdapter extends IndexableAdapter<UserEntity> {
                     .w(MemoryPolicy.NO_CACHE)
                     .M(new CircleTransform())
                     .o(viewHolder.avatarView);
+        } else {
+            Picasso.k().u((String) null).o(viewHolder.avatarView);
         }
     }
 
