@@ -47,6 +47,8 @@ public class CustomerManaAdapter extends BaseQuickAdapter<CustomerManaEntity.Res
 
         if (!d1.g(item.getImg())) {
             Picasso.k().u(item.getImg()).M(new CircleTransform()).o((ImageView) helper.getView(R.id.iv_headimage));
+        } else {
+            Picasso.k().u((String) null).o((ImageView) helper.getView(R.id.iv_headimage));
         }
 
         TextView textView = helper.getView(R.id.tv_blessing);
