@@ -16,7 +16,8 @@ import com.zallero.insurance.entity.ExhibitionEntity;
 public class ExhibitionAdapter extends BaseQuickAdapter<ExhibitionEntity.DataBean.GroupIconsBean, BaseViewHolder> {
     /**
      * Static so that startBlinking and stopBlinking can be called without an adapter instance. It
-     * points at the indicator of the last bound "mtzs" row and stays null until one binds.
+     * points at the indicator of the holder last bound to the "mtzs" row, and is null until one
+     * binds or once that holder is bound to another row.
      */
     private static View recordingView;
 
@@ -25,7 +26,7 @@ public class ExhibitionAdapter extends BaseQuickAdapter<ExhibitionEntity.DataBea
     }
 
     public static void startBlinking() {
-        // Returns silently when no "mtzs" row has been bound yet.
+        // Returns silently while recordingView is null.
         if (recordingView == null) return;
         // Alpha fades from 1.0 to 0.4 over 300 ms and then reverses without end, one full pulse
         // every 600 ms, until clearAnimation.
@@ -61,7 +62,10 @@ public class ExhibitionAdapter extends BaseQuickAdapter<ExhibitionEntity.DataBea
         } else {
             // Other rows hide the indicator explicitly because a recycled holder may have shown
             // it.
-            helper.getView(R.id.icon_recording).setVisibility(View.INVISIBLE);
+            View icon = helper.getView(R.id.icon_recording);
+            if (icon == recordingView) recordingView = null;
+            icon.clearAnimation();
+            icon.setVisibility(View.INVISIBLE);
         }
     }
 }
