@@ -33,6 +33,7 @@ public class FamilyMedAdapter extends BaseQuickAdapter<FamilyMemberEntity.Result
         if (d1.g(item.getRelation())) {
             helper.getView(R.id.rl_relationship).setVisibility(View.GONE);
         } else {
+            helper.getView(R.id.rl_relationship).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_relationship, item.getRelation());
         }
         // Positions 0 to 5 get the labels one to six. From position 6 on, tv_no is not set here.
