@@ -58,6 +58,11 @@ public class FamilyMedEditAdapter extends BaseQuickAdapter<FamilyMemberEntity.Re
             helper.getView(R.id.rl_relationship).setVisibility(View.GONE);
             helper.getView(R.id.iv_delete).setVisibility(View.GONE);
             helper.getView(R.id.tv_name).setFocusable(false);
+        } else {
+            helper.getView(R.id.rl_relationship).setVisibility(View.VISIBLE);
+            helper.getView(R.id.iv_delete).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_name).setFocusable(true);
+            helper.getView(R.id.tv_name).setFocusableInTouchMode(true);
         }
 
         switch (helper.getLayoutPosition()) {
