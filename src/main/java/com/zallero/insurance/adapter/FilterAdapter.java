@@ -47,6 +47,7 @@ public class FilterAdapter extends BaseAdapter {
         filters.get(selectedPosition).setClick(false);
         filters.get(0).setClick(true);
         selectedPosition = 0;
+        selectedName = filters.get(0).getFilterName();
         notifyDataSetChanged();
     }
 
