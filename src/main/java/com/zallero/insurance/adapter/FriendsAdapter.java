@@ -98,7 +98,7 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
                             .h(new PicassoImageEngine())
                             .i((ArrayList<String>) item.getContentImgs())
                             .p(ImageBrowserConfig.ScreenOrientationType.Screenorientation_Default)
-                            .r((ImageView) helper.getView(R.id.iv_headimage));
+                            .r((ImageView) view.findViewById(R.id.image));
                 }
             });
             // Hide both single-image views so a recycled row from a one-image post does not keep
@@ -174,7 +174,7 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
 
     /**
      * Downloads url into the external cache directory under fileName. On success it passes the
-     * file to shareToWeChat; on error it only logs.
+     * file to shareToWeChat; on error it logs and shows a toast.
      */
     private void downloadImage(String url, final String fileName) {
         GetBuilder getBuilder = OkHttpUtils.get().url(url);
@@ -189,6 +189,7 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
                     @Override
                     public void onError(Call call, Exception e) {
                         i0.l("onError :" + e.getMessage());
+                        ToastUtils.R("图片下载失败，无法分享");
                     }
 
                     @Override
