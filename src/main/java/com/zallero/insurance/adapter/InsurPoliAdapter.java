@@ -67,7 +67,7 @@ public class InsurPoliAdapter extends BaseQuickAdapter<InsurPoliEntity.ResultBea
         helper.setText(R.id.tv_insur_number, "手机号：" + item.getApplicantTel());
         helper.setText(R.id.tv_insur_date, "投保时间：" + item.getApplyDate());
         ImageView iv = helper.getView(R.id.iv_state);
-        // States 2 and 6 share one icon. Values not listed set no image here.
+        // States 2 and 6 share one icon. Values not listed clear the image here.
         switch (item.getState()) {
             case 0:
                 iv.setImageResource(R.mipmap.icon_dqr_insur);
@@ -86,6 +86,9 @@ public class InsurPoliAdapter extends BaseQuickAdapter<InsurPoliEntity.ResultBea
                 break;
             case 6:
                 iv.setImageResource(R.mipmap.icon_dsx_insur);
+                break;
+            default:
+                iv.setImageDrawable(null);
                 break;
         }
         // linkFlag is checked after the state switch, so flags 1 and 2 override the state icon. A
@@ -108,6 +111,8 @@ public class InsurPoliAdapter extends BaseQuickAdapter<InsurPoliEntity.ResultBea
                 });
             } else if (item.getLinkFlag() == 2) {
                 iv.setImageResource(R.mipmap.icon_insur_wtj);
+                helper.setText(R.id.tv_left, "");
+                helper.getView(R.id.tv_left).setOnClickListener(null);
             } else if (item.getLinkFlag() == 3) {
                 helper.setText(R.id.tv_left, "继续投保");
                 helper.setOnClickListener(R.id.tv_left, new View.OnClickListener() {
