@@ -37,8 +37,7 @@ public class InternetInsurPoliAdapter extends BaseQuickAdapter<InternetInsurPoli
         holder.setText(R.id.tv_insur_date, "投保时间：" + d1.l(bean.getCreateTime()));
 
         ImageView iv_state = holder.getView(R.id.iv_state);
-        // Maps the policy state code to a status icon. A code outside these five sets no icon, so
-        // the view keeps whatever image it already shows.
+        // Maps the policy state code to a status icon. A code outside these five clears the icon.
         switch (bean.getState()){
             case"S":
                 iv_state.setImageResource(R.mipmap.icon_inter_tbcg);
@@ -54,6 +53,9 @@ public class InternetInsurPoliAdapter extends BaseQuickAdapter<InternetInsurPoli
                 break;
             case"0":
                 iv_state.setImageResource(R.drawable.ic_inter_failed);
+                break;
+            default:
+                iv_state.setImageDrawable(null);
                 break;
         }
         // The listener is rebuilt on every bind so that it captures this row's bean and not the
