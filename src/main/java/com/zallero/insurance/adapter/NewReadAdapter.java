@@ -73,13 +73,15 @@ public class NewReadAdapter extends BaseQuickAdapter<NewsReadEntity.ResultBean.L
         holder.setText(R.id.tv_local_desc, bean.getLoaction());
         holder.setText(R.id.tv_time_desc, bean.getReadLen());
         holder.setText(R.id.tv_phone_desc, bean.getPhoneModel());
-        // There is no else branch. A row that fails this check keeps the image the view already
-        // holds.
+        // A row that fails this check has any pending load cancelled and its image cleared.
         if (!d1.g(bean.getHeadImg())) {
             ImageView iv_headimage = holder.getView(R.id.iv_headimage);
             Picasso.get().load(bean.getHeadImg())
                     .transform(new CircleTransform())
                     .into(iv_headimage);
+        } else {
+            ImageView iv_headimage = holder.getView(R.id.iv_headimage);
+            Picasso.get().load((String) null).into(iv_headimage);
         }
     }
 }
