@@ -43,6 +43,10 @@ public class NewsAdapter extends BaseQuickAdapter<NewsEntity.DataBean.DataListBe
                     .load(bean.getAuthorImage())
                     .apply(RequestOptions.bitmapTransform(new l()))
                     .into((ImageView) helper.getView(R.id.iv_headimage));
+        } else {
+            ImageView headImage = helper.getView(R.id.iv_headimage);
+            Glide.with(context).clear(headImage);
+            headImage.setImageDrawable(null);
         }
 
         // Prefixing "" turns the counts into text, so the CharSequence overload of setText is used
