@@ -32,6 +32,9 @@ public class PlanDetailAdapter extends BaseQuickAdapter<PlanDetailsEntity.Result
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .transform(new CircleTransform())
                     .into(iv_headimage);
+        } else {
+            ImageView iv_headimage = holder.getView(R.id.iv_headimage);
+            Picasso.get().load((String) null).into(iv_headimage);
         }
     }
 }
