@@ -34,9 +34,11 @@ public class RecyclerAdapter extends RecyclerView.Adapter<PhotoTextHolder> {
     public void onBindViewHolder(PhotoTextHolder holder, final int position) {
         holder.label.setText(indexList.get(position).getName());
         holder.image.setImageResource(indexList.get(position).getImg());
-        // Only position 7 turns the divider on; nothing here turns it off again.
+        // Only position 7 shows the divider; every other position hides it.
         if (position == 7) {
             holder.divider.setVisibility(View.VISIBLE);
+        } else {
+            holder.divider.setVisibility(View.GONE);
         }
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
