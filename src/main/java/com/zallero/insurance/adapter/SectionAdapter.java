@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Binds section headers and icon rows. The two static views refer to the last row bound with code
  * "mtzs", so the static start and stop methods act on that row from anywhere. They stay null until
- * such a row is bound.
+ * such a row is bound, and the icon reference is cleared when its row is reused for another item.
  */
 public class SectionAdapter extends BaseSectionQuickAdapter<MySection, BaseViewHolder> {
     public static TextView descTextView;
@@ -81,6 +81,12 @@ public class SectionAdapter extends BaseSectionQuickAdapter<MySection, BaseViewH
         // recordingIconView.
         if (recordItem.getCode().equals("mtzs")) {
             recordingIconView = helper.getView(R.id.icon_recording);
+        } else {
+            View iconView = helper.getView(R.id.icon_recording);
+            iconView.clearAnimation();
+            if (iconView == recordingIconView) {
+                recordingIconView = null;
+            }
         }
         if (recordItem.getCode().equals("mtzs") && MyApp.getInstance().isLoading()) {
             descTextView = helper.getView(R.id.tv_desc);
