@@ -46,6 +46,7 @@ public class SelectAudioListAdapter extends BaseQuickAdapter<AudioListEntity.Res
     ImageView playButton;
     ArrayList<AudioListEntity.ResultBean> selectedItems = new ArrayList<>();
     Map<Integer, AudioListEntity.ResultBean> itemsById = new HashMap<>();
+    private ArrayList<AudioListEntity.ResultBean> restoredItems = new ArrayList<>();
     private MediaPlayer mediaPlayer;
     private boolean playing;
     /**
@@ -166,17 +167,17 @@ public class SelectAudioListAdapter extends BaseQuickAdapter<AudioListEntity.Res
         iv_choose.setChecked(item.isSelect());
 
 
-        // "recordAudio" holds a JSON array of id strings. Each row whose id appears is forced
-        // selected and appended to selectedItems, and the list is saved again.
+        // "recordAudio" holds a JSON array of id strings. The first time a row whose id appears
+        // is bound, it is selected and appended to selectedItems, and the list is saved again.
         String str = w0.i().q("recordAudio");
         JSONArray ids = JSON.parseArray(str);
-        if (ids != null && ids.size() > 0) {
+        if (ids != null && ids.size() > 0 && !restoredItems.contains(item)) {
+            restoredItems.add(item);
             for (int i = 0; i < ids.size(); i++) {
                 if (((String) ids.get(i)).equals(item.getId() + "")) {
                     item.setSelect(true);
                     iv_choose.setChecked(true);
-                    // Binding the same row again appends it again, so selectedItems can hold the
-                    // same item more than once.
+                    // Later bindings of the same row leave its selection as the user set it.
                     selectedItems.add(item);
                 }
             }
