@@ -60,8 +60,10 @@ public class StyleShow2Adapter extends RecyclerView.Adapter<StyleShow2Adapter.St
                 // changes too. The range notify rebinds the following cells so their captured
                 // positions are refreshed.
                 photos.remove(position);
-                notifyItemRemoved(position);
-                notifyItemRangeChanged(position, photos.size()) ;
+                if (photos.size() < 3) {
+                    notifyItemRemoved(position);
+                }
+                notifyItemRangeChanged(position, getItemCount() - position) ;
                 Log.e("position=" + position, "list.size()=" + photos.size());
             }
         });
