@@ -31,9 +31,9 @@ public class StyleShowAdapterNoAdd extends RecyclerView.Adapter<StyleShowAdapter
     @Override
     public void onBindViewHolder(@NonNull StyleShowNoAddViewHolder holder, int position) {
         Picasso.k().u(photos.get(position)).o(holder.imageView);
-        // Binding makes the delete icon visible, so the GONE set in the holder constructor only
-        // lasts until the first bind. No click listener is attached to the delete icon here.
-        holder.deleteView.setVisibility(View.VISIBLE);
+        // Binding keeps the delete icon hidden, matching the GONE set in the holder constructor.
+        // No click listener is attached to the delete icon here.
+        holder.deleteView.setVisibility(View.GONE);
     }
 
     @NonNull
