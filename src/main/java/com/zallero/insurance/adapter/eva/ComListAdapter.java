@@ -170,7 +170,7 @@ public class ComListAdapter extends BaseQuickAdapter<CommentEntity.ResultBean.Li
                 tv_contentict.setText(d1.l(item.getContent()));
                 ImageLoader3.loadCircleImage(item.getVcZanAnchorVo().getHeadurl(),helper.getView(R.id.iv_inheadurlict));
                 helper.setText(R.id.tv_innameict, d1.l(item.getVcZanAnchorVo().getUsername()))
-                        .setText(R.id.tv_incompanyict, d1.l("(" + item.getVcZanAnchorVo().getCompany()) +" | "+  d1.l(item.getVcZanAnchorVo().getPosition()) + ")")
+                        .setText(R.id.tv_incompanyict, "(" + d1.l(item.getVcZanAnchorVo().getCompany()) +" | "+  d1.l(item.getVcZanAnchorVo().getPosition()) + ")")
                         .setText(R.id.tv_intimeict, d1.l(item.getVcZanAnchorVo().getTime()))
                         .setText(R.id.tv_incontentict, d1.l(item.getVcZanAnchorVo().getTitle()));
                 helper.addOnClickListener(R.id.iv_inheadurlict);
@@ -194,6 +194,8 @@ public class ComListAdapter extends BaseQuickAdapter<CommentEntity.ResultBean.Li
                     }
                     List<ImageView> ivs = new ArrayList<ImageView>();
                     bindImages(helper,urls, ivs);
+                }else{
+                    helper.setGone(R.id.ll_imgs, false).setGone(R.id.ll_iv, false);
                 }
                 break;
             case "2":

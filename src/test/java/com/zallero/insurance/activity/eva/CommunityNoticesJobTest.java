@@ -20,6 +20,7 @@ import java.util.HashMap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** The community message center's comment and praise notices on the agent's posts, and its other messages by kind. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,20 @@ public class CommunityNoticesJobTest {
         assertNotNull(AgentSession.withText(root, "Very useful, thanks"));
         assertNotNull(AgentSession.withText(root, "How to pick term life"));
         assertNotNull(AgentSession.withText(root, "(Sample Life | 经理)"));
+    }
+
+    @Test
+    public void aCommentOnAPostWhoseAuthorGaveNoCompanyShowsAnEmptyCompany() throws Exception {
+        AgentSession.logIn();
+        AgentSession.post(ApiUrls.NotificationUrls.comListPath.replace("comList", "comAdd"),
+                "{\"pic1\":\"https://example.org/wu.png\",\"username1\":\"Wu Fan\",\"ztype\":\"1\",\"content\":\"Very useful, thanks\","
+                        + "\"vcZanAnchorVo\":{\"headurl\":\"https://example.org/chen.png\",\"username\":\"Agent Chen\",\"position\":\"经理\",\"title\":\"How to pick term life\"}}");
+
+        Activity screen = Robolectric.buildActivity(CommentActivity.class).setup().get();
+        AgentSession.settle();
+        assertNotNull(AgentSession.withText(screen.getWindow().getDecorView(), "Agent Chen"));
+        String shown = AgentSession.texts(screen);
+        assertTrue(shown, shown.contains("\n( | 经理)\n"));
     }
 
     @Test
