@@ -287,7 +287,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<HotDynamicEntity.R
                 .setText(R.id.tv_like, "" + item.getPraiseAmount())
                 .setText(R.id.tv_transmit, "" + item.getTransmitAmount())
                 .setText(R.id.tv_comment, "" + item.getCommentAmount())
-                .setText(R.id.time, "" + item.getCreateTime())
+                .setText(R.id.time, emptyIfNull(item.getCreateTime()))
                 .setGone(R.id.more, false)
                 .addOnClickListener(R.id.like)
                 .addOnClickListener(R.id.transmit)
@@ -359,7 +359,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<HotDynamicEntity.R
                 // "2" means not yet liked. The view and the item change first and the request goes
                 // out after, so 5 likes show as 6 at once. postPraise gets "2" to like and "1" to
                 // cancel.
-                if (item.getPraiseStatus().equals("2")) {
+                if (!"1".equals(item.getPraiseStatus())) {
                     helper.setBackgroundRes(R.id.iv_like, R.mipmap.dy_like);
                     helper.setText(R.id.tv_like, "" + (item.getPraiseAmount() + 1));
                     item.setPraiseStatus("1");
