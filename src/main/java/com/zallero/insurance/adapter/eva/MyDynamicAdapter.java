@@ -229,7 +229,7 @@ public class MyDynamicAdapter extends BaseMultiItemQuickAdapter<MyDynamicEntity.
         helper.setOnClickListener(R.id.like, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (item.getPraiseStatus().equals("2")) {
+                if (item.getPraiseStatus() == null || "2".equals(item.getPraiseStatus())) {
                     helper.setBackgroundRes(R.id.iv_like, R.mipmap.dy_like);
                     helper.setText(R.id.tv_like, (item.getPraiseAmount() + 1) + "");
                     item.setPraiseStatus("1");
