@@ -359,7 +359,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
                         // Both placeholders are substituted only when the d1.g check passes for
                         // both brokerId and token. Otherwise the link is opened with the
                         // placeholders left in it.
-                        if (popupsBean.getAndriodLink().contains("#BROKERID#") || popupsBean.getAndriodLink().contains("#TOKEN#")) {
+                        if (url != null && (url.contains("#BROKERID#") || url.contains("#TOKEN#"))) {
                             if (!d1.g(SPUtils.getInstance().getString("brokerId")) && !d1.g(SPUtils.getInstance().getString("token"))) {
                                 url = url.replace("#BROKERID#", SPUtils.getInstance().getString("brokerId"))
                                         .replace("#TOKEN#", SPUtils.getInstance().getString("token"));
@@ -384,9 +384,30 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
                     mSmipeRefreshLayout.G();
                 }
                 HomeNextEntity nextData = JsonUtils.parseObject(info, HomeNextEntity.class);
-                // The headline section is hidden on every next-page response, whatever the parsed
-                // data contains.
-                clHeadline.setVisibility(View.GONE);
+                initClassroom(nextData);
+                // The headline section is hidden when the parsed data contains no headlines.
+                listHeadLines.clear();
+                if (nextData.getHeadlines() != null) {
+                    listHeadLines.addAll(nextData.getHeadlines());
+                }
+                if (listHeadLines.size() == 0) {
+                    clHeadline.setVisibility(View.GONE);
+                } else {
+                    clHeadline.setVisibility(View.VISIBLE);
+                    if (headlineAdapter == null) {
+                        initHeadline();
+                    } else {
+                        headlineAdapter.notifyDataSetChanged();
+                    }
+                }
+                break;
+            case 1003://广告
+                urlAdvert = true;
+                if (urlIndex && urlNext) {
+                    mSmipeRefreshLayout.G();
+                }
+                HomeAdvertEntity advertData = JsonUtils.parseObject(info, HomeAdvertEntity.class);
+                initAdvertising(advertData);
                 break;
             default:
                 break;
@@ -648,15 +669,18 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
             return;
         }
         List<String> imgs = new ArrayList<>();
+        List<HomeAdvertEntity.Advert1Bean> shown = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             // On a tablet, entries without a pad image are left out of the image list. Phones
             // always use the Android image, even if it is empty.
             if (DeviceTypeUtils.isTablet(mContext)) {
                 if (!TextUtils.isEmpty(list.get(i).getPadImgUrl())) {
                     imgs.add(list.get(i).getPadImgUrl());
+                    shown.add(list.get(i));
                 }
             } else {
                 imgs.add(list.get(i).getAndriodImgUrl());
+                shown.add(list.get(i));
             }
         }
         // Autoplay only makes sense with more than one slide. A single image stays still.
@@ -671,6 +695,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
         mBGABanner.setDelegate(new BGABanner.Delegate() {
             @Override
             public void onBannerItemClick(BGABanner banner, View itemView, @Nullable Object model, int position) {
+                position = list.indexOf(shown.get(position));
                 // Slides without an Android link do nothing when tapped.
                 if (!TextUtils.isEmpty(list.get(position).getAndriodLink())) {
                     // A mustLogin of 1 sends the user to login when the d1.g check fails on the
