@@ -268,6 +268,8 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
 
     private ChuteGuidePop chuteGuidePop;
 
+    private ViewPager.OnPageChangeListener productPageListener;
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_home3;
@@ -523,6 +525,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
     private void handleStop() {
         LogUtils.o("哟哟哟 停止了");
         if (timer != null) {
+            timer.cancel();
             timer = null;
         }
         timer = new Timer();
@@ -644,13 +647,16 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
         // always added.
         if (advert.size() != 0) {
             List urls = new ArrayList<>();
+            List<Integer> indexes = new ArrayList<>();
             for (int i = 0; i < advert.size(); i++) {
                 if (DeviceTypeUtils.isTablet(mContext)) {
                     if (!TextUtils.isEmpty(advert.get(i).getPadImgUrl())) {
                         urls.add(advert.get(i).getPadImgUrl());
+                        indexes.add(i);
                     }
                 } else {
                     urls.add(advert.get(i).getAndriodImgUrl());
+                    indexes.add(i);
                 }
             }
             // Autoplay only when there is more than one image.
@@ -666,6 +672,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
             banner.setDelegate(new BGABanner.Delegate() {
                 @Override
                 public void onBannerItemClick(BGABanner banner, View view, @Nullable Object model, int position) {
+                    position = indexes.get(position);
                     // An entry with no Android link does nothing on click. With mustLogin 1, a
                     // login is required and #BROKERID# is replaced by the stored brokerId:
                     // "…?b=#BROKERID#" with brokerId 42 becomes "…?b=42". Other entries open the
@@ -1345,6 +1352,9 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
     public void getLocation() {
         try {
             AMapLocationClientOption mLocationOption = null;
+            if (mLocationClient != null) {
+                mLocationClient.onDestroy();
+            }
             mLocationClient = new AMapLocationClient(getActivity().getApplicationContext());
             //设置定位监听
             mLocationClient.setLocationListener(mLocationListener);
@@ -1424,7 +1434,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
             } else {
                 //根据随机昵称引导设置
                 System.out.println("去设置");
-                showSettingDialog(bean.getData().getRandom_name());
+                showSettingDialog(bean.getData() != null ? bean.getData().getRandom_name() : "");
             }
         } else {
             ToastUtils.V(bean.getMsg());
@@ -1604,7 +1614,8 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
             }
             vpRecommend.setAdapter(adapter);
             AppCommonUtils.initScrollableIndicator(getActivity(), tabRecommend, titles, vpRecommend);
-            vpRecommend.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            vpRecommend.removeOnPageChangeListener(productPageListener);
+            vpRecommend.addOnPageChangeListener(productPageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
 
