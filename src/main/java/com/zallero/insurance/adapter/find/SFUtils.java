@@ -60,7 +60,7 @@ public class SFUtils{
         List<FunctionItem> functions = new ArrayList<>();
         if (tabItems!=null){
 
-            for (int i = 0; i < 1; i++){
+            for (int i = 0; i < 1 && i < tabItems.size(); i++){
                 functions.add(new FunctionItem(tabItems.get(i).getTabName(),true));
                 functions.addAll(tabItems.get(i).getFunctionItems());
             }
@@ -76,6 +76,11 @@ public class SFUtils{
             @Override
             public void onError(Call call, Exception e) {
                 Log.d("TAG", e.toString());
+                if (pageMode==1){
+                    ((AllFindIconActiyu)context).setData(null,null);
+                }else{
+                    ((UseActivity)context).setData(null,null);
+                }
             }
 
             @Override
