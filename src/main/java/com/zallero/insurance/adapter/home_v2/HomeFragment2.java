@@ -1,6 +1,7 @@
 package com.zallero.insurance.adapter.home_v2;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -296,7 +297,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
                 String mUrl = dataBean.getUrl() + "?userId=" + SPUtils.i().q("userId") + "&token=" + SPUtils.i().q("token");
                 Intent intent = new Intent(getActivity(), H5Activity.class);
                 intent.putExtra("url", mUrl);
-                intent.putExtra("shareUrl", mUrl);
+                intent.putExtra("shareUrl", dataBean.getUrl() + "?userId=" + SPUtils.i().q("userId"));
                 startActivity(intent);
             } else if (dataBean.getJumpType().equals("2")) {
                 //跳转海报页面
@@ -386,7 +387,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
                 }
             } else {
                 System.out.println("去设置");
-                showSettingDialog(data.getData().getRandom_name());
+                showSettingDialog(data.getData() != null ? data.getData().getRandom_name() : "");
             }
         } else {
             ToastUtils.V(data.getMsg());
@@ -424,6 +425,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
             return;
         }
         llFlipper.setVisibility(View.VISIBLE);
+        vfBill.removeAllViews();
         // Each string becomes one view added to the flipper. Its leading character "图" is replaced
         // by the hot icon, drawn at 30 × 16 dp, and the span covers exactly that one character.
         for (int i = 0; i < data.size(); i++) {
@@ -760,6 +762,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
         // on the Timer's own thread, which is why showPopWindow posts its work to the UI thread.
         LogUtils.o("哟哟哟 停止了");
         if (timer != null) {
+            timer.cancel();
             timer = null;
         }
         timer = new Timer();
@@ -773,7 +776,11 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
         timer.schedule(timerTask, 3000);
     }
     private void showPopWindow() {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (floatWindow != null) {
@@ -1129,6 +1136,10 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
         super.onDestroy();
         // After this no bus events reach the fragment.
         EventBus.f().A(this);
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 
     @Override
@@ -1360,6 +1371,9 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
     AMapLocationClient mLocationClient = null;
    public void getLocation() {
         try {
+            if (mLocationClient != null) {
+                mLocationClient.onDestroy();
+            }
             mLocationClient = new AMapLocationClient(getActivity().getApplicationContext());
             mLocationClient.setLocationListener(mLocationListener);
             AMapLocationClientOption mLocationOption = null;
