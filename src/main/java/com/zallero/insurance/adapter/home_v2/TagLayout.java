@@ -21,6 +21,11 @@ public class TagLayout extends ViewGroup {
     }
 
     @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LinearLayout.LayoutParams(getContext(), attrs);
+    }
+
+    @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         final int count=getChildCount();
         for(int j=0;j<count;j++){
@@ -63,7 +68,8 @@ public class TagLayout extends ViewGroup {
                 t=h;
                 l=0;
             }
-            h=Math.max(a,h)+(isNewLine?a:0);
+            h=Math.max(t+a,h);
+            reallyHeigh=h;
 
             children.add(new int[]{
                     l+lp.leftMargin,
