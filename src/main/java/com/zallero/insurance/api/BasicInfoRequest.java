@@ -41,7 +41,7 @@ public class BasicInfoRequest extends ApiRequestHelper {
 
     /**
      * On "200", result must be JSON array text. If it does not parse, the exception is printed and
-     * the callback is not called at all.
+     * the callback gets code 99 with null data.
      */
     public void fetchJsonArray(Map<String, String> params, ResultCallback<JSONArray> callback) {
         postFormBody(params, new ApiResponseCallback() {
@@ -55,6 +55,7 @@ public class BasicInfoRequest extends ApiRequestHelper {
                         callback.onResult(200, message, array);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onResult(99, message, null);
                     }
                 } else {
                     callback.onResult(Integer.parseInt(code), message, null);
