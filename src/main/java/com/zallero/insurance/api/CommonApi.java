@@ -120,7 +120,7 @@ public class CommonApi extends ApiRequestHelper {
                 if (code.equals("10000")) {
                     if (data.contains("dataList")) {
                         try {
-                            data = new JSONObject(data).optJSONArray("dataList").toString();
+                            data = new JSONObject(data).getJSONArray("dataList").toString();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
