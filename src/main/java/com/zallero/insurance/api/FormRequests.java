@@ -128,7 +128,7 @@ public class FormRequests {
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        i0.c0(new Gson().toJson(params));
+        i0.c0(new Gson().toJson(params == null ? null : params.keySet()));
     }
 
     //微信登录后绑定手机号
