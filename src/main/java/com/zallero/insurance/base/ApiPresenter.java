@@ -30,7 +30,18 @@ public class ApiPresenter extends BasePresenter<BaseView> {
     private String message;
 
     private void getJsonData(String response) {
-        JSONObject object = JSON.parseObject(response);
+        JSONObject object;
+        try {
+            object = JSON.parseObject(response);
+        } catch (RuntimeException e) {
+            object = null;
+        }
+        if (object == null) {
+            // A reply that is not a JSON object counts as a failure.
+            code = 0;
+            message = "";
+            return;
+        }
         // With fastjson, getIntValue returns 0 when "code" is absent, which counts as a failure.
         code = object.getIntValue("code");
         message = object.getString("msg");
