@@ -108,10 +108,16 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment  im
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onPause() {
+        super.onPause();
 
         MobclickAgent.onPageEnd(this.getClass().getSimpleName());
+
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
 
     }
 
