@@ -32,10 +32,20 @@ public class NetworkPresenter extends BasePresenter<DataView> {
 
     /**
      * Each response overwrites these fields, so overlapping requests share them. A missing code
-     * reads as 0 and is treated as failure. A body that is not JSON throws from parseObject.
+     * reads as 0 and is treated as failure. An empty or non-JSON body also reads as code 0.
      */
     private void getJsonData(String response) {
-        JSONObject simpleJson = JSON.parseObject(response);
+        JSONObject simpleJson = null;
+        try {
+            simpleJson = JSON.parseObject(response);
+        } catch (RuntimeException e) {
+            LogUtils.o(e.getMessage());
+        }
+        if (simpleJson == null) {
+            responseCode = 0;
+            responseMessage = "";
+            return;
+        }
         responseCode=simpleJson.getIntValue("code");
         responseMessage = simpleJson.getString("msg");
     }
@@ -77,7 +87,7 @@ public class NetworkPresenter extends BasePresenter<DataView> {
     }
     /**
      * Sends params through postJson with the same success codes as loadData. A transport error is
-     * only logged and the view is not told.
+     * logged and also calls onLoadFailed().
      */
     public void loadDataWithParams(final String url, Map<String, String> params, final int type) {
         isViewAttached();
@@ -85,6 +95,9 @@ public class NetworkPresenter extends BasePresenter<DataView> {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.o(e.getMessage());
+                if (isViewAttached()) {
+                    getView().onLoadFailed();
+                }
             }
 
             @Override
