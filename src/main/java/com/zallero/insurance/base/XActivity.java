@@ -236,6 +236,7 @@ public abstract class XActivity<P extends MvpPresenter> extends AppCompatActivit
     }
 
     public void showLoadingDialog(String msg) {
+        dismissLoadingDialog();
         loadingDialog = LoadingProgressDialog.createDialog(this);
         // A null or empty msg keeps the dialog's default text.
         if (msg != null && !msg.equals("")) {
@@ -346,6 +347,7 @@ public abstract class XActivity<P extends MvpPresenter> extends AppCompatActivit
             getPresenter().detachView();
         }
         getvDelegate().hideLoading();
+        dismissLoadingDialog();
         presenter = null;
         delegate = null;
         EventBus.f().A(this);
@@ -437,8 +439,8 @@ public abstract class XActivity<P extends MvpPresenter> extends AppCompatActivit
             });
         }
 
-        // Integer division truncates: widthPixels 1000 gives 2, not 2.78.
-        final float targetDensity = appDisplayMetrics.widthPixels / 360;
+        // Float division: widthPixels 1000 gives about 2.78.
+        final float targetDensity = appDisplayMetrics.widthPixels / 360f;
         // Keeps the user's font ratio; scaledDensity 3.3 over density 3.0 with target 3 gives 3.3.
         final float targetScaledDensity = scaledDensity / density * targetDensity;
         // 160 dpi is Android's baseline for density 1.0.
