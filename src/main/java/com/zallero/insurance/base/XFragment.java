@@ -80,6 +80,7 @@ public abstract class XFragment<P extends MvpPresenter> extends Fragment impleme
         if (msg != null && !msg.equals("")) {
             loadingProgressDialog.setMessage(msg);
         }
+        loadingProgressDialog.show();
 
     }
 
@@ -134,7 +135,7 @@ public abstract class XFragment<P extends MvpPresenter> extends Fragment impleme
             ViewGroup viewGroup = (ViewGroup) contentView.getParent();
             initView();
             if (viewGroup != null) {
-                viewGroup.removeAllViews();
+                viewGroup.removeView(contentView);
             }
         } else {
             // A layout id of 0 is rejected before inflating.
@@ -170,6 +171,7 @@ public abstract class XFragment<P extends MvpPresenter> extends Fragment impleme
             getP().detachView();
         }
         getvDelegate().hideLoading();
+        dismissLoadingDialog();
         presenter = null;
         vDelegate = null;
         EventBus.f().A(this);
