@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -55,7 +56,7 @@ public class MessageDetailsEntity {
                     return "今天" + format.format(date);
                 }
             } else if (isYestYesterday(date)) { //是不是昨天
-                // Checked only after today fails. Yesterday is matched only within the same month.
+                // Checked only after today fails. Yesterday is the calendar day before today.
                 return "昨天 " + format.format(date);
             } else if (isThisWeek(date)) { //是不是一周内
                 // Date.getDay() runs from 0 for Sunday to 6 for Saturday, matching the branches
@@ -178,7 +179,11 @@ public class MessageDetailsEntity {
      */
     private static boolean isYestYesterday(Date date) {
         Date nowDate = new Date();
-        if (date.getYear() == nowDate.getYear() && date.getMonth() == nowDate.getMonth() && date.getDate() + 1 == nowDate.getDate()) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(nowDate);
+        c.add(Calendar.DAY_OF_MONTH, -1);
+        Date yest = c.getTime();
+        if (date.getYear() == yest.getYear() && date.getMonth() == yest.getMonth() && date.getDate() == yest.getDate()) {
             return true;
         }
         return false;
