@@ -74,7 +74,9 @@ public class AddInsuranceListFragment extends XListFragment<InsuranceEntity> {
         // bind of a matching row.
         if (("" + entity.getId()).equals(checkedId) || ("" + entity.getId()).equals(checkedId2)) {
             holder.setChecked(R.id.checked, true);
-            addSelected(entity);
+            if (!isSelectedId(entity)) {
+                addSelected(entity);
+            }
         }
         if (entity.getIsHot() == 1) {
             holder.setVisible(R.id.hotView, View.VISIBLE);
@@ -125,6 +127,15 @@ public class AddInsuranceListFragment extends XListFragment<InsuranceEntity> {
         selectedItems.remove(entity);
         selectionListener.onSelectionChanged(false);
         entity.setCheck(false);
+    }
+
+    private boolean isSelectedId(InsuranceEntity entity) {
+        for (InsuranceEntity item : selectedItems) {
+            if (("" + item.getId()).equals("" + entity.getId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public List<InsuranceEntity> getSelected() {
