@@ -2,10 +2,12 @@ package com.zallero.insurance.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,11 +75,13 @@ public class AddPersonFragment extends XFragment {
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.brokerMyIncreaseUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                mSwipeRefreshLayout.setRefreshing(false);
                 LogUtils.o(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
+                mSwipeRefreshLayout.setRefreshing(false);
                 LogUtils.L(response);
                 AddPersonListEntity addPersonListEntity = new Gson().fromJson(response, AddPersonListEntity.class);
                 if (addPersonListEntity.getCode() == 200) {
@@ -103,9 +107,6 @@ public class AddPersonFragment extends XFragment {
                 }
             }
         }, map);
-        // This runs as soon as the request is queued, not when the response arrives, so the
-        // spinner stops before the list updates.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -122,7 +123,7 @@ public class AddPersonFragment extends XFragment {
                 // with no extras, while the team page gets brokerId as an extra.
                 w0.i().B("addPersonName", resultBean.getName());
                 w0.i().B("inviteBrokerId", resultBean.getId());
-                if (type.equals("0")) {
+                if ("0".equals(type)) {
                     ActivityUtils.O0(new Intent(getActivity(), TeamPersonInfoActivity.class).putExtra("brokerId", resultBean.getId()));
                 } else {
                     ActivityUtils.I0(AddPersonDetailActivity.class);
@@ -178,9 +179,11 @@ public class AddPersonFragment extends XFragment {
             helper.setText(R.id.tv_phone, item.getMobile());
             helper.setText(R.id.tv_date, item.getTime());
             // The image, third flag and state are only applied when d1.g is false for them.
-            // Otherwise the row keeps whatever those views already held.
+            // Otherwise the image is cleared, the third flag hidden, and the state keeps its text.
             if (!d1.g(item.getImg())) {
                 Picasso.k().u(item.getImg()).M(new CircleTransform()).o((ImageView) (helper.getView(R.id.iv_headimage)));
+            } else {
+                ((ImageView) helper.getView(R.id.iv_headimage)).setImageDrawable(null);
             }
             if (!d1.g(item.getThird())) {
                 // "0" shows tv_third, and any other value hides it.
@@ -189,11 +192,19 @@ public class AddPersonFragment extends XFragment {
                 } else {
                     helper.setVisible(R.id.tv_third, false);
                 }
+            } else {
+                helper.setVisible(R.id.tv_third, false);
             }
             if (!d1.g(item.getState())) {
-                // Only the 已拒绝 state changes the text colour; no other branch sets it.
+                // The 已拒绝 state uses its own text colour; other states get the view's original colour.
+                TextView stateView = helper.getView(R.id.tv_state);
+                if (stateView.getTag(R.id.tv_state) == null) {
+                    stateView.setTag(R.id.tv_state, stateView.getTextColors());
+                }
                 if ("已拒绝".equals(item.getState())) {
                     helper.setTextColor(R.id.tv_state, getResources().getColor(R.color.hb_color4));
+                } else {
+                    stateView.setTextColor((ColorStateList) stateView.getTag(R.id.tv_state));
                 }
                 helper.setText(R.id.tv_state, item.getState());
             }
