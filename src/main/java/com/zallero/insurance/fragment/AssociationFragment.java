@@ -168,6 +168,10 @@ public class AssociationFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 i0.p("AudioList", e.getMessage());
+                if (refresh) {
+                    swipeLayout.setRefreshing(false);
+                    adapter.setEnableLoadMore(true);
+                }
             }
 
             @Override
@@ -215,6 +219,10 @@ public class AssociationFragment extends XFragment {
                     }
                 } else {
                     ToastUtils.R(entity.getMsg());
+                    if (refresh) {
+                        swipeLayout.setRefreshing(false);
+                        adapter.setEnableLoadMore(true);
+                    }
                 }
             }
         });
