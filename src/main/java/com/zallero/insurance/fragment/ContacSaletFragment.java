@@ -99,11 +99,15 @@ public class ContacSaletFragment extends XFragment {
                         contacts.add(userEntity);
                     }
                     // The adapter is attached only when something was parsed. With an empty result
-                    // the empty view stays visible.
+                    // the empty view is shown.
                     if (contacts.size() > 0) {
                         emptyView.setVisibility(View.GONE);
                         adapter.setDatas(contacts);
                         indexableLayout.setAdapter(adapter);
+                        adapter.notifyDataSetChanged();
+                    } else {
+                        emptyView.setVisibility(View.VISIBLE);
+                        adapter.setDatas(contacts);
                         adapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
