@@ -97,13 +97,15 @@ public class ContactInteractive extends XFragment {
                         UserEntity userEntity = new UserEntity("#", customerRank, img, time, id, customerName);
                         contacts.add(userEntity);
                     }
-                    // The adapter is set even for an empty list. The empty view is only hidden
-                    // here, never shown again.
+                    // The adapter is set even for an empty list. The empty view is hidden when
+                    // there are entries and shown otherwise.
                     adapter.setDatas(contacts);
                     indexableLayout.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                     if (contacts.size() > 0){
                         emptyView.setVisibility(View.GONE);
+                    } else {
+                        emptyView.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
