@@ -102,6 +102,7 @@ public class CustomerFollowFragment extends XFragment {
                         View emptyView = getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) mRecyclerView.getParent(), false);
 
                         adapter.setEmptyView(emptyView);
+                        adapter.setNewData(null);
                     } else {
                         adapter.setNewData(results);
                     }
