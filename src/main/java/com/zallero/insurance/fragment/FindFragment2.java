@@ -244,6 +244,11 @@ public class FindFragment2 extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 i0.a0(e.toString());
+                if (pageNum > 1 && page == pageNum) {
+                    page--;
+                }
+                refreshLayout.f();
+                refreshLayout.G();
             }
 
             @Override
@@ -373,6 +378,7 @@ public class FindFragment2 extends XFragment {
     public void onResume() {
         super.onResume();
         if (resumedOnce) {
+            page = 1;
             loadData(1);
         }else resumedOnce = true;
     }
