@@ -200,6 +200,7 @@ public class HomeFragment4 extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
+                mSwipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
@@ -533,7 +534,10 @@ public class HomeFragment4 extends XFragment {
                     TabFragmentPagerAdapter TabFragmentPagerAdapter_place = new TabFragmentPagerAdapter(getFragmentManager(), fragmentList, titleList);
                     todayRecommend.setAdapter(TabFragmentPagerAdapter_place);
                     //这里演示监听的选择事件
-                    todayRecommend.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                    if (pageChangeListener != null) {
+                        todayRecommend.removeOnPageChangeListener(pageChangeListener);
+                    }
+                    pageChangeListener = new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -548,7 +552,8 @@ public class HomeFragment4 extends XFragment {
                         public void onPageScrollStateChanged(int state) {
 
                         }
-                    });
+                    };
+                    todayRecommend.addOnPageChangeListener(pageChangeListener);
 
                     //*****************************当前产品*************************************
                     dangqianchudan.removeAllViews();
@@ -617,6 +622,8 @@ public class HomeFragment4 extends XFragment {
      * activity popup.
      */
     private boolean firstLoad = true;
+
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     protected void initView() {
