@@ -184,8 +184,15 @@ public class InsurPoliPersonFragment extends XFragment {
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.orderListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                // A network error is only logged; the spinner and footer keep their state.
+                // A network error is logged and the spinner stops; a failed page keeps its number.
                 LogUtils.e(e.getMessage());
+                mSwipeRefreshLayout.setRefreshing(false);
+                if (refresh) {
+                    adapter.setEnableLoadMore(true);
+                } else {
+                    pageNo--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -194,13 +201,17 @@ public class InsurPoliPersonFragment extends XFragment {
                 InsurPersonList entity = new Gson().fromJson(response, InsurPersonList.class);
                 if (entity.getCode() == 200) {
                     List<InsurPersonList.ResultBean> resultBeanList = entity.getResult();
-                    // An empty result stops the spinner, clears the rows shown before and shows
-                    // the no-data view. So switching from a tab with orders to one without leaves
-                    // no old rows behind.
+                    // On refresh, an empty result stops the spinner, clears the rows shown before
+                    // and shows the no-data view. So switching from a tab with orders to one
+                    // without leaves no old rows behind. On load-more it ends paging.
                     if (resultBeanList == null || resultBeanList.size() < 1) {
-                        mSwipeRefreshLayout.setRefreshing(false);
-                        adapter.setNewData(resultBeanList);
-                        ll_no_data.setVisibility(View.VISIBLE);
+                        if (!refresh) {
+                            adapter.loadMoreEnd();
+                        } else {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                            adapter.setNewData(resultBeanList);
+                            ll_no_data.setVisibility(View.VISIBLE);
+                        }
                     } else {//有数据
                         // The no-data view is hidden whenever a page brings rows.
                         ll_no_data.setVisibility(View.GONE);
@@ -226,6 +237,10 @@ public class InsurPoliPersonFragment extends XFragment {
                     // Any code other than 200 shows the server's message and leaves the list
                     // unchanged.
                     ToastUtils.showShort(entity.getMsg());
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    if (refresh) {
+                        adapter.setEnableLoadMore(true);
+                    }
                 }
             }
         }, map);

@@ -115,6 +115,26 @@ public class InsurancePolicyJobsTest {
     }
 
     @Test
+    public void anEmptyNextPageOfPoliciesKeepsTheRowsShown() throws Exception {
+        // with the data file's one, ten orders of the first state: a full page, then an empty one
+        for (int i = 1; i <= 9; i++) {
+            AgentSession.post("gateway/api/order/add", "{\"orderId\":\"720" + i + "\",\"insName\":\"Home Cover " + i + "\",\"prem\":\"100\","
+                    + "\"tbrName\":\"Li Na\",\"tbrMobile\":\"13911112222\",\"applyDate\":\"2026-10-0" + i + "\",\"status\":\"10\",\"type\":\"1\"}");
+        }
+        MyInsurPoliActivity screen = Robolectric.buildActivity(MyInsurPoliActivity.class).setup().get();
+        AgentSession.settle();
+        androidx.viewpager.widget.ViewPager pages = screen.findViewById(R.id.viewpager);
+        RecyclerView rows = pages.getChildAt(0).findViewById(R.id.recycler);
+        // the list reaches its end, so the next page is asked for
+        AgentSession.layout(rows);
+        AgentSession.settle();
+
+        assertNotNull(AgentSession.withText(rows, "安康重疾险"));
+        assertNotNull(AgentSession.withText(rows, "Home Cover 9"));
+        assertEquals(View.GONE, pages.getChildAt(0).findViewById(R.id.ll_no_data).getVisibility());
+    }
+
+    @Test
     public void productDetailsShowsTheProductPageAndStartsAProposalForAPlanProduct() throws Exception {
         InsuranceDetailsActivity screen = openPlanProduct();
 
