@@ -49,7 +49,7 @@ public class InsuranceFragment extends XFragment<InsurancePresenter> implements 
         // A new listener is added on each call, so repeated calls stack listeners. All of them
         // write the same index.
         viewPager.addOnPageChangeListener(new MyPagerChangeListener());
-        pagerAdapter = new TabFragmentPagerAdapter(getFragmentManager(), fragments, tabTitles);
+        pagerAdapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragments, tabTitles);
         viewPager.setAdapter(pagerAdapter);
     }
     public class MyPagerChangeListener implements ViewPager.OnPageChangeListener {
