@@ -134,6 +134,12 @@ public class InternetInsurPoliFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
+                if (isRefresh) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                } else {
+                    pageNo--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -170,10 +176,17 @@ public class InternetInsurPoliFragment extends XFragment {
                             mSwipeRefreshLayout.setEnabled(false);
                             mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
                         }
+                        if (isRefresh) {
+                            adapter.setNewData(results);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                         adapter.loadMoreEnd();
                     }
                 }else {
                     ToastUtils.R(entity.getMsg());
+                    if (isRefresh) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                    }
                 }
             }
 
