@@ -86,7 +86,7 @@ public class LiveFragment2 extends XFragment {
             }
         });
         // Created before initData so the response callback can add pages to it.
-        pagerAdapter = new ViewPagerAdapter(getFragmentManager());
+        pagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
         initData();
 
     }
