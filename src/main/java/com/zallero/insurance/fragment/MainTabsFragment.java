@@ -240,6 +240,13 @@ public class MainTabsFragment extends Fragment {
 
 
         fragmentManager = getFragmentManager();
+        FragmentTransaction restored = fragmentManager.beginTransaction();
+        for (Fragment f : fragmentManager.getFragments()) {
+            if (f != this && f.getId() == R.id.fragment_container) {
+                restored.remove(f);
+            }
+        }
+        restored.commitAllowingStateLoss();
 
         // The first call adds the tab-four fragment and the second hides it and shows home.
         // Startup therefore ends on tab one, and the first real visit to tab four takes the
@@ -328,6 +335,9 @@ public class MainTabsFragment extends Fragment {
                 final String brokerType = SPUtils.getInstance().getString("brokerType");
                 // Same "99" test as resetTabStyles, so the fragment matches the icon and label. A
                 // new fragment is added on every switch to this tab.
+                if (tabThreeFragment != null) {
+                    transaction.remove(tabThreeFragment);
+                }
                 if (brokerType.equals("99")) {
                     tabThreeFragment = new WebViewFragment2();
                 } else {

@@ -56,6 +56,26 @@ public class MainActivityFirstStartTest {
         nextStart.pause().stop().destroy();
     }
 
+    @Test
+    public void turningThePhoneKeepsOneHomePageInTheTabs() throws Exception {
+        AgentSession.logIn();
+        AgentSession.newProcess();
+        w0.i().F("AgreePrivacyPolicy", true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        AgentSession.settle();
+        main.recreate();
+        AgentSession.settle();
+
+        int homePages = 0;
+        for (androidx.fragment.app.Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.zallero.insurance.adapter.home_v2.HomeFragment2) {
+                homePages++;
+            }
+        }
+        assertEquals(1, homePages);
+        main.pause().stop().destroy();
+    }
+
     private static Dialog agreementShown() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(R.id.tv_ok) != null && d.findViewById(R.id.tv_ys) != null) {
