@@ -15,6 +15,7 @@ import com.zallero.insurance.widget.recycler.BaseViewHolder;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -28,7 +29,8 @@ public class MessageDetailsListFragment extends XStringListFragment<MessageDetai
         // substring match. If parsing fails, the original text is passed on unchanged.
         if (json.contains("list")) {
             try {
-                json = new JSONObject(json).optJSONArray("list").toString();
+                JSONArray list = new JSONObject(json).optJSONArray("list");
+                json = list != null ? list.toString() : "[]";
             } catch (JSONException e) {
                 e.printStackTrace();
             }
