@@ -278,13 +278,17 @@ public class MyFragment5 extends XFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.o(e.getMessage());
-                switch (type) {
-                    case "1":
-                        tvWd.setText("-");
-                        break;
-                    case "2":
-                        tvMp.setText("-");
-                        break;
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> {
+                        switch (type) {
+                            case "1":
+                                tvWd.setText("-");
+                                break;
+                            case "2":
+                                tvMp.setText("-");
+                                break;
+                        }
+                    });
                 }
             }
 
@@ -350,7 +354,7 @@ public class MyFragment5 extends XFragment {
             rlLogin.setVisibility(View.VISIBLE);
             // The saved eye choice is reused when it is present. Otherwise the salary starts
             // masked.
-            if (!"".equals(SPUtils.getInstance().e("mf5eye"))) {
+            if (SPUtils.getInstance().contains("mf5eye")) {
                 salaryHidden = SPUtils.getInstance().e("mf5eye");
             } else {
                 salaryHidden = true;
