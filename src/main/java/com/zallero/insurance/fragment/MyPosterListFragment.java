@@ -45,11 +45,14 @@ public class MyPosterListFragment extends XGridFragment<PosterEntity> {
                     @Override
                     public void onClick(View v) {
                         // The poster leaves the local list at once, whatever the outcome of the
-                        // deletePoster request. notifyItemRemoved uses the position captured when
-                        // this row was bound.
+                        // deletePoster request. notifyItemRemoved uses the poster's current index
+                        // in the list.
+                        int index = getDataList().indexOf(entity);
                         getDataList().remove(entity);
                         ((DataListPresenter) getP()).deletePoster(entity.getId());
-                        getAdapter().notifyItemRemoved(position);
+                        if (index >= 0) {
+                            getAdapter().notifyItemRemoved(index);
+                        }
                         dialog.dismiss();
                     }
                 });
