@@ -60,6 +60,7 @@ public class SortOutFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 i0.p("AudioList",e.getMessage());
+                swipeLayout.setRefreshing(false);
             }
 
             @Override
