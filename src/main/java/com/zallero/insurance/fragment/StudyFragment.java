@@ -93,6 +93,7 @@ public class StudyFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 i0.o(e.getMessage());
+                onLoadFailed(isFisrt);
             }
 
             @Override
@@ -107,6 +108,11 @@ public class StudyFragment extends XFragment {
                     // background turned white only when the adapter holds no rows at all, which
                     // means the very first page was empty.
                     if (newsList==null||newsList.size()<1){
+                        if (isFisrt) {
+                            newsAdapter.setNewData(newsList);
+                            newsAdapter.setEnableLoadMore(true);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                         View inflate=getLayoutInflater().inflate(R.layout.empty_planstatistivs, (ViewGroup) mRecyclerView.getParent(), false);
                         newsAdapter.setEmptyView(inflate);
                         if (newsAdapter.getData().size()<1){
@@ -141,9 +147,20 @@ public class StudyFragment extends XFragment {
 
                 } else {
                     ToastUtils.R(newsEntity.getMsg());
+                    onLoadFailed(isFisrt);
                 }
             }
         }, map);
+    }
+
+    private void onLoadFailed(boolean isFisrt) {
+        if (isFisrt) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            newsAdapter.setEnableLoadMore(true);
+        } else {
+            pageNo--;
+            newsAdapter.loadMoreFail();
+        }
     }
 
 
