@@ -93,7 +93,7 @@ public class TeamMainFragment extends XFragment implements View.OnClickListener 
         viewPager = (ViewPager) findViewById(R.id.teamViewPager);
         tabLayout.setTabMode(0);
         tabLayout.setupWithViewPager(viewPager);
-        // Created once per view. Every setupTabs call adds its fragments to this same adapter.
+        // Created once per view. Every setupTabs call replaces it with a fresh adapter.
         pagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
         //添加滑动监听
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -150,6 +150,7 @@ public class TeamMainFragment extends XFragment implements View.OnClickListener 
             findViewById(R.id.tl_tab).setVisibility(View.GONE);
         }
         fragments = new ArrayList<>();
+        pagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
         for (int i = 0; i < tabTitles.size(); i++) {
             if (tabTitles.get(i).equals("我的团队")) {
                 Fragment membersFragment = new TeamNewMyTeamFragment();
