@@ -86,8 +86,8 @@ public abstract class XGridFragment<T> extends XFragment<DataListPresenter> impl
                     Toast.makeText(getActivity(), "没有更多了", Toast.LENGTH_SHORT).show();
                 } else {
                     loadMode = "2";
-                    // page is raised before the request is sent, and showErrorDialog does not
-                    // lower it.
+                    // page is raised before the request is sent, and showErrorDialog lowers it
+                    // again if the request fails.
                     page++;
                     requestPage();
                 }
@@ -128,6 +128,10 @@ public abstract class XGridFragment<T> extends XFragment<DataListPresenter> impl
 
     @Override
     public void showErrorDialog(String msg) {
+        if (loadMode.equals("2") && page > 1) {
+            page--;
+        }
+        refreshLayout.setRefreshing(false);
         dismissLoadingDialog();
     }
 
