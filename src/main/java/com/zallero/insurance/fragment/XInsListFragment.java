@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 /**
  * Paged list with a header adapter. Unlike XGridFragment, the end of data is judged from the item
- * count, refresh resets page to 0, null params skip the request, and results can also come as raw
+ * count, refresh resets page to 1, null params skip the request, and results can also come as raw
  * JSON through showMessage.
  */
 public abstract class XInsListFragment<T> extends XFragment<DataListPresenter> implements PagedListView<T> {
@@ -92,8 +92,8 @@ public abstract class XInsListFragment<T> extends XFragment<DataListPresenter> i
             @Override
             public void onRefresh() {
                 loadMode = "1";
-                // Refresh starts from page 0, while the field starts at 1 for the first load.
-                page = 0;
+                // Refresh starts from page 1, as the first load does.
+                page = 1;
                 requestPage();
             }
         });
@@ -125,9 +125,10 @@ public abstract class XInsListFragment<T> extends XFragment<DataListPresenter> i
      */
     public void requestPage() {
         Map<String, String> map = getPageParams();
-        // A null map from getPageParams skips the request and the loading dialog, so a subclass
+        // A null map from getPageParams skips the request and closes the loading dialog, so a subclass
         // can hold off loading.
         if (map == null) {
+            dismissLoadingDialog();
             return;
         }
         map.put("pageSize", "10");
@@ -156,7 +157,7 @@ public abstract class XInsListFragment<T> extends XFragment<DataListPresenter> i
             JSONArray res = root.optJSONArray("page");
             Gson gson = new Gson();
 
-            for (int i = 0; i < res.length(); i++) {
+            for (int i = 0; res != null && i < res.length(); i++) {
                 JSONObject object = res.optJSONObject(i);
                 T t = gson.fromJson(object.toString(), getEntityClass());
                 dataList.add(t);
