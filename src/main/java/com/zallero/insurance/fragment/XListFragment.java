@@ -59,7 +59,7 @@ public abstract class XListFragment<T> extends XFragment<DataListPresenter> impl
             // refresh indicator and loading dialog are cleared either way.
             JSONArray array = jsonObject.optJSONArray("page");
             Gson gson = new Gson();
-            for (int i = 0; i < array.length(); i++) {
+            for (int i = 0; array != null && i < array.length(); i++) {
                 list.add(gson.fromJson(array.optJSONObject(i).toString(), getItemClass()));
             }
         } catch (JSONException e) {
@@ -173,9 +173,9 @@ public abstract class XListFragment<T> extends XFragment<DataListPresenter> impl
             @Override
             public void onRefresh() {
                 loadMode = "1";
-                // Pull-to-refresh restarts at page 0 in replace mode. The first request in
-                // initView uses the field's starting value instead.
-                pageNo = 0;
+                // Pull-to-refresh restarts at page 1 in replace mode, the same starting value
+                // the first request in initView uses.
+                pageNo = 1;
                 loadData();
                 refreshLayout.setRefreshing(false);
 
