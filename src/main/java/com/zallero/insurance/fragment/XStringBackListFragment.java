@@ -79,7 +79,7 @@ public abstract class XStringBackListFragment<T> extends XFragment<DataListPrese
             JSONObject jsonObject = new JSONObject(msg);
             JSONArray array = jsonObject.optJSONArray("page");
             Gson gson = new Gson();
-            for (int i = 0; i < array.length(); i++) {
+            for (int i = 0; array != null && i < array.length(); i++) {
                 list.add(gson.fromJson(array.optJSONObject(i).toString(), getItemClass()));
             }
             // Read after the items, but used only when an adapter is built, in the first showList
@@ -95,9 +95,9 @@ public abstract class XStringBackListFragment<T> extends XFragment<DataListPrese
 
     @Override
     public void showList(List<T> list) {
-        // Visibility follows only the latest response. An empty page in append mode hides the list
-        // even when earlier pages are loaded.
-        if (list == null || list.size() == 0){
+        // Visibility follows the latest response, except that an empty page in append mode keeps
+        // the earlier pages shown.
+        if ((list == null || list.size() == 0) && !loadMode.equals("2")){
             showEmptyState(false);
         }else {
             showEmptyState(true);
@@ -240,7 +240,7 @@ public abstract class XStringBackListFragment<T> extends XFragment<DataListPrese
                     topTitleView.setVisibility(View.INVISIBLE);
                 }
                 if (scrollY > actionBar.getHeight()){
-                    topLineView.setVisibility(View.INVISIBLE);
+                    topLineView.setVisibility(View.VISIBLE);
                 }else {
                     topLineView.setVisibility(View.INVISIBLE);
                 }
@@ -274,6 +274,10 @@ public abstract class XStringBackListFragment<T> extends XFragment<DataListPrese
 
     @Override
     public void showErrorDialog(String msg) {
+        refreshLayout.setRefreshing(false);
+        if (loadMode.equals("2") && pageNo > 0) {
+            pageNo--;
+        }
         dismissLoadingDialog();
     }
 
