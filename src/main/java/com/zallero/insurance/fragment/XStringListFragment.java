@@ -213,6 +213,10 @@ public abstract class XStringListFragment<T> extends XFragment<DataListPresenter
 
     @Override
     public void showErrorDialog(String msg) {
+        refreshLayout.setRefreshing(false);
+        if (loadMode.equals("2") && pageNo > 0) {
+            pageNo--;
+        }
         dismissLoadingDialog();
     }
 
