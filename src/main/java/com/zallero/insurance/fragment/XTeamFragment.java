@@ -121,7 +121,7 @@ public abstract class XTeamFragment<T> extends XFragment<DataListPresenter> impl
             // JSONException the rows parsed so far are still shown.
             JSONArray array = jsObj.optJSONArray("page");
             Gson gson = new Gson();
-            for (int i = 0; i < array.length(); i++) {
+            for (int i = 0; array != null && i < array.length(); i++) {
                 JSONObject object = array.optJSONObject(i);
                 T entity = gson.fromJson(object.toString(), getEntityClass());
                 list.add(entity);
@@ -178,8 +178,8 @@ public abstract class XTeamFragment<T> extends XFragment<DataListPresenter> impl
             @Override
             public void onRefresh() {
                 loadType = "1";
-                // Pull-to-refresh restarts at pagination 0 and replaces the current data.
-                page = 0;
+                // Pull-to-refresh restarts at pagination 1 and replaces the current data.
+                page = 1;
                 loadData();
 
             }
@@ -232,6 +232,10 @@ public abstract class XTeamFragment<T> extends XFragment<DataListPresenter> impl
 
     @Override
     public void showErrorDialog(String error) {
+        swipeRefreshLayout.setRefreshing(false);
+        if (loadType.equals("2")) {
+            page--;
+        }
         dismissLoadingDialog();
     }
     protected abstract Map<String, String> getRequestParams();
