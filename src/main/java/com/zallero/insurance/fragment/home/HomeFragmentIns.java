@@ -34,7 +34,7 @@ public class HomeFragmentIns extends XFragment {
         // A malformed array is only logged, and the image and text stay empty.
         try {
             JSONArray jsonArray = new JSONArray(dateJson);
-            JSONObject object = jsonArray.optJSONObject(0);
+            JSONObject object = jsonArray.getJSONObject(0);
             imgUrl = object.optString("img");
             recomId = object.optString("recomId");
             ImageLoader3.loadImage(imgUrl, imageView);
@@ -56,7 +56,11 @@ public class HomeFragmentIns extends XFragment {
                     InsuranceEntity entity = new InsuranceEntity();
                     // The product id is the text after the first "=" in link and must parse as an
                     // int. For example, "detail?id=42" gives 42.
-                    entity.setId(Integer.parseInt(link.split("=")[1]));
+                    try {
+                        entity.setId(Integer.parseInt(link.split("=")[1]));
+                    } catch (NullPointerException | ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                        return;
+                    }
                     entity.setIsPlan(1);
                     intent.putExtra("entity", entity);
                     startActivity(intent);
