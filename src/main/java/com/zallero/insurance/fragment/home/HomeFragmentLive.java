@@ -36,9 +36,11 @@ public class HomeFragmentLive extends XFragment {
         try {
             JSONArray jsonArray = new JSONArray(dateJson);
             JSONObject object = jsonArray.optJSONObject(0);
-            recomId = object.optString("recomId");
-            link = object.optString("link");
-            ImageLoader3.loadImage(object.optString("img"), imageView);
+            if (object != null) {
+                recomId = object.optString("recomId");
+                link = object.optString("link");
+                ImageLoader3.loadImage(object.optString("img"), imageView);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -47,7 +49,7 @@ public class HomeFragmentLive extends XFragment {
             public void onClick(View v) {
                 // Type "3" needs the token check and opens the live watch page for recomId. Type
                 // "5" opens link directly with no check, and any other type ignores the click.
-                if (type.equals("3")) {
+                if ("3".equals(type)) {
                     if (d1.g(w0.i().q("token"))) {
                         Intent intent = new Intent(getActivity(), PwdLoginActivity.class);
                         startActivityForResult(intent, 1);
@@ -59,7 +61,7 @@ public class HomeFragmentLive extends XFragment {
                         intent.putExtra("title", "培训");
                         startActivity(intent);
                     }
-                } else if (type.equals("5")) {
+                } else if ("5".equals(type)) {
                     Intent intent = new Intent(getContext(), NewWebViewActivity.class);
                     intent.putExtra("url", link);
                     intent.putExtra("title", "资讯详情");
