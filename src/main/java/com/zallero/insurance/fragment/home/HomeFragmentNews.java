@@ -50,7 +50,7 @@ public class HomeFragmentNews extends XFragment {
                 if (d1.g(w0.i().q("token"))) {
                     Intent intent = new Intent(getActivity(), PwdLoginActivity.class);
                     startActivityForResult(intent, 1);
-                } else {
+                } else if (link != null) {
                     // link must already carry a query string, since brokerId is joined with "&".
                     // For example, "a?id=1" becomes "a?id=1&brokerId=7".
                     startActivity(new Intent(getContext(),NewWebViewActivity.class)
