@@ -34,6 +34,7 @@ public class HomeFragmentPoster extends XFragment {
         imageViews[0] = (ImageView) findViewById(R.id.imageViewOne);
         imageViews[1] = (ImageView) findViewById(R.id.imageViewTwo);
         imageViews[2] = (ImageView) findViewById(R.id.imageViewThree);
+        final int[] slots = {-1, -1, -1};
         try {
             JSONArray jsonArray = new JSONArray(dateJson);
             // Only non-null entries are added, in order, so posters can hold fewer than 3.
@@ -45,6 +46,7 @@ public class HomeFragmentPoster extends XFragment {
                     // optInt yields 0 when "id" is absent or not numeric, so the id becomes "0".
                     posterEntity.setId(object.optInt("id") + "");
                     posterEntity.setImgUrl(object.optString("img"));
+                    slots[i] = posters.size();
                     posters.add(posterEntity);
 
                 }
@@ -64,12 +66,12 @@ public class HomeFragmentPoster extends XFragment {
                     if (d1.g(w0.i().q("token"))) {
                         Intent intent = new Intent(getActivity(), PwdLoginActivity.class);
                         startActivityForResult(intent, 1);
-                    } else {
-                        // ReadPosterActivity receives the whole list, plus the tapped slot 0 to 2
-                        // as "id".
+                    } else if (slots[index] >= 0) {
+                        // ReadPosterActivity receives the whole list, plus the tapped poster's
+                        // position in that list as "id".
                         startActivity(new Intent(getActivity(), ReadPosterActivity.class)
                                 .putExtra("urls", posters)
-                                .putExtra("id", index));
+                                .putExtra("id", slots[index]));
                     }
 
                 }
