@@ -104,8 +104,8 @@ public class CallOnFragment extends XFragment {
                 String tx = (String) options.get(options1);
 
                 textView.setText(tx);
-                // The indicator is turned on here and cleared only in loadCustomerList's
-                // onResponse.
+                // The indicator is turned on here and cleared in loadCustomerList's
+                // onResponse or onError.
                 swipeLayout.setRefreshing(true);
                 if (tx.equals("本周拜访目标")) {
                     planFlag = "W";
@@ -237,6 +237,7 @@ public class CallOnFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.p("Wage", e.getMessage());
+                swipeLayout.setRefreshing(false);
             }
 
             @Override
@@ -266,7 +267,7 @@ public class CallOnFragment extends XFragment {
                     ToastHelper.show(mContext, queryCustomerList.getMsg());
                 }
                 swipeLayout.findFocus();
-                // Reached for every response, success or not. onError does not clear the
+                // Reached for every response, success or not. onError also clears the
                 // indicator.
                 swipeLayout.setRefreshing(false);
             }
