@@ -125,21 +125,25 @@ public class ConcludeFragment extends XFragment {
             String planFirstPrem2 = item.getPlanFirstPrem();
             helper.setText(R.id.conclude_plan_title, item.getTitle());
             helper.setText(R.id.conclude_plan_sign, "计划标保 " + planStandPrem + "元");
-            // Double.toString plus "0" turns 1200.0 into "1200.00".
-            helper.setText(R.id.conclude_plan_ok_sign, standPremDouble + "0");
+            // The reached amount always shows two decimals: 0 as "0.00", 1200.5 as "1200.50".
+            helper.setText(R.id.conclude_plan_ok_sign, new DecimalFormat("0.00").format(standPremDouble));
             // percentage of the planned amount reached
-            int signProg = Integer.parseInt(standPrem1) * 100 / Integer.parseInt(planStandPrem1);
+            int planSign = Integer.parseInt(planStandPrem1);
+            int signProg = planSign == 0 ? 0 : Integer.parseInt(standPrem1) * 100 / planSign;
             // Integer division truncates: 1235 reached of 2000 planned gives 123500 / 2000 = 61.
             helper.setProgress(R.id.sign, signProg);
             helper.setText(R.id.conclude_plan_rule, "计划规保 " + planFirstPrem + "元");
-            helper.setText(R.id.conclude_plan_ok_rule, firstPremDouble + "0");
+            helper.setText(R.id.conclude_plan_ok_rule, new DecimalFormat("0.00").format(firstPremDouble));
             // This uses the same rounding and truncation as the signed progress above.
-            int ruleProg = Integer.parseInt(firstPrem1) * 100 / Integer.parseInt(planFirstPrem1);
+            int planRule = Integer.parseInt(planFirstPrem1);
+            int ruleProg = planRule == 0 ? 0 : Integer.parseInt(firstPrem1) * 100 / planRule;
             helper.setProgress(R.id.rule, ruleProg);
             ImageView ivState = helper.getView(R.id.iv_state);
             // The state icon is shown only when both percentages reach 100.
             if (signProg >= 100 && ruleProg >= 100) {
                 ivState.setVisibility(View.VISIBLE);
+            } else {
+                ivState.setVisibility(View.GONE);
             }
 
         }
@@ -154,8 +158,9 @@ public class ConcludeFragment extends XFragment {
         simpleRequest.postJsonToUrl(ApiConstants.ChaosUrls.countNowPlanUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                // A request failure is only logged.
+                // A request failure is logged and the pull-to-refresh spinner is stopped.
                 i0.p("Wage", e.getMessage());
+                swipeLayout.setRefreshing(false);
             }
 
             @Override

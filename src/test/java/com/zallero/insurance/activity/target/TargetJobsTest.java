@@ -61,6 +61,23 @@ public class TargetJobsTest {
     }
 
     @Test
+    public void targetWithNoFirstPremiumIsListedWithItsReachedAmounts() throws Exception {
+        CreateTargetActivity screen = Robolectric.buildActivity(CreateTargetActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.biao_bao)).setText("12000");
+        ((EditText) screen.findViewById(R.id.guei_bao)).setText("0");
+        AgentSession.click(screen.findViewById(R.id.client_save));
+        AgentSession.settle();
+        assertTrue(screen.isFinishing());
+
+        PlannedActivity goals = Robolectric.buildActivity(PlannedActivity.class).setup().get();
+        AgentSession.settle();
+        View row = AgentSession.row(goals.getWindow().getDecorView(), "计划标保 12000.00元");
+        assertNotNull(AgentSession.texts(goals), row);
+        assertEquals("0.00", ((TextView) row.findViewById(R.id.conclude_plan_ok_sign)).getText().toString());
+        assertEquals("0.00", ((TextView) row.findViewById(R.id.conclude_plan_ok_rule)).getText().toString());
+    }
+
+    @Test
     public void createVisitClientKeepsTheCustomerWhenTheMobileHasElevenDigits() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreatePlayClientActivity.class)
                 .putExtra("title", "创建拜访客户");
