@@ -141,6 +141,9 @@ public class ReceiveGuestsFragment extends BaseFragment<CustomerPresenter> imple
 		} else {
 			// A null or empty page sets the empty view and stops loading more. pageNo keeps its
 			// incremented value.
+			if (pageNo == 1) {
+				guestAdapter.setNewData(null);
+			}
 			View empty = getLayoutInflater().inflate(R.layout.empty_view,(ViewGroup) iRecyclerView.getParent(),false);
 			guestAdapter.setEmptyView(empty);
 			guestAdapter.loadMoreEnd();
