@@ -155,7 +155,7 @@ public class TeamBelongFragment extends XFragment<TeamHomePresenter> implements 
         transaction.commit();
         // The empty view shows on a null or empty list. In that case the adapter and list are left
         // as they were.
-        if (bean.getTeamDynamics() == null || bean.getTeamDynamics().size() == 0) {
+        if (bean.getTeamDiscovers() == null || bean.getTeamDiscovers().size() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
             emptyLayout.setVisibility(View.GONE);
@@ -186,6 +186,7 @@ public class TeamBelongFragment extends XFragment<TeamHomePresenter> implements 
                 startActivity(new Intent(getContext(), NewMyTeamActivity.class));
                 break;
             case R.id.teamGet:
+                if (fragments == null) break;
                 tabGet.setBackgroundResource(R.mipmap.icon_team_press);
                 tabInfo.setBackgroundResource(R.mipmap.icon_team_normal);
                 // Each press needs a new transaction, because a committed one cannot be committed
@@ -195,6 +196,7 @@ public class TeamBelongFragment extends XFragment<TeamHomePresenter> implements 
                 transaction.commit();
                 break;
             case R.id.teamInfo:
+                if (fragments == null) break;
                 tabGet.setBackgroundResource(R.mipmap.icon_team_normal);
                 tabInfo.setBackgroundResource(R.mipmap.icon_team_press);
                 transaction = getChildFragmentManager().beginTransaction();
