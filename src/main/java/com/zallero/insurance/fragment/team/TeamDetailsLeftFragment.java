@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.p0;
@@ -232,6 +233,10 @@ public class TeamDetailsLeftFragment extends XListFragment<TeamDetailsLeftEntity
             case R.id.filterButton:
                 // A new popup is built on each press, filled from filterList as fetched in
                 // initView.
+                if (filterList == null) {
+                    Toast.makeText(mContext, "筛选条件加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 filterPopup = new PublicPopWindow(getActivity(), 0);
                 filterPopup.createPopupWindow();
                 filterPopup.initInfo(filterList);
