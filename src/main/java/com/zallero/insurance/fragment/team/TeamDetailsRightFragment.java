@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
@@ -20,6 +21,7 @@ import com.zallero.insurance.widget.pop.PublicPopWindow;
 import com.zallero.insurance.widget.recycler.BaseViewHolder;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -162,7 +164,10 @@ public class TeamDetailsRightFragment extends XListFragment<TeamDetailsRightEnti
 
             @Override
             public void onError(Call call, Exception e) {
-
+                listFilter = new ArrayList<>();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "筛选条件加载失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         // listFilter stays null until the filter request above answers.
