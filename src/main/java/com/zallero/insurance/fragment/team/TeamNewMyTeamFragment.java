@@ -212,13 +212,12 @@ public class TeamNewMyTeamFragment extends XFragment<TeamHomePresenter> implemen
             fragment.setArguments(bundle);
             tabFragments.add(fragment);
         }
-        // Every load switches the container back to the team-details tab, whichever tab was
-        // showing before.
+        // Every load shows the new fragment of the tab that is currently selected.
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.fragment_container_child, tabFragments.get(0), "tab_team_one");
+        fragmentTransaction.replace(R.id.fragment_container_child, tabFragments.get(guestTabSelected ? 1 : 0), guestTabSelected ? "tab_team_two" : "tab_team_one");
         fragmentTransaction.commit();
         noDataLayout.setVisibility(View.GONE);
-        if (resultBean.getTeamDynamics() == null || resultBean.getTeamDynamics().size() == 0) {
+        if (resultBean.getTeamDiscovers() == null || resultBean.getTeamDiscovers().size() == 0) {
             noDataLayout.setVisibility(View.VISIBLE);
 
         } else {
@@ -290,7 +289,7 @@ public class TeamNewMyTeamFragment extends XFragment<TeamHomePresenter> implemen
         final List<BelongTeam2Entity.ResultBean.ActiveBrokersBean> dlrBeans = result.getActiveBrokers();
         // Clears the avatars from the previous load so a refresh doesn't add them twice.
         contactLayout.removeAllViews();
-        for (int i = 0; i < dlrBeans.size(); i++) {
+        for (int i = 0; dlrBeans != null && i < dlrBeans.size(); i++) {
             View rootView = getLayoutInflater().inflate(R.layout.item_team_dlr, contactLayout, false);
             ImageView imageView = (ImageView) rootView.findViewById(R.id.iv_headimage);
             TextView textView = (TextView) rootView.findViewById(R.id.tv_name);
@@ -326,7 +325,7 @@ public class TeamNewMyTeamFragment extends XFragment<TeamHomePresenter> implemen
             authImageView.setVisibility(View.GONE);
         }
         noDataLayout.setVisibility(View.GONE);
-        if (result.getTeamDynamics() == null || result.getTeamDynamics().size() == 0) {
+        if (result.getTeamDiscovers() == null || result.getTeamDiscovers().size() == 0) {
             noDataLayout.setVisibility(View.VISIBLE);
 
         } else {

@@ -4,11 +4,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
+import com.zallero.insurance.activity.MainActivity;
 import com.zallero.insurance.config.UrlConfig;
+import com.zallero.insurance.fragment.MainTabsFragment;
+import com.zallero.insurance.fragment.team.TeamNewMyTeamFragment;
 import com.zallero.insurance.presenter.HomePresenter;
 
 import org.junit.Before;
@@ -70,5 +74,31 @@ public class MyTeamHomeJobTest {
         View row = AgentSession.row(root, "星火团队");
         assertNotNull(AgentSession.withText(row, "总监：钱总监"));
         assertNotNull(AgentSession.withText(row, "56000"));
+    }
+
+    @Test
+    public void aPartnersTeamTabListsTheTeamsMembers() throws Exception {
+        AgentSession.post("gateway/api/broker/roleAdd", "{\"code\":3}");
+        new HomePresenter().loadBrokerRole();
+        AgentSession.settle();
+        AgentSession.post("gateway/api/team/homeAdd", "{\"brokerId\":\"1001\",\"mkServiceName\":\"西区营服\","
+                + "\"teamDiscovers\":[{\"name\":\"赵六\",\"grade\":\"业务经理\",\"headImg\":\"" + UrlConfig.host
+                + "files/6.png\",\"dymaic\":[{\"note\":\"新增客户2位\",\"date\":\"12-15\"}]}]}");
+
+        // the main screen's team tab shows a partner's own team
+        AgentSession.newProcess();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AgentSession.settle();
+        AgentSession.click(host.findViewById(R.id.tab_linear_three));
+        AgentSession.settle();
+        Fragment tab = null;
+        for (Fragment f : MainTabsFragment.tabThreeFragment.getChildFragmentManager().getFragments()) {
+            tab = f instanceof TeamNewMyTeamFragment ? f : tab;
+        }
+
+        RecyclerView members = tab.getView().findViewById(R.id.listView);
+        AgentSession.layout(members);
+        assertNotNull(AgentSession.texts(host), AgentSession.withText(members, "赵六"));
+        assertNotNull(AgentSession.withText(members, "新增客户2位"));
     }
 }
