@@ -238,8 +238,10 @@ public class TrainingTeamFragment extends XListFragment<TrainingTeamEntity> impl
 
     @Override
     protected Map<String, String> getParams() {
-        queryParams.put("orderby", "1");
-        queryParams.put("sc", "desc");
+        if (!queryParams.containsKey("orderby")) {
+            queryParams.put("orderby", "1");
+            queryParams.put("sc", "desc");
+        }
         queryParams.put("URL", "api/team/growupTeamList");
         String brokerType = SPUtils.getInstance().getString("brokerType");
         if (brokerType.equals("99")) {
