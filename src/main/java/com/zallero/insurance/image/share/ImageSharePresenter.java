@@ -40,11 +40,9 @@ public class ImageSharePresenter implements ImageContract.SharePresenter {
         // WRITE_EXTERNAL_STORAGE. If the check fails, nothing is written.
         if (!PermissionHelper.checkPermissions(context, 0x12,
                 Build.VERSION.SDK_INT >= 0x21 ? new String[]{
-                        Manifest.permission.READ_MEDIA_IMAGES,
-                        Manifest.permission.ACCESS_FINE_LOCATION
+                        Manifest.permission.READ_MEDIA_IMAGES
                 } : new String[]{
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        Manifest.permission.ACCESS_FINE_LOCATION
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
                 })) {
             view.showErrorToast("获取权限失败，请授权后再继续");
             return;
@@ -84,7 +82,7 @@ public class ImageSharePresenter implements ImageContract.SharePresenter {
 
     @Override
     public void saveBitmapImage(Context context, Bitmap bitmapImage, boolean shareAfterSave, CustomLifecycleOwner lifecycleOwner) {
-        // Same check as saveBase64Image, but without the location permission.
+        // Same check as saveBase64Image.
         if (!PermissionHelper.checkPermissions(context, 0x12,
                 Build.VERSION.SDK_INT >= 0x21 ? new String[]{
                         Manifest.permission.READ_MEDIA_IMAGES,
