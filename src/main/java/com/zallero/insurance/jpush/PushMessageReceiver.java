@@ -226,7 +226,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
 			}
 		}catch (Throwable e){
-
+			Log.e(TAG, "[点击通知回调onNotifyMessageOpened-catch] " + e.toString());
 		}
 
 	}
