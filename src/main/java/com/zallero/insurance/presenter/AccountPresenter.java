@@ -33,6 +33,7 @@ public class AccountPresenter extends WeakPresenter {
         requireView().showLoadingDialog();
         Map<String, String> param = new HashMap<>();
         param.put("URL", "api/checkVerificationCode");
+        param.put("mobile", mobileNumber);
         param.put("verificationCode", verifyCode);
         param.put("codeType", verifyType);
         param.put("funcType", verifyType);
@@ -199,7 +200,7 @@ public class AccountPresenter extends WeakPresenter {
         param.put("URL", "api/authentication");
         param.put("mobile", mobile);
         param.put("mobile", mobile);
-        param.put(certName, certName);
+        param.put("certName", certName);
         param.put("idCard", idCard);
         accountApi = new LoginRequests();
         accountApi.requestResultNoData(param, new ResultCallback<JSONObject>() {
