@@ -52,7 +52,7 @@ public class BrokerPresenter extends WeakPresenter<StyleShowView> {
         map.put("individual", styleShowEntity.getIndividual());
         map.put("companyPro", styleShowEntity.getCompanyPro());
         map.put("gender", styleShowEntity.getBrokeGrade());
-        // Unlike loadBrokerInfo, codes other than 200 and 402 are dropped silently. The loading
+        // As in loadBrokerInfo, codes other than 200 and 402 show msg in an error dialog. The loading
         // dialog is dismissed here but not shown.
         infoApi.fetchStyleShow(map, new ResultCallback<StyleShowEntity>() {
             @Override
@@ -62,6 +62,8 @@ public class BrokerPresenter extends WeakPresenter<StyleShowView> {
                     requireView().getInfoSuccess(body);
                 } else if (code == 402) {
                     requireView().authAgain();
+                } else {
+                    requireView().showErrorDialog(msg);
                 }
             }
         });
