@@ -90,12 +90,14 @@ public class DataListPresenter<T> extends WeakPresenter<PagedListView> {
                     requireView().dismissLoadingDialog();
                     List<T> list = new ArrayList<>();
                     try {
-                        // This is a substring search over the raw text, not a key lookup. When it
-                        // matches, the body must be a JSON object whose "result" (or else "page")
-                        // value holds the array or its string form, which is parsed again below.
-                        if (data.contains("result")){
+                        // This is a substring search over the raw text, not a key lookup, and is
+                        // skipped for a top-level array. When it matches, the body must be a JSON
+                        // object whose "result" (or else "page") value holds the array or its
+                        // string form, which is parsed again below.
+                        boolean isArray = data.trim().startsWith("[");
+                        if (!isArray && data.contains("result")){
                             data = new JSONObject(data).optString("result").toString();
-                        }else if (data.contains("page")) {
+                        }else if (!isArray && data.contains("page")) {
                             data = new JSONObject(data).optString("page").toString();
                         }
                         JSONArray array = new JSONArray(data);

@@ -92,6 +92,17 @@ public class MessageOfTypeJobTest {
         assertEquals("Hangzhou", ((TextView) list.getChildAt(1).findViewById(R.id.tv_local_desc)).getText().toString());
     }
 
+    @Test
+    public void aTypeWhoseLatestMessageTellsOfAPageIsListed() throws Exception {
+        AgentSession.logIn();
+        AgentSession.data("chaos/api/mail/add", "{\"type\":1,\"name\":\"计划书\",\"log\":\"Wang Fang read page 2 of your plan\",\"count\":1}");
+        MessageListActivity types = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        AgentSession.settle();
+        androidx.recyclerview.widget.RecyclerView list = types.findViewById(R.id.iRecyclerView);
+        AgentSession.layout(list);
+        assertTrue(AgentSession.texts(types), AgentSession.withText(list, "Wang Fang read page 2 of your plan") != null);
+    }
+
     private static android.view.View find(android.view.View v) {
         if (v instanceof android.webkit.WebView) {
             return v;
