@@ -127,7 +127,7 @@ public class HomePresenter extends WeakPresenter {
 
                         JSONArray orders = jsObject.optJSONArray("orders");
                         List<Orders> orderList = new ArrayList<>();
-                        for (int i = 0; i < orders.length(); i++) {
+                        for (int i = 0; orders != null && i < orders.length(); i++) {
                             JSONObject o = orders.optJSONObject(i);
                             orderList.add(gson.fromJson(o.toString(), Orders.class));
                         }
@@ -135,7 +135,7 @@ public class HomePresenter extends WeakPresenter {
                         JSONArray insProds = jsObject.optJSONArray("insProds");
 
                         List<InsuranceEntity> insuranceEntityList = new ArrayList<>();
-                        for (int i = 0; i < insProds.length(); i++) {
+                        for (int i = 0; insProds != null && i < insProds.length(); i++) {
                             JSONObject o = insProds.optJSONObject(i);
                             // Each product is filled field by field. optInt gives 0 and optString
                             // gives "" for missing keys.
