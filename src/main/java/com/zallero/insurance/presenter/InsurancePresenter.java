@@ -39,6 +39,7 @@ public class InsurancePresenter extends WeakPresenter {
                         ((PdfUrlView) requireView()).onPdfURl(pdfUrl, msg, code);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        requireView().showErrorDialog(msg);
                     }
                 } else if (code == 402) {
                     requireView().authAgain();
@@ -76,6 +77,7 @@ public class InsurancePresenter extends WeakPresenter {
                         ((InsuranceTypeView) requireView()).showInsuranceTypes(types);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ((InsuranceTypeView) requireView()).showInsuranceTypes(InsuranceTypeEntity.getDebugeList());
                     }
                 } else {
                     ((InsuranceTypeView) requireView()).showInsuranceTypes(InsuranceTypeEntity.getDebugeList());
