@@ -58,9 +58,8 @@ public class InviterPresenter extends BasePresenter<DataView.InviterView> {
                         getView().inviterInfo(result);
                     }
                 } else {
-                    // The failure toast is msg followed by the text "token" and the stored token
-                    // value.
-                    ToastUtils.R(msg + "token" + w0.i().q("token"));
+                    // The failure toast shows msg.
+                    ToastUtils.R(msg);
                 }
             }
         });
