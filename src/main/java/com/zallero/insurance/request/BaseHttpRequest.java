@@ -29,8 +29,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Each method checks connectivity first. When offline it shows a toast and returns without
- * invoking the callback, so a caller waiting on a result never hears back.
+ * Each method checks connectivity first. When offline it shows a toast and returns; only postBody
+ * also reports this through the callback's onError, the other methods do not invoke their callback.
  */
 public class BaseHttpRequest {
 
@@ -141,6 +141,7 @@ public class BaseHttpRequest {
         if (!ImageUtils2.isNetworkAvailable(MyApp.getInstance())) {
             Toast.makeText(MyApp.getInstance(), R.string.net_work_cant_use,
                     Toast.LENGTH_SHORT).show();
+            callback.onError(null, new Exception("Network unavailable"));
             return;
         }
         String json=new Gson().toJson(params);

@@ -11,7 +11,7 @@ import okhttp3.Call;
 
 /**
  * Callbacks get 200 with data, the server's code with null, or 99 for a transport error. When
- * offline, the callback is never called.
+ * offline, fetchStyleShow gets 99 too, and updatePersonImgs's callback is never called.
  */
 public class StyleShowRequest extends BaseHttpRequest {
 
