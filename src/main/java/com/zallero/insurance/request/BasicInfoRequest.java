@@ -48,13 +48,13 @@ public class BasicInfoRequest extends BaseHttpRequest {
                 Gson gson = new Gson();
                 if (code.equals("200")) {
                     JSONArray data = null;
-                    // If result is not a JSON array, the exception is only printed and callback is
-                    // never called, so the caller gets no reply.
+                    // If result is not a JSON array, the caller gets code 99 with null data.
                     try {
                         data = new JSONArray(result);
                         callback.onData(200, msg, data);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onData(99, msg, null);
                     }
 
                 } else {
