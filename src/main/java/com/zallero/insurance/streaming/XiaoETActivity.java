@@ -71,7 +71,9 @@ public class XiaoETActivity extends BaseActivity<XiaoETPresenter> implements Xia
             @Override
             public void onClick(View v) {
                 // valvoZaWeb exists only after a successful login in onLoadSuccess.
-                valvoZaWeb.share();
+                if (valvoZaWeb != null) {
+                    valvoZaWeb.share();
+                }
             }
         });
     }

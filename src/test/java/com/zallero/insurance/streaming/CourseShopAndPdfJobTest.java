@@ -3,6 +3,7 @@ package com.zallero.insurance.streaming;
 import android.content.Intent;
 
 import com.zallero.insurance.AgentSession;
+import com.zallero.insurance.R;
 import com.zallero.insurance.activity.RemotePDFActivity;
 import com.zallero.insurance.config.UrlConfig;
 
@@ -14,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseShopAndPdfJobTest {
@@ -29,6 +31,18 @@ public class CourseShopAndPdfJobTest {
         // the shop's web view keeps the agent's own token the login answered
         assertEquals(com.blankj.utilcode.util.w0.i().q("token"), RuntimeEnvironment.getApplication()
                 .getSharedPreferences("XIAO_E_SDK", 0).getString("ko_token", null));
+    }
+
+    @Test
+    public void theShareIconTappedAfterTheShopsLoginFailedLeavesTheShopOpen() throws Exception {
+        AgentSession.freshInstall();
+        // signed out, so the shop's login fails
+        XiaoETActivity shop = Robolectric.buildActivity(XiaoETActivity.class, new Intent(RuntimeEnvironment.getApplication(), XiaoETActivity.class)
+                .putExtra("url", UrlConfig.appApiUrl + "appzefirriv2156/course")).setup().get();
+        AgentSession.settle();
+        assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
+        AgentSession.click(shop.findViewById(R.id.iv_edit));
+        assertFalse(shop.isFinishing());
     }
 
     @Test
