@@ -90,6 +90,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -359,16 +360,14 @@ public class AppCommonUtils {
             public void onResponse(String response) {
                 LoginEntity entity = new Gson().fromJson(response, LoginEntity.class);
                 //判断接口业务是否问题
-                if (entity.getCode() != 10000) {
+                if (entity.getCode() == 50001) {
+                    forceLogout("");
+                } else if (entity.getCode() == 50005) {
+                    //账号在其他设备登录，需退出当前并提示
+                    forceLogout(entity.getMsg());
+                } else if (entity.getCode() != 10000) {
                     SPUtils.i().H("token");
                     SPUtils.i().H("userId");
-                } else {
-                    if (entity.getCode() == 50001) {
-                        forceLogout("");
-                    } else if (entity.getCode() == 50005) {
-                        //账号在其他设备登录，需退出当前并提示
-                        forceLogout(entity.getMsg());
-                    }
                 }
             }
         }, param);
@@ -405,6 +404,7 @@ public class AppCommonUtils {
                     // completes, or the update goes out with a stale or missing id.
                     updateAudioInfo(SPUtils.i().q("audioId"), url);
                 } else {
+                    uploadAudioPopup.dismiss();
                     ToastUtils.V("上传失败");
                 }
             }
@@ -472,7 +472,7 @@ public class AppCommonUtils {
         String data = formatter.format(new Date());
         //调用put方法上传
         String picSuffix = ".jpg";
-        final String rename = "Android_" + data + picSuffix;
+        final String rename = "Android_" + data + "_" + UUID.randomUUID().toString().replace("-", "") + picSuffix;
         LogUtils.c0("PersonalInfo", "picPath: " + file.getPath());
         LogUtils.o("qntoken", "上传图片：");
         uploadManager.put(file, rename, qnToken, new UpCompletionHandler() {
@@ -600,7 +600,9 @@ public class AppCommonUtils {
 
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                if (!pattern.matcher(source).find()) {
+                // Checks the whole text the edit would give, once it has a full number's 11 digits.
+                String text = new StringBuilder(dest).replace(dstart, dend, source.subSequence(start, end).toString()).toString();
+                if (text.length() < 11 || pattern.matcher(text).find()) {
                     return null;
                 } else {
                     ToastUtils.V("请输入正确的手机号");
