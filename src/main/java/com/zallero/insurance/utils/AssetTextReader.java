@@ -17,9 +17,8 @@ public class AssetTextReader {
         // Line breaks are dropped, because readLine strips terminators and lines are joined
         // directly. "a\nb" reads as "ab".
         StringBuilder sb = new StringBuilder();
-        try {
-            AssetManager am = activity.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(am.open(fileName)));
+        AssetManager am = activity.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(am.open(fileName)))) {
             String line = null;
             while ((line = bf.readLine()) != null) {
                 sb.append(line);
