@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 import okhttp3.Call;
 
@@ -115,6 +116,8 @@ public class AudioItemPlayer {
     public static void stop() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            playState.setPlaying(0);
+            progressHandler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -137,6 +140,7 @@ public class AudioItemPlayer {
             mediaPlayer.setDataSource(context, Uri.parse(url));
             mediaPlayer.prepare();
             mediaPlayer.start();
+            duration = mediaPlayer.getDuration();
             // Resume path: jump to the progress saved when paused.
             if (playState.isPlaying() == 2) {
                 mediaPlayer.seekTo(playState.getProgress());
@@ -146,12 +150,12 @@ public class AudioItemPlayer {
                 Log.e("start", "0");
                 playState.setOnPlaying(0,duration);
             }
-            duration = mediaPlayer.getDuration();
             imageView.setImageResource(R.mipmap.pause_icon);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
-        // Runs whether or not preparation above succeeded.
+        // Runs only once preparation above has succeeded.
         totalTime = formatTime(mediaPlayer.getDuration());
         timeView.setText(formatTime(mediaPlayer.getDuration()));
         // This also sets the state to 1, which keeps the tick loop alive.
@@ -217,6 +221,7 @@ public class AudioItemPlayer {
      */
     private static String formatTime(int millis) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dateFormat.format(new Date(millis));
     }
 
@@ -236,6 +241,7 @@ public class AudioItemPlayer {
         playState.setPlaying(1);
         Message msg = Message.obtain();
         msg.arg1 = mediaPlayer.getCurrentPosition();
+        progressHandler.removeCallbacksAndMessages(null);
         progressHandler.sendMessageDelayed(msg, PROGRESS_INTERVAL_MS);
     }
 }
