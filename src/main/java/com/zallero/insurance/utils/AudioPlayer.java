@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 import okhttp3.Call;
 
@@ -51,6 +52,7 @@ public class AudioPlayer {
                 int currentPosition = mediaPlayer.getCurrentPosition();
                 durationText.setText(formatTime(mediaPlayer.getDuration() - currentPosition)); // Update TextView with time
                 if (mediaPlayer.getDuration() - currentPosition == 0){
+                    mediaPlayer.release();
                     mediaPlayer = null;
                     playIcon.setImageResource(R.mipmap.start_icon);
                 }else {
@@ -66,31 +68,45 @@ public class AudioPlayer {
         //setting url to Media Player
         durationText = tvDurtion;
         playIcon = ivState;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        progressHandler.removeCallbacksAndMessages(null);
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.reset();
 
-            Uri uri = Uri.parse("http://img.media.example/iOS_20181016_1539681162.aac");
+            Uri uri = Uri.parse(url);
             mediaPlayer.setDataSource(context, uri);
-            // prepare() is synchronous and blocks the calling thread until the source is ready.
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-            ivState.setImageResource(R.mipmap.pause_icon);
+            // prepareAsync() returns at once; playback starts when the source is ready.
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                    ivState.setImageResource(R.mipmap.pause_icon);
+
+                    // Update TextView with initial duration
+                    durationText.setText(formatTime(mp.getDuration()));
+
+                    // Start updating progress
+                    scheduleProgressUpdate();
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            return;
         }
 
-        // Update TextView with initial duration
-        durationText.setText(formatTime(mediaPlayer.getDuration()));
-
-        // Start updating progress
-        scheduleProgressUpdate();
         //when the song  is finished
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 // Clears the shared reference, as the progress handler does, so later play/toggle
                 // calls are no-ops.
+                mediaPlayer.release();
                 AudioPlayer.mediaPlayer = null;
                 ivState.setImageResource(R.mipmap.start_icon);
             }
@@ -162,9 +178,10 @@ public class AudioPlayer {
 
     // Utility function to format time in mm:ss format
     private static String formatTime(int time) {
-        // Formats milliseconds as a Date in the default time zone and wraps at one hour: 125000 ms
+        // Formats milliseconds as a Date in UTC and wraps at one hour: 125000 ms
         // gives "02:05", as does 3725000 ms.
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(new Date(time));
     }
 
