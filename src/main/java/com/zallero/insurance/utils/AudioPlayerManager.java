@@ -41,8 +41,8 @@ public class AudioPlayerManager {
     private int status;
 
     /**
-     * Stops ticking as soon as the player is not playing. Only startPlayback schedules updates
-     * again, so pause/resume leave the label and seek bar frozen.
+     * Stops ticking as soon as the player is not playing. startPlayback, resume and the start branch
+     * of togglePlayback schedule updates again.
      */
     private Handler progressHandler = new Handler(new Handler.Callback() {
         @Override
@@ -122,6 +122,8 @@ public class AudioPlayerManager {
             } else {
                 mediaPlayer.start();
                 playIcon.setImageResource(R.mipmap.pause_icon);
+                progressHandler.removeCallbacksAndMessages(null);
+                scheduleProgressUpdate();
             }
         } else {
             startPlayback(context, sb, url, tvDurtion, ivState);
@@ -145,6 +147,8 @@ public class AudioPlayerManager {
             if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
                 playIcon.setImageResource(R.mipmap.pause_icon);
+                progressHandler.removeCallbacksAndMessages(null);
+                scheduleProgressUpdate();
             }
         }
     }
@@ -164,6 +168,8 @@ public class AudioPlayerManager {
             mediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            ivState.setImageResource(R.mipmap.start_icon);
+            return;
         }
 
         // Setup SeekBar and TextView
