@@ -87,7 +87,7 @@ public class DateFormatUtils {
         int nowDay = nowCalendar.get(Calendar.DAY_OF_MONTH);
         int birthdayMonth = birthdayCalendar.get(Calendar.MONTH);
         int birthdayDay = birthdayCalendar.get(Calendar.DAY_OF_MONTH);
-        if (nowMonth < birthdayMonth || (nowMonth == birthdayMonth && nowDay <= birthdayDay)) {
+        if (nowMonth < birthdayMonth || (nowMonth == birthdayMonth && nowDay < birthdayDay)) {
             age--;
         }
         return age >= 0 ? age : 0;
