@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 import okhttp3.Call;
 
@@ -117,7 +118,7 @@ public class DemoAudioPlayer {
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.reset();
-            mediaPlayer.setDataSource(context, Uri.parse("http://img.example/iOS_20181016_1539681162.aac"));
+            mediaPlayer.setDataSource(context, Uri.parse(url));
             mediaPlayer.prepare();
             mediaPlayer.start();
             imageView.setImageResource(R.mipmap.pause_icon);
@@ -133,6 +134,7 @@ public class DemoAudioPlayer {
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
+                mp.release();
                 mediaPlayer =null;
                 seekBar.setProgress(0);
                 imageView.setImageResource(R.mipmap.start_icon);
@@ -217,6 +219,7 @@ public class DemoAudioPlayer {
 
     private static String formatTime(int millis) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dateFormat.format(new Date(millis));
     }
 
