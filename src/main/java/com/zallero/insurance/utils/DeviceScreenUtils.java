@@ -130,7 +130,7 @@ public class DeviceScreenUtils {
                 deviceId = Settings.Secure.getString(j1.a().getContentResolver(), Settings.Secure.ANDROID_ID);
             }
         }
-        Log.d("deviceId",deviceId);
+        Log.d("deviceId",String.valueOf(deviceId));
         return deviceId;
     }
 }
