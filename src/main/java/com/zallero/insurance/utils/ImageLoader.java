@@ -80,7 +80,7 @@ public class ImageLoader {
         if (!src.contains("imageslim")) {
             url += "?imageslim";
         }
-        Glide.with(fragment).load(url).apply(new RequestOptionsStrategy().transform(new GlideRoundTransUtils(fragment, 5))).placeholder(ph).into(imageView);
+        Glide.with(fragment).load(url).apply(new RequestOptionsStrategy().transform(new GlideRoundTransUtils(fragment, 5))).placeholder(ph).fallback(fba).error(fba).into(imageView);
     }
 
     public static void loadSlimImage(Context context, String src, ImageView imageView) {
