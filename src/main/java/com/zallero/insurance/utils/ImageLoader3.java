@@ -67,7 +67,7 @@ public class ImageLoader3 {
         }
         Picasso.get().load(imgUrl)
 
-                                    .C(error)
+                                    .error(error)
 
                                     .transform(new CircleTransform())
 
