@@ -126,6 +126,10 @@ public class ProductH5Fragment extends XFragment {
 
         }
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+        if (webView != null) {
+            webLayout.removeView(webView);
+            webView.destroy();
+        }
         webView = new Html5WebView(getActivity());
         webView.setLayoutParams(lp);
         webLayout.addView(webView);
