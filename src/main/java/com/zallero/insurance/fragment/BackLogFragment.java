@@ -97,6 +97,10 @@ public class BackLogFragment extends XFragment {
         sharePopWindow = new SharePopWindow(getActivity(), R.id.tv_right);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        if (webView != null) {
+            webContainer.removeView(webView);
+            webView.destroy();
+        }
         webView = new Html5WebView(getActivity());
         webView.setLayoutParams(params);
         webContainer.addView(webView);
