@@ -117,6 +117,10 @@ public abstract class XInsListFragment<T> extends XFragment<DataListPresenter> i
 
     @Override
     public void showErrorDialog(String msg) {
+        if (loadMode.equals("2") && page > 1) {
+            page--;
+        }
+        refreshLayout.setRefreshing(false);
         dismissLoadingDialog();
     }
 
