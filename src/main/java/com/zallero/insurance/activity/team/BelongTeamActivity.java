@@ -153,7 +153,7 @@ public class BelongTeamActivity extends XActivity<TeamHomePresenter> implements 
         // later.
         FragmentTransaction ft_three = getSupportFragmentManager().beginTransaction();
         ft_three.replace(R.id.fragment_container_child, fragments.get(0), "tab_team_one");
-        ft_three.commit();
+        ft_three.commitAllowingStateLoss();
         // The empty view is hidden first and shown again only when there are no team discovers,
         // the rows of the dynamics list.
         noDataLayout.setVisibility(View.GONE);
