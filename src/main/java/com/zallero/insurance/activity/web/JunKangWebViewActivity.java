@@ -528,6 +528,10 @@ public class JunKangWebViewActivity extends XActivity {
                 cameraPhotoFile = PhotoUtils.takePhoto(this, 0);
             } else {
                 Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                if (filePathCallbacks != null) {
+                    filePathCallbacks.onReceiveValue(null);
+                    filePathCallbacks = null;
+                }
             }
         } else if (requestCode == 2) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -538,6 +542,10 @@ public class JunKangWebViewActivity extends XActivity {
                 PhotoUtils.openGallery(this, 1);
             } else {
                 Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                if (filePathCallbacks != null) {
+                    filePathCallbacks.onReceiveValue(null);
+                    filePathCallbacks = null;
+                }
             }
         }
     }
