@@ -319,7 +319,7 @@ public class SeekWebActivity extends BaseActivity {
                 if(searchButton.getText().toString().equals("搜索")){
                     String keyword=searchInput.getText().toString();
                     if(keyword.trim().length()>0) {
-                        String loadUrl=UrlConfig.webApiUrl+"search-result/" + keyword+ "?type=" +type+"&subtype="+subtype+"&token="+ SPUtils.i().q("token")+"&userId="+SPUtils.i().q("userId");
+                        String loadUrl=UrlConfig.webApiUrl+"search-result/" + Uri.encode(keyword)+ "?type=" +type+"&subtype="+subtype+"&token="+ SPUtils.i().q("token")+"&userId="+SPUtils.i().q("userId");
                         webView.loadUrl(loadUrl);
                         LogUtils.a0(UrlConfig.webApiUrl+"search-result/" + keyword+ "?type=" +type+"&subtype="+subtype+"&userId="+SPUtils.i().q("userId"));
                         final Intent intent = new Intent(SeekWebActivity.this, H5Activity.class);
@@ -847,6 +847,10 @@ public class SeekWebActivity extends BaseActivity {
                     cameraFile = PhotoUtils.openCamera(this, 0);
                 } else {
                     Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                    if (filePathCallback != null) {
+                        filePathCallback.onReceiveValue(null);
+                        filePathCallback = null;
+                    }
                 }
                 break;
             case 2://图库权限
@@ -860,6 +864,10 @@ public class SeekWebActivity extends BaseActivity {
                     PhotoUtils.openGallery(SeekWebActivity.this, 1);
                 } else {
                     Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                    if (filePathCallback != null) {
+                        filePathCallback.onReceiveValue(null);
+                        filePathCallback = null;
+                    }
                 }
                 break;
             default:
