@@ -1186,6 +1186,10 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                     photoFile = PhotoUtils.takePhoto(NewWebViewActivity.this, 0);
                 } else {
                     Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                    if (filePathCallback != null) {
+                        filePathCallback.onReceiveValue(null);
+                        filePathCallback = null;
+                    }
                 }
                 break;
             case 2:
@@ -1197,6 +1201,10 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                     PhotoUtils.openGallery(NewWebViewActivity.this, 1);
                 } else {
                     Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                    if (filePathCallback != null) {
+                        filePathCallback.onReceiveValue(null);
+                        filePathCallback = null;
+                    }
                 }
                 break;
         }
@@ -1665,7 +1673,12 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
 
         @JavascriptInterface
         public void popToPreView(String content) {
-            mWebView.goBack();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mWebView.goBack();
+                }
+            });
         }
 
         @JavascriptInterface
