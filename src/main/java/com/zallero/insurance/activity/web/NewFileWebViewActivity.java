@@ -1119,7 +1119,12 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
 
         @JavascriptInterface
         public void popToPreView(String saveBtn) {
-            mWebView.goBack();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mWebView.goBack();
+                }
+            });
         }
 
         /**
@@ -1407,6 +1412,10 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
                     cameraFile = PhotoUtils.takePhoto(this, 0);
                 } else {
                     Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                    if (filePathCallback != null) {
+                        filePathCallback.onReceiveValue(null);
+                        filePathCallback = null;
+                    }
                 }
                 break;
             case 2:
@@ -1418,6 +1427,10 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
                     PhotoUtils.pickImage(this, 1);
                 } else {
                     Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                    if (filePathCallback != null) {
+                        filePathCallback.onReceiveValue(null);
+                        filePathCallback = null;
+                    }
                 }
                 break;
             default:
