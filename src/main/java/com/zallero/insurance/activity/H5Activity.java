@@ -1787,6 +1787,10 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
                 cameraFile = PhotoUtils.takePhoto(this, 0);
             } else {
                 Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                if (filePathCallback != null) {
+                    filePathCallback.onReceiveValue(null);
+                    filePathCallback = null;
+                }
             }
         } else if (requestCode == 2) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -1797,6 +1801,10 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
                 PhotoUtils.selectImage(this, 1);
             } else {
                 Toast.makeText(this, "You denied the permission", Toast.LENGTH_SHORT).show();
+                if (filePathCallback != null) {
+                    filePathCallback.onReceiveValue(null);
+                    filePathCallback = null;
+                }
             }
         }
     }
