@@ -120,21 +120,23 @@ public class YearAlertDialogFragment extends DialogFragment {
         if (realWidth == 0)
             return;
         float density = dm.density;
-        // For example, 300 x 200 at density 3 becomes 900 x 600, and the fields are overwritten
-        // with these values.
+        // For example, 300 x 200 at density 3 becomes 900 x 600, kept in locals so the fields stay
+        // unscaled.
+        int scaledWidth = imageWidth;
+        int scaledHeight = imageHeight;
         if (density > 1) {
-            imageWidth = (int) (realWidth * density + 0.5f);
-            imageHeight = (int) (realHeight * density + 0.5f);
+            scaledWidth = (int) (realWidth * density + 0.5f);
+            scaledHeight = (int) (realHeight * density + 0.5f);
         }
         int basicSpace = DeviceScreenUtils.dpToPx(activity, 53);//window到屏幕的距离
-        int scaledWidth = imageWidth;
         int maxWidth = screenWidth - basicSpace * 2;
         // On a 1080px screen at density 3, maxWidth is 762, so 900 x 600 is shown as 762 x 508. An
-        // image that fits keeps its unscaled width and height.
+        // image that fits keeps its scaled width and height.
+        realWidth = scaledWidth;
         if (scaledWidth > maxWidth) {
             realWidth = maxWidth;
         }
-        realHeight = imageHeight * realWidth / scaledWidth;
+        realHeight = scaledHeight * realWidth / scaledWidth;
         ImageLoader.loadSlimImage(activity, data.getString("img"), imageView);
         imageView.getLayoutParams().width = realWidth;
         imageView.getLayoutParams().height = realHeight;
