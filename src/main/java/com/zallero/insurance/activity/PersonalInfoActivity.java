@@ -65,6 +65,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -227,9 +228,9 @@ public class PersonalInfoActivity extends XActivity {
                 .zone(FixedZone.zone0)
                 .build();
         UploadManager uploadManager = new UploadManager(configuration);
-        // The key is "Android_" plus a 14-digit yyyyMMddHHmmss timestamp plus ".jpg", so it has
-        // one-second resolution.
-        String fileName = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
+        // The key is "Android_" plus a 14-digit yyyyMMddHHmmss timestamp, a random suffix and
+        // ".jpg", so each upload gets its own key.
+        String fileName = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_" + UUID.randomUUID().toString() + ".jpg";
         LogUtils.c0("PersonalInfo", "picPath: " + uploadFile);
         //开始上传
         uploadManager.put(uploadFile, fileName, uploadToken, new UpCompletionHandler() {
