@@ -36,6 +36,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -98,8 +99,9 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
                 .build();
         UploadManager uploadManager = new UploadManager(build);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-        // Object key is "Android_" plus the current time to the second and the entry index.
-        String key = "Android_" + sdf.format(new Date()) + "_" + i;
+        // Object key is "Android_" plus the current time to the second, the entry index and a
+        // random suffix.
+        String key = "Android_" + sdf.format(new Date()) + "_" + i + "_" + UUID.randomUUID().toString();
         uploadManager.put(new File(path), key, uploadToken,
                 new UpCompletionHandler() {
                     @Override
