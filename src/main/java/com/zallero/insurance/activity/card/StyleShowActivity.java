@@ -57,6 +57,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -204,9 +205,9 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
                     String filePath = ClipImageActivity.ClipImageResult.fromIntent(data).getOutputPath();
                     uploadManager = MyApp.getInstance().initQN();
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-                    // The key has one-second resolution, so two uploads started within the same
-                    // second share a key.
-                    String key = "Android_" + sdf.format(new Date());
+                    // The key is the time to the second plus a random suffix, so each upload gets
+                    // its own key.
+                    String key = "Android_" + sdf.format(new Date()) + "_" + UUID.randomUUID().toString();
                     uploadManager.put(new File(filePath), key, qnToken, new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject response) {
@@ -430,7 +431,7 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
                 .build();
         UploadManager uploadManager = new UploadManager(config);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-        String key = "Android_" + sdf.format(new Date());
+        String key = "Android_" + sdf.format(new Date()) + "_" + UUID.randomUUID().toString();
         uploadManager.put(new File(url), key, qnToken, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
