@@ -63,6 +63,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -367,9 +368,9 @@ public class CustomerInfoActivity extends XActivity {
                 .build();
         UploadManager uploadManager = new UploadManager(config);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
-        // The key is "Android_" plus 14 timestamp digits to the second, so two uploads within the
-        // same second produce the same key.
-        String picName = "Android_" + formatter.format(new Date());
+        // The key is "Android_" plus 14 timestamp digits to the second and a random suffix, so
+        // each upload gets its own key.
+        String picName = "Android_" + formatter.format(new Date()) + "_" + UUID.randomUUID().toString();
 
         LogUtils.c0("PersonalInfo", "picPath: " + uploadFile);
         //picName是唯一的key
