@@ -62,6 +62,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -240,8 +241,9 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
                     uploadManager = ins.initQN();
                     String key;
 
-                    // The key is "Android_" plus a 14-digit timestamp down to the second.
-                    key = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+                    // The key is "Android_" plus a 14-digit timestamp down to the second and a
+                    // random suffix.
+                    key = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_" + UUID.randomUUID().toString();
                     uploadManager.put(new File(photoFile.getPath()), key,
                             qnToken,
                             new UpCompletionHandler() {
@@ -281,7 +283,7 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
                     uploadManager = ins1.initQN();
                     for (int i = 0; i < selectedPhotos.size(); i++) {
                         String key1;
-                        key1 = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+                        key1 = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_" + UUID.randomUUID().toString();
                         LogUtils.c0("PersonalInfo", "key: /" + key1 + (i));
 
                         // The index suffix keeps keys apart when several uploads start within the
