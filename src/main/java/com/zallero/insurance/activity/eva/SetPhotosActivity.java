@@ -44,6 +44,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -245,7 +246,7 @@ public class SetPhotosActivity extends XActivity {
                     // share it; appending the index i keeps their upload keys distinct.
                     SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
                     Date date = new Date(System.currentTimeMillis());
-                    final String key = "Android_" + format.format(date);
+                    final String key = "Android_" + format.format(date) + "_" + UUID.randomUUID().toString();
                     i0.c0("PersonalInfo", "key: /" + key + i);
                     // Uploads run asynchronously; each result is applied to the adapter when its
                     // own upload completes, one call per image.
