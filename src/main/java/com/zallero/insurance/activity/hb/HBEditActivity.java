@@ -44,6 +44,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -425,9 +426,9 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
                 .build();
         UploadManager uploadManager = new UploadManager(config);
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-        // The key is "Android_" followed by 14 digits (yyyyMMddHHmmss), so two uploads within the
-        // same second get the same key.
-        String key = "Android_" + dateFormat.format(new Date());
+        // The key is "Android_" followed by 14 digits (yyyyMMddHHmmss) and a random suffix, so
+        // each upload gets its own key.
+        String key = "Android_" + dateFormat.format(new Date()) + "_" + UUID.randomUUID().toString();
         LogUtils.c0("PersonalInfo", "picPath: " + picPath.getPath());
         uploadManager.put(picPath, key, uploadToken,
                 new UpCompletionHandler() {
