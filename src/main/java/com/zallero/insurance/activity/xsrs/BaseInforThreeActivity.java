@@ -54,6 +54,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import org.json.JSONObject;
 
@@ -588,9 +589,9 @@ public class BaseInforThreeActivity extends BaseActivity<InfoFormPresenter> impl
                 .build();
 
         UploadManager mUploadManager = new UploadManager(config);
-        // The key has second precision, for example "Android_" followed by the 14 digits of
-        // yyyyMMddHHmmss. The download URL is built from it.
-        String key = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());// 上传后七牛图片的名称
+        // The key is "Android_" followed by the 14 digits of yyyyMMddHHmmss and a random suffix.
+        // The download URL is built from it.
+        String key = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_" + UUID.randomUUID().toString();// 上传后七牛图片的名称
         LogUtils.c0("PersonalInfo", "picPath: " + uploadFile);
         // type is captured as final, so the URL lands in the slot that started this upload even if
         // pickType changes before it completes.
