@@ -72,6 +72,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -610,9 +611,9 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         Date date = new Date();
         String dateStr = sdf.format(date);
-        // The object key is "Android_" plus the local time to the second as 14 digits. The
-        // readable URL is UrlConfig.imageBaseUrl followed by that key.
-        final String key = "Android_" + dateStr;
+        // The object key is "Android_" plus the local time to the second as 14 digits and a
+        // random suffix. The readable URL is UrlConfig.imageBaseUrl followed by that key.
+        final String key = "Android_" + dateStr + "_" + UUID.randomUUID().toString();
         LogUtils.c0("PersonalInfo", "picPath: " + imgPath.getPath());
         LogUtils.o("qntoken", "上传图片：");
         uploadManager.put(imgPath, key, token,
