@@ -262,10 +262,10 @@ public class FansDynamicAdapter extends BaseMultiItemQuickAdapter<FansEntity.Res
             public void onClick(View v) {
 
 
-                // "2" means not yet liked: a tap likes and counts up (5 becomes 6). Otherwise it
-                // unlikes and counts down. The view and the item change before the request is
-                // sent.
-                if (item.getPraiseStatus().equals("2")) {
+                // Anything but "1" means not yet liked: a tap likes and counts up (5 becomes 6).
+                // Otherwise it unlikes and counts down. The view and the item change before the
+                // request is sent.
+                if (!"1".equals(item.getPraiseStatus())) {
                     helper.setBackgroundRes(R.id.iv_like, R.mipmap.dy_like);
                     helper.setText(R.id.tv_like, "" + (item.getPraiseAmount() + 1));
                     item.setPraiseStatus("1");
