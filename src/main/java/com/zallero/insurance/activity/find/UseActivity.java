@@ -165,9 +165,10 @@ public class UseActivity extends AppCompatActivity {
 		} else {
 			allData.addAll(functionList);
 			selData.addAll(noShowFunctionItem);
-			// The first selected entry is dropped, so noShowFunctionItem must be non-empty or
-			// remove(0) throws.
-			selData.remove(0);
+			// The first selected entry, the tab title, is dropped when there is one.
+			if (selData.size() > 0) {
+				selData.remove(0);
+			}
 			//将已选中的模块设置isSelect为true，用于更新recyclerViewAll
 			if (allData != null) {
 				for (int i = 0; i < allData.size(); i++) {
