@@ -1,6 +1,7 @@
 package com.zallero.insurance.adapter.find;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -1291,7 +1292,11 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
      * window is shown only while the fragment is visible; otherwise it is dismissed.
      */
     private void showPopWindow() {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (null != floatWindow) {
