@@ -221,6 +221,8 @@ public class SearchHeadLinesActivity extends XActivity {
                         .u(news.getAuthorImage())
                         .M(new CircleTransform())
                         .o((ImageView) helper.getView(R.id.iv_headimage));
+            } else {
+                Picasso.k().u((String) null).o((ImageView) helper.getView(R.id.iv_headimage));
             }
             // The counts are turned into strings so setText takes the text overload instead of
             // treating an int as a string resource id.
