@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.w0;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -136,6 +138,9 @@ public class CustomerFromFragment extends XFragment {
                     .setText(R.id.tv_date, item.getTime());
             if (!d1.g(item.getHeadImg())) {
                 ImageLoader.getInstance().load(item.getHeadImg()).round(100.0F).into(helper.getView(R.id.iv_headimage));
+            } else {
+                ImageView headImage = helper.getView(R.id.iv_headimage);
+                Glide.with(headImage).clear(headImage);
             }
 
         }
