@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,6 +24,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.w0;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -314,6 +316,9 @@ public class TMVListFragment extends XFragment {
                     if (!d1.g(item.getHeadImg())) {
                         ImageLoader.getInstance().load(item.getHeadImg())
                                 .radius(200f).into(helper.getView(R.id.iv_headimage));
+                    } else {
+                        ImageView headImage = helper.getView(R.id.iv_headimage);
+                        Glide.with(headImage).clear(headImage);
                     }
                     break;
                 case 2:
@@ -328,6 +333,9 @@ public class TMVListFragment extends XFragment {
                     if (!d1.g(item.getHeadImg())) {
                         ImageLoader.getInstance().load(item.getHeadImg())
                                 .radius(200f).into(helper.getView(R.id.iv_headimage));
+                    } else {
+                        ImageView headImage = helper.getView(R.id.iv_headimage);
+                        Glide.with(headImage).clear(headImage);
                     }
                     break;
                 case 3:
@@ -343,6 +351,9 @@ public class TMVListFragment extends XFragment {
                     if (!d1.g(item.getHeadImg())) {
                         ImageLoader.getInstance().load(item.getHeadImg())
                                 .radius(200f).into(helper.getView(R.id.iv_headimage));
+                    } else {
+                        ImageView headImage = helper.getView(R.id.iv_headimage);
+                        Glide.with(headImage).clear(headImage);
                     }
                     // The contract button is shown only in layout 3 and gets a round-rect
                     // background with radius 40.
@@ -395,6 +406,9 @@ public class TMVListFragment extends XFragment {
                     if (!d1.g(item.getHeadImg())) {
                         ImageLoader.getInstance().load(item.getHeadImg())
                                 .radius(200f).into(helper.getView(R.id.iv_headimage));
+                    } else {
+                        ImageView headImage = helper.getView(R.id.iv_headimage);
+                        Glide.with(headImage).clear(headImage);
                     }
                     if ("3".equals(item.getBrokerType())) {
                         helper.setVisible(R.id.iv_thrid, true);
