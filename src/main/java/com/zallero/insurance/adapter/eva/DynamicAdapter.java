@@ -280,6 +280,8 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<HotDynamicEntity.R
     private void bindMineItem(final BaseViewHolder helper, final HotDynamicEntity.ResultBean item) {
         if (!d1.g(item.getHeadUrl())) {
             ImageLoader3.loadCircleImage(item.getHeadUrl(), (ImageView) helper.getView(R.id.iv));
+        } else {
+            Picasso.get().load((String) null).into((ImageView) helper.getView(R.id.iv));
         }
         // more starts hidden here. Only the layout listener below ever shows it.
         helper.setText(R.id.name, emptyIfNull(item.getFinancialName()))
