@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.squareup.picasso.Picasso;
 import com.zallero.insurance.R;
 import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.entity.eva.FansEntity;
@@ -221,6 +222,8 @@ public class FansDynamicAdapter extends BaseMultiItemQuickAdapter<FansEntity.Res
 
         if(!d1.g(item.getHeadUrl())){
             ImageLoader3.loadCircleImage(item.getHeadUrl(), (ImageView)helper.getView(R.id.iv));
+        }else{
+            Picasso.get().load((String) null).into((ImageView)helper.getView(R.id.iv));
         }
 
         // Image ids are registered for clicks here, because loadImage does not register them.
