@@ -196,6 +196,11 @@ public class XiaoETActivity2 extends BaseActivity {
             }
 
         } else if (messageEvent instanceof FlagHolder) {
+            if (mWebView != null) {
+                mLayout.removeView(mWebView);
+                mWebView.destroy();
+                mWebView = null;
+            }
             initView();
         }
     }
