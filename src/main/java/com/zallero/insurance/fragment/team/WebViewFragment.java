@@ -123,6 +123,7 @@ public class WebViewFragment extends XFragment implements View.OnClickListener {
                 if (url.contains("#app") && pendingProfileCheck) {
                     Intent intent = new Intent(getActivity(), PersonalInfoActivity.class);
                     startActivity(intent);
+                    pendingProfileCheck = false;
                 }
                 if (url.contains(WebViewFragment.this.url)) {
                     pendingProfileCheck = true;
