@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
@@ -211,6 +212,10 @@ public class TrainingTeamFragment extends XListFragment<TrainingTeamEntity> impl
             case R.id.filterButton:
                 // Creates a new popup on each tap, built from the filter options fetched in
                 // initView.
+                if (filterList == null) {
+                    Toast.makeText(mContext, "筛选条件加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 filterPopup = new PublicPopWindow(getActivity(), 0);
                 filterPopup.createPopupWindow();
                 filterPopup.initInfo(filterList);
