@@ -98,8 +98,8 @@ public class MyHBActivity extends XActivity {
                 if (entity.getCode() == 10000) {
                     List<MYHBEntity.DataBean.DataListBean> dataList = entity.getData().getDataList();
                     // An empty page sets the empty view and stops load-more. If the adapter also
-                    // holds no rows, pull-to-refresh is turned off and the list gets a white
-                    // background. A refresh clears the existing rows; a load-more leaves them.
+                    // holds no rows, pull-to-refresh is turned off until a refresh brings rows,
+                    // and the list gets a white background. A refresh clears the existing rows; a load-more leaves them.
                     if (dataList == null || dataList.size() < 1) {
                         View emptyview = getLayoutInflater().inflate(R.layout.empty_commission, (ViewGroup) (recycler.getParent()), false);
                         adapter.setEmptyView(emptyview);
@@ -120,6 +120,7 @@ public class MyHBActivity extends XActivity {
                         adapter.setNewData(dataList);
                         adapter.setEnableLoadMore(true);
                         swipeLayout.setRefreshing(false);
+                        swipeLayout.setEnabled(true);
                     } else {
                         if (dataList.size() > 0) {
                             adapter.addData(dataList);
@@ -157,9 +158,12 @@ public class MyHBActivity extends XActivity {
 
         @Override
         protected void convert(final BaseViewHolder helper, final MYHBEntity.DataBean.DataListBean item) {
-            // The image is requested only when d1.g returns false for the url.
+            // The image is requested only when d1.g returns false for the url; otherwise the
+            // recycled cell's old picture is cleared.
             if (!d1.g(item.getUrl())) {
                 ImageLoader.loadSlimImage(activity,item.getUrl(),helper.getView(R.id.iv_image));
+            } else {
+                ((ImageView) helper.getView(R.id.iv_image)).setImageDrawable(null);
             }
             helper.setText(R.id.tv_date,item.getTime());
             helper.setText(R.id.tv_desc,item.getCount()+"人点赞");
