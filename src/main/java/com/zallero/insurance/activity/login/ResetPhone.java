@@ -51,6 +51,15 @@ public class ResetPhone extends BaseActivity {
     EditText etVerifCode;
     private String mobile;
     private HttpHelper httpPresenter;
+    private CountDownTimer downTimer;
+
+    @Override
+    protected void onDestroy() {
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void requestData() {
@@ -164,7 +173,7 @@ public class ResetPhone extends BaseActivity {
                 break;
             case R.id.tv_send_verifcode:
                 sendVerifyCode();
-                startDownTimer(tvSendVeriCode);
+                downTimer = startDownTimer(tvSendVeriCode);
                 break;
         }
     }
