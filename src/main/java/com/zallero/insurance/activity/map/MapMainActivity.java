@@ -159,6 +159,9 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
                     inputtips.setInputtipsListener(new Inputtips.InputtipsListener() {
                         @Override
                         public void onGetInputtips(List<Tip> list, int rCode) {
+                            if (!newText.equals(searchView.getQuery().toString())) {
+                                return;
+                            }
                             // 1000 is the success code for suggestions; any other code goes to the
                             // error toast.
                             if (rCode == 1000) {
