@@ -39,10 +39,14 @@ public class RCImageTextProvider extends IContainerItemProvider.MessageProvider<
             //有标题时才设置标题
             if (content.getTitle() != null) {
                 holder.titleView.setText(content.getTitle());
+            } else {
+                holder.titleView.setText("");
             }
             //有详情时才设置详情
             if (content.getDetail() != null) {
                 holder.detailView.setText(content.getDetail());
+            } else {
+                holder.detailView.setText("");
             }
             // Runs even when the image URL is null or empty; an empty URL is passed as null.
             String imageUrl = TextUtils.isEmpty(content.getImageUrl()) ? null : content.getImageUrl();
