@@ -60,7 +60,7 @@ public class ImageTextMessageProvider extends IContainerItemProvider.MessageProv
                 holder.detailView.setText(content.getDetail());
             else
                 holder.detailView.setText("");
-            Picasso.get().load(content.getImageUrl()).into(holder.imageView);
+            Picasso.get().load(TextUtils.isEmpty(content.getImageUrl()) ? null : content.getImageUrl()).into(holder.imageView);
         }
 
     }
