@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 import okhttp3.Call;
 
@@ -143,6 +144,7 @@ public class SelectAudioListAdapter extends BaseQuickAdapter<AudioListEntity.Res
     private String formatTime(int ms) {
         //定义最终需要的格式，这里设置成00：00
         SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date(ms));
     }
 
