@@ -531,7 +531,7 @@ public class HomeFragment4 extends XFragment {
                     // each side of the current one alive.
                     todayRecommend.setPageMargin(32);
                     todayRecommend.setOffscreenPageLimit(2);
-                    TabFragmentPagerAdapter TabFragmentPagerAdapter_place = new TabFragmentPagerAdapter(getFragmentManager(), fragmentList, titleList);
+                    TabFragmentPagerAdapter TabFragmentPagerAdapter_place = new TabFragmentPagerAdapter(getChildFragmentManager(), fragmentList, titleList);
                     todayRecommend.setAdapter(TabFragmentPagerAdapter_place);
                     //这里演示监听的选择事件
                     if (pageChangeListener != null) {
