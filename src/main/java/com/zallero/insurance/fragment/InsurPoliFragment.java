@@ -135,9 +135,14 @@ public class InsurPoliFragment extends XFragment {
         httpApi.postProfile(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                // A network error is only logged; the refresh spinner and the load-more footer
-                // keep their state.
+                // A network error is logged and the spinner stops; a failed page keeps its number.
                 LogUtils.e(e.getMessage());
+                if (refresh) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                } else {
+                    pageNo--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -156,6 +161,10 @@ public class InsurPoliFragment extends XFragment {
                         if (adapter.getData().size() < 1) {
                             mSwipeRefreshLayout.setEnabled(false);
                             mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
+                        }
+                        if (refresh) {
+                            adapter.setNewData(resultBeanList);
+                            mSwipeRefreshLayout.setRefreshing(false);
                         }
                         adapter.loadMoreEnd();
                     } else {//有数据
@@ -182,6 +191,9 @@ public class InsurPoliFragment extends XFragment {
                     // Any code other than 200 shows the server's message and leaves the list
                     // unchanged.
                     ToastUtils.showShort(entity.getMsg());
+                    if (refresh) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                    }
                 }
             }
         }, map);
