@@ -868,7 +868,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
         }
         llProduct.setVisibility(View.VISIBLE);
         vpRecommend.setVisibility(View.VISIBLE);
-        ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(getFragmentManager());
+        ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
         List<String> tabDataList = new ArrayList<>();
         // Tab titles and pages are added in the same loop. Tab i therefore always matches page i.
         for (int i = 0; i < recommendList.size(); i++) {
