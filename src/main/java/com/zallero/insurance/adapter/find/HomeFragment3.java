@@ -1610,7 +1610,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
         if (list != null && list.size() != 0) {
             llProduct.setVisibility(View.VISIBLE);
             vpRecommend.setVisibility(View.VISIBLE);
-            ViewPagerAdapter adapter = new ViewPagerAdapter(getFragmentManager());
+            ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
             List<String> titles = new ArrayList<>();
 
             for (int i = 0; i < list.size(); i++) {
