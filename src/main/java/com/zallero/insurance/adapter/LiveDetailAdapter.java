@@ -29,6 +29,8 @@ public class LiveDetailAdapter extends BaseQuickAdapter<LiveDetailEntity.ResultB
         helper.setText(R.id.title,item.getName());
         if (!d1.g(item.getCoverImg())) {
             Picasso.get().load(item.getCoverImg()).into(view);
+        } else {
+            Picasso.get().load((String) null).into(view);
         }
         // getIsLive() must not be null. "N" hides the badge and play icon and shows the date in
         // place of a viewer count.
