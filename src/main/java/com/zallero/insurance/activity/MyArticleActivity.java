@@ -233,6 +233,8 @@ public class MyArticleActivity extends XActivity {
             // The author image is loaded only when the entity has one.
             if (null != item.getAuthorImage())
                 ImageLoader3.loadCircleImage(item.getAuthorImage(), (ImageView) holder.getView(R.id.iv_headimage));
+            else
+                Picasso.k().u((String) null).o((ImageView) holder.getView(R.id.iv_headimage));
             holder.setText(R.id.tv_share_new, "" + item.getShareNum());
             holder.setText(R.id.tv_read_new, "" + item.getBrowseNum());
             holder.getView(R.id.ll).setOnClickListener(new View.OnClickListener() {
