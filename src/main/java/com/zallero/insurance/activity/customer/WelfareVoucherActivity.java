@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.w0;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.insurance.R;
@@ -264,10 +265,13 @@ public class WelfareVoucherActivity extends BaseActivity<CustomerPresenter> impl
                 helper.setVisible(R.id.tv_used, false);
             }
 
-            // Without an icon, the image load is skipped, so iv_head keeps what the reused holder
-            // last showed.
+            // Without an icon, iv_head is cleared, so a reused holder doesn't keep its last picture.
             if (!d1.g(item.getIcon()))
                 ImageLoader.getInstance().load(item.getIcon()).radius(10.0F).into(helper.getView(R.id.iv_head));
+            else {
+                ImageView icon = helper.getView(R.id.iv_head);
+                Glide.with(icon).clear(icon);
+            }
         }
     }
 }
