@@ -177,7 +177,12 @@ public class InterviewRecordingAdapter extends BaseQuickAdapter<InterviewAudioEn
                 try {
                     o = new JSONObject(response);
                     if (o.getInt("code") == 200) {
-                        remove(position -1);
+                        for (int i = 0; i < getData().size(); i++) {
+                            if ((getData().get(i).getAudioId() + "").equals(id)) {
+                                remove(i);
+                                break;
+                            }
+                        }
                         LogUtils.o("索引", position);
                         // Reset after removal, since the deleted recording may be the one loaded
                         // in the shared player.
