@@ -47,14 +47,7 @@ public class ShareToCustomerChatTest {
 
     @Test
     public void sharedImageTextReachesTheCustomersConversation() throws Exception {
-        backend("start", new Class<?>[]{String.class}, "stubs/backend/data.json");
-        String login = post(LoginApi.UserUrls.loginUrl, RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                "{\"mobile\":\"13800138000\",\"password\":\"agent123\",\"loginType\":\"PASSWORD\"}"));
-        assertTrue(login, LoginApi.handleLogin(login, RuntimeEnvironment.getApplication()));
-        // The agent agreed to the privacy policy: the SDKs start, then a home tab connects the chat.
-        MyApp.initSDK();
-        RongConnectionManager.getInstance(RuntimeEnvironment.getApplication()).reconnect();
-        settle();
+        signInWithTheChatConnected();
         // What a tap on the customer's row of EvaFriendActivity sends (type "1"), from a plain screen.
         AppCompatActivity share = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ShareMessageHelper.sendImageTextMessage(share, "Family plan", UrlConfig.imageBaseUrl + "plan.png", "Cover for four", "1", "2002", "88",
@@ -72,45 +65,42 @@ public class ShareToCustomerChatTest {
         assertEquals(chats.size(), rows.getAdapter().getItemCount());
 
         // The customer's client connects and opens the chat with the agent.
-        RongIM.getInstance().disconnect();
-        RongIM.connect("2002", new RongIMClient.ConnectCallback() {
-            public void onSuccess(String userId) {
-            }
-
-            public void onError(RongIMClient.ErrorCode errorCode) {
-            }
-
-            public void onTokenIncorrect() {
-            }
-        });
-        settle();
-        Conversation chat = RongIMClient.getInstance().getConversationList().get(0);
+        Conversation chat = connectAsTheCustomer();
         Message received = chat.getLatestMessage();
         assertTrue(received.getContent() instanceof RCImageTextMessage);
         assertEquals("Family plan", ((RCImageTextMessage) received.getContent()).getTitle());
         assertEquals("88", ((RCImageTextMessage) received.getContent()).getExtra());
-        ConversationActivity screen = Robolectric.buildActivity(ConversationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
-                        .putExtra("id", chat.getTargetId()).putExtra("title", "Li Ming")).setup().get();
-        settle();
+        ConversationActivity screen = openChat(chat);
         assertTrue(shows(screen.getWindow().getDecorView(), "Cover for four"));
     }
 
     @Test
     public void aSharedItemWithoutAPictureShowsInTheCustomersConversation() throws Exception {
-        backend("start", new Class<?>[]{String.class}, "stubs/backend/data.json");
-        String login = post(LoginApi.UserUrls.loginUrl, RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                "{\"mobile\":\"13800138000\",\"password\":\"agent123\",\"loginType\":\"PASSWORD\"}"));
-        assertTrue(login, LoginApi.handleLogin(login, RuntimeEnvironment.getApplication()));
-        MyApp.initSDK();
-        RongConnectionManager.getInstance(RuntimeEnvironment.getApplication()).reconnect();
-        settle();
+        signInWithTheChatConnected();
         // what a tap on the customer's row of EvaFriendActivity sends for an item with no picture
         AppCompatActivity share = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ShareMessageHelper.sendImageTextMessage(share, "Family plan", null, "Cover for four", "1", "2002", "88",
                 UrlConfig.appApiUrl + "dynamic.html");
         settle();
 
+        Conversation chat = connectAsTheCustomer();
+        ConversationActivity screen = openChat(chat);
+        assertTrue(shows(screen.getWindow().getDecorView(), "Cover for four"));
+    }
+
+    private static void signInWithTheChatConnected() throws Exception {
+        backend("start", new Class<?>[]{String.class}, "stubs/backend/data.json");
+        String login = post(LoginApi.UserUrls.loginUrl, RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                "{\"mobile\":\"13800138000\",\"password\":\"agent123\",\"loginType\":\"PASSWORD\"}"));
+        assertTrue(login, LoginApi.handleLogin(login, RuntimeEnvironment.getApplication()));
+        // The agent agreed to the privacy policy: the SDKs start, then a home tab connects the chat.
+        MyApp.initSDK();
+        RongConnectionManager.getInstance(RuntimeEnvironment.getApplication()).reconnect();
+        settle();
+    }
+
+    /** The customer's client connects and finds its chat with the agent. */
+    private static Conversation connectAsTheCustomer() throws Exception {
         RongIM.getInstance().disconnect();
         RongIM.connect("2002", new RongIMClient.ConnectCallback() {
             public void onSuccess(String userId) {
@@ -123,12 +113,15 @@ public class ShareToCustomerChatTest {
             }
         });
         settle();
-        Conversation chat = RongIMClient.getInstance().getConversationList().get(0);
+        return RongIMClient.getInstance().getConversationList().get(0);
+    }
+
+    private static ConversationActivity openChat(Conversation chat) throws Exception {
         ConversationActivity screen = Robolectric.buildActivity(ConversationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
                         .putExtra("id", chat.getTargetId()).putExtra("title", "Li Ming")).setup().get();
         settle();
-        assertTrue(shows(screen.getWindow().getDecorView(), "Cover for four"));
+        return screen;
     }
 
     private static boolean shows(View view, String text) {
