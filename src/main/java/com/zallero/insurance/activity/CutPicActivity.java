@@ -64,8 +64,8 @@ public class CutPicActivity extends XActivity {
 
     private Bitmap loadSource() {
         String filePath = getIntent().getStringExtra("filePath");
-        if (filePath != null && filePath.length() > 0) {
-            return ClipImageActivity.decodeSampled(filePath, getResources().getDisplayMetrics().widthPixels);
+        if (getIntent().hasExtra("filePath")) {
+            return filePath == null ? null : ClipImageActivity.decodeSampled(filePath, getResources().getDisplayMetrics().widthPixels);
         }
         ComponentName caller = getCallingActivity();
         if (caller == null) {

@@ -489,6 +489,10 @@ public class PersonalInfoActivity extends XActivity {
                         tv_tishi.setVisibility(View.GONE);
                     } else {//头像
                         String headPath = PhotoUtils.getPathFromResult(this, data);
+                        if (headPath == null) {
+                            ToastUtils.R("上传头像失败");
+                            break;
+                        }
                         bitmap = PhotoUtils.loadBitmap(this, headPath);
                         ImageLoader2.getInstance().t(new File(headPath)).M(new CircleTransform()).o( ivHeadimage);
                         uploadFile = PhotoUtils.saveBitmap( bitmap);

@@ -105,14 +105,22 @@ public class PhotoUtils {
     }
 
     /**
-     * Writes the bitmap as a JPEG into the app's cache and returns the file.
+     * Writes the bitmap as a JPEG into the app's cache and returns the file; null when there is no
+     * bitmap or it cannot be written.
      */
     public static File saveBitmap(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
         File file = newFile(MyApp.getInstance(), ".jpg");
         try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IOException("compress failed");
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file;
     }
@@ -148,7 +156,7 @@ public class PhotoUtils {
 
     /**
      * The file path of the image a gallery or file screen returned; content the app can't reach by
-     * path is copied into the cache first.
+     * path is copied into the cache first; null when that copy fails.
      */
     public static String getImagePath(Context context, Intent data) {
         Uri uri = data.getData();
@@ -176,6 +184,8 @@ public class PhotoUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            copy.delete();
+            return null;
         }
         return copy.getPath();
     }

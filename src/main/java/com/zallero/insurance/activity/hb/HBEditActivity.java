@@ -429,7 +429,7 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
         // The key is "Android_" followed by 14 digits (yyyyMMddHHmmss) and a random suffix, so
         // each upload gets its own key.
         String key = "Android_" + dateFormat.format(new Date()) + "_" + UUID.randomUUID().toString();
-        LogUtils.c0("PersonalInfo", "picPath: " + picPath.getPath());
+        LogUtils.c0("PersonalInfo", "picPath: " + picPath);
         uploadManager.put(picPath, key, uploadToken,
                 new UpCompletionHandler() {
                     @Override

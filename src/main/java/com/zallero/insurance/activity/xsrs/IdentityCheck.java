@@ -540,6 +540,10 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
             // isBackSide, set when the image view was tapped.
             if (data != null) {
                 String imagePath = PhotoUtils.getImagePath(this, data);
+                if (imagePath == null) {
+                    ToastUtils.V("上传失败，请重试");
+                    return;
+                }
                 bitmap = PhotoUtils.decodeBitmap(this, imagePath);
                 if (isBackSide) {
                     uploadImg2QiNiu(new File(imagePath), SPUtils.i().q("qnToken"), 1);
