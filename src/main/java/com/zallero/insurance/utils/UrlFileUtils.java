@@ -33,8 +33,8 @@ public class UrlFileUtils {
         for (int i = 0, length = allowedHost.length; i < length; i++) {
             String host = allowedHost[i];
             // 域名之后必须结束或紧跟路径、查询、片段或端口
-            if (url.startsWith(host) && (url.length() == host.length()
-                    || "/?#:".indexOf(url.charAt(host.length())) >= 0)) return true;
+            if (url.startsWith(host)
+                    && url.substring(host.length()).matches("(?s)(:\\d*)?([/?#].*)?")) return true;
         }
         return false;
     }
