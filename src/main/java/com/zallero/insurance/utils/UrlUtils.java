@@ -19,6 +19,9 @@ public class UrlUtils {
             return "";
         }
         String host = aURL.getHost();  // 获取主机名
+        if (aURL.getPort() != -1 && aURL.getPort() != aURL.getDefaultPort()) {
+            host = host + ":" + aURL.getPort();
+        }
         String  p = aURL.getProtocol();
         i0.o("host:"+p+"://"+host);
         return p+"://"+host;
@@ -35,8 +38,8 @@ public class UrlUtils {
     }
 
     private static String extractQuery(String url) {
-        // The whole url is lowercased, so both keys and values come back lowercase.
-        String space = url.trim().toLowerCase();
+        // Case is kept here; parseQuery lowercases only the keys.
+        String space = url.trim();
         String[] items = space.split("[?]");
         int length = space.length();
         String query = null;
@@ -59,11 +62,11 @@ public class UrlUtils {
         }
         String[] segs = qs.split("[&]");
         for (String seg : segs) {
-            // Splitting on every '=' keeps only the first piece of a value; "a=b=c" gives a → "b".
-            String[] kv = seg.split("[=]");
+            // Splitting on the first '=' only; "a=b=c" gives a → "b=c".
+            String[] kv = seg.split("[=]", 2);
             if (kv.length > 1) {
                 try {
-                    parameters.put(kv[0], URLDecoder.decode(kv[1],"UTF-8"));
+                    parameters.put(kv[0].toLowerCase(), URLDecoder.decode(kv[1],"UTF-8"));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                     // A decode failure is recorded under the key "e" with value "e".
@@ -71,7 +74,7 @@ public class UrlUtils {
                 }
             } else if(!kv[0].isEmpty()){
                 // A key without '=' maps to "", and empty segments such as "a=1&&b=2" are skipped.
-                parameters.put(kv[0], "");
+                parameters.put(kv[0].toLowerCase(), "");
             }
         }
         return parameters;
