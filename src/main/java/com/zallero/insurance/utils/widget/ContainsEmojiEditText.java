@@ -1,6 +1,5 @@
 package com.zallero.insurance.utils.widget;
 
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -122,8 +121,7 @@ import com.zallero.insurance.activity.map.ToastHelper;
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     previousLength = s.length();
                     // The paste flag was set in onTextContextMenuItem. It covers exactly one
-                    // change, so previousText keeps the clipboard text instead of the current
-                    // text.
+                    // change, so previousText keeps the text saved before the paste.
                     if (pasting) { // 粘贴后的操作
                         pasting = false;
                     } else {
@@ -161,13 +159,11 @@ import com.zallero.insurance.activity.map.ToastHelper;
         public boolean onTextContextMenuItem(int id) {
             if (id == PASTE_MENU_ID) {
                 pasting = true;
-                String s = "";
-                ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                // If getText() returns null, string concatenation stores the text "null".
-                s += cmb.getText();
-                previousText = s + "";// 保存剪贴板中的文本
+                previousText = getText().toString();// 保存粘贴前的文本
             }
-            return super.onTextContextMenuItem(id);
+            boolean handled = super.onTextContextMenuItem(id);
+            pasting = false;
+            return handled;
         }
 
         /**
