@@ -19,7 +19,7 @@ import java.net.URL;
 import java.util.UUID;
 
 /**
- * All state is static, so each call replaces the context and URL that the background task reads.
+ * All state is static; saves run one at a time, each setting the context and URL its task reads.
  */
 public class PictureSaver {
 
@@ -32,10 +32,17 @@ public class PictureSaver {
     /**
      * Downloads and saves on a new thread; the result is shown as a toast.
      */
-    public static void saveFromUrl(Context context, String filePath) {
-        PictureSaver.context = context;
-        PictureSaver.imageUrl = filePath;
-        new Thread(saveTask).start();
+    public static void saveFromUrl(final Context context, final String filePath) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (PictureSaver.class) {
+                    PictureSaver.context = context;
+                    PictureSaver.imageUrl = filePath;
+                    saveTask.run();
+                }
+            }
+        }).start();
     }
 
     private static Runnable saveTask = new Runnable() {
@@ -54,6 +61,7 @@ public class PictureSaver {
                 saveMessage = "图片保存失败！";
                 e.printStackTrace();
             } catch (Exception e) {
+                saveMessage = "图片保存失败！";
                 e.printStackTrace();
             }
             ToastUtils.V(saveMessage);
@@ -61,18 +69,26 @@ public class PictureSaver {
     };
 
     public static void saveToGallery(Bitmap bitmap) throws IOException {
-        File path = new File(Environment.getExternalStorageDirectory().getPath());
+        File path = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/");
         if (!path.exists()) {
-            path.mkdir();
+            path.mkdirs();
         }
         // A random UUID name keeps saves from overwriting each other.
         String fileName = UUID.randomUUID().toString() + ".jpg";
         File file = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + fileName);
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-        // JPEG at quality 80.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-        bos.flush();
-        bos.close();
+        boolean saved = false;
+        try {
+            // JPEG at quality 80.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+            bos.flush();
+            saved = true;
+        } finally {
+            bos.close();
+            if (!saved) {
+                file.delete();
+            }
+        }
         // Asks the media scanner to index the file so galleries show it.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(file));
