@@ -50,9 +50,9 @@ public class CAPTCHAButton extends AppCompatButton {
         setText("获取验证码");
         setBackgroundColor(Color.TRANSPARENT);
         setTextColor(Color.parseColor("#7BAAFF"));
-        // The timer runs 1000 ms in total with a 1000 ms interval, so onFinish comes after about
-        // one second whatever countTime is.
-        countDownTimer = new CountDownTimer(1000, 1000) {
+        // The timer runs countTime seconds in total with a 1000 ms interval, so onFinish comes
+        // after about countTime seconds.
+        countDownTimer = new CountDownTimer(countTime * 1000L, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 count--;

@@ -10,7 +10,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
@@ -39,5 +41,23 @@ public class CAPTCHAButtonTest {
         button.performClick();
         button.performClick();
         assertEquals(1, sent.get());
+    }
+
+    @Test
+    public void asksForTheCodeAgainOnlyOnceTheCountdownIsOver() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CAPTCHAButton button = new CAPTCHAButton(activity, null);
+        EditText phone = new EditText(activity);
+        phone.setText("13800138000");
+        AtomicInteger sent = new AtomicInteger();
+        button.setOnButtonClickListener(v -> sent.incrementAndGet(), phone);
+
+        button.performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        button.performClick();
+        assertEquals(1, sent.get());
+        ShadowLooper.idleMainLooper(CAPTCHAButton.countTime, TimeUnit.SECONDS);
+        button.performClick();
+        assertEquals(2, sent.get());
     }
 }
