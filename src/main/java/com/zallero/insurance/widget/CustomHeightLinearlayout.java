@@ -35,5 +35,6 @@ public class CustomHeightLinearlayout extends LinearLayout {
         // -1 when the attribute is absent, which keeps normal measuring. The one-argument
         // constructor leaves scale at 0.
         scale = typedArray.getFloat(0, -1);
+        typedArray.recycle();
     }
 }
