@@ -140,7 +140,7 @@ public class ClipImageView extends AppCompatImageView implements ScaleGestureDet
      */
     private void fitImage() {
         Drawable d = getDrawable();
-        if (d == null || clipBorder.isEmpty() || d.getIntrinsicWidth() <= 0 || d.getIntrinsicHeight() <= 0) {
+        if (d == null || clipBorder == null || clipBorder.isEmpty() || d.getIntrinsicWidth() <= 0 || d.getIntrinsicHeight() <= 0) {
             return;
         }
         float dw = d.getIntrinsicWidth();
