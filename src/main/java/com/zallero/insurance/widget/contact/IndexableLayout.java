@@ -252,7 +252,8 @@ public class IndexableLayout extends FrameLayout {
         List<String> shown = new ArrayList<>();
         if (showAllLetter) {
             for (String header : present) {
-                if (!shown.contains(header) && header.length() > 0 && !Character.isLetter(header.charAt(0))) {
+                if (!OTHER.equals(header) && !shown.contains(header) && header.length() > 0
+                        && !Character.isLetter(header.charAt(0))) {
                     shown.add(header);
                 }
             }
