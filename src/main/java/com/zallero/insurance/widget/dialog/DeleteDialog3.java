@@ -91,6 +91,9 @@ public class DeleteDialog3 extends Dialog {
      * 初始化界面控件的显示数据
      */
     private void initData() {
+        if (titleStr != null) {
+            titleTv.setText(titleStr);
+        }
         if (messageStr != null) {
             messageTv.setText(messageStr);
         }
