@@ -12,7 +12,7 @@ import com.zallero.insurance.R;
 public class LoadingProgressDialog extends Dialog {
     /**
      * Single shared instance; createDialog hands out the same dialog until dismiss() clears this
-     * reference.
+     * reference or a different context is passed.
      */
     private static LoadingProgressDialog customProgressDialog = null;
 
@@ -24,16 +24,16 @@ public class LoadingProgressDialog extends Dialog {
     }
 
     public LoadingProgressDialog(Context context, int theme) {
-        // This constructor leaves the context field null.
         super(context, theme);
+        this.context = context;
     }
 
     /**
-     * The context argument is used only when a new instance has to be built; later calls return
-     * the cached dialog.
+     * The context argument is used only when a new instance has to be built; later calls with the
+     * same context return the cached dialog.
      */
     public static synchronized LoadingProgressDialog createDialog(Context context) {
-        if (customProgressDialog == null) {
+        if (customProgressDialog == null || customProgressDialog.context != context) {
             customProgressDialog = new LoadingProgressDialog(context,
                     R.style.CustomProgressDialog);
             customProgressDialog.setContentView(R.layout.customprogressdialog);
@@ -47,7 +47,9 @@ public class LoadingProgressDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         //换成可恢复内存的模式
-        customProgressDialog = null;
+        if (customProgressDialog == this) {
+            customProgressDialog = null;
+        }
     }
 
     /**

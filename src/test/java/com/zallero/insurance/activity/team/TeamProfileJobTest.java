@@ -1,5 +1,6 @@
 package com.zallero.insurance.activity.team;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,9 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,5 +81,17 @@ public class TeamProfileJobTest {
         RecyclerView dynamics = team.findViewById(R.id.listView);
         assertNotNull(AgentSession.texts(team), AgentSession.withText(dynamics, "新增客户2位"));
         assertEquals(View.GONE, team.findViewById(R.id.ll_no_data).getVisibility());
+    }
+
+    @Test
+    public void aProfileOpenedWhileAnotherLoadsShowsItsOwnLoading() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamPersonInfoActivity.class);
+        Robolectric.buildActivity(TeamPersonInfoActivity.class, new Intent(intent).putExtra("brokerId", "77")).create();
+        Dialog first = ShadowDialog.getLatestDialog();
+        Robolectric.buildActivity(TeamPersonInfoActivity.class, intent.putExtra("brokerId", "88")).create();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertNotSame("the second screen shows its own loading", first, loading);
+        assertTrue(loading.isShowing());
+        AgentSession.settle();
     }
 }
