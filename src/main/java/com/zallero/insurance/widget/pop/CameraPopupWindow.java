@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -192,8 +191,8 @@ public class CameraPopupWindow extends BasePopupWindow implements View.OnClickLi
 
 	/**
 	 * Any request code other than the gallery code is treated as a camera result and reads
-	 * photoUri from openCamera. The method returns null on a missing intent or uri, or when the
-	 * query returns no cursor.
+	 * photoUri from openCamera. The method returns null on a missing intent or uri, on a cancelled
+	 * camera (whose empty row it deletes), or when the query returns no cursor.
 	 */
 	public String onActivityResult(int requestCode, int resultCode, Intent data) {
 		String filePath = null;
@@ -207,6 +206,12 @@ public class CameraPopupWindow extends BasePopupWindow implements View.OnClickLi
 				Toast.makeText(mContext, "选择图片文件出错", Toast.LENGTH_LONG).show();
 				return null;
 			}
+		} else if (requestCode == REQUEST_CODE_CAPTURE_CAMERA && resultCode != Activity.RESULT_OK) {
+			if (photoUri != null) {
+				mContext.getContentResolver().delete(photoUri, null, null);
+				photoUri = null;
+			}
+			return null;
 		}
 		// Resolves the content uri to a file path through the DATA column.
 		String[] pojo = { MediaStore.Images.Media.DATA };
@@ -217,9 +222,7 @@ public class CameraPopupWindow extends BasePopupWindow implements View.OnClickLi
 			cursor.moveToFirst();
 			filePath = cursor.getString(columnIndex);
 			try {
-				if (Integer.parseInt(Build.VERSION.SDK) < 14) {
-					cursor.close();
-				}
+				cursor.close();
 			} catch (Exception e) {
 
 			}
