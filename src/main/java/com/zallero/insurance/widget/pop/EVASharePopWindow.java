@@ -136,7 +136,7 @@ public class EVASharePopWindow extends BasePopupWindow {
         this.imageUrl = imageUrl;
         this.type = type;
         this.id = id;
-        Log.e("url", url);
+        Log.e("url", this.url);
     }
     /**
      * This builds the same link card as the friend button but targets WeChat Moments, and it
