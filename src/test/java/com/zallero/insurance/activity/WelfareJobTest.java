@@ -1,6 +1,7 @@
 package com.zallero.insurance.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,6 +15,7 @@ import com.zallero.insurance.activity.customer.WelfareVoucherActivity;
 import com.zallero.insurance.activity.login.Authentication;
 import com.zallero.insurance.activity.web.NewWebViewActivity;
 import com.zallero.insurance.config.ApiConstants;
+import com.zallero.insurance.config.UrlConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +70,28 @@ public class WelfareJobTest {
         AgentSession.shareToWeChatFriend(article);
         AgentSession.settle();
         controller.resume();
+        AgentSession.settle();
+        assertEquals("已完成", text(club, R.id.tv_tt_ok));
+    }
+
+    @Test
+    public void aHeadlineSharedAfterAnotherLinkOfItsPageStillDoesTheTask() throws Exception {
+        String url = UrlConfig.appApiUrl + "editArticle.html?articleId=5";
+        Activity article = Robolectric.buildActivity(H5Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), H5Activity.class).putExtra("url", url)).setup().get();
+        Object bridge = shadowOf((WebView) ((ViewGroup) article.findViewById(R.id.web_layout)).getChildAt(0)).getJavascriptInterface("mobile_obj");
+        // The page first has the agent send a product's link, then offers the headline itself.
+        bridge.getClass().getMethod("otherShare", String.class).invoke(bridge, "{\"title\":\"Cover for four\",\"shareUrl\":\""
+                + UrlConfig.appApiUrl + "product.html?id=9\"}");
+        AgentSession.settle();
+        AgentSession.shareToWeChatFriend(article);
+        bridge.getClass().getMethod("initShare", String.class).invoke(bridge, "{\"title\":\"Saving for retirement\",\"shareUrl\":\""
+                + url + "\",\"contentId\":\"5\"}");
+        AgentSession.settle();
+        AgentSession.click(article.findViewById(R.id.iv_right));
+        AgentSession.shareToWeChatFriend(article);
+        AgentSession.settle();
+        Activity club = Robolectric.buildActivity(WelfareActivity.class).setup().get();
         AgentSession.settle();
         assertEquals("已完成", text(club, R.id.tv_tt_ok));
     }

@@ -159,8 +159,8 @@ public class SharePopWindow extends BasePopupWindow {
         CommonApi commonApi = new CommonApi();
         if (isLog) {
             commonApi.logBrokerEvent(params);
-            isLog = true;
         }
+        isLog = true;
         // This closes the popup itself.
         dismissProgressDialog();
         //更新一下
@@ -189,8 +189,8 @@ public class SharePopWindow extends BasePopupWindow {
         CommonApi commonApi = new CommonApi();
         if (isLog) {
             commonApi.logBrokerEvent(params);
-            isLog = true;
         }
+        isLog = true;
         if (url.contains("editArticle")) {
             Map<String, Object> map2 = new HashMap<>();
             map2.put("id", 2);
@@ -372,9 +372,6 @@ public class SharePopWindow extends BasePopupWindow {
                 mCallback.work();
             }
             dismissProgressDialog();
-            if(mCallback!=null){
-                mCallback.work();
-            }
         }
 
         /**
