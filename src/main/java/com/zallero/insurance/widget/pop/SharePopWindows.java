@@ -369,6 +369,7 @@ public class SharePopWindows extends BasePopupWindow {
 
     /* 参数设置 */
     public void setParams() {
+        isLog = true;
         if (url.contains("ourCards")) {
             params.put("note", "分享了" + title);
             params.put("action", "14");
