@@ -112,6 +112,12 @@ public class Picasso {
         return load(file);
     }
 
+    /** Stops this instance's loader threads and empties its memory cache. */
+    public void shutdown() {
+        executor.shutdown();
+        memoryCache.evictAll();
+    }
+
     /** load(int): a drawable resource */
     public RequestCreator r(int resourceId) {
         return new RequestCreator(this, null, resourceId);

@@ -42,11 +42,14 @@ public class FileUtils {
      * Downloads the image; null when it cannot be had. Not on the main thread.
      */
     public static Bitmap loadImage(Context context, String url) {
+        Picasso picasso = new Picasso.Builder(context.getApplicationContext()).build();
         try {
-            return new Picasso.Builder(context.getApplicationContext()).build().load(url).get();
+            return picasso.load(url).get();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            picasso.shutdown();
         }
     }
 
