@@ -306,6 +306,8 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
             findViewById(R.id.haibao).setVisibility(View.GONE);
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             ImageLoader3.loadLocalImage(imagePath, clipImageView);
+        } else if (requestCode == CameraPopupWindow.SELECT_PIC_BY_TACK_PHOTO) {
+            popupWindow.onActivityResult(requestCode, resultCode, data);
         }
         initInfo();
 
