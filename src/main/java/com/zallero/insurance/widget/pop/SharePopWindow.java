@@ -481,7 +481,7 @@ public class SharePopWindow extends BasePopupWindow {
             this.title = SPUtils.getInstance().getString("user_name") + "的个人名片";
             imageUrl = SPUtils.getInstance().getString("profilePicture");
         }
-        Log.e("SharePopWindow", url);
+        Log.e("SharePopWindow", String.valueOf(url));
     }
 
     public void setShareType(String shareType) {
@@ -508,7 +508,7 @@ public class SharePopWindow extends BasePopupWindow {
             this.title = SPUtils.getInstance().getString("user_name") + "的个人名片";
             this.imageUrl = SPUtils.getInstance().getString("profilePicture");
         }
-        Log.e("url", url);
+        Log.e("url", String.valueOf(url));
     }
 
     /**
