@@ -331,7 +331,7 @@ public class SharePopWindows extends BasePopupWindow {
             this.title = w0.i().q("user_name") + "的个人名片";
             this.imageUrl = w0.i().q("profilePicture");
         }
-        Log.e("SharePopWindow", url);
+        Log.e("SharePopWindow", String.valueOf(url));
     }
 
     public void setUrl(String url, String title, String description, String imageUrl) {
@@ -347,7 +347,7 @@ public class SharePopWindows extends BasePopupWindow {
             this.title = w0.i().q("user_name") + "的个人名片";
             this.imageUrl = w0.i().q("profilePicture");
         }
-        Log.e("url", url);
+        Log.e("url", String.valueOf(url));
     }
 
     public void setUrl(String url, String title, String description, String imageUrl, String id) {
@@ -364,7 +364,7 @@ public class SharePopWindows extends BasePopupWindow {
             this.title = w0.i().q("user_name") + "的个人名片";
             this.imageUrl = w0.i().q("profilePicture");
         }
-        Log.e("url", url);
+        Log.e("url", String.valueOf(url));
     }
 
     /* 参数设置 */
