@@ -31,6 +31,10 @@ public class ImageLoader {
         load(path).fit().centerCrop().into(imageView);
     }
 
+    public void shutdown() {
+        picasso.shutdown();
+    }
+
     public static class ImageLoaderBuilder {
         private final Picasso.Builder builder;
 

@@ -51,12 +51,21 @@ public class MoreImageShowActivity extends AppCompatActivity {
     private ProgressDialog progressDialog;
     private boolean onlyRead;
     private String savePath;
+    private ImageLoader imageLoader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_image_show);
         readIntent();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (imageLoader != null) {
+            imageLoader.shutdown();
+        }
     }
 
     /**
@@ -83,11 +92,11 @@ public class MoreImageShowActivity extends AppCompatActivity {
             return;
         List<View> imageViews = new ArrayList<>();
         imageUrls = FileUtils.parseUrlList(urls_json);
+        imageLoader = new ImageLoader.ImageLoaderBuilder(this).loggingEnabled(true).build();
         for (final String  url : imageUrls) {
             View view = View.inflate(this, R.layout.item_more_image, null);
             final PhotoView image = (PhotoView) view.findViewById(R.id.image);
-            new ImageLoader.ImageLoaderBuilder(this).loggingEnabled(true)
-                    .build().load(url).placeholder(R.drawable.default_image).error(R.drawable.default_image).into(image);
+            imageLoader.load(url).placeholder(R.drawable.default_image).error(R.drawable.default_image).into(image);
             image.setOnPhotoTapListener(new PhotoGestureHandler.OnPhotoTapListener() {
                 @Override
                 public void onPhotoTap(View view, float x, float y) {
