@@ -296,7 +296,13 @@ public class MyFragment5 extends XFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read into a string before posting, because the response stream can
                 // be consumed only once and belongs to this callback.
-                String body = response.body() != null ? response.body().string() : "";
+                final String body;
+                try {
+                    body = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 if (getActivity() != null) {
                     // OkHttp calls onResponse on a background thread, so the body is read here and
                     // all view updates are posted to the UI thread. If the fragment is detached,
