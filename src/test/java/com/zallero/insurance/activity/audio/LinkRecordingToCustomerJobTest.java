@@ -63,7 +63,7 @@ public class LinkRecordingToCustomerJobTest {
         assertEquals(0, ((BaseQuickAdapter<?, ?>) tab(again, SortOutFragment.class).getAdapter()).getData().size());
         RecyclerView linked = tab(again, AssociationFragment.class);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) linked.getAdapter()).getData().size());
-        // the upload's update posts audioName as the first commit's blank literal: the name isn't checked
+        // the upload's update posts a blank audioName, so the name isn't checked
         assertTrue(AgentSession.withText(linked, "00:00:30") != null);
     }
 
