@@ -29,7 +29,7 @@ public class InternetInsurPoliAdapter extends BaseQuickAdapter<InternetInsurPoli
 
     @Override
     protected void convert(BaseViewHolder holder, InternetInsurPolientitiy.ResultBeanX.ResultBean entity2) {
-        InternetInsurPolientitiy.ResultBeanX.ResultBean bean = (InternetInsurPolientitiy.ResultBeanX.ResultBean) entity2;
+        InternetInsurPolientitiy.ResultBeanX.ResultBean bean = entity2;
         holder.setText(R.id.tv_name, bean.getCompanyName() + "-" + bean.getRiskName());
         holder.setText(R.id.tv_money, "¥" + d1.l(bean.getPremium()));
         holder.setText(R.id.tv_insur_person, "投保人：" + d1.l(bean.getTbrName()));

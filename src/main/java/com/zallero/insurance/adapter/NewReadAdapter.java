@@ -21,8 +21,7 @@ public class NewReadAdapter extends BaseQuickAdapter<NewsReadEntity.ResultBean.L
 
     @Override
     protected void convert(BaseViewHolder holder, NewsReadEntity.ResultBean.ListBean entity2) {
-        // The cast changes nothing; the parameter already has this type.
-        NewsReadEntity.ResultBean.ListBean bean = (NewsReadEntity.ResultBean.ListBean) entity2;
+        NewsReadEntity.ResultBean.ListBean bean = entity2;
 
        TextView tv_name = holder.getView(R.id.tv_name);
        TextView tv_next = holder.getView(R.id.tv_next);

@@ -30,7 +30,7 @@ public class NewsAdapter extends BaseQuickAdapter<NewsEntity.DataBean.DataListBe
 
     @Override
     protected void convert(BaseViewHolder helper, NewsEntity.DataBean.DataListBean item) {
-        NewsEntity.DataBean.DataListBean bean = (NewsEntity.DataBean.DataListBean) item;
+        NewsEntity.DataBean.DataListBean bean = item;
         helper.setText(R.id.tv_desc, bean.getTitle());
         helper.setText(R.id.tv_auther, bean.getAuthor());
         // The article image is loaded without the d1.g check that guards the author image below.

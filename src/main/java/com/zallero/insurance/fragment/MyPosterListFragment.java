@@ -10,7 +10,6 @@ import com.zallero.insurance.R;
 import com.zallero.insurance.activity.poster.PosterCreateActivity;
 import com.zallero.insurance.activity.poster.ReadPosterActivity;
 import com.zallero.insurance.entity.Poster.PosterEntity;
-import com.zallero.insurance.presenter.DataListPresenter;
 import com.zallero.insurance.widget.dialog.PosterDeleteDialog;
 import com.zallero.insurance.widget.recycler.BaseViewHolder;
 
@@ -49,7 +48,7 @@ public class MyPosterListFragment extends XGridFragment<PosterEntity> {
                         // in the list.
                         int index = getDataList().indexOf(entity);
                         getDataList().remove(entity);
-                        ((DataListPresenter) getP()).deletePoster(entity.getId());
+                        getP().deletePoster(entity.getId());
                         if (index >= 0) {
                             getAdapter().notifyItemRemoved(index);
                         }

@@ -94,14 +94,14 @@ public class BaseHttpRequest {
         Log.e("log", new Gson().toJson(params).toString());
 
         StringBuffer sb = new StringBuffer();
-        Log.e((String) params.get("URL"), "All=" + sb.toString());
+        Log.e(params.get("URL"), "All=" + sb.toString());
 
         OkHttpUtils.postString()
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .addHeader("token", SPUtils.getInstance().getString("token"))
                 .content(new Gson().toJson(params))
-                .url(ServerConfig.gatewayBaseUrl + (String) params.get("URL"))
+                .url(ServerConfig.gatewayBaseUrl + params.get("URL"))
                 .build()
                 .execute(callback);
     }
@@ -148,9 +148,9 @@ public class BaseHttpRequest {
         Log.e("log",json.toString());
 
         StringBuffer sb = new StringBuffer();
-        Log.e((String) params.get("URL"), "All=" + sb.toString());
+        Log.e(params.get("URL"), "All=" + sb.toString());
 
-        ((PostFormBuilder) OkHttpUtils.post().url(ServerConfig.pantheonBaseUrl + (String) params.get("URL")))
+        ((PostFormBuilder) OkHttpUtils.post().url(ServerConfig.pantheonBaseUrl + params.get("URL")))
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
@@ -180,7 +180,7 @@ public class BaseHttpRequest {
         }
         // Unlike get(), "URL" stays in params and is passed on with the other query parameters.
         GetBuilder getBuilder = (GetBuilder) OkHttpUtils.get()
-                .url(ServerConfig.pantheonBaseUrl + (String) params.get("URL"));
+                .url(ServerConfig.pantheonBaseUrl + params.get("URL"));
         getBuilder
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .params(params).build()

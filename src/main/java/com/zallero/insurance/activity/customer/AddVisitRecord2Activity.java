@@ -680,7 +680,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
 
-                EventSection entity = (EventSection) eventSections.get(position);
+                EventSection entity = eventSections.get(position);
                 // Header rows are ignored. Clicking the add entry opens the add dialog; clicking
                 // any other label toggles its checked state.
                 if (!entity.isHeader) {

@@ -194,7 +194,7 @@ public class CustomerInfoNewActivity extends BaseActivity<CustomerPresenter> imp
     protected void requestData() {
         Map<String, String> param = new HashMap<>();
         param.put("cid", w0.i().q("cid"));
-        ((CustomerPresenter) getPresenter()).post(ApiConstants.CustomerUrls.customerQueryUrl, param, 0);
+        getPresenter().post(ApiConstants.CustomerUrls.customerQueryUrl, param, 0);
 
     }
 

@@ -217,7 +217,7 @@ public class CustomerManaNewActivity extends BaseActivity<CustomerPresenter> imp
     protected void requestData() {
         // The request sends no parameters. Tag 0 is passed back to responseData.
         HashMap<String, String> mParams = new HashMap<>();
-        ((CustomerPresenter) getPresenter()).loadData(ApiConstants.CustomerUrls.customerIndexUrl, mParams, 0);
+        getPresenter().loadData(ApiConstants.CustomerUrls.customerIndexUrl, mParams, 0);
     }
 
     @Override

@@ -26,7 +26,7 @@ class ItemClickListener extends EventItemClickListener {
         EventSection section = activity.eventSections.get(position);
         SPUtils.i().x("eventID", ((VisitEventEntity.ResultBean.LaberListBean) section.t).getId());
         if (!section.isHeader) {
-            if ("+添加事件".equals(((VisitEventEntity.ResultBean.LaberListBean) section.t).getName())) {
+            if ("+添加事件".equals(section.t.getName())) {
                 InputDialog dialog = new InputDialog(activity);
                 dialog.setMessage("添加事件");
                 dialog.setNoText("取消");
@@ -35,15 +35,15 @@ class ItemClickListener extends EventItemClickListener {
                 dialog.setNoOnclickListener(new AddEventNoListener(this, dialog));
                 dialog.show();
             } else {
-                ((VisitEventEntity.ResultBean.LaberListBean) section.t).setChecked(!((VisitEventEntity.ResultBean.LaberListBean) section.t).isChecked());
-                if (((VisitEventEntity.ResultBean.LaberListBean) section.t).isChecked()) {
+                section.t.setChecked(!section.t.isChecked());
+                if (section.t.isChecked()) {
                     // The map is keyed by this position and holds the label id. The name list is
                     // kept in step with it for display.
-                    activity.selectedEventIds.put("" + position, "" + ((VisitEventEntity.ResultBean.LaberListBean) section.t).getId());
-                    activity.selectedEventNames.add(((VisitEventEntity.ResultBean.LaberListBean) section.t).getName());
+                    activity.selectedEventIds.put("" + position, "" + section.t.getId());
+                    activity.selectedEventNames.add(section.t.getName());
                 } else {
                     activity.selectedEventIds.remove("" + position);
-                    activity.selectedEventNames.remove(((VisitEventEntity.ResultBean.LaberListBean) section.t).getName());
+                    activity.selectedEventNames.remove(section.t.getName());
                 }
             }
         }

@@ -50,7 +50,7 @@ public class OrderListActivity extends BaseListActivity {
         // with code 0.
         map.put("cid", w0.i().q("cid"));
 
-        ((CustomerPresenter) getPresenter()).loadList(ApiConstants.CustomerUrls.customerOrderListUrl, map, 0);
+        getPresenter().loadList(ApiConstants.CustomerUrls.customerOrderListUrl, map, 0);
     }
 
 

@@ -70,7 +70,7 @@ public class PlanNewActivity extends BaseListActivity {
         map.put("pageNo", "" + mPageNo);
         map.put("pageSize", "10");
         map.put("cid", SPUtils.i().q("cid"));
-        ((CustomerPresenter) getPresenter()).request(ApiConstants.CustomerUrls.customerPlanListUrl, map, 0);
+        getPresenter().request(ApiConstants.CustomerUrls.customerPlanListUrl, map, 0);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class RishNewActivity extends BaseListActivity {
         // page as the last one.
         params.put("pageSize", "10");
         params.put("cid", SPUtils.getInstance().getString("cid"));
-        ((CustomerPresenter) getPresenter()).requestWithParams(ApiConstants.CustomerUrls.customerRiskEvalListUrl, params, 0);
+        getPresenter().requestWithParams(ApiConstants.CustomerUrls.customerRiskEvalListUrl, params, 0);
     }
 
     @Override

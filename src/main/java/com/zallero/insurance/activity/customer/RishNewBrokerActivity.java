@@ -61,7 +61,7 @@ public class RishNewBrokerActivity extends BaseListActivity {
         map.put("pageSize", "10");
         // The broker id sent with every page request is read under the "brokerId" key.
         map.put("brokerId", w0.i().q("brokerId"));
-        ((CustomerPresenter) getPresenter()).request(ApiConstants.CustomerUrls.brokerRiskEvalListUrl, map, 0);
+        getPresenter().request(ApiConstants.CustomerUrls.brokerRiskEvalListUrl, map, 0);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class TaLuoActivity extends BaseListActivity {
         map.put("pageSize", "10");
         // Tarot cards are requested per customer, keyed by "cid".
         map.put("cid", w0.i().q("cid"));
-        ((CustomerPresenter) getPresenter()).request(ApiConstants.CustomerUrls.tarotCardListUrl, map, 0);
+        getPresenter().request(ApiConstants.CustomerUrls.tarotCardListUrl, map, 0);
     }
 
     @Override

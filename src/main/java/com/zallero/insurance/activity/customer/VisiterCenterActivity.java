@@ -109,7 +109,7 @@ public class VisiterCenterActivity extends BaseListActivity {
                 map.put("pageSize", "" + 20);
                 map.put("order", sortDirection);
                 map.put("orderby", sortOrder);
-                ((CustomerPresenter) getPresenter()).request(ApiConstants.CustomerUrls.visitorIndexUrl, map, 0);
+                getPresenter().request(ApiConstants.CustomerUrls.visitorIndexUrl, map, 0);
             }
         });
         countView.setOnClickListener(new View.OnClickListener() {
@@ -136,7 +136,7 @@ public class VisiterCenterActivity extends BaseListActivity {
                 map.put("pageSize", "" + 20);
                 map.put("orderby", sortOrder);
                 map.put("order", sortDirection);
-                ((CustomerPresenter) getPresenter()).request(ApiConstants.CustomerUrls.visitorIndexUrl, map, 0);
+                getPresenter().request(ApiConstants.CustomerUrls.visitorIndexUrl, map, 0);
             }
         });
         mAdapter.addHeaderView(header);
@@ -202,7 +202,7 @@ public class VisiterCenterActivity extends BaseListActivity {
         map.put("pageSize", "" + 20);
         map.put("order", sortDirection);
         map.put("orderby", sortOrder);
-        ((CustomerPresenter) getPresenter()).request(ApiConstants.CustomerUrls.visitorIndexUrl, map, 0);
+        getPresenter().request(ApiConstants.CustomerUrls.visitorIndexUrl, map, 0);
     }
 
 

@@ -137,7 +137,7 @@ public class WelfareVoucherFragment extends BaseListFragment {
         params.put("brokerId", w0.i().q("brokerId"));
         params.put("page", "" + pageNum);
         params.put("size", 10 + "");
-        ((CustomerPresenter) getPresenter()).postRequest(ApiConstants.CustomerUrls.couponListUrl, params, 0);
+        getPresenter().postRequest(ApiConstants.CustomerUrls.couponListUrl, params, 0);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class WelfareVoucherFragment extends BaseListFragment {
                     params.put("brokerId", w0.i().q("brokerId"));
                     params.put("page", "" + pageNum);
                     params.put("size", 10 + "");
-                    ((CustomerPresenter) getPresenter()).postRequest(ApiConstants.CustomerUrls.couponListUrl, params, 0);
+                    getPresenter().postRequest(ApiConstants.CustomerUrls.couponListUrl, params, 0);
                     w0.i().B("currentStatus", finalStatus);
 
                 }

@@ -60,7 +60,7 @@ public class EvaFriendActivity extends BaseListActivity {
         map.put("pageNo", mPageNo + "");
         map.put("pageSize", "20");
         map.put("type", "2");
-        ((CustomerPresenter) getPresenter()).request(ApiUrls.NotificationUrls.imchatListPath, map, 0);
+        getPresenter().request(ApiUrls.NotificationUrls.imchatListPath, map, 0);
     }
 
     @Override

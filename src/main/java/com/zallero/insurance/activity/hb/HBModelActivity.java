@@ -76,7 +76,7 @@ public class HBModelActivity extends BaseListActivity {
 
     @Override
     protected void requestData() {
-        ((CustomerPresenter) getPresenter()).requestList(LoginApi.InsuranceUrls.congratsSelTemplateUrl, HBModelEntity.DataBean.class, 0);
+        getPresenter().requestList(LoginApi.InsuranceUrls.congratsSelTemplateUrl, HBModelEntity.DataBean.class, 0);
     }
 
 

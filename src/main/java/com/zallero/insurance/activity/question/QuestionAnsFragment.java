@@ -114,7 +114,7 @@ public class QuestionAnsFragment extends BaseListFragment {
         map.put("page", "" + pageNum);
         // This size must stay equal to the 10 used in the end-of-data checks in responseData.
         map.put("size", "10");
-        ((CustomerPresenter) getPresenter()).requestData(ApiConstants.ProblemUrls.problemListUrl, map, 0);
+        getPresenter().requestData(ApiConstants.ProblemUrls.problemListUrl, map, 0);
     }
 
     public void setSubTypes(List<QATypeEntity.ResultBean.SubBean> subTypes) {
@@ -266,7 +266,7 @@ public class QuestionAnsFragment extends BaseListFragment {
                 map.put("subClass", item.getId());
                 map.put("page", "" + pageNum);
                 map.put("size", "" + 10);
-                ((CustomerPresenter) getPresenter()).requestData(ApiConstants.ProblemUrls.problemListUrl, map, 0);
+                getPresenter().requestData(ApiConstants.ProblemUrls.problemListUrl, map, 0);
             });
         }
     }

@@ -123,13 +123,13 @@ public class CreatePlayClientActivity extends BaseActivity<BaseApiPresenter> imp
         a_2 optionsPickerView = new c.a.a.d.a_2(this, new e_2() {
             @Override
             public void a(int options1, int options2, int options3, View v) {
-                String content = (String) labels.get(options1);
+                String content = labels.get(options1);
                 displayView.setText(content);
             }
         }).r(new d_2() {
             @Override
             public void a(int options1, int options2, int options3) {
-                String tx = "options1: " + (String) labels.get(options1);
+                String tx = "options1: " + labels.get(options1);
             }
         }).z("")
                 .h("")

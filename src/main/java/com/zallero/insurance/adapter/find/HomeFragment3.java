@@ -286,7 +286,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
         EventBus.f().v(this);
         initView();
         if (PermissionUtils.z(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            HomeIndexEntity o = (HomeIndexEntity) ObjectCacheUtils.INSTANCE.readObject(mContext, "home_index.bin", HomeIndexEntity.class);
+            HomeIndexEntity o = ObjectCacheUtils.INSTANCE.readObject(mContext, "home_index.bin", HomeIndexEntity.class);
             if (o != null) {
                 setRvData();
             }

@@ -101,7 +101,7 @@ public class CallOnFragment extends XFragment {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = (String) options.get(options1);
+                String tx = options.get(options1);
 
                 textView.setText(tx);
                 // The indicator is turned on here and cleared in loadCustomerList's

@@ -17,7 +17,6 @@ import com.zallero.insurance.activity.team.TeamPersonInfoActivity;
 import com.zallero.insurance.entity.FilterEntity;
 import com.zallero.insurance.entity.team.TeamDetailsLeftEntity;
 import com.zallero.insurance.fragment.XListFragment;
-import com.zallero.insurance.presenter.DataListPresenter;
 import com.zallero.insurance.utils.network.ApiResponseCallback;
 import com.zallero.insurance.widget.pop.PublicPopWindow;
 import com.zallero.insurance.widget.recycler.BaseViewHolder;
@@ -59,7 +58,7 @@ public class TeamDetailsLeftFragment extends XListFragment<TeamDetailsLeftEntity
             queryParams.put("type", "99");
             queryParams.put("brokerId", w0.i().q("brokerId_other"));
         }
-        ((DataListPresenter) getP()).loadData(queryParams, new ApiResponseCallback() {
+        getP().loadData(queryParams, new ApiResponseCallback() {
             @Override
             public void handleResult(String code, String msg, String response) {
                 filterJson = response;

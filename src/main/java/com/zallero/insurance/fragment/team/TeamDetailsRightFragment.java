@@ -15,7 +15,6 @@ import com.zallero.insurance.activity.team.InsPolicyActivity;
 import com.zallero.insurance.entity.FilterEntity;
 import com.zallero.insurance.entity.team.TeamDetailsRightEntity;
 import com.zallero.insurance.fragment.XListFragment;
-import com.zallero.insurance.presenter.DataListPresenter;
 import com.zallero.insurance.utils.network.ApiResponseCallback;
 import com.zallero.insurance.widget.pop.PublicPopWindow;
 import com.zallero.insurance.widget.recycler.BaseViewHolder;
@@ -146,7 +145,7 @@ public class TeamDetailsRightFragment extends XListFragment<TeamDetailsRightEnti
             params.put("type", "99");
             params.put("brokerId", SPUtils.getInstance().getString("brokerId_other"));
         }
-        ((DataListPresenter) getP()).loadData(params, new ApiResponseCallback() {
+        getP().loadData(params, new ApiResponseCallback() {
             @Override
             public void handleResult(String url, String object, String isRefresh) {
                 // The third callback argument is parsed as the JSON array of filter groups.

@@ -56,7 +56,7 @@ public class WinCustomerFragment extends BaseFragment<CustomerPresenter> impleme
         // getArguments() returns null when the fragment was not made through newInstance, and this
         // line then throws.
         type = getArguments().getString("type");
-        ((CustomerPresenter) getPresenter()).requestListData(ApiConstants.TeamUrls.teamDynamicTypesUrl,  DynamictTypesEntity.class,0);
+        getPresenter().requestListData(ApiConstants.TeamUrls.teamDynamicTypesUrl,  DynamictTypesEntity.class,0);
     }
 
     @Override

@@ -402,7 +402,7 @@ public class CustomAndroidWebView extends WebView implements ICustomWebView<WebS
             ValueCallback<Boolean> callback = new ValueCallback<Boolean>() {
                 @Override
                 public void onReceiveValue(Boolean value) {
-                    this.handleResult((Boolean) value);
+                    this.handleResult(value);
                 }
 
                 public void handleResult(Boolean success) {}

@@ -335,7 +335,7 @@ public class CustomX5WebView extends WebView implements ICustomWebView<WebSettin
                             // A message with a callback id answers an earlier Java call. Its
                             // callback is run and then removed even if none was found.
                             if (!TextUtils.isEmpty(responseId)) {
-                                responseFunction = (CallBackFunction) CustomX5WebView.this.callbacks.get(responseId);
+                                responseFunction = CustomX5WebView.this.callbacks.get(responseId);
                                 responseData = m.getResponseData();
                                 if (responseFunction != null) {
                                     responseFunction.onCallBack(responseData);
@@ -370,7 +370,7 @@ public class CustomX5WebView extends WebView implements ICustomWebView<WebSettin
                                 // No handler name means the default handler. An unknown name, or a
                                 // null default, drops the message with no reply sent.
                                 if (!TextUtils.isEmpty(m.getHandlerName())) {
-                                    handler = (JsBridgeHandler) CustomX5WebView.this.handlers.get(m.getHandlerName());
+                                    handler = CustomX5WebView.this.handlers.get(m.getHandlerName());
                                 } else {
                                     handler = CustomX5WebView.this.defaultHandler;
                                 }
@@ -421,7 +421,7 @@ public class CustomX5WebView extends WebView implements ICustomWebView<WebSettin
     @Override
     public void handlerReturnData(String url) {
         final String functionName = BridgeUtils.extractResponseId(url);
-        CallBackFunction f = (CallBackFunction) this.callbacks.get(functionName);
+        CallBackFunction f = this.callbacks.get(functionName);
         String data = BridgeUtils.extractResponseData(url);
         if (f != null) {
             f.onCallBack(data);
