@@ -93,11 +93,11 @@ public class XiaoETActivity extends BaseActivity<XiaoETPresenter> implements Xia
                 // Type 4 carries the page title and type 1 carries share JSON. Other types are
                 // ignored.
                 switch (requestType) {
-                    case 4:
+                    case ValvoZaWeb.REQUEST_TITLE:
                         String title = response.getResponseData();
                         tvTitle.setText(title);
                         break;
-                    case 1:
+                    case ValvoZaWeb.REQUEST_SHARE:
                         i0.m("分享123", response.getResponseData());
                         try {
                             JSONObject object = new JSONObject(response.getResponseData());

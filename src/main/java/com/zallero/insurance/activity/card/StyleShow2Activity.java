@@ -205,7 +205,7 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
 
         // A photo from either request code is cropped to 3:2 into a cache file named by the
         // current milliseconds. The crop comes back as request 2028.
-        if ((requestCode == 273 || requestCode == 291) && mCurrentPhotoPath != null) {
+        if ((requestCode == CameraPopupWindow.SELECT_PIC_BY_PICK_PHOTO || requestCode == CameraPopupWindow.SELECT_PIC_BY_TACK_PHOTO) && mCurrentPhotoPath != null) {
             String temp = new File(getExternalCacheDir(), System.currentTimeMillis() + ".jpg").getPath();
             ClipImageActivity.prepare().aspectX(3).aspectY(2).tip("")
                     .sourcePath(mCurrentPhotoPath)//原图
