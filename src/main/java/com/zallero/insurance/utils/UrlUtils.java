@@ -33,8 +33,7 @@ public class UrlUtils {
     public static String getQueryParam(String url , String param){
         Map<String, String> params = parseQuery(url);
         // Null when the key is absent. Keys are stored lowercase, so pass a lowercase name.
-        String  s=params.get(param);
-        return s;
+        return params.get(param);
     }
 
     private static String extractQuery(String url) {

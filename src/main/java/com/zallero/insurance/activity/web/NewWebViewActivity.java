@@ -816,10 +816,9 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
     }
 
     public void loadWebImage(WebView webView, Context context) {
-        WebView mWebview = webView;
         webView.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View v) {
-                final WebView.HitTestResult hitTestResult = mWebview.getHitTestResult();
+                final WebView.HitTestResult hitTestResult = webView.getHitTestResult();
                 if (hitTestResult == null) {
                     return false;
                 }

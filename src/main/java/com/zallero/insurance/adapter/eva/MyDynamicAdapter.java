@@ -259,8 +259,7 @@ public class MyDynamicAdapter extends BaseMultiItemQuickAdapter<MyDynamicEntity.
         if (item != null && item.getPictures() != null && item.getPictures().size() <= 0) {
             lines = 7;
         }
-        final int realLines = lines;
-        final int collapsedLines = realLines;
+        final int collapsedLines = lines;
         tvHide.setText(emptyIfNull(item.getTitle()));
         // The hidden copy holds the full title; after its first layout the listener removes itself
         // and shows "more" only when the title runs past the collapsed line count.
@@ -275,7 +274,7 @@ public class MyDynamicAdapter extends BaseMultiItemQuickAdapter<MyDynamicEntity.
                 }
             }
         });
-        tvContent.setMaxLines(realLines);
+        tvContent.setMaxLines(collapsedLines);
         tvContent.setText(emptyIfNull(item.getTitle()));
 
         //如果关注

@@ -178,8 +178,7 @@ public class MyDynamicLikeAdapter extends BaseMultiItemQuickAdapter<PraiseEntity
         } else {
             lines = 7;
         }
-        final int realLines = lines;
-        final int collapsedLines = realLines;
+        final int collapsedLines = lines;
         tvHide.setText(emptyIfNull(item.getVcZanAnchorVo().getTitle()));
         // Runs once per bind: the listener removes itself, then shows "more" only when the full
         // title needs more lines than the collapsed view allows.
@@ -194,7 +193,7 @@ public class MyDynamicLikeAdapter extends BaseMultiItemQuickAdapter<PraiseEntity
                 }
             }
         });
-        tvContent.setMaxLines(realLines);
+        tvContent.setMaxLines(collapsedLines);
         tvContent.setText(emptyIfNull(item.getVcZanAnchorVo().getTitle()));
         bindImages(helper, list, new ArrayList<ImageView>());
     }

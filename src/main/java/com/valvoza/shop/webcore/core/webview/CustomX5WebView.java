@@ -305,8 +305,7 @@ public class CustomX5WebView extends WebView implements ICustomWebView<WebSettin
 
     @Override
     protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
-        boolean ret = super.drawChild(canvas, child, drawingTime);
-        return ret;
+        return super.drawChild(canvas, child, drawingTime);
     }
 
     @Override
