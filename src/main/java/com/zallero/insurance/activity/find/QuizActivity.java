@@ -105,24 +105,24 @@ public class QuizActivity extends BaseActivity<BaseApiPresenter> implements Base
         @Override
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
         protected void convert(BaseViewHolder helper, TimesBean item) {
-            helper.setText(R.id.fimes, item.getTitlesa());
-            TextView fimes = helper.getView(R.id.fimes);
+            helper.setText(R.id.fimes, item.getTitle());
+            TextView tagView = helper.getView(R.id.fimes);
             // The lambda captures this row's item, so the toggle reads the state of the tag it is
             // showing.
-            fimes.setOnClickListener(v -> toggleTag(item, fimes, v));
+            tagView.setOnClickListener(v -> toggleTag(item, tagView, v));
         }
 
-        private void toggleTag(TimesBean item, TextView fimes, View v) {
+        private void toggleTag(TimesBean item, TextView tagView, View v) {
             // The item's stored state decides the direction. A selected tag turns grey and is
             // cleared; an unselected one turns blue and is marked selected.
             if (item.isShowBlue()) {
-                fimes.setBackground(getDrawable(R.drawable.shape_lcs_attention_ash));
-                fimes.setTextColor(Color.parseColor("#BBBBBB"));
-                addTage(fimes.getText().toString(), false);
+                tagView.setBackground(getDrawable(R.drawable.shape_lcs_attention_ash));
+                tagView.setTextColor(Color.parseColor("#BBBBBB"));
+                setTagBlue(tagView.getText().toString(), false);
             } else {
-                fimes.setBackground(getDrawable(R.drawable.shape_lcs_attention_blue_frame));
-                fimes.setTextColor(Color.parseColor("#0074FF"));
-                addTage(fimes.getText().toString(), true);
+                tagView.setBackground(getDrawable(R.drawable.shape_lcs_attention_blue_frame));
+                tagView.setTextColor(Color.parseColor("#0074FF"));
+                setTagBlue(tagView.getText().toString(), true);
             }
         }
     }
@@ -132,7 +132,7 @@ public class QuizActivity extends BaseActivity<BaseApiPresenter> implements Base
      * in init, so reordering or renaming a row there needs the same change here. A title not
      * listed falls to default and changes nothing.
      */
-    private void addTage(String title, boolean isBlue) {
+    private void setTagBlue(String title, boolean isBlue) {
         switch (title) {
             case "疫情答疑":
                 mList.get(0).setShowBlue(isBlue);
@@ -186,12 +186,12 @@ public class QuizActivity extends BaseActivity<BaseApiPresenter> implements Base
                 if (s.length() == 0) {
                     quizAdd.setBackground(getDrawable(R.drawable.shape_lcs_attention_ash));
                     quizAdd.setTextColor(0xffBBBBBB);
-                    addTage(quizAdd.getText().toString(), false);
+                    setTagBlue(quizAdd.getText().toString(), false);
                     quizAdd.setOnClickListener(null);
                 } else {
                     quizAdd.setBackground(getDrawable(R.drawable.shape_lcs_attention_blue));
                     quizAdd.setTextColor(0xffffffff);
-                    addTage(quizAdd.getText().toString(), false);
+                    setTagBlue(quizAdd.getText().toString(), false);
                     // A new listener replaces the old one on every edit. It reads editPro and
                     // mList at click time, so it always sends the latest text and tags.
                     quizAdd.setOnClickListener(new View.OnClickListener() {
@@ -203,9 +203,9 @@ public class QuizActivity extends BaseActivity<BaseApiPresenter> implements Base
                             for (int i = 0; i < mList.size(); i++) {
                                 if (mList.get(i).isShowBlue()) {
                                     if (tag.equals("")) {
-                                        tag += mList.get(i).getTitlesa();
+                                        tag += mList.get(i).getTitle();
                                     } else {
-                                        tag += "、" + mList.get(i).getTitlesa();
+                                        tag += "、" + mList.get(i).getTitle();
                                     }
                                 }
                             }

@@ -246,7 +246,7 @@ public class TargetLabelActivityActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 // Matched by title text, so any entry titled "+自定义" opens the custom-label dialog
                 // instead of toggling.
-                if (timesList.get(position).getTitlesa().equals("+自定义")) {
+                if (timesList.get(position).getTitle().equals("+自定义")) {
                     popupView = new XPopup.Builder(TargetLabelActivityActivity.this).C(true)
                             .L(false).U(new h_2() {
                                 public boolean c(BasePopupView view) {
@@ -307,7 +307,7 @@ public class TargetLabelActivityActivity extends BaseActivity {
             Resources res = TargetLabelActivityActivity.this.getBaseContext().getResources();
             Drawable font_white = res.getDrawable(R.drawable.shape_lcs_attention);
             Drawable blue = res.getDrawable(R.drawable.shape_lcs_attention_blue);
-            helper.setText(R.id.item_target, item.getTitlesa());
+            helper.setText(R.id.item_target, item.getTitle());
             TextView mView = helper.getView(R.id.item_target);
             if (item.isShowBlue()) {
                 mView.setBackground(blue);
@@ -334,9 +334,9 @@ public class TargetLabelActivityActivity extends BaseActivity {
                     if (timesList.get(i).isShowBlue()) {
                         // Selected titles are joined with "、"; none selected gives "".
                         if (mReturnString.equals("")) {
-                            mReturnString += timesList.get(i).getTitlesa();
+                            mReturnString += timesList.get(i).getTitle();
                         } else {
-                            mReturnString += "、" + timesList.get(i).getTitlesa();
+                            mReturnString += "、" + timesList.get(i).getTitle();
 
                         }
                     }

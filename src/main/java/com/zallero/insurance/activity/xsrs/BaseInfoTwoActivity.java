@@ -95,10 +95,10 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView.Invite
     private List<String> optionsItems2 = new ArrayList<>();
     // The order here is the picker order. The labels must match, character for character, the ones
     // in responseData and submitBaseInfo, because the code is chosen by comparing the shown text.
-    private String[] mm = {"群众", "团员", "党员", "其他"};
+    private String[] politicalStatuses = {"群众", "团员", "党员", "其他"};
     // The same rule applies here: each label maps to a code in submitBaseInfo, from "10" for the
     // first label to "99" for the last.
-    private String[] xl = {"博士后", "博士", "硕士", "本科", "专科", "中专", "高中", "初中", "小学", "文盲", "其他"};
+    private String[] educationLevels = {"博士后", "博士", "硕士", "本科", "专科", "中专", "高中", "初中", "小学", "文盲", "其他"};
     private String msg;
     @BindView(R.id.tv_return)
     TextView tvReturn;
@@ -208,8 +208,8 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView.Invite
     public void init(Bundle savedInstanceState) {
         tvCenter.setText("详细信息");
         ivRight.setVisibility(View.GONE);
-        optionsItems1.addAll(Arrays.asList(mm));
-        optionsItems2.addAll(Arrays.asList(xl));
+        optionsItems1.addAll(Arrays.asList(politicalStatuses));
+        optionsItems2.addAll(Arrays.asList(educationLevels));
         // setFilters replaces the whole filter array, so any filter declared in the layout for
         // these fields no longer applies. Any extra filter has to go into this same array.
         etHk.setFilters(new InputFilter[]{AppCommonUtils.createEmojiFilter()});

@@ -1,18 +1,18 @@
 package com.zallero.insurance.entity.target;
 
 public class TimesBean {
-    public String titlesa;
+    public String title;
     /**
      * The false default is always overwritten, because the only constructor assigns this field.
      */
     public boolean isShowBlue = false;
-    public TimesBean(String pTitlesa, boolean pIsShowBlue) {
-        titlesa = pTitlesa;
+    public TimesBean(String pTitle, boolean pIsShowBlue) {
+        title = pTitle;
         isShowBlue = pIsShowBlue;
     }
 
-    public String getTitlesa() {
-        return titlesa;
+    public String getTitle() {
+        return title;
     }
 
     public boolean isShowBlue() {
@@ -23,16 +23,16 @@ public class TimesBean {
         isShowBlue = pShowBlue;
     }
 
-    public void setTitlesa(String pTitlesa) {
-        titlesa = pTitlesa;
+    public void setTitle(String pTitle) {
+        title = pTitle;
     }
 
     /**
-     * toString returns only titlesa, so anything that renders this through toString shows just
+     * toString returns only title, so anything that renders this through toString shows just
      * that text.
      */
     @Override
     public String toString() {
-        return titlesa;
+        return title;
     }
 }
