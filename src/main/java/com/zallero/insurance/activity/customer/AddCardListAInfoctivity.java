@@ -44,7 +44,7 @@ public class AddCardListAInfoctivity extends BaseActivity {
 
     /**
      * Row layout inflated for each list entry, chosen per mode in init. The address layout is the
-     * only one with the tv_code view that initData1 reads.
+     * only one with the tv_code view that loadAddresses reads.
      */
     private int itemLayoutId;
     /**
@@ -126,7 +126,7 @@ public class AddCardListAInfoctivity extends BaseActivity {
      * Loads contact addresses (mode 2) into the address row layout, which has an extra postal-code
      * line.
      */
-    private void initData1() {
+    private void loadAddresses() {
         Map<String, String> map = new HashMap<>();
         map.put("cid", w0.i().q("cid"));
         PostRequestHelper.postWithProposalCode(requestUrl, new StringCallback() {
@@ -181,7 +181,7 @@ public class AddCardListAInfoctivity extends BaseActivity {
      * Loads the bank card list (mode 1). The rows sit under result.getCusBankList() rather than
      * directly under result, and they reuse the certificate row layout.
      */
-    private void initData2() {
+    private void loadBankCards() {
         Map<String, String> map = new HashMap<>();
         map.put("cid", w0.i().q("cid"));
         PostRequestHelper.postWithProposalCode(requestUrl, new StringCallback() {
@@ -246,15 +246,13 @@ public class AddCardListAInfoctivity extends BaseActivity {
             tvSave.setText(" +  添加银行信息");
             itemLayoutId = R.layout.item_addinfo_cusnew;
             requestUrl = ApiConstants.CustomerUrls.queryBankUrl;
-            // Loader names do not follow the mode numbers: mode 1 uses initData2 and mode 2 uses
-            // initData1.
-            initData2();
+            loadBankCards();
         } else if (mode == 2) {
             tvCenter.setText("添加联系地址");
             tvSave.setText(" +  添加联系地址");
             itemLayoutId = R.layout.item_addcona_cusnew;
             requestUrl = ApiConstants.CustomerUrls.queryAddressUrl;
-            initData1();
+            loadAddresses();
         }
     }
 
@@ -296,9 +294,9 @@ public class AddCardListAInfoctivity extends BaseActivity {
         if (mode == 0) {
             initData();
         } else if (mode == 1) {
-            initData2();
+            loadBankCards();
         } else if (mode == 2) {
-            initData1();
+            loadAddresses();
         }
     }
 
