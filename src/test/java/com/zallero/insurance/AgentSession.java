@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.w0;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -88,7 +87,7 @@ public final class AgentSession {
      * it, on the running stand-in (what the last session changed stays); the screen after the tap.
      */
     public static PwdLoginActivity logInOnScreen(String mobile, String password) throws Exception {
-        w0.i().F("AgreePrivacyPolicy", true);
+        SPUtils.getInstance().put("AgreePrivacyPolicy", true);
         newProcess();
         Robolectric.buildActivity(MainActivity.class).setup();
         settle();
@@ -107,7 +106,7 @@ public final class AgentSession {
      */
     public static <T extends Activity> T logInWithWeChat(Class<T> screen) throws Exception {
         SPUtils.getInstance().clear(true);
-        w0.i().F("AgreePrivacyPolicy", true);
+        SPUtils.getInstance().put("AgreePrivacyPolicy", true);
         newProcess();
         Robolectric.buildActivity(MainActivity.class).setup();
         settle();

@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -86,7 +86,7 @@ public class AccountActivity extends XActivity {
                     tvBindStatus.setText("已绑定");
                     tvBindStatus.setTextColor(getResources().getColor(R.color.tabTextColor));
                     iv_bind_arrow.setVisibility(View.INVISIBLE);
-                    w0.i().B("isBinding", "Y");
+                    SPUtils.getInstance().put("isBinding", "Y");
                 } else if (baseRes.getIntValue("code") == 50001) {
                     AppCommonUtils.forceLogout("");
                 } else if (baseRes.getIntValue("code") == 50005) {
@@ -110,7 +110,7 @@ public class AccountActivity extends XActivity {
         tvTitle.setText("账户与安全");
         // Only the exact value "Y" counts as bound. Any other stored value shows the unbound text
         // and installs the WeChat authorization listener; the bound branch installs none.
-        if (w0.i().q("isBinding").equals("Y")) {
+        if (SPUtils.getInstance().getString("isBinding").equals("Y")) {
             tvBindStatus.setText("已绑定");
             tvBindStatus.setTextColor(getResources().getColor(R.color.tabTextColor));
             iv_bind_arrow.setVisibility(View.INVISIBLE);
@@ -190,7 +190,7 @@ public class AccountActivity extends XActivity {
                 // When d1.g returns false for the stored "token", the password screen opens with
                 // the mobile and title. Otherwise the login screen opens instead. Both start with
                 // request code 1.
-                if (!d1.g(w0.i().q("token"))) {
+                if (!d1.g(SPUtils.getInstance().getString("token"))) {
                     startActivityForResult(new Intent(this, ResetPwdLoginActivity.class).putExtra("mobile", mobile).putExtra("title", "设置密码"), 1);
                 } else {
                     startActivityForResult(new Intent(this, LoginActivity.class).putExtra("mobile", mobile), 1);
@@ -199,7 +199,7 @@ public class AccountActivity extends XActivity {
             case R.id.rl_reset_phone:
                 // This uses the same token check as the password row. Here the login fallback is
                 // started without a request code.
-                if (!d1.g(w0.i().q("token"))) {
+                if (!d1.g(SPUtils.getInstance().getString("token"))) {
                     startActivityForResult(new Intent(this, OldBindPhone.class).putExtra("mobile", mobile).putExtra("type", "phone"), 1);
                 } else {
                     startActivity(new Intent(this, LoginActivity.class));

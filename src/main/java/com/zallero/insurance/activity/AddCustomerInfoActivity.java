@@ -39,7 +39,7 @@ import com.blankj.utilcode.util.UtilsTransActivity;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.f1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
@@ -202,7 +202,7 @@ public class AddCustomerInfoActivity extends XActivity {
                     // NO_CACHE skips the memory cache, so a head image replaced under the same
                     // address is fetched again.
                     Picasso.k().u(result.getHeadImg()).w(MemoryPolicy.NO_CACHE).M(new CircleTransform()).o(ivHeadimage);
-                    w0.i().B("33", result.getHeadImg());
+                    SPUtils.getInstance().put("33", result.getHeadImg());
                 } else {
                     ToastUtils.R(banner.getMsg());
                 }
@@ -320,7 +320,7 @@ public class AddCustomerInfoActivity extends XActivity {
         showBirthdayPicker();
         customerApi = new MainApiRequests();
         tvNext.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.colorAccentNew), getResources().getColor(R.color.colorAccentNew), 10));
-        w0.i().H("33");
+        SPUtils.getInstance().remove("33");
 
         if ("select".equals(actionType)){
             initData();
@@ -373,7 +373,7 @@ public class AddCustomerInfoActivity extends XActivity {
                         // The token under "qnToken" is requested when the head image row is
                         // tapped, so it has the whole pick-and-crop round to arrive before this
                         // reads it.
-                        AppCommonUtils.uploadImage(imageFile, w0.i().q("qnToken"),33);
+                        AppCommonUtils.uploadImage(imageFile, SPUtils.getInstance().getString("qnToken"),33);
                     } else {
                         i0.o("失败");
                     }
@@ -569,7 +569,7 @@ public class AddCustomerInfoActivity extends XActivity {
         // 0 as "男" and every other value as "女".
         params.put("gender", "" + ("女".equals(tvSex.getText().toString()) ? 1 : 0));
         //七牛图片
-        params.put("headImg", w0.i().q("33"));
+        params.put("headImg", SPUtils.getInstance().getString("33"));
         customerApi.postWithParamsAndLogJ(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -589,9 +589,9 @@ public class AddCustomerInfoActivity extends XActivity {
                         // keys and returns type=create to the caller. Every other mode just
                         // closes.
                         if ("add".equals(actionType)) {
-                            w0.i().B("selectCustoerID", result.getString("customerID"));
-                            w0.i().B("selectCustoerName", tvName.getText().toString());
-                            w0.i().B("selectCustoerPhone", tvPhone.getText().toString());
+                            SPUtils.getInstance().put("selectCustoerID", result.getString("customerID"));
+                            SPUtils.getInstance().put("selectCustoerName", tvName.getText().toString());
+                            SPUtils.getInstance().put("selectCustoerPhone", tvPhone.getText().toString());
                             Intent intent = new Intent();
                             intent.putExtra("type", "create");
                             setResult(RESULT_OK, intent);

@@ -164,7 +164,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
                     tvIdcard.setText(result.getPinCodes());
                     tvEmail.setText(result.getEamil());
                     Picasso.k().u(result.getHeadImg()).w(MemoryPolicy.NO_CACHE).M(new CircleTransform()).o(ivHeadimage);
-                    SPUtils.i().B("33", result.getHeadImg());
+                    SPUtils.getInstance().put("33", result.getHeadImg());
                 } else {
                     ToastUtils.R(entity.getMsg());
                 }
@@ -195,7 +195,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
         presenter2 = new MainApiRequests();
         tvNext.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.colorAccentNew),
                 getResources().getColor(R.color.colorAccentNew), 10));
-        SPUtils.i().H("33");
+        SPUtils.getInstance().remove("33");
         // Only the "select" type loads an existing record; other types start with empty fields.
         if ("select".equals(actionType)) {
             initData();
@@ -269,7 +269,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
                         bitmap = headBitmap;
                         // The token is read at crop time. fetchQiniuImageToken was called when the
                         // head image row was tapped, before the photo dialog choice was made.
-                        String qntoken = SPUtils.i().q("qnToken");
+                        String qntoken = SPUtils.getInstance().getString("qnToken");
                         AppCommonUtils.uploadImage(headFile, qntoken, 33);
                     } else {
                         LogUtils.o("失败");
@@ -510,7 +510,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
         map.put("gender", "女".equals(tvSex.getText().toString()) ? 1 + "" : 0 + "");
         // headImg is read from preference key "33", the same key bindView clears, initData sets
         // and the crop branch passes to uploadImage as 33; change all four together.
-        map.put("headImg", SPUtils.i().q("33"));
+        map.put("headImg", SPUtils.getInstance().getString("33"));
         presenter2.postWithParamsAndLogJ(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -532,9 +532,9 @@ public class AddCustomerInfoActivity2 extends XActivity {
                         // preferences and returns RESULT_OK with type "create". Any other type
                         // just closes.
                         if ("add".equals(actionType)) {
-                            SPUtils.i().B("selectCustoerID", result.getString("customerID"));
-                            SPUtils.i().B("selectCustoerName", tvName.getText().toString());
-                            SPUtils.i().B("selectCustoerPhone", tvPhone.getText().toString());
+                            SPUtils.getInstance().put("selectCustoerID", result.getString("customerID"));
+                            SPUtils.getInstance().put("selectCustoerName", tvName.getText().toString());
+                            SPUtils.getInstance().put("selectCustoerPhone", tvPhone.getText().toString());
                             Intent intent = new Intent();
                             intent.putExtra("type", "create");
                             setResult(Activity.RESULT_OK, intent);

@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.b0;
 import com.blankj.utilcode.util.f1;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -294,7 +294,7 @@ public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaP
         // Copied into a local so the upload uses the path as it stood when the click happened.
         String filePath = this.filePath;
         // The media token fetched on entry (init), under the key the other upload screens use.
-        uploadToken = w0.i().q("qnToken");
+        uploadToken = SPUtils.getInstance().getString("qnToken");
         LogUtils.c0("PersonalInfo", "picPath: " + filePath);
         uploadManager.put(filePath, saveName, uploadToken,
                 new UpCompletionHandler() {

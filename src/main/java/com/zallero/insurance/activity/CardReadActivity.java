@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
@@ -102,7 +102,7 @@ public class CardReadActivity extends XActivity {
         // Must match the 10 used in the end-of-list checks below.
         map.put("pageSize","10");
         map.put("pagination",(isRefresh ? 1 : pageIndex)+"");
-        map.put("brokerId",w0.i().q("brokerId"));
+        map.put("brokerId",SPUtils.getInstance().getString("brokerId"));
         map.put("type",6+"");
         presenter3.postFormBodyLogged(new StringCallback() {
             @Override

@@ -133,7 +133,7 @@ public class CreateArticleActivity extends XActivity {
 
         // Only when the stored "isOfficial" value is "Y" are categories loaded and the category
         // row kept. Otherwise the row is hidden, typeId stays 0 and is sent as an empty string.
-        if ("Y".equals(SPUtils.i().q("isOfficial"))) {
+        if ("Y".equals(SPUtils.getInstance().getString("isOfficial"))) {
             initData();
         } else {
             rlType.setVisibility(View.GONE);
@@ -299,14 +299,14 @@ public class CreateArticleActivity extends XActivity {
                         articleId = dataObject.getString("id");
                         // The new article id is also persisted under "articleId", not only kept in
                         // this screen.
-                        SPUtils.i().B("articleId", articleId);
+                        SPUtils.getInstance().put("articleId", articleId);
                         articleTitle = dataObject.getString("title");
                         articleSubtitle = dataObject.getString("subtitle");
                         imageUrl = dataObject.getString("imageUrl");
                         // With articleId 42 and userId 7 this gives appApiUrl +
                         // "editArticle.html?articleId=42&userId=7".
                         String ustr = UrlConfig.appApiUrl + "editArticle.html" + "?articleId=" + articleId + "&" +
-                                "userId=" + SPUtils.i().q("userId");
+                                "userId=" + SPUtils.getInstance().getString("userId");
 
                         // The article list is started before the editor so it sits beneath it.
                         // Since this screen finishes, leaving the editor lands on the list.

@@ -116,8 +116,8 @@ public class CustomPosterInfosActivity extends XActivity implements SwitchView.O
     private void loadSettings() {
         Map<String, String> params = new HashMap<>();
         params.put("platCode", "Android");
-        params.put("userId", SPUtils.i().q("userId"));
-        params.put("orgNo", SPUtils.i().q("orgNo")
+        params.put("userId", SPUtils.getInstance().getString("userId"));
+        params.put("orgNo", SPUtils.getInstance().getString("orgNo")
         );
         presenter4.doPostJson(LoginApi.HomeUrls.posterPersonalConfigDetailUrl, new StringCallback() {
             @Override
@@ -161,8 +161,8 @@ public class CustomPosterInfosActivity extends XActivity implements SwitchView.O
         // on.
         Map<String, Object> params2 = new HashMap<>();
         params2.put("platCode", "Android");
-        params2.put("userId", SPUtils.i().q("userId"));
-        params2.put("orgNo", SPUtils.i().q("orgNo"));
+        params2.put("userId", SPUtils.getInstance().getString("userId"));
+        params2.put("orgNo", SPUtils.getInstance().getString("orgNo"));
         params2.put("avatarOpen", 1);//头像开关（1：开启，2：关闭）
         params2.put("id", "");
         params2.put("companyNameOpen", sv_company.c() ? 1 : 2);//公司名称开关（1：开启，2：关闭）

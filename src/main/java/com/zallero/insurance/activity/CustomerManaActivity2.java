@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.b1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
@@ -129,7 +129,7 @@ public class CustomerManaActivity2 extends XActivity<TeamHomePresenter> {
                 // The blessing page is loaded as a web page. The stored token and brokerId and the
                 // tapped item's cid are sent as query parameters.
                 startActivity(new Intent(CustomerManaActivity2.this, NewWebViewActivity.class)
-                        .putExtra("url", UrlConfig.appApiUrl + "wishOper.html?token=" + w0.i().q("token") + "&brokerId=" + w0.i().q("brokerId") + "&cid=" + birthdayRemindBean.getCid())
+                        .putExtra("url", UrlConfig.appApiUrl + "wishOper.html?token=" + SPUtils.getInstance().getString("token") + "&brokerId=" + SPUtils.getInstance().getString("brokerId") + "&cid=" + birthdayRemindBean.getCid())
                         .putExtra("title", "生日祝福"));
             }
         });

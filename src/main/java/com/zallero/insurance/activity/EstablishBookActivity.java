@@ -20,7 +20,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.XActivity;
@@ -367,10 +367,10 @@ public class EstablishBookActivity extends XActivity {
 
     private void showSharePopup(String url) {
         // The invite line names either teamName or the stored nickName, chosen by d1.g(teamName).
-        String teamName = w0.i().q("teamName");
+        String teamName = SPUtils.getInstance().getString("teamName");
         String nickName;
         if (d1.g(teamName)) {
-            nickName = w0.i().q("nickName");
+            nickName = SPUtils.getInstance().getString("nickName");
         } else {
             nickName = teamName;
         }

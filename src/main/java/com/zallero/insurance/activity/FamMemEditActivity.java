@@ -140,8 +140,8 @@ public class FamMemEditActivity extends XActivity {
             cmap.put("age", tv1.getText().toString());
             cmap.put("gender", sex + "");
         } else {
-            cmap.put("age", SPUtils.i().q("familyAge") + "");
-            cmap.put("gender", SPUtils.i().m("familySex") + "");
+            cmap.put("age", SPUtils.getInstance().getString("familyAge") + "");
+            cmap.put("gender", SPUtils.getInstance().getInt("familySex") + "");
         }
         Gson cgson = new Gson();
 

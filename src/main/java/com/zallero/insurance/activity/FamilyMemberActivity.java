@@ -19,7 +19,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.y;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -243,11 +243,11 @@ public class FamilyMemberActivity extends XActivity {
                 // editprospectus.html with the same query parameters.
                 if(productsByType.get(options1).get(options2).getType()==2){
                     url = UrlConfig.appApiUrl + "editBusiness.html?insCode=" + productsByType.get(options1).get(options2).getInsCode()
-                            + "&brokerId=" + w0.i().q("brokerId") + "&token=" + w0.i().q("token")
+                            + "&brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token")
                             +"&name="+utf8name+"&gender="+gender+"&age="+ageStr;
                 }else {
                     url = UrlConfig.appApiUrl + "editprospectus.html?insCode=" + productsByType.get(options1).get(options2).getInsCode()
-                            + "&brokerId=" + w0.i().q("brokerId") + "&token=" + w0.i().q("token")
+                            + "&brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token")
                             +"&name="+utf8name+"&gender="+gender+"&age="+ageStr;
                 }
                                          // The web page title is the chosen product's insName.

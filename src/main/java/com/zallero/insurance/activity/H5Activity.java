@@ -383,7 +383,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
             public void onClick(View v) {
                 if (renewalAvailable && renewalUrl.length() > 0) {
                     Intent pdfIntent = new Intent(H5Activity.this, NewWebViewActivity.class);
-                    pdfIntent.putExtra("url", "" + renewalUrl + "&userId=" + SPUtils.i().q("userId") + "&token=" + SPUtils.i().q("token"));
+                    pdfIntent.putExtra("url", "" + renewalUrl + "&userId=" + SPUtils.getInstance().getString("userId") + "&token=" + SPUtils.getInstance().getString("token"));
                     pdfIntent.putExtra("title", title);
                     pdfIntent.putExtra("subtitle", subtitle);
                     pdfIntent.putExtra("imageUrl", coverImageUrl);
@@ -733,7 +733,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
                         webIntent.putExtra("url", url);
                         Log.e("jsonDate=", "" + title);
                         webIntent.putExtra("url", url);
-                        SPUtils.i().B("", url);
+                        SPUtils.getInstance().put("", url);
                         webIntent.putExtra("title", title);
                         webIntent.putExtra("subtitle", subtitle);
                         webIntent.putExtra("imageUrl", coverImageUrl);
@@ -1279,7 +1279,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
         @JavascriptInterface
         public void goMember() {//跳转团队人员
             Intent intent = new Intent(H5Activity.this, H5Activity.class);
-            intent.putExtra("url", UrlConfig.appApiUrl + "teamperson.html?brokerId=" + SPUtils.i().q("brokerId"));
+            intent.putExtra("url", UrlConfig.appApiUrl + "teamperson.html?brokerId=" + SPUtils.getInstance().getString("brokerId"));
             intent.putExtra("title", "");
             context.startActivity(intent);
         }
@@ -1287,7 +1287,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
         @JavascriptInterface
         public void toTeamRanking(String data) {
             Intent intent = new Intent(H5Activity.this, H5Activity.class);
-            intent.putExtra("url", UrlConfig.appApiUrl + "teamRank.html?brokerId=" + SPUtils.i().q("brokerId") + "&platCode=Android&isSuper=true");
+            intent.putExtra("url", UrlConfig.appApiUrl + "teamRank.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&platCode=Android&isSuper=true");
             intent.putExtra("title", "");
             context.startActivity(intent);
         }
@@ -1333,7 +1333,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!d1.g(SPUtils.i().q("token"))) {
+                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
                         ActivityUtils.I0(PosterListActivity.class);
                     } else {
                         context.startActivity(new Intent(context, PwdLoginActivity.class));
@@ -1349,7 +1349,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
             posterHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (!d1.g(SPUtils.i().q("token"))) {
+                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
                         context.startActivity(new Intent(context, PosterListActivity.class).putExtra("", param));
                     } else {
                         ActivityUtils.I0(PwdLoginActivity.class);
@@ -1918,7 +1918,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
                 if (jsonObject.getIntValue("code") == 200 || jsonObject.getIntValue("code") == 10000) {
                     JSONObject data = JSON.parseObject(jsonObject.getString("result"));
                     Intent intent = null;
-                    if (SPUtils.i().q("token").equals("")) {
+                    if (SPUtils.getInstance().getString("token").equals("")) {
                         //去登录
                         intent = new Intent(H5Activity.this, LoginActivity.class);
                     } else {
@@ -1958,7 +1958,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
             @Override
             public void onNoClick() {
                 dialog.dismiss();
-                SPUtils.i().F("isRemindOpwer", false);
+                SPUtils.getInstance().put("isRemindOpwer", false);
             }
         });
         dialog.setYesOnclickListener(new DeleteDialog2.onYesOnclickListener() {

@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.blankj.utilcode.util.d1;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.d.c_2;
@@ -89,11 +89,11 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
     public void bindView() {
         // SDK init and the push alias run only when "AgreePrivacyPolicy" reads true (default
         // false). The alias is the stored userId, and it is set only when "phone" is non-empty.
-        if (w0.i().f("AgreePrivacyPolicy", false)) {
+        if (SPUtils.getInstance().getBoolean("AgreePrivacyPolicy", false)) {
             //尝试初始化SDK。
             MyApp.initSDK();
-            if (!w0.i().q("phone").equals("")) {
-                JPushInterface.setAlias(this, 1, w0.i().q("userId"));
+            if (!SPUtils.getInstance().getString("phone").equals("")) {
+                JPushInterface.setAlias(this, 1, SPUtils.getInstance().getString("userId"));
             }
 
 
@@ -103,14 +103,14 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
         }
         // These run on every bindView, whatever the privacy branch above decides. Each key gets
         // the same fixed value every time this activity is created.
-        w0.i().e("isFirst");
-        w0.i().F("isFirst", true);
-        w0.i().F("isShowOpenYearRed", true);
-        w0.i().F("isShowOpenSummerActive", true);
-        w0.i().F("isShowOpenActive", true);
-        w0.i().F("isShowOpenTemplateActive", true);
-        w0.i().x("templateAlertId", 0);
-        w0.i().F("isUpdateApp", true);
+        SPUtils.getInstance().getBoolean("isFirst");
+        SPUtils.getInstance().put("isFirst", true);
+        SPUtils.getInstance().put("isShowOpenYearRed", true);
+        SPUtils.getInstance().put("isShowOpenSummerActive", true);
+        SPUtils.getInstance().put("isShowOpenActive", true);
+        SPUtils.getInstance().put("isShowOpenTemplateActive", true);
+        SPUtils.getInstance().put("templateAlertId", 0);
+        SPUtils.getInstance().put("isUpdateApp", true);
         getPresenter().loadBrokerRole();
         // Arms the one-shot message check in onWindowFocusChanged.
         UrlConfig.isPrivacyAccepted = true;
@@ -176,7 +176,7 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
     private void startAppUpdate() {
         // The "extra" key must hold a JSON object. forceUpdate and platform must be decimal
         // integer strings, or Integer.parseInt throws NumberFormatException.
-        JSONObject jsonObject = JSON.parseObject(w0.i().q("extra"));
+        JSONObject jsonObject = JSON.parseObject(SPUtils.getInstance().getString("extra"));
         String updateLog = jsonObject.getString("updateLog");
         String appKey = jsonObject.getString("appkey");
         String appName = jsonObject.getString("appName");
@@ -227,21 +227,21 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
         // The date is kept per user under userId + "bot", so userId "42" uses key "42bot". The
         // event is posted only when the stored value differs from today's yyyy-MM-dd string, and
         // then today's string is stored. This limits it to once per calendar day per user.
-        if (!d1.g(w0.i().q("token"))) {
+        if (!d1.g(SPUtils.getInstance().getString("token"))) {
             Calendar calendar1 = Calendar.getInstance();
             calendar1.set(Calendar.HOUR_OF_DAY, 0);
             calendar1.set(Calendar.MINUTE, 0);
             calendar1.set(Calendar.SECOND, 0);
             SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd");
             String strDate = format2.format(calendar1.getTime());
-            if (TextUtils.isEmpty(w0.i().q("userId"))) {
+            if (TextUtils.isEmpty(SPUtils.getInstance().getString("userId"))) {
                 return;
             }
-            String id = w0.i().q("userId") + "bot";
-            String isShowHomeBotPopOne = w0.i().q(id);
+            String id = SPUtils.getInstance().getString("userId") + "bot";
+            String isShowHomeBotPopOne = SPUtils.getInstance().getString(id);
             if (TextUtils.isEmpty(isShowHomeBotPopOne) || !strDate.equals(isShowHomeBotPopOne)) { //新的一天
                 org.greenrobot.eventbus.c_2.f().q(new ShowBotDialogEvent());
-                w0.i().B(id, strDate);
+                SPUtils.getInstance().put(id, strDate);
             }
         }
     }
@@ -257,12 +257,12 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
         // clears the same flag, so whichever runs first shows the message.
         if (hasFocus && UrlConfig.isPrivacyAccepted) {
             UrlConfig.isPrivacyAccepted = false;
-            String message = w0.i().q("message");
+            String message = SPUtils.getInstance().getString("message");
             if (!message.equals("")) {
-                String extra = w0.i().q("extra");
-                String messageId = w0.i().q("messageId");
-                String title = w0.i().q("title");
-                String contentType = w0.i().q("contentType");
+                String extra = SPUtils.getInstance().getString("extra");
+                String messageId = SPUtils.getInstance().getString("messageId");
+                String title = SPUtils.getInstance().getString("title");
+                String contentType = SPUtils.getInstance().getString("contentType");
                 // "extra" is read twice. Gson supplies type and relationId for BrowseActivity, and
                 // fastjson supplies forceUpdate.
                 JpushEntity entity = new Gson().fromJson(extra, JpushEntity.class);
@@ -327,7 +327,7 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
                 }
             }
             // This is set whether or not a message was stored.
-            w0.i().F("isShowMessage", true);
+            SPUtils.getInstance().put("isShowMessage", true);
         }
 
     }
@@ -385,13 +385,13 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
      * 清空推送消息相关键值
      */
     protected void clearMessageExtras() {
-        w0.i().H("message");
-        w0.i().H("appId");
-        w0.i().H("messageId");
-        w0.i().H("title");
-        w0.i().H("contentType");
-        w0.i().H("senderId");
-        w0.i().H("extra");
+        SPUtils.getInstance().remove("message");
+        SPUtils.getInstance().remove("appId");
+        SPUtils.getInstance().remove("messageId");
+        SPUtils.getInstance().remove("title");
+        SPUtils.getInstance().remove("contentType");
+        SPUtils.getInstance().remove("senderId");
+        SPUtils.getInstance().remove("extra");
     }
 
     /**
@@ -403,12 +403,12 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.i("MyTag", "onReceive: 获取到ChenHao!");
-            String message = w0.i().q("message");
+            String message = SPUtils.getInstance().getString("message");
             if (!message.equals("")) {
-                String extra = w0.i().q("extra");
-                String messageId = w0.i().q("messageId");
-                String title = w0.i().q("title");
-                String contentType = w0.i().q("contentType");
+                String extra = SPUtils.getInstance().getString("extra");
+                String messageId = SPUtils.getInstance().getString("messageId");
+                String title = SPUtils.getInstance().getString("title");
+                String contentType = SPUtils.getInstance().getString("contentType");
                 JpushEntity entity = new Gson().fromJson(extra, JpushEntity.class);
                 JSONObject jsonObject = JSON.parseObject(extra);
                 String forceUpdate = jsonObject.getString("forceUpdate");
@@ -463,7 +463,7 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
                             .show();
                 }
             }
-            w0.i().F("isShowMessage", true);
+            SPUtils.getInstance().put("isShowMessage", true);
 
 
         }
@@ -482,12 +482,12 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
                 Log.i("MyTag", "onReceive: 获取到ChenHao!");
                 if (UrlConfig.isPrivacyAccepted) {
                     UrlConfig.isPrivacyAccepted = false;
-                    String message = w0.i().q("message");
+                    String message = SPUtils.getInstance().getString("message");
                     if (!message.equals("")) {
-                        String extra = w0.i().q("extra");
-                        String messageId = w0.i().q("messageId");
-                        String title = w0.i().q("title");
-                        String contentType = w0.i().q("contentType");
+                        String extra = SPUtils.getInstance().getString("extra");
+                        String messageId = SPUtils.getInstance().getString("messageId");
+                        String title = SPUtils.getInstance().getString("title");
+                        String contentType = SPUtils.getInstance().getString("contentType");
                         JpushEntity entity = new Gson().fromJson(extra, JpushEntity.class);
                         JSONObject jsonObject = JSON.parseObject(extra);
                         String forceUpdate = jsonObject.getString("forceUpdate");
@@ -542,7 +542,7 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
                                     .show();
                         }
                     }
-                    w0.i().F("isShowMessage", true);
+                    SPUtils.getInstance().put("isShowMessage", true);
                 }
             }
         }

@@ -194,7 +194,7 @@ public class MyArticleActivity extends XActivity {
         });
         initData(true);
         // showDeleteTipDialog passes false for this same "isFirst" key after showing.
-        if (SPUtils.i().e("isFirst"))
+        if (SPUtils.getInstance().getBoolean("isFirst"))
             showDeleteTipDialog();//显示滑动删除tipDialog
     }
 
@@ -240,7 +240,7 @@ public class MyArticleActivity extends XActivity {
             holder.getView(R.id.ll).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String userId = SPUtils.i().q("userId");
+                    String userId = SPUtils.getInstance().getString("userId");
                     // Editing happens in a web page that is given the article id and the stored
                     // userId as query parameters.
                     String url = UrlConfig.appApiUrl + "editArticle.html?articleId=" + item.getId() + "&userId=" + userId;
@@ -282,7 +282,7 @@ public class MyArticleActivity extends XActivity {
             }
         });
         dialog.show();
-        SPUtils.i().F("isFirst",false);
+        SPUtils.getInstance().put("isFirst",false);
     }
 
     /** A failed page: the spinner stops; a refresh switches load-more back on, a load-more steps

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
@@ -106,7 +106,7 @@ public class NewsReadActivity extends XActivity{
                                 // The editor URL carries the stored broker id and this article's
                                 // id. The extras below prefill the editor with the article's
                                 // title, subtitle and image.
-                                String url = UrlConfig.appApiUrl + "editArticle.html?brokerId=" + w0.i().q("brokerId") + "&articleId=" + info.getId();
+                                String url = UrlConfig.appApiUrl + "editArticle.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&articleId=" + info.getId();
                                 startActivity(new Intent(NewsReadActivity.this, NewWebViewActivity.class)
                                         .putExtra("url", url)
                                         .putExtra("title", "编辑文章")

@@ -120,7 +120,7 @@ public class NewsRemindActivity extends XActivity {
         // the last one.
         map.put("pageSize", "10");
         map.put("pagination", (refresh ? 1 : pageIndex) + "");
-        map.put("brokerId", SPUtils.i().q("brokerId"));
+        map.put("brokerId", SPUtils.getInstance().getString("brokerId"));
         map.put("type", "2");
 
         newsRemindRepository.postFormBodyLogged(new StringCallback() {
@@ -210,7 +210,7 @@ public class NewsRemindActivity extends XActivity {
      */
     private void markAllRead() {
         Map<String, String> map = new HashMap<>();
-        map.put("brokerId", SPUtils.i().q("brokerId"));
+        map.put("brokerId", SPUtils.getInstance().getString("brokerId"));
         map.put("type", "2");
 
         newsRemindRepository.postFormWithBody(new StringCallback() {

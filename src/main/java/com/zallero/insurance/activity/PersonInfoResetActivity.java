@@ -142,7 +142,7 @@ public class PersonInfoResetActivity extends XActivity {
                     // The caller gets the untrimmed text, while local storage gets the trimmed
                     // value under the same field key.
                     setResult(RESULT_OK, new Intent().putExtra("content", etContent.getText().toString()));
-                    SPUtils.i().B(fieldKey, etContent.getText().toString().trim());
+                    SPUtils.getInstance().put(fieldKey, etContent.getText().toString().trim());
                     finish();
                 } else {
                     ToastUtils.R(customerInfoEntity.getMsg());

@@ -166,12 +166,12 @@ public class PersonalInfoActivity extends XActivity {
 
     private void initData() {
 
-        tvNickname.setText(SPUtils.i().q("nickName"));
-        realName = SPUtils.i().q("teamName");
-        phone = SPUtils.i().q("phone");
+        tvNickname.setText(SPUtils.getInstance().getString("nickName"));
+        realName = SPUtils.getInstance().getString("teamName");
+        phone = SPUtils.getInstance().getString("phone");
         // Only authStatus 1 shows the stored name as-is. Otherwise the d1.g check decides between
         // the red "未实名认证" label and the name.
-        if (SPUtils.i().m("authStatus") == 1) {
+        if (SPUtils.getInstance().getInt("authStatus") == 1) {
             tvName.setText(realName);
         } else {
             if (d1.g(realName)) {
@@ -183,11 +183,11 @@ public class PersonalInfoActivity extends XActivity {
             }
         }
 
-        personalProfile = SPUtils.i().q("personalProfile");
-        companyProfile = SPUtils.i().q("companyProfile");
+        personalProfile = SPUtils.getInstance().getString("personalProfile");
+        companyProfile = SPUtils.getInstance().getString("companyProfile");
 
         //如果身份证号不为空，则用*号代替
-        cardNumber = SPUtils.i().q("cardNumber");
+        cardNumber = SPUtils.getInstance().getString("cardNumber");
         if (!d1.g(cardNumber)) {
             // Masks an 18-digit run, keeping the first and last four digits; for example
             // 123456789012345678 shows as 1234****5678. Text of any other shape does not match and
@@ -196,9 +196,9 @@ public class PersonalInfoActivity extends XActivity {
         }
 
         // Only "M" shows 男. Any other stored value, including an empty one, shows 女.
-        tvSex.setText(SPUtils.i().q("sex").equals("M") ? "男" : "女");
+        tvSex.setText(SPUtils.getInstance().getString("sex").equals("M") ? "男" : "女");
 
-        profilePictureUrl = SPUtils.i().q("profilePicture");
+        profilePictureUrl = SPUtils.getInstance().getString("profilePicture");
         if (!d1.g(profilePictureUrl)) {
             Picasso.k()
                     .u(profilePictureUrl)
@@ -211,7 +211,7 @@ public class PersonalInfoActivity extends XActivity {
 
         }
 
-        String qrCode = SPUtils.i().q("qrCode");
+        String qrCode = SPUtils.getInstance().getString("qrCode");
         if (!d1.g(qrCode)) {
             Picasso.k().u(qrCode).o(ivWeChat);
         }
@@ -403,7 +403,7 @@ public class PersonalInfoActivity extends XActivity {
                 if(infoEntity.getCode() == 10000){//更新用户信息成功
                     // Keeps the locally stored profile in step with the server under the same key
                     // that initData reads, so the new value shows next time the screen opens.
-                    SPUtils.i().B(key, value);
+                    SPUtils.getInstance().put(key, value);
                 }else{
                     ToastUtils.R(infoEntity.getMsg());
                 }
@@ -598,7 +598,7 @@ public class PersonalInfoActivity extends XActivity {
             case R.id.rl_idcard:
                 // authStatus 1 means verified. The name and the ID card both open the verified
                 // screen, and this screen closes.
-                if (SPUtils.i().m("authStatus") == 1) {
+                if (SPUtils.getInstance().getInt("authStatus") == 1) {
                     //已实名认证
                     ActivityUtils.O0(new Intent(this, AuthSuccess.class).putExtra("name", realName).putExtra("idCard",cardNumber));
                     finish();
@@ -620,7 +620,7 @@ public class PersonalInfoActivity extends XActivity {
                 Intent intent = new Intent(getApplicationContext(), StyleShowActivity.class);
                 // beautyShow holds image entries joined by "&", for example "a&b" gives [a, b]. An
                 // empty stored string splits into one empty entry.
-                String[] imgs1 = SPUtils.i().q("beautyShow").split("&");
+                String[] imgs1 = SPUtils.getInstance().getString("beautyShow").split("&");
 
                 ArrayList<String> timeArray = new ArrayList<>(Arrays.asList(imgs1));
                 // Clearing here sends an empty list instead of a list holding one empty string.

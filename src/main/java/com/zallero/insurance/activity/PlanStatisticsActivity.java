@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.b1;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
@@ -88,7 +88,7 @@ public class PlanStatisticsActivity extends XActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 PlanStatisticsEntity.ResultBeanX.PlanListBean.ResultBean mData = (PlanStatisticsEntity.ResultBeanX.PlanListBean.ResultBean) adapter.getItem(position);
                 Intent intent;
-                String mMine = w0.i().q("isEvaExpert");
+                String mMine = SPUtils.getInstance().getString("isEvaExpert");
                 // Any stored value other than "Y" opens NewWebViewActivity; EVAWebActivity also
                 // needs d1.g to be false for it.
                 if (d1.g(mMine) || !"Y".equals(mMine)) {
@@ -98,7 +98,7 @@ public class PlanStatisticsActivity extends XActivity {
                 }
                 // The detail page is chosen by the stored brokerId together with the tapped item's
                 // id.
-                intent.putExtra("url", UrlConfig.appApiUrl + "statistdetail.html?brokerId=" + w0.i().q("brokerId") + "&planId=" + mData.getId());
+                intent.putExtra("url", UrlConfig.appApiUrl + "statistdetail.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&planId=" + mData.getId());
                 intent.putExtra("title", "计划书阅读");
                 startActivity(intent);
             }

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -84,7 +84,7 @@ public class SearchHeadLinesActivity extends XActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 HeadLinesEntity.ResultBean item = (HeadLinesEntity.ResultBean) adapter.getItem(position);
-                String brokerId = w0.i().q("brokerId");
+                String brokerId = SPUtils.getInstance().getString("brokerId");
                 // The title is 文章详情 only when the article belongs to another broker and isSystem
                 // is not 1. Otherwise it is 编辑文章. Both titles open the same editArticle page.
                 SearchHeadLinesActivity.this.startActivity(new Intent(SearchHeadLinesActivity.this,H5Activity.class)

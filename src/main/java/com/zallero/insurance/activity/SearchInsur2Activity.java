@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -79,7 +79,7 @@ public class SearchInsur2Activity extends XActivity {
         // page is taken as the last one or the last page is missed.
         map.put("pageSize", "10");
         map.put("currentPage", currentPage + "");
-        map.put("brokerId", w0.i().q("userId"));
+        map.put("brokerId", SPUtils.getInstance().getString("userId"));
         map.put("param", etContent.getText().toString());
         new HttpRequester().doPostJson(LoginApi.NoticeUrls.noticeListUrl, new StringCallback() {
             @Override
@@ -304,7 +304,7 @@ public class SearchInsur2Activity extends XActivity {
             helper.setText(R.id.tv_left, "查看告知书");
             helper.setOnClickListener(R.id.tv_left, v -> {
                 String url = UrlConfig.appApiUrl + "informBook.html";
-                String params = "app=true&orderId=" + item.getOrderId() + "&policyCode=" + item.getPolicyCode() + "&noticeUrl=" + item.getUrl() + "&brokerSign=" + w0.i().m("brokerSign") + "&isConfirm=" + item.getNoticeState()
+                String params = "app=true&orderId=" + item.getOrderId() + "&policyCode=" + item.getPolicyCode() + "&noticeUrl=" + item.getUrl() + "&brokerSign=" + SPUtils.getInstance().getInt("brokerSign") + "&isConfirm=" + item.getNoticeState()
                         + "&applyDate=" + applyDate + "&proposalCode=" + printNo + "&prem=" + item.getPrem();
                 // For a completed notice that has an e-sign URL, that URL opens as it is and no
                 // query string is added.
@@ -330,18 +330,18 @@ public class SearchInsur2Activity extends XActivity {
                 openWebView(url, params, "", "", false,applyDate, printNo);
             });
             //右边数据判断
-            String nickName = w0.i().q("teamName");
+            String nickName = SPUtils.getInstance().getString("teamName");
             // When d1.g holds for the team name, the nick name is used in the share text instead.
             if (d1.g(nickName))
             {
-                nickName = w0.i().q("nickName");
+                nickName = SPUtils.getInstance().getString("nickName");
             }
             // An effectively final copy, so the click listener below can capture it.
             String finalNickName = nickName;
 
             // Built once per bind and captured by the share listener, so it reflects the item as
             // it was when bound.
-            String param = "&brokerSign=" + w0.i().m("brokerSign") + "&isConfirm=" + item.getNoticeState() + "&applyDate=" + applyDate + "&prem=" + item.getPrem();
+            String param = "&brokerSign=" + SPUtils.getInstance().getInt("brokerSign") + "&isConfirm=" + item.getNoticeState() + "&applyDate=" + applyDate + "&prem=" + item.getPrem();
             helper.setText(R.id.tv_right, "分享告知书");
             helper.setOnClickListener(R.id.tv_right, v -> {
                 SharePopWindow sharePopWindow = new SharePopWindow(SearchInsur2Activity.this, R.id.tv_right);

@@ -205,7 +205,7 @@ public class StudyActivity extends XActivity implements FragmentSelectListener {
                     public void onClick(View view, int index) {
                         // Either item opens its screen only when the stored token passes this
                         // check. Otherwise the login screen opens, whichever item was tapped.
-                        String token = SPUtils.i().q("token");
+                        String token = SPUtils.getInstance().getString("token");
                         if(!d1.g(token)){
                             // The index follows nameList order: 0 is "创建头条" and opens
                             // CreateArticleActivity, 1 is "我的头条" and opens MyArticleActivity.

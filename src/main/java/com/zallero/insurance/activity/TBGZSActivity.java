@@ -144,8 +144,8 @@ public class TBGZSActivity extends XActivity implements FragmentSelectListener {
                 BrokerSign bean = new Gson().fromJson(response, BrokerSign.class);
                 if (bean.getCode() == 10000) {
                     BrokerSign.DataBean data = bean.getData();
-                    SPUtils.i().x("brokerSign", data.getState());
-                    SPUtils.i().B("brokerSignUrl", data.getSignUrl());
+                    SPUtils.getInstance().put("brokerSign", data.getState());
+                    SPUtils.getInstance().put("brokerSignUrl", data.getSignUrl());
                 }
             }
         }, new HashMap<>());
@@ -188,8 +188,8 @@ public class TBGZSActivity extends XActivity implements FragmentSelectListener {
             case R.id.iv_upload_font:
                 // Reads the values stored by initData. Before its first success, this reads
                 // whatever was stored earlier.
-                int param = SPUtils.i().m("brokerSign");
-                String brokerSignUrl = SPUtils.i().q("brokerSignUrl");
+                int param = SPUtils.getInstance().getInt("brokerSign");
+                String brokerSignUrl = SPUtils.getInstance().getString("brokerSignUrl");
                 // State 1 selects the completed page; any other value selects the sign page. For
                 // example, param 1 gives h5BaseUrl + "onlineSignComplete.html".
                 String signPageUrl = 1 == param ? UrlConfig.h5BaseUrl + "onlineSignComplete.html" : UrlConfig.h5BaseUrl + "onlineSign.html";

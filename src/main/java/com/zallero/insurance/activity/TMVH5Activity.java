@@ -132,7 +132,7 @@ public class TMVH5Activity extends BaseActivity {
                 if (jsonObject.getIntValue("code") == 200 || jsonObject.getIntValue("code") == 10000) {
                     JSONObject object = JSON.parseObject(jsonObject.getString("result"));
                     Intent intent = null;
-                    if (SPUtils.i().q("token").equals("")) {
+                    if (SPUtils.getInstance().getString("token").equals("")) {
                         intent = new Intent(TMVH5Activity.this, LoginActivity.class);
                     } else {
                         InsListFragmentEntity entity = new InsListFragmentEntity();
@@ -191,7 +191,7 @@ public class TMVH5Activity extends BaseActivity {
             @Override
             public void onNoClick() {
                 dialog.dismiss();
-                SPUtils.i().F("isRemindOpwer", false);
+                SPUtils.getInstance().put("isRemindOpwer", false);
             }
         });
         dialog.setYesOnclickListener(new DeleteDialog2.onYesOnclickListener() {
@@ -213,11 +213,11 @@ public class TMVH5Activity extends BaseActivity {
      */
     private void submitReview(String flag, String content) {
         Map<String, String> stringMap = new HashMap<>();
-        stringMap.put("id", SPUtils.i().q("applyId"));
+        stringMap.put("id", SPUtils.getInstance().getString("applyId"));
         stringMap.put("applyState", flag);
         stringMap.put("reason", content);
         String url = null;
-        if ("1".equals(SPUtils.i().q("userType"))) {
+        if ("1".equals(SPUtils.getInstance().getString("userType"))) {
             url = ApiConstants.EnterApplyUrls.reviewUrl;
         } else {
             url = ApiConstants.EnterApplyUrls.confirmUrl;
@@ -299,20 +299,20 @@ public class TMVH5Activity extends BaseActivity {
             centerText.setText(title);
         }
         descEdit.setFilters(new InputFilter[]{AppCommonUtils.createEmojiFilter(), new InputFilter.LengthFilter(100)});
-        if ("1".equals(SPUtils.i().q("userType"))) {
+        if ("1".equals(SPUtils.getInstance().getString("userType"))) {
             if ("3".equals(entryCode)) {
                 passLayout.setVisibility(View.VISIBLE);
             } else {
                 passLayout.setVisibility(View.GONE);
             }
 
-        } else if ("2".equals(SPUtils.i().q("userType"))) {
+        } else if ("2".equals(SPUtils.getInstance().getString("userType"))) {
             if ("2".equals(entryCode)) {
                 passLayout.setVisibility(View.VISIBLE);
             } else {
                 passLayout.setVisibility(View.GONE);
             }
-        } else if ("3".equals(SPUtils.i().q("userType"))) {
+        } else if ("3".equals(SPUtils.getInstance().getString("userType"))) {
             passLayout.setVisibility(View.GONE);
             passReasonLayout.setVisibility(View.GONE);
         }
@@ -330,7 +330,7 @@ public class TMVH5Activity extends BaseActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookie();
-        cookieManager.setCookie(url, "token=" + SPUtils.i().q("token"));
+        cookieManager.setCookie(url, "token=" + SPUtils.getInstance().getString("token"));
         cookieManager.getCookie(url);
         webView.loadUrl(url);
         LogUtils.o(url);
@@ -535,17 +535,17 @@ public class TMVH5Activity extends BaseActivity {
             if (url.contains("touBaoJieGuo")) {
                 webView.clearHistory();
                 view.loadUrl("javascript:$('.reapplyDiv').hide();");
-                sharePopWindow.setUrl(url + "&headImage=" + SPUtils.i().q("profilePicture"), "信泰如意享保单信息", "恭喜您，您如意享保单投保成功啦，快来查看吧！", shareImageUrl, contentId);
+                sharePopWindow.setUrl(url + "&headImage=" + SPUtils.getInstance().getString("profilePicture"), "信泰如意享保单信息", "恭喜您，您如意享保单投保成功啦，快来查看吧！", shareImageUrl, contentId);
             }
             if (url.contains("enisInsureInfoOK")) {
-                sharePopWindow.setUrl(url + "&headImage=" + SPUtils.i().q("profilePicture"), "信泰如意享保单信息", SPUtils.i().q("teamName") + "请您确认信泰如意享保单信息", shareImageUrl, contentId);
+                sharePopWindow.setUrl(url + "&headImage=" + SPUtils.getInstance().getString("profilePicture"), "信泰如意享保单信息", SPUtils.getInstance().getString("teamName") + "请您确认信泰如意享保单信息", shareImageUrl, contentId);
             }
             if (url.contains("insureInfoFour")) {
-                sharePopWindow.setUrl(url + "&headImage=" + SPUtils.i().q("profilePicture"), "信泰如意享保单信息", SPUtils.i().q("teamName") + "请您完成如意享保单签名", shareImageUrl, contentId);
+                sharePopWindow.setUrl(url + "&headImage=" + SPUtils.getInstance().getString("profilePicture"), "信泰如意享保单信息", SPUtils.getInstance().getString("teamName") + "请您完成如意享保单签名", shareImageUrl, contentId);
             }
             if (url.contains("marketing")) {
                 rightIcon.setVisibility(View.VISIBLE);
-                sharePopWindow.setUrl(url + "&headImage=" + SPUtils.i().q("profilePicture"), "信泰保险通知书", SPUtils.i().q("teamName") + "请您确认信泰保险契约通知书", shareImageUrl, contentId);
+                sharePopWindow.setUrl(url + "&headImage=" + SPUtils.getInstance().getString("profilePicture"), "信泰保险通知书", SPUtils.getInstance().getString("teamName") + "请您确认信泰保险契约通知书", shareImageUrl, contentId);
             }
         }
 
@@ -662,7 +662,7 @@ public class TMVH5Activity extends BaseActivity {
         @JavascriptInterface
         public void goMember() {
             Intent intent = new Intent(TMVH5Activity.this, NewWebViewActivity.class);
-            intent.putExtra("url", UrlConfig.appApiUrl + "teamperson.html?brokerId=" + SPUtils.i().q("brokerId"));
+            intent.putExtra("url", UrlConfig.appApiUrl + "teamperson.html?brokerId=" + SPUtils.getInstance().getString("brokerId"));
             intent.putExtra("title", "公司成员");
             startActivity(intent);
         }
@@ -744,7 +744,7 @@ public class TMVH5Activity extends BaseActivity {
         @JavascriptInterface
         public void toTeamRanking(String data) {
             Intent intent = new Intent(TMVH5Activity.this, NewWebViewActivity.class);
-            intent.putExtra("url", UrlConfig.appApiUrl + "teamRank.html?brokerId=" + SPUtils.i().q("brokerId") + "&platCode=Android&isSuper=true");
+            intent.putExtra("url", UrlConfig.appApiUrl + "teamRank.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&platCode=Android&isSuper=true");
             intent.putExtra("title", "团队排名");
             TMVH5Activity.this.startActivity(intent);
         }

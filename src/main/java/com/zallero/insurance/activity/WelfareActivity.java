@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.coorchice.library.SuperTextView;
 import com.squareup.picasso.Picasso;
 import com.zallero.insurance.R;
@@ -175,7 +175,7 @@ public class WelfareActivity extends XActivity {
                     // The row stays open only when authentiFlag is 1 and brokerType is not "99". A
                     // "99" broker is shown "已完成" and locked even while unauthenticated, which
                     // overrides the text set above.
-                    if (!(authentiFlag == 1 && !"99".equals(w0.i().q("brokerType")))) {
+                    if (!(authentiFlag == 1 && !"99".equals(SPUtils.getInstance().getString("brokerType")))) {
                         // Rows are only ever made unclickable here, never clickable again. A row
                         // locked once stays locked for the life of this activity, even if a later
                         // refresh reports 1.
@@ -259,19 +259,19 @@ public class WelfareActivity extends XActivity {
                 break;
             case R.id.rl_rz:
                 ActivityUtils.O0(new Intent(this, Authentication.class).
-                        putExtra("mobile", w0.i().q("mobile")));
+                        putExtra("mobile", SPUtils.getInstance().getString("mobile")));
                 break;
             case R.id.rl_yq:
                 // brokerType "99" only gets a toast, "2" gets the permission dialog, and every
                 // other type opens the invite page.
-                if ("99".equals(w0.i().q("brokerType"))) {
+                if ("99".equals(SPUtils.getInstance().getString("brokerType"))) {
                     ToastUtils.R("内勤人员暂不开放");
-                } else if ("2".equals(w0.i().q("brokerType"))) {
+                } else if ("2".equals(SPUtils.getInstance().getString("brokerType"))) {
                     AppCommonUtils.showPermissionDialog(this);
                 } else {
                     // The invite page gets brokerId and token in its query string, opens with
                     // sharing enabled and is titled "邀请入司".
-                    startActivity(new Intent(this, NewWebViewActivity.class).putExtra("url", UrlConfig.appApiUrl + "addCode.html?brokerId=" + w0.i().q("brokerId") + "&token=" + w0.i().q("token")).putExtra("isShare", true).putExtra("title", "邀请入司"));
+                    startActivity(new Intent(this, NewWebViewActivity.class).putExtra("url", UrlConfig.appApiUrl + "addCode.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token")).putExtra("isShare", true).putExtra("title", "邀请入司"));
                 }
                 break;
             case R.id.rl_tt:
@@ -280,10 +280,10 @@ public class WelfareActivity extends XActivity {
             case R.id.rl_share:
                 // The product share and welfare pages pass the same brokerId and token query pair,
                 // built from the stored values at click time.
-                ActivityUtils.O0(new Intent(this, H5Activity.class).putExtra("url", UrlConfig.productApiUrl + "CXB/index.html?brokerId=" + w0.i().q("brokerId") + "&token=" + w0.i().q("token")));
+                ActivityUtils.O0(new Intent(this, H5Activity.class).putExtra("url", UrlConfig.productApiUrl + "CXB/index.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token")));
                 break;
             case R.id.tv_watch:
-                ActivityUtils.O0(new Intent(this, H5Activity.class).putExtra("url", UrlConfig.appApiUrl + "welfare.html?brokerId=" + w0.i().q("brokerId") + "&token=" + w0.i().q("token")));
+                ActivityUtils.O0(new Intent(this, H5Activity.class).putExtra("url", UrlConfig.appApiUrl + "welfare.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token")));
                 break;
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.d1;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.squareup.picasso.Picasso;
 import com.zallero.insurance.R;
 import com.zallero.insurance.entity.UserEntity;
@@ -19,7 +19,7 @@ import com.zallero.insurance.widget.contact.IndexableAdapter;
 import com.zallero.insurance.widget.transform.picasso.CircleTransform;
 
 /**
- * Indexed customer list for picking one customer. Tapping a row passes its id and name to w0 under
+ * Indexed customer list for picking one customer. Tapping a row passes its id and name to SPUtils under
  * fixed keys.
  */
 public class AssocCustomerAdapter extends IndexableAdapter<UserEntity> {
@@ -54,8 +54,8 @@ public class AssocCustomerAdapter extends IndexableAdapter<UserEntity> {
                 entity.setSelect(true);
                 // The keys keep the spelling "selectCustoerID" and "selectCustoerName". Readers
                 // must use them exactly as written.
-                w0.i().B("selectCustoerID", entity.getId());
-                w0.i().B("selectCustoerName", entity.getName());
+                SPUtils.getInstance().put("selectCustoerID", entity.getId());
+                SPUtils.getInstance().put("selectCustoerName", entity.getName());
                 // Redraw at once so the chosen icon shows on the tapped row.
                 notifyDataSetChanged();
                 // After 300 ms the flag is cleared on a background thread, and the row shows

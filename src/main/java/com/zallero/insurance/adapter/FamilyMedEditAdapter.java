@@ -15,7 +15,7 @@ import c.a.a.f.e_2;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.d1;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.insurance.R;
@@ -143,7 +143,7 @@ public class FamilyMedEditAdapter extends BaseQuickAdapter<FamilyMemberEntity.Re
                 // one-character suffix.
                 view.setText(age.substring(0, age.length() - 1));
                 // The trimmed age is also passed under the key "familyAge".
-                w0.i().B("familyAge", age.substring(0, age.length() - 1));
+                SPUtils.getInstance().put("familyAge", age.substring(0, age.length() - 1));
             }
         }).r(new d_2() {
             @Override
@@ -208,7 +208,7 @@ public class FamilyMedEditAdapter extends BaseQuickAdapter<FamilyMemberEntity.Re
                 // which is 0 for 男 and 1 for 女, matching convert, where gender 0 shows 男.
                 view.setText(mItems[which]);
                 // 保存选中项到缓存
-                w0.i().x("familySex", which);
+                SPUtils.getInstance().put("familySex", which);
                 dialog.dismiss();
             }
         });

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.login.LoginActivity;
 import com.zallero.insurance.entity.IndexEntity;
@@ -44,7 +44,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<PhotoTextHolder> {
             @Override
             public void onClick(View v) {
                 //这里做统一拦截，没有登录就弹出登录界面
-                if (w0.i().q("token").equals("")) {
+                if (SPUtils.getInstance().getString("token").equals("")) {
                     if (indexList.get(position).isNeedLogin()) {
                         Intent intent = new Intent(context, LoginActivity.class);
                         context.startActivity(intent);

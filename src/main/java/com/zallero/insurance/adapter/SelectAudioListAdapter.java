@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.insurance.R;
@@ -171,7 +171,7 @@ public class SelectAudioListAdapter extends BaseQuickAdapter<AudioListEntity.Res
 
         // "recordAudio" holds a JSON array of id strings. The first time a row whose id appears
         // is bound, it is selected and appended to selectedItems, and the list is saved again.
-        String str = w0.i().q("recordAudio");
+        String str = SPUtils.getInstance().getString("recordAudio");
         JSONArray ids = JSON.parseArray(str);
         if (ids != null && ids.size() > 0 && !restoredItems.contains(item)) {
             restoredItems.add(item);
@@ -184,7 +184,7 @@ public class SelectAudioListAdapter extends BaseQuickAdapter<AudioListEntity.Res
                 }
             }
             String selectJson = JSON.toJSONString(selectedItems);
-            w0.i().B("selectJson", selectJson);
+            SPUtils.getInstance().put("selectJson", selectJson);
 
         }
         helper.getView(R.id.ll_con).setOnClickListener(new View.OnClickListener() {
@@ -201,7 +201,7 @@ public class SelectAudioListAdapter extends BaseQuickAdapter<AudioListEntity.Res
                 }
                 String json = JSON.toJSONString(selectedItems);
 
-                w0.i().B("selectJson", json);
+                SPUtils.getInstance().put("selectJson", json);
                 i0.d0(json);
             }
         });

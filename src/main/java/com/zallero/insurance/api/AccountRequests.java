@@ -1,7 +1,7 @@
 package com.zallero.insurance.api;
 
 import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.utils.DeviceScreenUtils;
@@ -17,7 +17,7 @@ public class AccountRequests {
 		OkHttpUtils.post()
 				.url(ApiUrls.HeadlineUrls.wechatInformationListPath)
 				.headers(DeviceScreenUtils.getDeviceInfo())
-				.addParams("token", w0.i().q("token"))
+				.addParams("token", SPUtils.getInstance().getString("token"))
 				.addParams("platCode", "Android")
 				.addParams("version", d_2.C())
 				.addParams("body", new Gson().toJson(body))
@@ -29,7 +29,7 @@ public class AccountRequests {
 		OkHttpUtils.post()
 				.url(ApiUrls.HeadlineUrls.wechatInfoCategoryPath)
 				.headers(DeviceScreenUtils.getDeviceInfo())
-				.addParams("token", w0.i().q("token"))
+				.addParams("token", SPUtils.getInstance().getString("token"))
 				.addParams("platCode", "Android")
 				.addParams("version", d_2.C())
 				.build()
@@ -40,7 +40,7 @@ public class AccountRequests {
 		OkHttpUtils.post()
 				.url(ApiUrls.HeadlineUrls.wechatRecordShareTimePath)
 				.headers(DeviceScreenUtils.getDeviceInfo())
-				.addParams("token", w0.i().q("token"))
+				.addParams("token", SPUtils.getInstance().getString("token"))
 				.addParams("platCode", "Android")
 				.addParams("version", d_2.C())
 				.addParams("body", new Gson().toJson(body))

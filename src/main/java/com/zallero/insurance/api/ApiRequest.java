@@ -2,7 +2,7 @@ package com.zallero.insurance.api;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.utils.DeviceScreenUtils;
@@ -29,7 +29,7 @@ public class ApiRequest {
                 .post()
                 .url(ApiUrls.HeadlineUrls.mailUpdateStatePath)
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(params))
@@ -46,7 +46,7 @@ public class ApiRequest {
         OkHttpUtils.postString()
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addHeader("token", w0.i().q("token"))
+                .addHeader("token", SPUtils.getInstance().getString("token"))
                 .content(new Gson().toJson(params))
                 .url(ApiUrls.HeadlineUrls.headlineCreatePath)
                 .build()
@@ -58,7 +58,7 @@ public class ApiRequest {
         OkHttpUtils.postString()
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addHeader("token", w0.i().q("token"))
+                .addHeader("token", SPUtils.getInstance().getString("token"))
                 .content(new Gson().toJson(params))
                 .url(ApiUrls.HeadlineUrls.headlineListPath)
                 .build()
@@ -75,7 +75,7 @@ public class ApiRequest {
                 .post()
                 .url(ApiUrls.HeadlineUrls.headlineTypesPath)
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .build()
@@ -89,7 +89,7 @@ public class ApiRequest {
         OkHttpUtils.postString()
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addHeader("token", w0.i().q("token"))
+                .addHeader("token", SPUtils.getInstance().getString("token"))
                 .content(new Gson().toJson(params))
                 .url(ApiUrls.HeadlineUrls.headlineMyHeadlinePath)
                 .build()
@@ -101,7 +101,7 @@ public class ApiRequest {
                 .post()
                 .url(ApiUrls.HeadlineUrls.mailListDetailPath)
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(params))
@@ -115,7 +115,7 @@ public class ApiRequest {
                 .post()
                 .url(ApiUrls.HeadlineUrls.mailReadDetailPath)
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(params))
@@ -128,7 +128,7 @@ public class ApiRequest {
         OkHttpUtils.postString()
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addHeader("token", w0.i().q("token"))
+                .addHeader("token", SPUtils.getInstance().getString("token"))
                 .content(new Gson().toJson(params))
                 .url(ApiUrls.HeadlineUrls.headlineRemovePath)
                 .build()
@@ -142,11 +142,11 @@ public class ApiRequest {
      * through postUserJson. The caller's callBack only receives the first response.
      */
     public void postUserJsonWithCallback(StringCallback callBack, Map<String, String> params) {
-        params.put("userId", w0.i().q("userId"));
+        params.put("userId", SPUtils.getInstance().getString("userId"));
         OkHttpUtils.postString()
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addHeader("token", w0.i().q("token"))
+                .addHeader("token", SPUtils.getInstance().getString("token"))
                 .content(new Gson().toJson(params))
                 .url(ApiUrls.HeadlineUrls.headlineShareCallbackPath)
                 .build()
@@ -172,11 +172,11 @@ public class ApiRequest {
      * request is made.
      */
     public void postUserJson(StringCallback callBack, Map<String, String> params) {
-        params.put("userId", w0.i().q("userId"));
+        params.put("userId", SPUtils.getInstance().getString("userId"));
         OkHttpUtils.postString()
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addHeader("token", w0.i().q("token"))
+                .addHeader("token", SPUtils.getInstance().getString("token"))
                 .content(new Gson().toJson(params))
                 .url(ApiUrls.HeadlineUrls.ntHeadlineShareCallbackPath)
                 .build()

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.MyApp;
 import com.zallero.insurance.R;
@@ -72,7 +72,7 @@ public class ApiRequestHelper {
         OkHttpUtils.post()
                 .url(UrlConfig.gatewayBaseUrl + map.get("URL"))
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body",bodyObject.toString())
@@ -97,7 +97,7 @@ public class ApiRequestHelper {
                 .postString()
                 .mediaType(JSON)
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addHeader("token", w0.i().q("token"))
+                .addHeader("token", SPUtils.getInstance().getString("token"))
                 .content(new Gson().toJson(params))
                 .url(UrlConfig.chaosBaseUrl + params.get("URL"))
                 .build()
@@ -143,7 +143,7 @@ public class ApiRequestHelper {
                 .post()
                 .url(UrlConfig.gatewayBaseUrl + params.get("URL"))
                 .headers(DeviceScreenUtils.getDeviceInfo())//设备信息存于请求头中
-                .addParams("token", w0.i().q("token"))//token
+                .addParams("token", SPUtils.getInstance().getString("token"))//token
                 .addParams("platCode", "Android")//终端编码
                 .addParams("body", body.toString())//body
                 .addParams("appVersion", d_2.C())//版本

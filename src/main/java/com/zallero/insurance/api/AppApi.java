@@ -2,7 +2,7 @@ package com.zallero.insurance.api;
 
 import com.blankj.utilcode.util.d_2;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.config.UrlConfig;
@@ -50,7 +50,7 @@ public class AppApi {
         OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())//添加头部信息
                 .url(ApiUrls.AccUrls.myCommPath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .build()
@@ -61,7 +61,7 @@ public class AppApi {
         OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())//添加头部信息
                 .url(ApiUrls.AccUrls.accIndexPath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .build()
@@ -76,7 +76,7 @@ public class AppApi {
         OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())//添加头部信息
                 .url(url)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("appVersion", d_2.C())
                 .addParams(BODY, new Gson().toJson(params))
@@ -89,7 +89,7 @@ public class AppApi {
         OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())//添加头部信息
                 .url(ApiUrls.AccUrls.hisSalListPath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams(BODY, new Gson().toJson(params))
@@ -102,7 +102,7 @@ public class AppApi {
         OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())//添加头部信息
                 .url(ApiUrls.AccUrls.hotlinesPath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .build()
@@ -113,7 +113,7 @@ public class AppApi {
         OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())//添加头部信息
                 .url(ApiUrls.AccUrls.orderDetailPath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams(BODY, new Gson().toJson(params))
@@ -126,7 +126,7 @@ public class AppApi {
         OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())//添加头部信息
                 .url(ApiUrls.AccUrls.orderListPath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams(BODY, new Gson().toJson(params))
@@ -139,7 +139,7 @@ public class AppApi {
         OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .url(ApiUrls.AccUrls.orderStatePath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .build()
@@ -154,7 +154,7 @@ public class AppApi {
         OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .url(ApiUrls.AccUrls.brokerShowPath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams(BODY, new Gson().toJson(params))
@@ -166,7 +166,7 @@ public class AppApi {
         OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .url(ApiUrls.AccUrls.hisSalDetailPath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams(BODY, new Gson().toJson(params))
@@ -182,7 +182,7 @@ public class AppApi {
         OkHttpUtils.postString()
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addHeader("token", w0.i().q("token"))
+                .addHeader("token", SPUtils.getInstance().getString("token"))
                 .content(new Gson().toJson(params))
                 .url(ApiUrls.AccUrls.headlinePullHtmlPath)//拉取最新版头条
                 .build()
@@ -195,7 +195,7 @@ public class AppApi {
         OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .url(ApiUrls.AccUrls.feedbackPath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("appVersion", d_2.C())
                 .addParams(BODY, new Gson().toJson(params))
@@ -208,7 +208,7 @@ public class AppApi {
         OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .url(ApiUrls.AccUrls.audioAddPath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("appVersion", d_2.C())
                 .addParams(BODY, new Gson().toJson(params))
@@ -221,7 +221,7 @@ public class AppApi {
         OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .url(ApiUrls.AccUrls.brokerEditPath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams(BODY, new Gson().toJson(params))
@@ -233,7 +233,7 @@ public class AppApi {
         OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .url(ApiUrls.AccUrls.refreshAuthPath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .build()
@@ -247,7 +247,7 @@ public class AppApi {
         OkHttpUtils.postString()
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addHeader("token", w0.i().q("token"))
+                .addHeader("token", SPUtils.getInstance().getString("token"))
                 .content(new Gson().toJson(params))
                 .url(ApiUrls.AccUrls.headlinePullHtmlPath)//拉取最新版头条
                 .build()

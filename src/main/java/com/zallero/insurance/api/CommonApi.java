@@ -2,7 +2,7 @@ package com.zallero.insurance.api;
 
 import com.blankj.utilcode.util.d_2;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.listener.ResultCallback;
 import com.zallero.insurance.utils.network.ApiResponseCallback;
 
@@ -51,7 +51,7 @@ public class CommonApi extends ApiRequestHelper {
      */
     public void logBrokerEvent(Map<String, String> params) {
         params.put("URL", "api/broker/log");
-        params.put("token", w0.i().q("token"));
+        params.put("token", SPUtils.getInstance().getString("token"));
         params.put("platCode", "Android");
         params.put("appVersion", d_2.C());
         postFormBody(params, new ApiResponseCallback() {
@@ -73,7 +73,7 @@ public class CommonApi extends ApiRequestHelper {
      */
     public void reportScheduleComplete(Map<String, Object> params) {
         params.put("URL", "a/scheduleManagement/complate");
-        params.put("token", w0.i().q("token"));
+        params.put("token", SPUtils.getInstance().getString("token"));
         params.put("platCode", "Android");
         params.put("appVersion", d_2.C());
         postToService(params, new Callback() {
@@ -93,7 +93,7 @@ public class CommonApi extends ApiRequestHelper {
     //分享任务完成
     public void updateAgendaTaskStatus(Map<String, Object> params) {
         params.put("URL", "a/chaos/agenda/updatetaskStatus");
-        params.put("token", w0.i().q("token"));
+        params.put("token", SPUtils.getInstance().getString("token"));
         params.put("platCode", "Android");
         params.put("appVersion", d_2.C());
         postToService(params, new Callback() {

@@ -2,7 +2,7 @@ package com.zallero.insurance.api;
 
 import com.blankj.utilcode.util.d_2;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.utils.DeviceScreenUtils;
@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Requests for the login, registration and password-reset screens. Every call posts a form with
- * the device headers, the value of w0.i().q("token") as token, platCode "Android", d_2.C() as
+ * the device headers, the value of SPUtils.getInstance().getString("token") as token, platCode "Android", d_2.C() as
  * version, and the caller's map serialized by Gson into the single "body" field.
  */
 public class FormRequests {
@@ -28,7 +28,7 @@ public class FormRequests {
         OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())//添加头部信息
                 .url(ApiUrls.LoginUrls.checkVerificationCodePath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(params))
@@ -41,7 +41,7 @@ public class FormRequests {
         OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())//添加头部信息
                 .url(ApiUrls.LoginUrls.authenticationPath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(params))
@@ -53,7 +53,7 @@ public class FormRequests {
         OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())//添加头部信息
                 .url(ApiUrls.LoginUrls.loginPath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(params))
@@ -65,7 +65,7 @@ public class FormRequests {
         OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())//添加头部信息
                 .url(ApiUrls.LoginUrls.quickLoginPath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(params))
@@ -82,7 +82,7 @@ public class FormRequests {
         OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())//添加头部信息
                 .url(ApiUrls.LoginUrls.registerPath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(params))
@@ -95,7 +95,7 @@ public class FormRequests {
         OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())//添加头部信息
                 .url(ApiUrls.LoginUrls.loginStepOnePath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(params))
@@ -108,7 +108,7 @@ public class FormRequests {
         OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())//添加头部信息
                 .url(ApiUrls.LoginUrls.sendVerificationCodePath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(params))
@@ -122,7 +122,7 @@ public class FormRequests {
         OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())//添加头部信息
                 .url(ApiUrls.LoginUrls.resetPasswordPath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(params))
@@ -136,7 +136,7 @@ public class FormRequests {
         OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())//添加头部信息
                 .url(ApiUrls.AccUrls.wechatBindingPath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(params))

@@ -1,6 +1,6 @@
 package com.zallero.insurance.api;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.utils.DeviceScreenUtils;
@@ -22,7 +22,7 @@ public class HashMapRequests{
 				.postString()
 				.mediaType(MediaType.parse("application/json; charset=utf-8"))
 				.headers(DeviceScreenUtils.getDeviceInfo())
-				.addHeader("token", w0.i().q("token"))
+				.addHeader("token", SPUtils.getInstance().getString("token"))
 				.content(new Gson().toJson(body))
 				.url(ApiUrls.AccUrls.noticeInsListPath)
 				.build()
@@ -34,7 +34,7 @@ public class HashMapRequests{
 				.postString()
 				.mediaType(MediaType.parse("application/json; charset=utf-8"))
 				.headers(DeviceScreenUtils.getDeviceInfo())
-				.addHeader("token", w0.i().q("token"))
+				.addHeader("token", SPUtils.getInstance().getString("token"))
 				.url(ApiUrls.AccUrls.noticeOrgListPath)
 				.content(new Gson().toJson(body))
 				.build()
@@ -45,7 +45,7 @@ public class HashMapRequests{
 		OkHttpUtils.postString()
 				.mediaType(MediaType.parse("application/json; charset=utf-8"))
 				.headers(DeviceScreenUtils.getDeviceInfo())
-				.addHeader("token", w0.i().q("token"))
+				.addHeader("token", SPUtils.getInstance().getString("token"))
 				.content(new Gson().toJson(body))
 				.url(ApiUrls.AccUrls.noticeAddPath)
 				.build()

@@ -2,7 +2,7 @@ package com.zallero.insurance.api;
 
 import com.blankj.utilcode.util.d_2;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.utils.DeviceScreenUtils;
@@ -17,7 +17,7 @@ public class HomeRequests {
 		OkHttpUtils.post()
 				.url(ApiUrls.PageUrls.pageShowPath)
 				.headers(DeviceScreenUtils.getDeviceInfo())
-				.addParams("token",  w0.i().q("token"))
+				.addParams("token",  SPUtils.getInstance().getString("token"))
 				.addParams("platCode", "Android")
 				.addParams("version", d_2.C())
 				.addParams("body", new Gson().toJson(body))
@@ -30,7 +30,7 @@ public class HomeRequests {
 		OkHttpUtils.post()
 				.url(ApiUrls.TrainUrls.trainTypesPath)
 				.headers(DeviceScreenUtils.getDeviceInfo())
-				.addParams("token", w0.i().q("token"))
+				.addParams("token", SPUtils.getInstance().getString("token"))
 				.addParams("platCode", "Android")
 				.addParams("version", d_2.C())
 				.build()
@@ -42,14 +42,14 @@ public class HomeRequests {
 				.post()
 				.url(ApiUrls.RoUrls.roTokenPath)
 				.headers(DeviceScreenUtils.getDeviceInfo())
-				.addParams("token",  w0.i().q("token"))
+				.addParams("token",  SPUtils.getInstance().getString("token"))
 				.addParams("platCode", "Android")
 				.addParams("version", d_2.C())
 				.addParams("body", new Gson().toJson(body))
 				.build()
 				.execute(callback);
 		i0.c0(new Gson().toJson(body));
-		i0.c0( "brokerId:"+w0.i().q("brokerId"));
+		i0.c0( "brokerId:"+SPUtils.getInstance().getString("brokerId"));
 	}
 
 }

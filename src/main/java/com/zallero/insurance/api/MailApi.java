@@ -2,7 +2,7 @@ package com.zallero.insurance.api;
 
 import com.blankj.utilcode.util.d_2;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.config.UrlConfig;
@@ -21,7 +21,7 @@ public class MailApi {
         OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())//添加头部信息
                 .url(ApiUrls.AccUrls.planReadDetailPath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(params))
@@ -33,7 +33,7 @@ public class MailApi {
         OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())//添加头部信息
                 .url(ApiUrls.AccUrls.planListPath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(params))
@@ -49,7 +49,7 @@ public class MailApi {
         OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())//添加头部信息
                 .url(UrlConfig.gatewayBaseUrl + "api/mail/readDetail")
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(params))

@@ -2,7 +2,7 @@ package com.zallero.insurance.api;
 
 import com.blankj.utilcode.util.d_2;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.utils.DeviceScreenUtils;
@@ -17,7 +17,7 @@ public class PlannerRequests extends ApiRequestHelper {
 		OkHttpUtils.post()
                 .url(url)
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .build()
@@ -28,7 +28,7 @@ public class PlannerRequests extends ApiRequestHelper {
         OkHttpUtils.post()
                 .url(url)
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(body))
@@ -40,7 +40,7 @@ public class PlannerRequests extends ApiRequestHelper {
         OkHttpUtils.post()
                 .url(ApiUrls.DynamicUrls.dynamicDetailPath)
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(body))
@@ -53,7 +53,7 @@ public class PlannerRequests extends ApiRequestHelper {
         OkHttpUtils.post()
                 .url(ApiUrls.DynamicUrls.hotDynamicListPath)
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(body))
@@ -65,7 +65,7 @@ public class PlannerRequests extends ApiRequestHelper {
         OkHttpUtils.post()
                 .url(ApiUrls.DynamicUrls.dynamicListPath)
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(body))
@@ -78,7 +78,7 @@ public class PlannerRequests extends ApiRequestHelper {
         OkHttpUtils.post()
                 .url(ApiUrls.DynamicUrls.newDynamicPath)
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .build()
@@ -89,7 +89,7 @@ public class PlannerRequests extends ApiRequestHelper {
         OkHttpUtils.post()
                 .url(ApiUrls.DynamicUrls.newDynamicPath)
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(body))

@@ -1,7 +1,7 @@
 package com.zallero.insurance.api;
 
 import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.service.HttpPoster;
 import com.zallero.insurance.utils.DeviceScreenUtils;
@@ -18,10 +18,10 @@ public class PostRequestHelper {
 		OkHttpUtils.post()
 				.url(url)
 				.headers(DeviceScreenUtils.getDeviceInfo())
-				.addParams("token", w0.i().q("token"))
+				.addParams("token", SPUtils.getInstance().getString("token"))
 				.addParams("platCode", "Android")
 				.addParams("version", d_2.C())
-				.addParams("brokerId",  w0.i().q("brokerId"))
+				.addParams("brokerId",  SPUtils.getInstance().getString("brokerId"))
 				.build()
 				.execute(callback);
 	}
@@ -30,7 +30,7 @@ public class PostRequestHelper {
 		OkHttpUtils.post()
 				.url(path)
 				.headers(DeviceScreenUtils.getDeviceInfo())
-				.addParams("token", w0.i().q("token"))
+				.addParams("token", SPUtils.getInstance().getString("token"))
 	    	    .addParams("platCode", "Android")
 				.addParams("version", d_2.C())
 				.addParams("body", body)
@@ -43,7 +43,7 @@ public class PostRequestHelper {
 		OkHttpUtils.post()
 				.url(path)
 				.headers(DeviceScreenUtils.getDeviceInfo())
-				.addParams("token", w0.i().q("token"))
+				.addParams("token", SPUtils.getInstance().getString("token"))
 				.addParams("platCode", "Android")
 				.addParams("version", d_2.C())
 				.addParams("body", new Gson().toJson(proposalCode))

@@ -2,7 +2,7 @@ package com.zallero.insurance.api;
 
 import com.blankj.utilcode.util.d_2;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.utils.DeviceScreenUtils;
@@ -18,7 +18,7 @@ public class ProfileRequests {
 		OkHttpUtils.post()
 				.url(ApiUrls.TrainUrls.trainListPath)
 				.headers(DeviceScreenUtils.getDeviceInfo())
-				.addParams("token", w0.i().q("token"))
+				.addParams("token", SPUtils.getInstance().getString("token"))
 				.addParams("platCode", "Android")
 				.addParams("version", d_2.C())
 				.addParams("body", new Gson().toJson(body))
@@ -31,7 +31,7 @@ public class ProfileRequests {
 		OkHttpUtils.post()
 				.url(ApiUrls.TrainUrls.trainTypesPath)
 				.headers(DeviceScreenUtils.getDeviceInfo())
-				.addParams("token", w0.i().q("token"))
+				.addParams("token", SPUtils.getInstance().getString("token"))
 				.addParams("platCode", "Android")
 				.addParams("version", d_2.C())
 				.build()

@@ -2,7 +2,7 @@ package com.zallero.insurance.api;
 
 import com.blankj.utilcode.util.d_2;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.utils.DeviceScreenUtils;
@@ -24,7 +24,7 @@ public class RemindDataApi {
         OkHttpUtils.post()
                 .url(ApiUrls.AccUrls.birthdayRemindListPath)
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .build()
@@ -37,7 +37,7 @@ public class RemindDataApi {
     public void postBlessState(StringCallback callback, Map<String,String> params) {
         OkHttpUtils.post()
                 .url(ApiUrls.AccUrls.blessStatePath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body",new Gson().toJson(params))
@@ -49,7 +49,7 @@ public class RemindDataApi {
     public void postSendBlessing(StringCallback callback, Map<String,String> params) {
         OkHttpUtils.post()
                 .url(ApiUrls.AccUrls.sendBlessingPath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body",new Gson().toJson(params))

@@ -1,6 +1,6 @@
 package com.zallero.insurance.api;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiConstants;
 import com.zallero.insurance.utils.DeviceScreenUtils;
@@ -36,7 +36,7 @@ public class SimpleRequest {
         OkHttpUtils.postString()
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addHeader("token", w0.i().q("token"))
+                .addHeader("token", SPUtils.getInstance().getString("token"))
                 .content(new Gson().toJson(params))
                 .url(url)
                 .build()

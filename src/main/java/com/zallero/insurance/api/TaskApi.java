@@ -2,7 +2,7 @@ package com.zallero.insurance.api;
 
 import com.blankj.utilcode.util.d_2;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -19,7 +19,7 @@ public class TaskApi extends ApiRequestHelper {
     public void deleteChat(StringCallback callback, Map<String, String> params) {
         OkHttpUtils.post()
                 .url(ApiUrls.NotificationUrls.imchatDeletePath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(params))
@@ -35,7 +35,7 @@ public class TaskApi extends ApiRequestHelper {
         // This takes no map, so no "body" field is sent at all, not even "{}".
         OkHttpUtils.post()
                 .url(ApiUrls.NotificationUrls.getLatestMsg2Path)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .build()
@@ -46,7 +46,7 @@ public class TaskApi extends ApiRequestHelper {
     public void fetchMessageList(StringCallback callback, Map<String, String> params) {
         OkHttpUtils.post()
                 .url(ApiUrls.NotificationUrls.vcGtMsgListPath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(params))
@@ -62,7 +62,7 @@ public class TaskApi extends ApiRequestHelper {
     public void postToUrl(String url, StringCallback callback, Map<String, String> params) {
         OkHttpUtils.post()
                 .url(url)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(params))
@@ -75,7 +75,7 @@ public class TaskApi extends ApiRequestHelper {
     public void saveChat(StringCallback callback, Map<String, String> params) {
         OkHttpUtils.post()
                 .url(ApiUrls.NotificationUrls.imchatSavePath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(params))
@@ -88,7 +88,7 @@ public class TaskApi extends ApiRequestHelper {
     public void markRead(StringCallback callback, Map<String, String> params) {
         OkHttpUtils.post()
                 .url(ApiUrls.NotificationUrls.remarkReadedPath)
-                .addParams("token", w0.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(params))

@@ -30,7 +30,7 @@ import butterknife.Unbinder;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.zallero.insurance.MyApp;
@@ -113,11 +113,11 @@ public abstract class XActivity<P extends MvpPresenter> extends AppCompatActivit
         }
         // The last handled link is kept under "articleUrl", so the same copied link triggers the
         // request and dialog only once.
-        if (url.equals(w0.i().q("articleUrl"))) {
+        if (url.equals(SPUtils.getInstance().getString("articleUrl"))) {
             return;
         }
         // Saved before the request, so a link still counts as handled if the request fails.
-        w0.i().B("articleUrl", url);
+        SPUtils.getInstance().put("articleUrl", url);
 
         AppApi appApi = new AppApi();
         Map<String, String> param = new HashMap<>();
@@ -359,7 +359,7 @@ public abstract class XActivity<P extends MvpPresenter> extends AppCompatActivit
         getvDelegate().pause();
         // Analytics calls run only once "AgreePrivacyPolicy" is true; onResume checks the same
         // flag, so start/end calls stay paired unless the flag changes in between.
-        if (w0.i().f("AgreePrivacyPolicy",false)) {
+        if (SPUtils.getInstance().getBoolean("AgreePrivacyPolicy",false)) {
             MobclickAgent.onPageEnd(getClass().getSimpleName());// 和 onResume 成对调用，标记页面结束
             MobclickAgent.onPause(this);//统计时长
         }
@@ -372,7 +372,7 @@ public abstract class XActivity<P extends MvpPresenter> extends AppCompatActivit
         super.onResume();
         MyApp.getInstance().setCurrentActivity(this);
         getvDelegate().showLoading();
-        if (w0.i().f("AgreePrivacyPolicy",false)) {
+        if (SPUtils.getInstance().getBoolean("AgreePrivacyPolicy",false)) {
             MobclickAgent.onPageStart(getClass().getSimpleName());
             MobclickAgent.onResume(this);//统计时长
         }
@@ -396,7 +396,7 @@ public abstract class XActivity<P extends MvpPresenter> extends AppCompatActivit
 
         // Skipped inside CreateArticleActivity itself.
         if(!getLocalClassName().contains("CreateArticleActivity")) {
-            if (w0.i().f("AgreePrivacyPolicy",false)) {
+            if (SPUtils.getInstance().getBoolean("AgreePrivacyPolicy",false)) {
                 // new Handler() uses this thread's looper; the 1 ms delay runs the clipboard check
                 // after onStart returns.
                 new Handler().postDelayed(new Runnable() {

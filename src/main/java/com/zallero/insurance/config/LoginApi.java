@@ -6,7 +6,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.entity.LoginEntity;
 
@@ -168,48 +168,48 @@ public class LoginApi {
             // just below.
             UrlConfig.emptyBaseUrl = dataBean.getToken();
             UrlConfig.isReleaseBuild = true;
-            w0.i().B("token", dataBean.getToken());
-            w0.i().B("userId", user.getUserId());
-            w0.i().B("brokerId", user.getUserId());
-            w0.i().x("nameId", user.getId());
-            w0.i().B("phone", user.getMobile());
-            w0.i().B("nickName", user.getNickName());
-            w0.i().B("profilePicture", user.getProfilePicture());
-            w0.i().B("teamName", user.getRealName());
+            SPUtils.getInstance().put("token", dataBean.getToken());
+            SPUtils.getInstance().put("userId", user.getUserId());
+            SPUtils.getInstance().put("brokerId", user.getUserId());
+            SPUtils.getInstance().put("nameId", user.getId());
+            SPUtils.getInstance().put("phone", user.getMobile());
+            SPUtils.getInstance().put("nickName", user.getNickName());
+            SPUtils.getInstance().put("profilePicture", user.getProfilePicture());
+            SPUtils.getInstance().put("teamName", user.getRealName());
             // cardUrl and qrCode both receive getQrCode(), so the two keys always hold the same
             // value.
-            w0.i().B("cardUrl", user.getQrCode());
-            w0.i().B("qrCode", user.getQrCode());
-            w0.i().x("cardType", user.getCardType());
-            w0.i().B("cardNumber", user.getCardNumber());
-            w0.i().B("beautyShow", user.getBeautyShow());
-            w0.i().B("channelNo", user.getChannelNo());
-            w0.i().B("orgNo", user.getOrgNo());
-            w0.i().B("OrgName", user.getOrgName());
-            w0.i().B("sex", user.getSex());
-            w0.i().B("companyProfile", user.getCompanyProfile());
-            w0.i().B("personalProfile", user.getPersonalProfile());
-            w0.i().x("roleSort", user.getRoleSort());
-            w0.i().B("brokerCode", user.getBrokerCode());
-            w0.i().B("roleName", user.getRoleName());
-            w0.i().x("authStatus", user.getAuthStatus());
-            w0.i().B("channelLogo", user.getChannelLogo());
-            w0.i().B("channelName", user.getChannelName());
-            w0.i().B("channelSimpleName", user.getChannelSimpleName());
+            SPUtils.getInstance().put("cardUrl", user.getQrCode());
+            SPUtils.getInstance().put("qrCode", user.getQrCode());
+            SPUtils.getInstance().put("cardType", user.getCardType());
+            SPUtils.getInstance().put("cardNumber", user.getCardNumber());
+            SPUtils.getInstance().put("beautyShow", user.getBeautyShow());
+            SPUtils.getInstance().put("channelNo", user.getChannelNo());
+            SPUtils.getInstance().put("orgNo", user.getOrgNo());
+            SPUtils.getInstance().put("OrgName", user.getOrgName());
+            SPUtils.getInstance().put("sex", user.getSex());
+            SPUtils.getInstance().put("companyProfile", user.getCompanyProfile());
+            SPUtils.getInstance().put("personalProfile", user.getPersonalProfile());
+            SPUtils.getInstance().put("roleSort", user.getRoleSort());
+            SPUtils.getInstance().put("brokerCode", user.getBrokerCode());
+            SPUtils.getInstance().put("roleName", user.getRoleName());
+            SPUtils.getInstance().put("authStatus", user.getAuthStatus());
+            SPUtils.getInstance().put("channelLogo", user.getChannelLogo());
+            SPUtils.getInstance().put("channelName", user.getChannelName());
+            SPUtils.getInstance().put("channelSimpleName", user.getChannelSimpleName());
             // The JPush alias is the userId. The 1 is the sequence number JPush hands back to the
             // alias callback so the result can be matched to this call.
             JPushInterface.setAlias(context, 1, dataBean.getChaosUser().getUserId());
             // This acts on the "roleSort" key written just above, so it must stay after that
             // write.
-            w0.i().m("roleSort");
+            SPUtils.getInstance().getInt("roleSort");
             // These flags and templateAlertId are reset on every successful login, whatever they
             // held before.
-            w0.i().F("mf5eye", true);
-            w0.i().F("isShowOpenYearRed", true);
-            w0.i().F("isShowOpenSummerActive", true);
-            w0.i().F("isShowOpenActive", true);
-            w0.i().F("isShowOpenTemplateActive", true);
-            w0.i().x("templateAlertId", 0);/*初始化模板*/
+            SPUtils.getInstance().put("mf5eye", true);
+            SPUtils.getInstance().put("isShowOpenYearRed", true);
+            SPUtils.getInstance().put("isShowOpenSummerActive", true);
+            SPUtils.getInstance().put("isShowOpenActive", true);
+            SPUtils.getInstance().put("isShowOpenTemplateActive", true);
+            SPUtils.getInstance().put("templateAlertId", 0);/*初始化模板*/
 
             return true;
         } else {

@@ -1,7 +1,7 @@
 package com.zallero.insurance.datapush;
 
 import com.blankj.utilcode.util.f1;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.x;
 
 import java.util.HashMap;
@@ -80,15 +80,15 @@ public class ParamMaker {
      */
     public static DataKeyBean getBasePlanShare() {
         DataKeyBean bean = new DataKeyBean();
-        bean.setUser_id(w0.i().q("userId"));
+        bean.setUser_id(SPUtils.getInstance().getString("userId"));
         // "teamName" fills both user_name here and broker_name below.
-        bean.setUser_name(w0.i().q("teamName"));
-        bean.setUser_nick_name(w0.i().q("nickName"));
-        bean.setBroker_code(w0.i().q("brokerCode"));
-        bean.setBroker_name(w0.i().q("teamName"));
-        bean.setOrg_name(w0.i().q("OrgName"));
-        bean.setChannel_name(w0.i().q("channelSimpleName"));
-        bean.setUser_mobile(w0.i().q("phone"));
+        bean.setUser_name(SPUtils.getInstance().getString("teamName"));
+        bean.setUser_nick_name(SPUtils.getInstance().getString("nickName"));
+        bean.setBroker_code(SPUtils.getInstance().getString("brokerCode"));
+        bean.setBroker_name(SPUtils.getInstance().getString("teamName"));
+        bean.setOrg_name(SPUtils.getInstance().getString("OrgName"));
+        bean.setChannel_name(SPUtils.getInstance().getString("channelSimpleName"));
+        bean.setUser_mobile(SPUtils.getInstance().getString("phone"));
         // The os name is fixed to "Android" for every bean built here.
         bean.set$os("Android");
         bean.set$os_version(x.m());

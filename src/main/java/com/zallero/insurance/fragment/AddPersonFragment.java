@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -71,7 +71,7 @@ public class AddPersonFragment extends XFragment {
         map.put("type", type);
         map.put("pageNo", "" + pageNo);
         map.put("pageSize", "40");
-        map.put("brokerId", w0.i().q("brokerId"));
+        map.put("brokerId", SPUtils.getInstance().getString("brokerId"));
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.brokerMyIncreaseUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -121,8 +121,8 @@ public class AddPersonFragment extends XFragment {
                 AddPersonListEntity.ResultBeanX.ResultBean resultBean = (AddPersonListEntity.ResultBeanX.ResultBean) adapter.getItem(position);
                 // These values are stored before navigating. AddPersonDetailActivity is started
                 // with no extras, while the team page gets brokerId as an extra.
-                w0.i().B("addPersonName", resultBean.getName());
-                w0.i().B("inviteBrokerId", resultBean.getId());
+                SPUtils.getInstance().put("addPersonName", resultBean.getName());
+                SPUtils.getInstance().put("inviteBrokerId", resultBean.getId());
                 if ("0".equals(type)) {
                     ActivityUtils.O0(new Intent(getActivity(), TeamPersonInfoActivity.class).putExtra("brokerId", resultBean.getId()));
                 } else {

@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.n1;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.MyApp;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.H5Activity;
@@ -90,8 +90,8 @@ public class BackLogFragment extends XFragment {
         bottomActionBar = (RelativeLayout) findViewById(R.id.bottom_action_bar);
         statusBar = (View) findViewById(R.id.status_bar);
         url = String.format(UrlConfig.webApiUrl + "today-work-home?token=%s&userId=%s"
-                , w0.i().q("token")
-                , w0.i().q("userId")
+                , SPUtils.getInstance().getString("token")
+                , SPUtils.getInstance().getString("userId")
         );
         LogUtils.o(url);
         sharePopWindow = new SharePopWindow(getActivity(), R.id.tv_right);
@@ -185,12 +185,12 @@ public class BackLogFragment extends XFragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
             LogUtils.p("ProductH5Fragment", ":shouldOverrideUrlLoading" + url);
-            if (d1.g(w0.i().q("token"))) {
+            if (d1.g(SPUtils.getInstance().getString("token"))) {
                 startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 return true;
             } else {
                 if (url.contains("jklife")) {
-                    if (w0.i().q("brokerType").equals("4") || w0.i().q("brokerType").equals("1")) {
+                    if (SPUtils.getInstance().getString("brokerType").equals("4") || SPUtils.getInstance().getString("brokerType").equals("1")) {
                         Intent intent = new Intent(getActivity(), JunKangWebViewActivity.class);
                         intent.putExtra("url", url);
                         startActivity(intent);
@@ -216,7 +216,7 @@ public class BackLogFragment extends XFragment {
                                 Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
                                 Log.e("jsonDate=", "" + shareTitle);
                                 intent.putExtra("url", ur);
-                                w0.i().B("ryx", ur);
+                                SPUtils.getInstance().put("ryx", ur);
                                 intent.putExtra("title", shareTitle);
                                 intent.putExtra("subtitle", shareSubtitle);
                                 intent.putExtra("imageUrl", shareImageUrl);
@@ -230,11 +230,11 @@ public class BackLogFragment extends XFragment {
                     }
                 } else {
                     Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
-                    String userToken = String.format("token=%s&userId=%s", w0.i().q("token"), w0.i().q("userId"));
+                    String userToken = String.format("token=%s&userId=%s", SPUtils.getInstance().getString("token"), SPUtils.getInstance().getString("userId"));
                     if (url.contains("token=undefined&userId=undefined")) {
                         url = url.replaceAll("token=undefined&userId=undefined", userToken);
                     }
-                    w0.i().B("ryx", url);
+                    SPUtils.getInstance().put("ryx", url);
                     intent.putExtra("url", url);
                     intent.putExtra("title", shareTitle);
                     intent.putExtra("subtitle", shareSubtitle);
@@ -289,7 +289,7 @@ public class BackLogFragment extends XFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!d1.g(w0.i().q("token"))) {
+                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
                         ActivityUtils.I0(PosterListActivity.class);
                     } else {
                         startActivity(new Intent(getActivity(), PwdLoginActivity.class));
@@ -323,7 +323,7 @@ public class BackLogFragment extends XFragment {
 
         @JavascriptInterface
         public void goLogin() {
-            if (!d1.g(w0.i().q("token"))) {
+            if (!d1.g(SPUtils.getInstance().getString("token"))) {
                 Intent intent = new Intent(getActivity(), H5Activity.class);
                 intent.putExtra("url", url);
                 startActivity(intent);
@@ -337,7 +337,7 @@ public class BackLogFragment extends XFragment {
             n1.d(new Runnable() {
                 @Override
                 public void run() {
-                    if (!d1.g(w0.i().q("token"))) {
+                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
                         Intent intent = new Intent(getActivity(), SeekWebActivity.class);
                         intent.putExtra("url", "");
                         intent.putExtra("title", "搜索");
@@ -380,7 +380,7 @@ public class BackLogFragment extends XFragment {
                 @Override
                 public void run() {
                     //直投平台
-                    if (!d1.g(w0.i().q("token"))) {
+                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
                         //直投平台
                         Intent intent = new Intent(getActivity(), H5Activity.class);
                         intent.putExtra("url", UrlConfig.webApiUrl + "direct-platform");

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
@@ -101,8 +101,8 @@ public class BirthdayRemindFragment extends XFragment {
                 startActivity(new Intent(getActivity(), NewWebViewActivity.class)
                         .putExtra("url",
                                 url +
-                                        "?token=" + w0.i().q("token") +
-                                        "&brokerId=" + w0.i().q("brokerId") +
+                                        "?token=" + SPUtils.getInstance().getString("token") +
+                                        "&brokerId=" + SPUtils.getInstance().getString("brokerId") +
                                         "&cid=" + cid)
                         .putExtra("title", "生日祝福"));
             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.d1;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.web.NewWebViewActivity;
@@ -88,14 +88,14 @@ public class CusDynamicsFragment extends XFragment {
                         Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
 
                         // insType 2 opens the team plan page and any other value opens the
-                        // individual one; both pass the id as planId plus brokerId from w0.i().q.
+                        // individual one; both pass the id as planId plus brokerId from SPUtils.getInstance().getString.
                         if (item.getInsType() == 2) {
                             //团队计划书
-                            intent.putExtra("url", UrlConfig.appApiUrl+"groupBusiness.html?planId=" + item.getId() + "&platCode=Android&brokerId=" + w0.i().q("brokerId"));
+                            intent.putExtra("url", UrlConfig.appApiUrl+"groupBusiness.html?planId=" + item.getId() + "&platCode=Android&brokerId=" + SPUtils.getInstance().getString("brokerId"));
 
                         } else {
                             //非团队计划书
-                            intent.putExtra("url", UrlConfig.appApiUrl+"prospresult.html?planId=" + item.getId() + "&platCode=Android&brokerId=" + w0.i().q("brokerId"));
+                            intent.putExtra("url", UrlConfig.appApiUrl+"prospresult.html?planId=" + item.getId() + "&platCode=Android&brokerId=" + SPUtils.getInstance().getString("brokerId"));
 
                         }
                         intent.putExtra("title", item.getTitle());
@@ -104,7 +104,7 @@ public class CusDynamicsFragment extends XFragment {
                     case 2:
                         startActivity(new Intent(getActivity(), NewWebViewActivity.class)
                                 .putExtra("url", UrlConfig.appApiUrl + "editArticle.html?brokerId=" +
-                                        w0.i().q("brokerId") + "&articleId=" + item.getId())
+                                        SPUtils.getInstance().getString("brokerId") + "&articleId=" + item.getId())
                                 .putExtra("title", "文章详情"));
 
                         break;
@@ -130,14 +130,14 @@ public class CusDynamicsFragment extends XFragment {
                                 .putExtra("title", "风险评测结果"));
                         break;
                     case 6:
-                        String url1 = UrlConfig.appApiUrl + "wish.html?id="+item.getId()+"&platCode=Android&brokerId="+w0.i().q("brokerId");
+                        String url1 = UrlConfig.appApiUrl + "wish.html?id="+item.getId()+"&platCode=Android&brokerId="+SPUtils.getInstance().getString("brokerId");
                         startActivity(new Intent(getActivity(), NewWebViewActivity.class)
                                 .putExtra("url", url1).putExtra("title","生日祝福"));
                         break;
                     case 9:
                         // Checked with d1.i, not d1.g; the id is sent as the time parameter.
                         if (!d1.i(item.getId())){
-                            String url2 = UrlConfig.appApiUrl+"game_easy.html?brokerId="+w0.i().q("brokerId")+"&time="+item.getId();
+                            String url2 = UrlConfig.appApiUrl+"game_easy.html?brokerId="+SPUtils.getInstance().getString("brokerId")+"&time="+item.getId();
                             Intent intent1 = new Intent(getActivity(), NewWebViewActivity.class);
                             intent1.putExtra("url",url2);
                             intent1.putExtra("title",item.getTitle());

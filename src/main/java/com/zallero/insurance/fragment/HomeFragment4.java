@@ -37,7 +37,7 @@ import com.blankj.utilcode.util.b1;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.f1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.x;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -193,7 +193,7 @@ public class HomeFragment4 extends XFragment {
     public void initData() {
         HomeRequests homeRequests = new HomeRequests();
         Map<String, String> map = new HashMap<>();
-        map.put("bokerId", w0.i().q("brokerId"));
+        map.put("bokerId", SPUtils.getInstance().getString("brokerId"));
 
         final List<String> bannerUrl = new ArrayList();
         homeRequests.postHomeWithLog(new StringCallback() {
@@ -215,8 +215,8 @@ public class HomeFragment4 extends XFragment {
                     // Any brokerType other than "1" or "99" stores "isShow" as "0". Nothing here
                     // writes it back, so the value persists across responses. It is read later
                     // with a fallback of "1" when building default banner links.
-                    if( !"1".equals(w0.i().q("brokerType")) && !"99".equals(w0.i().q("brokerType"))){
-                        w0.i().B("isShow", "0");
+                    if( !"1".equals(SPUtils.getInstance().getString("brokerType")) && !"99".equals(SPUtils.getInstance().getString("brokerType"))){
+                        SPUtils.getInstance().put("isShow", "0");
                     }
                     final HomeInfoEntity2.ResultBean.LinksBean links = homeInfoEntity.getResult().getLinks();
                     String product_cc = links.getCc();
@@ -227,12 +227,12 @@ public class HomeFragment4 extends XFragment {
                     String product_xysimg = links.getXysimg();
                     // These links values are cached so that banner clicks can read them later. In
                     // particular, a "cc" banner checks product_ccflag at click time.
-                    w0.i().B("product_cc", product_cc);
-                    w0.i().B("product_xys", product_xys);
-                    w0.i().x("product_ccflag", product_ccflag);
-                    w0.i().x("product_xysflag", product_xysflag);
-                    w0.i().B("product_ccimg", product_ccimg);
-                    w0.i().B("product_xysimg", product_xysimg);
+                    SPUtils.getInstance().put("product_cc", product_cc);
+                    SPUtils.getInstance().put("product_xys", product_xys);
+                    SPUtils.getInstance().put("product_ccflag", product_ccflag);
+                    SPUtils.getInstance().put("product_xysflag", product_xysflag);
+                    SPUtils.getInstance().put("product_ccimg", product_ccimg);
+                    SPUtils.getInstance().put("product_xysimg", product_xysimg);
                     final HomeInfoEntity2.ResultBean.BuoyBean buoy = result.getBuoy();
                     if (buoy != null) {
                         String buoyLink = buoy.getAndriodLink();
@@ -240,7 +240,7 @@ public class HomeFragment4 extends XFragment {
                         // response arrives, not when the buoy is clicked. A login after this
                         // response changes nothing until the next reload.
                         if (buoy.getAndriodLink().contains("#BROKERID#") || buoy.getAndriodLink().contains("#TOKEN#")) {
-                            buoyLink = buoyLink.replace("#BROKERID#", w0.i().q("brokerId")).replace("#TOKEN#", w0.i().q("token"));
+                            buoyLink = buoyLink.replace("#BROKERID#", SPUtils.getInstance().getString("brokerId")).replace("#TOKEN#", SPUtils.getInstance().getString("token"));
                         }
                         if (!d1.g(buoy.getAndriodImgUrl())) {
                             d_2.d().h(buoy.getAndriodImgUrl()).g(ivKefu);
@@ -256,7 +256,7 @@ public class HomeFragment4 extends XFragment {
                                 // the page does not reload. Banner and product clicks use request
                                 // code 1, which does reload.
                                 if (buoy.getMustLogin() == 1) {//是否必须登录才能跳转
-                                    if (d1.g(w0.i().q("token"))) {
+                                    if (d1.g(SPUtils.getInstance().getString("token"))) {
                                         startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                                     } else {
                                         ActivityUtils.O0(new Intent(mContext, H5Activity.class)
@@ -287,10 +287,10 @@ public class HomeFragment4 extends XFragment {
                             // "#BROKERID#" and "#TOKEN#" text.
                             if ((bean.getAndriodLink().contains("#BROKERID#")
                                     || bean.getAndriodLink().contains("#TOKEN#"))
-                                    && !d1.g(w0.i().q("brokerId"))
-                                    && !d1.g(w0.i().q("token"))) {
-                                baseLink = baseLink.replace("#BROKERID#", w0.i().q("brokerId"))
-                                        .replace("#TOKEN#", w0.i().q("token"));
+                                    && !d1.g(SPUtils.getInstance().getString("brokerId"))
+                                    && !d1.g(SPUtils.getInstance().getString("token"))) {
+                                baseLink = baseLink.replace("#BROKERID#", SPUtils.getInstance().getString("brokerId"))
+                                        .replace("#TOKEN#", SPUtils.getInstance().getString("token"));
                             }
                             // The popup depends only on the link passing d1.g; the image URL alone
                             // never triggers it.
@@ -338,7 +338,7 @@ public class HomeFragment4 extends XFragment {
                                 // each successful response replaces it.
                                 if (result.getBanners().get(position).getAndriodLink() != null && !result.getBanners().get(position).getAndriodLink().equals("")) {
                                     if (result.getBanners().get(position).getMustLogin() == 1) {
-                                        if (d1.g(w0.i().q("token"))) {
+                                        if (d1.g(SPUtils.getInstance().getString("token"))) {
                                             Intent login = new Intent(getActivity(), PwdLoginActivity.class);
                                             startActivityForResult(login, 1);
                                         } else {
@@ -346,7 +346,7 @@ public class HomeFragment4 extends XFragment {
                                             // entry. When the cached product_ccflag is 0, a
                                             // CarInsurPopup is shown instead of the web page.
                                             if (result.getBanners().get(position).getName().equals("cc") || result.getBanners().get(position).getName().equals("车车")) {
-                                                if (w0.i().m("product_ccflag") == 0) {//选择其他车险公司
+                                                if (SPUtils.getInstance().getInt("product_ccflag") == 0) {//选择其他车险公司
                                                     carInsurPopup = new CarInsurPopup(ActivityUtils.P());
                                                     carInsurPopup.showPopupWindow();
                                                 } else {
@@ -362,7 +362,7 @@ public class HomeFragment4 extends XFragment {
                                                 // placeholder stays as is, and no isShow parameter
                                                 // is added.
                                                 if (result.getBanners().get(position).getName().contains("xys")) {
-                                                    String xyxLink = result.getBanners().get(position).getAndriodLink().replace("#BROKERID#", w0.i().q("brokerId"));
+                                                    String xyxLink = result.getBanners().get(position).getAndriodLink().replace("#BROKERID#", SPUtils.getInstance().getString("brokerId"));
                                                     Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
                                                     intent.putExtra("url", xyxLink);
                                                     startActivity(intent);
@@ -370,12 +370,12 @@ public class HomeFragment4 extends XFragment {
                                                 } else {
                                                     i0.p("bannerHome", "默认链接：" + result.getBanners().get(position).getAndriodLink());
                                                     String defaultLink = result.getBanners().get(position).getAndriodLink()
-                                                            .replace("#BROKERID#", w0.i().q("brokerId"))
-                                                            .replace("#TOKEN#", w0.i().q("token"));//特定参数替换
+                                                            .replace("#BROKERID#", SPUtils.getInstance().getString("brokerId"))
+                                                            .replace("#TOKEN#", SPUtils.getInstance().getString("token"));//特定参数替换
                                                     Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
-                                                    intent.putExtra("url", defaultLink + "&isShow=" + w0.i().r("isShow", "1"));
+                                                    intent.putExtra("url", defaultLink + "&isShow=" + SPUtils.getInstance().getString("isShow", "1"));
                                                     startActivity(intent);
-                                                    i0.p("bannerHome", "替换链接:" + defaultLink + "&isShow=" + w0.i().r("isShow", "1"));
+                                                    i0.p("bannerHome", "替换链接:" + defaultLink + "&isShow=" + SPUtils.getInstance().getString("isShow", "1"));
                                                 }
                                             }
                                         }
@@ -393,7 +393,7 @@ public class HomeFragment4 extends XFragment {
                     // Sets the ticker and contact areas from login and brokerType "1", but later
                     // steps override this. The ticker is hidden again when there are no orders,
                     // and rlDlr is re-set purely from the customer count.
-                    if (d1.g(w0.i().q("token")) || !"1".equals(w0.i().q("brokerType"))) {
+                    if (d1.g(SPUtils.getInstance().getString("token")) || !"1".equals(SPUtils.getInstance().getString("brokerType"))) {
                         viewFlipperF.setVisibility(View.GONE);
                         rlDlr.setVisibility(View.GONE);
                     } else {
@@ -571,7 +571,7 @@ public class HomeFragment4 extends XFragment {
                         viewFlip.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (d1.g(w0.i().q("token"))) {
+                                if (d1.g(SPUtils.getInstance().getString("token"))) {
                                     Intent login = new Intent(getActivity(), PwdLoginActivity.class);
                                     startActivityForResult(login, 1);
                                 } else {
@@ -649,7 +649,7 @@ public class HomeFragment4 extends XFragment {
         initData();
 
         // After the home view has been built once, "isFirstOpen" is stored as false.
-        w0.i().F("isFirstOpen", false);
+        SPUtils.getInstance().put("isFirstOpen", false);
         String s = x.j();
         i0.o("设备厂商" + s);
 
@@ -680,7 +680,7 @@ public class HomeFragment4 extends XFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Every icon requires the stored token to pass d1.g first. Without it, the tap
                 // opens the login screen and the item code is never read.
-                if (d1.g(w0.i().q("token"))) {
+                if (d1.g(SPUtils.getInstance().getString("token"))) {
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 } else {
                     final HomeInfoEntity2.ResultBean.IconsBean item = (HomeInfoEntity2.ResultBean.IconsBean) adapter.getItem(position);
@@ -689,7 +689,7 @@ public class HomeFragment4 extends XFragment {
                             ActivityUtils.I0(StudyActivity.class);
                             break;
                         case "hb":
-                            if (!d1.g(w0.i().q("token"))) {
+                            if (!d1.g(SPUtils.getInstance().getString("token"))) {
                                 ActivityUtils.I0(PosterListActivity.class);
                             } else {
                                 startActivity(new Intent(getActivity(), PwdLoginActivity.class));
@@ -710,10 +710,10 @@ public class HomeFragment4 extends XFragment {
                         case "bdtg":
                             // "bdtg" is allowed only for brokerType "1" or "99"; other types get a
                             // no-permission toast.
-                            if ("1".equals(w0.i().q("brokerType")) || "99".equals(w0.i().q("brokerType"))) {
-                                String link = item.getLink().replace("#BROKERID#", w0.i().q("brokerId"))
-                                        .replace("#TOKEN#", w0.i().q("token"));
-                                if (!d1.g(w0.i().q("token"))) {
+                            if ("1".equals(SPUtils.getInstance().getString("brokerType")) || "99".equals(SPUtils.getInstance().getString("brokerType"))) {
+                                String link = item.getLink().replace("#BROKERID#", SPUtils.getInstance().getString("brokerId"))
+                                        .replace("#TOKEN#", SPUtils.getInstance().getString("token"));
+                                if (!d1.g(SPUtils.getInstance().getString("token"))) {
                                     startActivity(new Intent(getActivity(), NewWebViewActivity.class).putExtra("url", link).putExtra("title", item.getName()));
                                 }
                             } else {
@@ -724,7 +724,7 @@ public class HomeFragment4 extends XFragment {
                             ActivityUtils.I0(WelfareActivity.class);
                             break;
                         case "yqrs":
-                            String mLink = item.getLink().replace("#BROKERID#", w0.i().q("brokerId")).replace("#TOKEN#", w0.i().q("token"));
+                            String mLink = item.getLink().replace("#BROKERID#", SPUtils.getInstance().getString("brokerId")).replace("#TOKEN#", SPUtils.getInstance().getString("token"));
                             // "yqrs" opens only when AppCommonUtils.isEnabled() returns true;
                             // otherwise the permission dialog is shown.
                             if (AppCommonUtils.isEnabled()) {
@@ -741,8 +741,8 @@ public class HomeFragment4 extends XFragment {
                             // Unknown codes open their link in the web view, with placeholders
                             // filled only when present.
                             if (item.getLink().contains("#BROKERID#") || item.getLink().contains("#TOKEN#")) {
-                                String replaceLink = item.getLink().replace("#BROKERID#", w0.i().q("brokerId"))
-                                        .replace("#TOKEN#", w0.i().q("token"));
+                                String replaceLink = item.getLink().replace("#BROKERID#", SPUtils.getInstance().getString("brokerId"))
+                                        .replace("#TOKEN#", SPUtils.getInstance().getString("token"));
                                 startActivity(new Intent(getActivity(), NewWebViewActivity.class).putExtra("url", replaceLink).putExtra("title", item.getName()));
                             } else {
                                 startActivity(new Intent(getActivity(), NewWebViewActivity.class).putExtra("url", item.getLink()).putExtra("title", item.getName()));
@@ -782,11 +782,11 @@ public class HomeFragment4 extends XFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bottomMessage:
-                if (!d1.g(w0.i().q("token"))) {
+                if (!d1.g(SPUtils.getInstance().getString("token"))) {
                     Intent intent = new Intent(getActivity(), H5Activity.class);
                     // The brokerId is appended as the only query parameter of UrlConfig.appApiUrl
                     // + "message.html".
-                    intent.putExtra("url", UrlConfig.appApiUrl + "message.html" + "?brokerId=" + w0.i().q("brokerId"));
+                    intent.putExtra("url", UrlConfig.appApiUrl + "message.html" + "?brokerId=" + SPUtils.getInstance().getString("brokerId"));
                     intent.putExtra("title", "消息提醒");
                     startActivityForResult(intent, 22);
                 } else {
@@ -824,7 +824,7 @@ public class HomeFragment4 extends XFragment {
         if (!MyApp.getInstance().isLoading()) {
             MyApp.getInstance().setLoading(true);
 
-            w0.i().B("startTime", TimeService.gettime());
+            SPUtils.getInstance().put("startTime", TimeService.gettime());
             // This action string stays empty until the first recording starts. Anything reading
             // timeChangedAction earlier sees "".
             timeChangedAction = "com.yy.time.TIME_CHANGED_ACTION";
@@ -857,9 +857,9 @@ public class HomeFragment4 extends XFragment {
         dialog3.setNoOnclickListener(new DeleteDialog3.onNoOnclickListener() {
             @Override
             public void onNoClick() {
-                // Discarding uses the "audioId" stored in w0.i(), not the audioPath passed to this
+                // Discarding uses the "audioId" stored in SPUtils.getInstance(), not the audioPath passed to this
                 // dialog.
-                AudioPlayerManager.getInstance().deleteRecord(w0.i().q("audioId"));
+                AudioPlayerManager.getInstance().deleteRecord(SPUtils.getInstance().getString("audioId"));
                 dialog3.dismiss();
             }
         });

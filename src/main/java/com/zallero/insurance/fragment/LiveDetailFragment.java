@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
@@ -73,7 +73,7 @@ public class LiveDetailFragment extends XFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (w0.i().q("token").equals("")){
+                if (SPUtils.getInstance().getString("token").equals("")){
                     // Request code 0. The tapped item is not opened on this path.
                     startActivityForResult(new Intent(getContext(), PwdLoginActivity.class), 0);
                 }else {

@@ -361,7 +361,7 @@ public class MyFragment5 extends XFragment {
             // The saved eye choice is reused when it is present. Otherwise the salary starts
             // masked.
             if (SPUtils.getInstance().contains("mf5eye")) {
-                salaryHidden = SPUtils.getInstance().e("mf5eye");
+                salaryHidden = SPUtils.getInstance().getBoolean("mf5eye");
             } else {
                 salaryHidden = true;
             }

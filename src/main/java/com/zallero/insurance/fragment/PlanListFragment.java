@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.login.LoginActivity;
 import com.zallero.insurance.activity.web.NewWebViewActivity;
@@ -45,11 +45,11 @@ public class PlanListFragment extends XListFragment<PlanListEntity> {
 
         // A non-empty token counts as logged in. The edit page then receives insCode, brokerId and
         // token as query values appended exactly as they are.
-        if (!w0.i().q("token").equals("")) {//登录态
+        if (!SPUtils.getInstance().getString("token").equals("")) {//登录态
             String web_url = UrlConfig.mBaseUrl + "app/editBusiness.html" +
                     "?insCode=" + getData().get(position).getInsCode() +
-                    "&brokerId=" + w0.i().q("brokerId") +
-                    "&token=" + w0.i().q("token");
+                    "&brokerId=" + SPUtils.getInstance().getString("brokerId") +
+                    "&token=" + SPUtils.getInstance().getString("token");
             Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
             intent.putExtra("url", web_url);
             intent.putExtra("isShare", false);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.poster.PosterCreateActivity;
 import com.zallero.insurance.activity.poster.ReadPosterActivity;
@@ -75,7 +75,7 @@ public class PosterListFragment extends XGridFragment<PosterEntity> {
 
     @Override
     protected void onItemClick2(View view, int position) {
-        String token = w0.i().q("token");
+        String token = SPUtils.getInstance().getString("token");
         // With an empty token nothing opens and only a toast is shown.
         if (!token.isEmpty()) {
             Intent intent = new Intent(getActivity(), ReadPosterActivity.class);

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.d1;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.n1;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.H5Activity;
@@ -109,20 +109,20 @@ public class ProductH5Fragment extends XFragment {
                     eyeState = 1;
                     eyeIcon.setImageResource(R.mipmap.product_open);
                 }
-                productUrl = UrlConfig.webApiUrl + "product?userId=" + w0.i().q("userId") + "&token=" + w0.i().q("token") + "&access=" + accessFlag + "&isShow=" + eyeState;
+                productUrl = UrlConfig.webApiUrl + "product?userId=" + SPUtils.getInstance().getString("userId") + "&token=" + SPUtils.getInstance().getString("token") + "&access=" + accessFlag + "&isShow=" + eyeState;
                 webView.loadUrl(productUrl);
             }
         });
 
 
-        if (2 == w0.i().m("roleSort")) {
+        if (2 == SPUtils.getInstance().getInt("roleSort")) {
             eyeIcon.setVisibility(View.VISIBLE);
             accessFlag = "1";
-            productUrl = UrlConfig.webApiUrl + "product?userId=" + w0.i().q("userId") + "&token=" + w0.i().q("token") + "&access=" + accessFlag + "&isShow=" + eyeState;
+            productUrl = UrlConfig.webApiUrl + "product?userId=" + SPUtils.getInstance().getString("userId") + "&token=" + SPUtils.getInstance().getString("token") + "&access=" + accessFlag + "&isShow=" + eyeState;
         } else {
             accessFlag = "0";
             eyeIcon.setVisibility(View.GONE);
-            productUrl = UrlConfig.webApiUrl + "product?userId=" + w0.i().q("userId") + "&token=" + w0.i().q("token") + "&access=" + accessFlag + "&isShow=" + eyeState;
+            productUrl = UrlConfig.webApiUrl + "product?userId=" + SPUtils.getInstance().getString("userId") + "&token=" + SPUtils.getInstance().getString("token") + "&access=" + accessFlag + "&isShow=" + eyeState;
 
         }
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
@@ -212,7 +212,7 @@ public class ProductH5Fragment extends XFragment {
             n1.d(new Runnable() {
                 @Override
                 public void run() {
-                    if (!d1.g(w0.i().q("token"))) {
+                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
                         Intent intent = new Intent(getActivity(), SeekWebActivity.class);
                         intent.putExtra("url", "");
                         intent.putExtra("title", "搜索");
@@ -284,7 +284,7 @@ public class ProductH5Fragment extends XFragment {
 
         @JavascriptInterface
         public void goLogin() {
-            if (!d1.g(w0.i().q("token"))) {
+            if (!d1.g(SPUtils.getInstance().getString("token"))) {
                 Intent intent = new Intent(getActivity(), H5Activity.class);
                 intent.putExtra("url", productUrl);
                 startActivity(intent);
@@ -298,7 +298,7 @@ public class ProductH5Fragment extends XFragment {
             n1.d(new Runnable() {
                 @Override
                 public void run() {
-                    if (!d1.g(w0.i().q("token"))) {
+                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
                         Intent intent = new Intent(getActivity(), H5Activity.class);
                         intent.putExtra("url", UrlConfig.webApiUrl + "direct-platform");
                         intent.putExtra("title", "直投平台");
@@ -344,7 +344,7 @@ public class ProductH5Fragment extends XFragment {
                         intent.putExtra("url", url);
                         Log.e("jsonDate=", "" + shareTitle);
                         intent.putExtra("url", url);
-                        w0.i().B("ryx", url);
+                        SPUtils.getInstance().put("ryx", url);
                         intent.putExtra("title", shareTitle);
                         intent.putExtra("subtitle", shareSubtitle);
                         intent.putExtra("imageUrl", shareImageUrl);
@@ -407,7 +407,7 @@ public class ProductH5Fragment extends XFragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             i0.p("ProductH5Fragment", ":shouldOverrideUrlLoading" + url);
 
-            if (d1.g(w0.i().q("token"))) {
+            if (d1.g(SPUtils.getInstance().getString("token"))) {
                 //跳转登陆界面
                 startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 return true;
@@ -416,7 +416,7 @@ public class ProductH5Fragment extends XFragment {
             if (!url.contains("baodan360")) {
                 Intent intent;
                 if (url.contains("short/trial/simple")) {
-                    String isEvaExpert = w0.i().q("isEvaExpert");
+                    String isEvaExpert = SPUtils.getInstance().getString("isEvaExpert");
                     if (!d1.g(isEvaExpert) && "Y".equals(isEvaExpert)) {
                         intent = new Intent(getActivity(), EVAWebActivity.class);
                     } else {
@@ -425,7 +425,7 @@ public class ProductH5Fragment extends XFragment {
                 } else {
                     intent = new Intent(getActivity(), NewWebViewActivity.class);
                 }
-                w0.i().B("ryx", url);
+                SPUtils.getInstance().put("ryx", url);
                 intent.putExtra("url", url);
                 intent.putExtra("title", shareTitle);
                 intent.putExtra("subtitle", shareSubtitle);
@@ -442,7 +442,7 @@ public class ProductH5Fragment extends XFragment {
                         if (getActivity() == null) {
                             return;
                         }
-                        String isEvaExpert = w0.i().q("isEvaExpert");
+                        String isEvaExpert = SPUtils.getInstance().getString("isEvaExpert");
                         Intent intent;
                         if (!d1.g(isEvaExpert) && "Y".equals(isEvaExpert)) {
                             intent = new Intent(getActivity(), EVAWebActivity.class);
@@ -451,7 +451,7 @@ public class ProductH5Fragment extends XFragment {
                         }
                         Log.e("jsonDate=", "" + shareTitle);
                         intent.putExtra("url", url);
-                        w0.i().B("ryx", url);
+                        SPUtils.getInstance().put("ryx", url);
                         intent.putExtra("title", shareTitle);
                         intent.putExtra("subtitle", shareSubtitle);
                         intent.putExtra("imageUrl", shareImageUrl);

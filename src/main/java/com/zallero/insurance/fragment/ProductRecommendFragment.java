@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -94,7 +94,7 @@ public class ProductRecommendFragment extends BaseFragment<ApiPresenter> impleme
 
                 // The product opens only when d1.g returns false for the stored "token" value;
                 // otherwise the password login screen opens instead.
-                if (!d1.g(w0.i().q("token"))) {
+                if (!d1.g(SPUtils.getInstance().getString("token"))) {
                     HomeProductEntity.DataBean item = (HomeProductEntity.DataBean) adapter.getItem(position);
 
                     //数据埋点

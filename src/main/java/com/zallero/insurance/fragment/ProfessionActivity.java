@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.H5Activity;
 
@@ -63,17 +63,17 @@ public class ProfessionActivity extends AppCompatActivity {
 
         // Each field shows the value stored under the key named here.
         tvTitle.setText("职业信息");
-        tvGonghao.setText(w0.i().q("gonghao"));
-        tvTime.setText(w0.i().q("employDate"));
-        tvTell.setText(w0.i().q("mobile"));
-        tvJigou.setText(w0.i().q("orgName"));
-        tvFuwuqv.setText(w0.i().q("serviceName"));
-        tvZongjian.setText(w0.i().q("firectorName"));
-        tvZhiji.setText(w0.i().q("brokeGrade"));
-        tv_zhiyecode.setText(w0.i().q("zhiyecode"));
+        tvGonghao.setText(SPUtils.getInstance().getString("gonghao"));
+        tvTime.setText(SPUtils.getInstance().getString("employDate"));
+        tvTell.setText(SPUtils.getInstance().getString("mobile"));
+        tvJigou.setText(SPUtils.getInstance().getString("orgName"));
+        tvFuwuqv.setText(SPUtils.getInstance().getString("serviceName"));
+        tvZongjian.setText(SPUtils.getInstance().getString("firectorName"));
+        tvZhiji.setText(SPUtils.getInstance().getString("brokeGrade"));
+        tv_zhiyecode.setText(SPUtils.getInstance().getString("zhiyecode"));
         // contractUrl is read once, at creation, so changes to it show only after the activity is
         // recreated.
-        contractUrl = w0.i().q("htUrl");
+        contractUrl = SPUtils.getInstance().getString("htUrl");
     }
 
     @OnClick({R.id.iv_back, R.id.rl_hetong})

@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.H5Activity;
 import com.zallero.insurance.activity.Html5WebView;
@@ -98,10 +98,10 @@ public class QuestionH5Fragment extends XFragment {
         bottomTitleView = (TextView) findViewById(R.id.bottomTitle);
         bottomActionBar = (RelativeLayout) findViewById(R.id.bottom_action_bar);
         bottomActionBar.setVisibility(View.GONE);
-        h5Url =  UrlConfig.appApiUrl+ "answers/index.html?brokerId="+ w0.i().q("brokerId")+
-                "&token="+ w0.i().q("token")
-                +"&phone="+ w0.i().q("phone")+
-                "&broker_nickname="+w0.i().q("user_name")+"&headimgurl="+w0.i().q("profilePicture");
+        h5Url =  UrlConfig.appApiUrl+ "answers/index.html?brokerId="+ SPUtils.getInstance().getString("brokerId")+
+                "&token="+ SPUtils.getInstance().getString("token")
+                +"&phone="+ SPUtils.getInstance().getString("phone")+
+                "&broker_nickname="+SPUtils.getInstance().getString("user_name")+"&headimgurl="+SPUtils.getInstance().getString("profilePicture");
         sharePopWindow = new SharePopWindow(getActivity(), R.id.tv_right);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -141,7 +141,7 @@ public class QuestionH5Fragment extends XFragment {
 
         @JavascriptInterface
         public void goLogin() {
-            if (!d1.g(w0.i().q("token"))) {
+            if (!d1.g(SPUtils.getInstance().getString("token"))) {
                 Intent intent = new Intent(getActivity(), H5Activity.class);
                 intent.putExtra("url",h5Url);
                 startActivity(intent);
@@ -239,9 +239,9 @@ public class QuestionH5Fragment extends XFragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, final String url) {
             i0.p("ProductH5Fragment", ":shouldOverrideUrlLoading" + url);
-            if(!d1.g(w0.i().q("token"))) {
+            if(!d1.g(SPUtils.getInstance().getString("token"))) {
                 if(url.contains("jklife")){
-                    if(w0.i().q("brokerType").equals("4")||w0.i().q("brokerType").equals("1")) {
+                    if(SPUtils.getInstance().getString("brokerType").equals("4")||SPUtils.getInstance().getString("brokerType").equals("1")) {
                         Intent intent = new Intent(getActivity(), JunKangWebViewActivity.class);
                         intent.putExtra("url", url);
                         startActivity(intent);
@@ -256,7 +256,7 @@ public class QuestionH5Fragment extends XFragment {
                             Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
                             Log.e("jsonDate=",""+title);
                             intent.putExtra("url", url);
-                            w0.i().B("ryx", url);
+                            SPUtils.getInstance().put("ryx", url);
                             intent.putExtra("title", title);
                             intent.putExtra("subtitle", subtitle);
                             intent.putExtra("imageUrl", imageUrl);
@@ -268,7 +268,7 @@ public class QuestionH5Fragment extends XFragment {
                     },1000);
                 }else{
                     Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
-                    w0.i().B("ryx", url);
+                    SPUtils.getInstance().put("ryx", url);
                     intent.putExtra("url", url);
                     intent.putExtra("title", title);
                     intent.putExtra("subtitle", subtitle);

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
@@ -175,7 +175,7 @@ public class StudyFragment extends XFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 NewsEntity.DataBean.DataListBean item = (NewsEntity.DataBean.DataListBean) adapter.getItem(position);
-                String string = w0.i().q("brokerId");
+                String string = SPUtils.getInstance().getString("brokerId");
                 String title="文章详情";
                 // The title becomes the edit title when the stored brokerId equals the item id or
                 // the item has isSystem 1.

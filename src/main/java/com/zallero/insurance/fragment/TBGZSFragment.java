@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -103,7 +103,7 @@ public class TBGZSFragment extends XFragment {
         map.put("pageSize", 10 + "");
         map.put("currentPage", pageNo + "");
         map.put("param", "");
-        map.put("brokerId", w0.i().q("userId"));
+        map.put("brokerId", SPUtils.getInstance().getString("userId"));
 
         HttpRequester httpRequester = new HttpRequester();
         httpRequester.doPostJson(LoginApi.NoticeUrls.noticeListUrl, new StringCallback() {
@@ -232,7 +232,7 @@ public class TBGZSFragment extends XFragment {
                     .append("&policyCode=").append(dataBean.getPolicyCode())
                     .append("&noticeUrl=").append(dataBean.getUrl())
                     .append("&brokerSign=").
-                            append(w0.i().m("brokerSign"))
+                            append(SPUtils.getInstance().getInt("brokerSign"))
                     .append("&isConfirm=").append(dataBean.getNoticeState())
                     .append("&applyDate=").append(applyDate)
                     .append("&proposalCode=").append(printNo)
@@ -343,15 +343,15 @@ public class TBGZSFragment extends XFragment {
             helper.setText(R.id.tv_left, "查看告知书").setOnClickListener(R.id.tv_left,v->showNotice(item,applyDate,printNo,v));
 
 
-            String teamName = w0.i().q("teamName");
+            String teamName = SPUtils.getInstance().getString("teamName");
             // Falls back to the stored "nickName" when d1.g(teamName) is true.
             if (d1.g(teamName)){
-                teamName=w0.i().q("nickName");
+                teamName=SPUtils.getInstance().getString("nickName");
             }
             // Since p is empty, param starts with "&brokerSign=". Example:
             // "&brokerSign=S&isConfirm=A&applyDate=D&prem=P".
             String p="";
-            String param = p + "&brokerSign=" + w0.i().m("brokerSign") + "&isConfirm=" + item.getNoticeState() + "&applyDate=" + applyDate + "&prem=" + item.getPrem();
+            String param = p + "&brokerSign=" + SPUtils.getInstance().getInt("brokerSign") + "&isConfirm=" + item.getNoticeState() + "&applyDate=" + applyDate + "&prem=" + item.getPrem();
             // teamName is reassigned above, so the lambda needs this effectively final copy.
             String finalTeamName = teamName;
             helper.setText(R.id.tv_right, "分享告知书").setOnClickListener(R.id.tv_right, v -> {

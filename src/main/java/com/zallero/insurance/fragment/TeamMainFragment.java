@@ -113,7 +113,7 @@ public class TeamMainFragment extends XFragment implements View.OnClickListener 
             public void onClick(View v) {
                 // Request code 1. onActivityResult does not check the request or result code, so
                 // any return reruns initData.
-                startActivityForResult(new Intent(getActivity(), Authentication.class).putExtra("mobile", SPUtils.getInstance().q("mobile")), 1);
+                startActivityForResult(new Intent(getActivity(), Authentication.class).putExtra("mobile", SPUtils.getInstance().getString("mobile")), 1);
             }
         });
 
@@ -136,12 +136,12 @@ public class TeamMainFragment extends XFragment implements View.OnClickListener 
         }
         findViewById(R.id.addUser).setOnClickListener(this);
         List<String> tabTitles = new ArrayList<>();
-        if (SPUtils.getInstance().m("brokerRoleCode") == 2) {
+        if (SPUtils.getInstance().getInt("brokerRoleCode") == 2) {
             tabTitles.add("所属团队");
             tabTitles.add("我的团队");
-        } else if (SPUtils.getInstance().m("brokerRoleCode") == 3) {
+        } else if (SPUtils.getInstance().getInt("brokerRoleCode") == 3) {
             tabTitles.add("我的团队");
-        } else if (SPUtils.getInstance().m("brokerRoleCode") == 1) {
+        } else if (SPUtils.getInstance().getInt("brokerRoleCode") == 1) {
             tabTitles.add("所属团队");
             tabTitles.add("我的团队");
         }
@@ -197,7 +197,7 @@ public class TeamMainFragment extends XFragment implements View.OnClickListener 
             Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
             // The page gets brokerId and a fixed platCode=Android and isSuper=true as query
             // parameters.
-            intent.putExtra("url", UrlConfig.appApiUrl + "addCode.html?brokerId=" + SPUtils.getInstance().q("brokerId") + "&platCode=Android&isSuper=true");
+            intent.putExtra("url", UrlConfig.appApiUrl + "addCode.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&platCode=Android&isSuper=true");
             intent.putExtra("title", "入伙");
             intent.putExtra("share", "入伙");
             startActivity(intent);

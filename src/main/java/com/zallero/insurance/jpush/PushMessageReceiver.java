@@ -112,15 +112,15 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 			String contentType = customMessage.contentType;
 			String senderId = customMessage.senderId;
 			String extra = customMessage.extra;
-			SPUtils.i().F("isShowMessage", true);
-			SPUtils.i().B("message", message);
-			SPUtils.i().B("appId", appId);
-			SPUtils.i().B("messageId", messageId);
-			SPUtils.i().B("title", title);
-			SPUtils.i().B("contentType", contentType);
-			SPUtils.i().B("senderId", senderId);
-			SPUtils.i().B("extra", extra);
-			SPUtils.i().B("extra", extra);
+			SPUtils.getInstance().put("isShowMessage", true);
+			SPUtils.getInstance().put("message", message);
+			SPUtils.getInstance().put("appId", appId);
+			SPUtils.getInstance().put("messageId", messageId);
+			SPUtils.getInstance().put("title", title);
+			SPUtils.getInstance().put("contentType", contentType);
+			SPUtils.getInstance().put("senderId", senderId);
+			SPUtils.getInstance().put("extra", extra);
+			SPUtils.getInstance().put("extra", extra);
 			//发广播
 			LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(context);
 			Intent intent = new Intent();
@@ -148,7 +148,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 				if (job.getIntValue("code") == 200 || job.getIntValue("code") == 10000) {
 					String result = job.getString("result");
 					String applyId = JSON.parseObject(result).getString("applyId");
-					SPUtils.i().B("applyId", applyId);
+					SPUtils.getInstance().put("applyId", applyId);
 					int intoPage = JSON.parseObject(result).getIntValue("intoPage");
 					if (intoPage == 0) {   //申请页面
 						ActivityUtils.I0(IdentityCheck.class);
@@ -206,11 +206,11 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
 					String muurl = p.getString("url");
 					if ("1".equals(jsonObject.getString("mustLogin"))) {
-						if (d1.g(SPUtils.i().q("brokerId")) || d1.g(SPUtils.i().q("token"))) {
+						if (d1.g(SPUtils.getInstance().getString("brokerId")) || d1.g(SPUtils.getInstance().getString("token"))) {
 							ActivityUtils.O0(new Intent( context, PwdLoginActivity.class));
 						} else {
-							muurl = muurl.replace("#BROKERID#", SPUtils.i().q("brokerId"));
-							muurl = muurl.replace("#TOKEN#", SPUtils.i().q("token"));
+							muurl = muurl.replace("#BROKERID#", SPUtils.getInstance().getString("brokerId"));
+							muurl = muurl.replace("#TOKEN#", SPUtils.getInstance().getString("token"));
 							Intent intent = new Intent(context, NewWebViewActivity.class);
 							intent.putExtra("url", muurl);
 							intent.putExtra("title", "");
@@ -270,7 +270,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 		Log.e(TAG, "[别名设置onAliasOperatorResult]：" + jPushMessage);
 		//错误码为 6002 时重新设置别名
 		if (jPushMessage.getErrorCode() == 6002) {
-			JPushInterface.setAlias(context, 1, SPUtils.i().q("userId"));
+			JPushInterface.setAlias(context, 1, SPUtils.getInstance().getString("userId"));
 		}
 		super.onAliasOperatorResult(context, jPushMessage);
 	}

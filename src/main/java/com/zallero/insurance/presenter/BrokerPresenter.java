@@ -1,6 +1,6 @@
 package com.zallero.insurance.presenter;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.api.StyleShowApi;
 import com.zallero.insurance.basemvp.oldmvp.WeakPresenter;
 import com.zallero.insurance.entity.StyleShowEntity;
@@ -21,8 +21,8 @@ public class BrokerPresenter extends WeakPresenter<StyleShowView> {
         infoApi = new StyleShowApi();
         Map<String, String> map = new HashMap<>();
         map.put("URL", "api/broker/show");
-        map.put("token", w0.i().q("token"));
-        map.put("brokerId", w0.i().q("brokerId"));
+        map.put("token", SPUtils.getInstance().getString("token"));
+        map.put("brokerId", SPUtils.getInstance().getString("brokerId"));
         // 200 passes the entity on, 402 asks for re-authentication, and anything else shows msg in
         // an error dialog.
         infoApi.fetchStyleShow(map, new ResultCallback<StyleShowEntity>() {

@@ -86,12 +86,12 @@ public class HomePresenter extends WeakPresenter {
     public void loadHomeInfo() {
         homeApi = new CommonApi();
         Map<String, String> params = new HashMap<>();
-        String cityName =  SPUtils.i().q("city");
+        String cityName =  SPUtils.getInstance().getString("city");
         if (cityName != null) {
             if (!cityName.equals("")) {
             }
         }
-        params.put("bokerId", SPUtils.i().q("brokerId"));
+        params.put("bokerId", SPUtils.getInstance().getString("brokerId"));
         params.put("URL", "api/page/show");
         homeApi.requestWithCallback(params, new ResultCallback<String>() {
             @Override
@@ -194,7 +194,7 @@ public class HomePresenter extends WeakPresenter {
     public void loadBrokerRole() {
         Map<String, String> param = new HashMap<>();
         param.put("URL", "api/broker/role");
-        param.put("brokerId", SPUtils.i().q("brokerId"));
+        param.put("brokerId", SPUtils.getInstance().getString("brokerId"));
         homeApi = new CommonApi();
         homeApi.requestStringResult(param, new ResultCallback<String>() {
             @Override
@@ -204,7 +204,7 @@ public class HomePresenter extends WeakPresenter {
                         JSONObject obj = new JSONObject(data);
                         // optInt gives 0 when "code" is missing, so 0 is what is written under
                         // "brokerRoleCode" in that case.
-                        SPUtils.i().x("brokerRoleCode", obj.optInt("code"));
+                        SPUtils.getInstance().put("brokerRoleCode", obj.optInt("code"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -51,7 +51,7 @@ public class MailPresenter extends WeakPresenter {
         Map<String, String> param = new HashMap<>();
         param.put("URL", "api/mail/updateState");
         param.put("type", type);
-        param.put("brokerId", SPUtils.i().q("brokerId"));
+        param.put("brokerId", SPUtils.getInstance().getString("brokerId"));
         mailApi = new TaskApi();
         mailApi.postFormBody(param, new ApiResponseCallback() {
             // Network errors are swallowed here, so the view gets no signal on failure.

@@ -50,7 +50,7 @@ public class TeamHomePresenter extends WeakPresenter {
                 if (teamEntity.getCode() == 200) {
 
                     if (type.equals("99")) {
-                        SPUtils.i().B("brokerId_other", "" + teamEntity.getResult().getBrokerId());
+                        SPUtils.getInstance().put("brokerId_other", "" + teamEntity.getResult().getBrokerId());
                     }
 
                     ((TeamView.BelongTeamView) requireView()).onSuccessDate(teamEntity);
@@ -114,7 +114,7 @@ public class TeamHomePresenter extends WeakPresenter {
         Map<String, String> map = new HashMap<>();
         map.put("URL", "api/team/riskTypes");
         map.put("type", type);
-        map.put("brokerCode", SPUtils.i().q("brokerCode"));
+        map.put("brokerCode", SPUtils.getInstance().getString("brokerCode"));
         teamModel.fetchJsonArray(map, new ResultCallback<JSONArray>() {
             @Override
             public void onResult(int code, String msg, JSONArray response) {

@@ -29,7 +29,7 @@ public class ApiRequest {
         OkHttpUtils.post()
                 .url(ApiUrls.headline_type_endpoints.formParamsUrl)
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addParams("token", SPUtils.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(params))
@@ -47,7 +47,7 @@ public class ApiRequest {
                 .postString()
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addHeader("token", SPUtils.i().q("token"))
+                .addHeader("token", SPUtils.getInstance().getString("token"))
                 .content(new Gson().toJson(params))
                 .url(ApiUrls.headline_type_endpoints.jsonParamsUrl)
                 .build()
@@ -63,7 +63,7 @@ public class ApiRequest {
                 .postString()
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addHeader("token", SPUtils.i().q("token"))
+                .addHeader("token", SPUtils.getInstance().getString("token"))
                 .content(new Gson().toJson(params))
                 .url(ApiUrls.headline_type_endpoints.jsonAltUrl)
                 .build()
@@ -78,7 +78,7 @@ public class ApiRequest {
         OkHttpUtils.post()
                 .url(ApiUrls.headline_type_endpoints.formDefaultUrl)
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addParams("token", SPUtils.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .build()
@@ -93,7 +93,7 @@ public class ApiRequest {
                 .postString()
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addHeader("token", SPUtils.i().q("token"))
+                .addHeader("token", SPUtils.getInstance().getString("token"))
                 .content(new Gson().toJson(params))
                 .url(ApiUrls.headline_type_endpoints.jsonSilentUrl)
                 .build()
@@ -104,7 +104,7 @@ public class ApiRequest {
         OkHttpUtils.post()
                 .url(ApiUrls.headline_type_endpoints.formLoggedUrl)
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addParams("token", SPUtils.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(params))
@@ -120,7 +120,7 @@ public class ApiRequest {
         OkHttpUtils.post()
                 .url(ApiUrls.headline_type_endpoints.formLoggedAltUrl)
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addParams("token", SPUtils.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(params))
@@ -132,7 +132,7 @@ public class ApiRequest {
     public void postJsonLogged(StringCallback callback,Map<String,String> params){
         OkHttpUtils.postString().mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addHeader("token", SPUtils.i().q("token"))
+                .addHeader("token", SPUtils.getInstance().getString("token"))
                 .content(new Gson().toJson(params))
                 .url(ApiUrls.headline_type_endpoints.jsonLoggedUrl)
                 .build()
@@ -143,12 +143,12 @@ public class ApiRequest {
     public void postJsonWithUser(StringCallback callback, Map<String, String> params) {
         // Adds userId to the caller's own map, so the caller sees the extra entry afterwards. A
         // read-only map throws UnsupportedOperationException at this put.
-        params.put("userId", SPUtils.i().q("userId"));
+        params.put("userId", SPUtils.getInstance().getString("userId"));
         OkHttpUtils
                 .postString()
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addHeader("token", SPUtils.i().q("token"))
+                .addHeader("token", SPUtils.getInstance().getString("token"))
                 .content(new Gson().toJson(params))
                 .url(ApiUrls.headline_type_endpoints.jsonWithUserUrl)
                 .build()
@@ -173,12 +173,12 @@ public class ApiRequest {
     public void postJsonWithUserSilent(StringCallback callback, Map<String, String> params) {
         // When called from postJsonWithUser, the map already holds userId. This put overwrites the
         // same key, so the body still carries a single userId.
-        params.put("userId", SPUtils.i().q("userId"));
+        params.put("userId", SPUtils.getInstance().getString("userId"));
         OkHttpUtils
                 .postString()
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addHeader("token", SPUtils.i().q("token"))
+                .addHeader("token", SPUtils.getInstance().getString("token"))
                 .content(new Gson().toJson(params))
                 .url(ApiUrls.headline_type_endpoints.jsonWithUserSilentUrl)
                 .build()

@@ -34,7 +34,7 @@ public class BasicRequest {
                 .postString()
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addHeader("token", SPUtils.i().q("token"))
+                .addHeader("token", SPUtils.getInstance().getString("token"))
                 .content(new Gson().toJson(body))
                 .url(url)
                 .build()

@@ -2,7 +2,7 @@ package com.zallero.insurance.service;
 
 import com.blankj.utilcode.util.d_2;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.datapush.DataKeyBean;
 import com.zallero.insurance.utils.DeviceScreenUtils;
@@ -27,7 +27,7 @@ public class HttpPoster {
 		Map<String, Object> json = new HashMap<>();
 		// data and its type must be non-null, or this throws before anything is sent.
 		String eventCode = data.getType().getCode();
-		json.put("token", w0.i().q("token"));
+		json.put("token", SPUtils.getInstance().getString("token"));
 		json.put("platCode", "Android");
 		json.put("version", d_2.C());
 		json.put("eventCode", eventCode);
@@ -39,7 +39,7 @@ public class HttpPoster {
 		Request request = new Request.Builder()
 				.url(url)
 				.addHeader("Content-Type", "application/json")
-				.addHeader("token", w0.i().q("token"))
+				.addHeader("token", SPUtils.getInstance().getString("token"))
 				.addHeader("appCode", "jyb")
 				.addHeader("appDeviceNo", DeviceScreenUtils.getDeviceId())
 				.addHeader("appDeviceName", DeviceScreenUtils.getDeviceModel())
@@ -61,7 +61,7 @@ public class HttpPoster {
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonString);
 		Request request = new Request.Builder()
 				.url(url)
-				.addHeader("token", w0.i().q("token"))
+				.addHeader("token", SPUtils.getInstance().getString("token"))
 				.addHeader("appCode", "jyb")
 				.addHeader("appDeviceNo", DeviceScreenUtils.getDeviceId())
 				.addHeader("appDeviceName", DeviceScreenUtils.getDeviceModel())

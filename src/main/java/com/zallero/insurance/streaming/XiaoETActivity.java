@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.valvoza.shop.webcore.core.XEToken;
 import com.valvoza.shop.webcore.core.ValvoZaWeb;
@@ -153,7 +153,7 @@ public class XiaoETActivity extends BaseActivity<XiaoETPresenter> implements Xia
     protected void requestData() {
         Map<String, String> map = new HashMap<>();
         // String concatenation turns a missing userId into the text "null".
-        map.put("userId", "" + w0.i().q("userId"));
+        map.put("userId", "" + SPUtils.getInstance().getString("userId"));
         // Request code 101 is login and 102 is logout. onLoadSuccess acts only on 101.
         getPresenter().getPostData(LoginApi.LiveUrls.loginUrl, map, 101);
     }

@@ -156,12 +156,12 @@ public class AppCommonUtils {
     public static void openByRoleSort(Activity activity) {
         // Role 1 opens showPermissionDialog, 2 and 3 open showPermissionDialog2, and 4 is refused.
         // Any other value does nothing.
-        if (3 == (SPUtils.i().m("roleSort"))
-                || 2 == (SPUtils.i().m("roleSort"))) {
+        if (3 == (SPUtils.getInstance().getInt("roleSort"))
+                || 2 == (SPUtils.getInstance().getInt("roleSort"))) {
             showPermissionDialog2(activity);
-        } else if (4 == (SPUtils.i().m("roleSort"))) {
+        } else if (4 == (SPUtils.getInstance().getInt("roleSort"))) {
             ToastUtils.R("内勤人员暂不开放");
-        } else if (1 == (SPUtils.i().m("roleSort"))) {
+        } else if (1 == (SPUtils.getInstance().getInt("roleSort"))) {
             showPermissionDialog(activity);
         }
     }
@@ -366,8 +366,8 @@ public class AppCommonUtils {
                     //账号在其他设备登录，需退出当前并提示
                     forceLogout(entity.getMsg());
                 } else if (entity.getCode() != 10000) {
-                    SPUtils.i().H("token");
-                    SPUtils.i().H("userId");
+                    SPUtils.getInstance().remove("token");
+                    SPUtils.getInstance().remove("userId");
                 }
             }
         }, param);
@@ -391,18 +391,18 @@ public class AppCommonUtils {
         LogUtils.c0("PersonalInfo", "picPath: " + audiPath);
         // The "qnToken" used here is written by both fetchQiniuAudioToken and fetchQiniuImageToken
         // under the same key, so whichever of them finished last supplies the token.
-        uploadManager.put(audiPath, rename, SPUtils.i().q("qnToken"), new UpCompletionHandler() {
+        uploadManager.put(audiPath, rename, SPUtils.getInstance().getString("qnToken"), new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 //res包含hash、key等信息，具体字段取决于上传策略的设置
                 if (info.isOK()) {
                     String url = UrlConfig.mediaBaseUrl + key;
                     LogUtils.c0("PersonalInfo", "上传成功complete: /" + url);
-                    SPUtils.i().B("audioUrl", url);
+                    SPUtils.getInstance().put("audioUrl", url);
                     // The "audioId" read here is written by saveAudioRecord when its request
                     // returns code 200, so that request has to succeed before this upload
                     // completes, or the update goes out with a stale or missing id.
-                    updateAudioInfo(SPUtils.i().q("audioId"), url);
+                    updateAudioInfo(SPUtils.getInstance().getString("audioId"), url);
                 } else {
                     uploadAudioPopup.dismiss();
                     ToastUtils.V("上传失败");
@@ -485,7 +485,7 @@ public class AppCommonUtils {
                     uploadedImageUrl = UrlConfig.imageBaseUrl + key;
                     if (99 == groupType) {
                         //反馈逻辑
-                        SPUtils.i().B("99", uploadedImageUrl);
+                        SPUtils.getInstance().put("99", uploadedImageUrl);
 
                         // Feedback URLs accumulate with a trailing comma each time, for example
                         // "u1,u2,". Anything reading imagesUrl must allow for the final empty
@@ -495,7 +495,7 @@ public class AppCommonUtils {
                         // The URL is stored under the decimal text of groupType, so groupType 3
                         // uses the key "3". Only successful uploads are stored; failures are just
                         // logged.
-                        SPUtils.i().B("" + groupType, uploadedImageUrl);
+                        SPUtils.getInstance().put("" + groupType, uploadedImageUrl);
                     }
                     LogUtils.c0("PersonalInfo", "complete: /" + uploadedImageUrl);
                 } else {
@@ -538,7 +538,7 @@ public class AppCommonUtils {
                         String id = jsonObject.getString("id");
                         // Only code 200 stores the returned id. Any other code leaves the previous
                         // "audioId" in place.
-                        SPUtils.i().B("audioId", id);
+                        SPUtils.getInstance().put("audioId", id);
                     } else {
                         ToastUtils.R(jsonObject.getString("msg"));
                     }
@@ -555,7 +555,7 @@ public class AppCommonUtils {
      */
     public static void showAdPopup(Context context, String codes) {
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("brokerId", SPUtils.i().q("brokerId"));
+        paramsMap.put("brokerId", SPUtils.getInstance().getString("brokerId"));
         paramsMap.put("pageLevel", codes);
         PostRequestHelper.postWithProposalCode(ServiceUrls.RedbagUrls.redbagShowUrl, new StringCallback() {
             @Override
@@ -635,8 +635,8 @@ public class AppCommonUtils {
      * 检查是否被人顶号
      */
     public static void checkAccountOccupied(Context context) {
-        String token = SPUtils.i().q("token");
-        String userId = SPUtils.i().q("userId");
+        String token = SPUtils.getInstance().getString("token");
+        String userId = SPUtils.getInstance().getString("userId");
         // No request is sent unless both the token and the userId values are non-empty.
         if (token.isEmpty() || userId.isEmpty()) {
             return;
@@ -705,40 +705,40 @@ public class AppCommonUtils {
      * 清除登录相关数据
      */
     public static void clearLoginData() {
-        SPUtils.i().H("token");
-        SPUtils.i().H("brokerId");
-        SPUtils.i().H("brokerRoleCode");
-        SPUtils.i().H("game");
-        SPUtils.i().H("roleSort");
-        SPUtils.i().H("teamName");
-        SPUtils.i().H("roleName");
-        SPUtils.i().H("userId");
-        SPUtils.i().H("nameId");
-        SPUtils.i().H("phone");
-        SPUtils.i().H("nickName");
-        SPUtils.i().H("profilePicture");
-        SPUtils.i().H("teamName");
-        SPUtils.i().H("cardUrl");
-        SPUtils.i().H("qrCode");
-        SPUtils.i().H("cardType");
-        SPUtils.i().H("cardNumber");
-        SPUtils.i().H("beautyShow");
-        SPUtils.i().H("channelNo");
-        SPUtils.i().H("orgNo");
-        SPUtils.i().H("sex");
-        SPUtils.i().H("companyProfile");
-        SPUtils.i().H("personalProfile");
-        SPUtils.i().H("roleSort");
-        SPUtils.i().H("brokerCode");
-        SPUtils.i().H("roleName");
-        SPUtils.i().H("channelLogo");
+        SPUtils.getInstance().remove("token");
+        SPUtils.getInstance().remove("brokerId");
+        SPUtils.getInstance().remove("brokerRoleCode");
+        SPUtils.getInstance().remove("game");
+        SPUtils.getInstance().remove("roleSort");
+        SPUtils.getInstance().remove("teamName");
+        SPUtils.getInstance().remove("roleName");
+        SPUtils.getInstance().remove("userId");
+        SPUtils.getInstance().remove("nameId");
+        SPUtils.getInstance().remove("phone");
+        SPUtils.getInstance().remove("nickName");
+        SPUtils.getInstance().remove("profilePicture");
+        SPUtils.getInstance().remove("teamName");
+        SPUtils.getInstance().remove("cardUrl");
+        SPUtils.getInstance().remove("qrCode");
+        SPUtils.getInstance().remove("cardType");
+        SPUtils.getInstance().remove("cardNumber");
+        SPUtils.getInstance().remove("beautyShow");
+        SPUtils.getInstance().remove("channelNo");
+        SPUtils.getInstance().remove("orgNo");
+        SPUtils.getInstance().remove("sex");
+        SPUtils.getInstance().remove("companyProfile");
+        SPUtils.getInstance().remove("personalProfile");
+        SPUtils.getInstance().remove("roleSort");
+        SPUtils.getInstance().remove("brokerCode");
+        SPUtils.getInstance().remove("roleName");
+        SPUtils.getInstance().remove("channelLogo");
         UrlConfig.emptyBaseUrl = "";
         // Alias deletion is sent with sequence number 1, and it is called on the application
         // context of the activity obtained here.
         JPushInterface.deleteAlias(com.blankj.utilcode.util.ActivityUtils.P().getApplicationContext(), 1);
         UrlConfig.isLoggedIn = false;
         UrlConfig.isReleaseBuild = true;
-        SPUtils.i().F("isRefresh", true);
+        SPUtils.getInstance().put("isRefresh", true);
         // This post comes last, so subscribers see the UrlConfig fields and the JPush alias call
         // already done.
         org.greenrobot.eventbus.EventBus.f().q(new FlagHolder(false));
@@ -799,7 +799,7 @@ public class AppCommonUtils {
 
                 // The result returns to this activity with request code 1, and the stored "mobile"
                 // value goes along as an extra.
-                activity.startActivityForResult(new Intent(activity, BrokerAuther.class).putExtra("mobile", SPUtils.i().q("mobile")), 1);
+                activity.startActivityForResult(new Intent(activity, BrokerAuther.class).putExtra("mobile", SPUtils.getInstance().getString("mobile")), 1);
                 dialog.dismiss();
 
             }
@@ -851,7 +851,7 @@ public class AppCommonUtils {
 
                 // Same flow as showPermissionDialog, but this opens Authentication instead of
                 // BrokerAuther.
-                activity.startActivityForResult(new Intent(activity, Authentication.class).putExtra("mobile", SPUtils.i().q("mobile")), 1);
+                activity.startActivityForResult(new Intent(activity, Authentication.class).putExtra("mobile", SPUtils.getInstance().getString("mobile")), 1);
                 dialog.dismiss();
 
             }
@@ -917,9 +917,9 @@ public class AppCommonUtils {
     public static void forceLogout(String message) {
         // 清除所有本地存储的认证信息。
         clearLoginData();
-        SPUtils.i().F("accountOccupation", true);
+        SPUtils.getInstance().put("accountOccupation", true);
         // For a 50001 response the caller passes "", so an empty message is stored.
-        SPUtils.i().B("accountOccupationMsg", message);
+        SPUtils.getInstance().put("accountOccupationMsg", message);
 
         // 检查并关闭主页面，避免用户停留在不需要认证的页面上。
         if (com.blankj.utilcode.util.ActivityUtils.V(MainActivity.class)) {
@@ -945,7 +945,7 @@ public class AppCommonUtils {
     public static void fetchQiniuAudioToken() {
         OkHttpUtils.post()
                 .url(ApiUrls.AccUrls.qiniuMediaTokenPath)
-                .addParams("token", SPUtils.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("version", AppUtils.C())//版本号
                 .build()
                 .execute(new StringCallback() {
@@ -961,7 +961,7 @@ public class AppCommonUtils {
                             String data = jsonObject.getString("data");
                             // This overwrites the same "qnToken" key that fetchQiniuImageToken
                             // writes.
-                            SPUtils.i().B("qnToken", data);
+                            SPUtils.getInstance().put("qnToken", data);
                             LogUtils.o("qntoken", "上传音频");
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1044,7 +1044,7 @@ public class AppCommonUtils {
                     JSONObject jsonObject = new JSONObject(jsonResult);
                     // This reads the "data" field and overwrites the shared "qnToken" key.
                     String data = jsonObject.getString("data");
-                    SPUtils.i().B("qnToken", data);
+                    SPUtils.getInstance().put("qnToken", data);
                     LogUtils.o("qntoken", "上传图片");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1060,7 +1060,7 @@ public class AppCommonUtils {
         OkHttpUtils.postString()
                 .mediaType(JSON)
                 .headers(deviceInfo)
-                .addHeader("token", SPUtils.i().q("token"))
+                .addHeader("token", SPUtils.getInstance().getString("token"))
                 .content(new Gson().toJson(new HashMap<>()))
                 .url(ApiUrls.AccUrls.ntQiniuTokenPath)
                 .build()

@@ -3,7 +3,7 @@ package com.zallero.insurance.activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.login.PwdLoginActivity;
@@ -51,6 +51,6 @@ public class AccountSecurityJobTest {
 
         // bound: after a logout, his WeChat login signs him in
         AgentSession.logInWithWeChat(PwdLoginActivity.class);
-        assertFalse(w0.i().q("token").isEmpty());
+        assertFalse(SPUtils.getInstance().getString("token").isEmpty());
     }
 }

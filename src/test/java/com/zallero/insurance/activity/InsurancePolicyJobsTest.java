@@ -5,7 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -138,7 +138,7 @@ public class InsurancePolicyJobsTest {
     public void productDetailsShowsTheProductPageAndStartsAProposalForAPlanProduct() throws Exception {
         InsuranceDetailsActivity screen = openPlanProduct();
 
-        String token = w0.i().q("token");
+        String token = SPUtils.getInstance().getString("token");
         String page = shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(page, page.contains("repertoire.html?id=31&") && page.endsWith("&token=" + token + "&isShow=1"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.createPlan).getVisibility());

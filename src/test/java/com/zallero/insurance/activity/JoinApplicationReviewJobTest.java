@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
@@ -30,8 +30,8 @@ public class JoinApplicationReviewJobTest {
         // another person's application, as the enrolment service keeps it
         AgentSession.post("gateway/api/enter/apply/list/add", "{\"id\":\"42\",\"brokerName\":\"孙申请\",\"applyState\":\"3\"}");
         // as TMVListFragment does for a tapped row of the "pending review" tab (code 3) of a reviewer (userType 1)
-        w0.i().B("userType", "1");
-        w0.i().B("applyId", "42");
+        SPUtils.getInstance().put("userType", "1");
+        SPUtils.getInstance().put("applyId", "42");
         TMVH5Activity preview = Robolectric.buildActivity(TMVH5Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TMVH5Activity.class).putExtra("title", "入司信息预览")
                         .putExtra("code", "3").putExtra("url", UrlConfig.appApiUrl + "intoPreview.html?applyId=42")).setup().get();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.web.PrivacyWebActivity;
@@ -34,7 +34,7 @@ public class MainActivityFirstStartTest {
         AgentSession.settle();
         Dialog agreement = agreementShown();
         assertTrue("the privacy agreement shows on the first start", agreement != null);
-        assertFalse(w0.i().f("AgreePrivacyPolicy", false));
+        assertFalse(SPUtils.getInstance().getBoolean("AgreePrivacyPolicy", false));
         // the agreement tells what is asked and links the 服务协议 page
         assertFalse(((TextView) agreement.findViewById(R.id.tv_desc)).getText().toString().isEmpty());
         AgentSession.withText(agreement.getWindow().getDecorView(), "《服务协议》").performClick();
@@ -44,7 +44,7 @@ public class MainActivityFirstStartTest {
 
         agreement.findViewById(R.id.tv_ok).performClick();
         assertFalse(agreement.isShowing());
-        assertTrue(w0.i().f("AgreePrivacyPolicy", false));
+        assertTrue(SPUtils.getInstance().getBoolean("AgreePrivacyPolicy", false));
         first.pause().stop().destroy();
 
         ActivityController<MainActivity> nextStart = Robolectric.buildActivity(MainActivity.class).setup();
@@ -60,7 +60,7 @@ public class MainActivityFirstStartTest {
     public void turningThePhoneKeepsOneHomePageInTheTabs() throws Exception {
         AgentSession.logIn();
         AgentSession.newProcess();
-        w0.i().F("AgreePrivacyPolicy", true);
+        SPUtils.getInstance().put("AgreePrivacyPolicy", true);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         AgentSession.settle();
         main.recreate();

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.customer.WelfareVoucherActivity;
@@ -119,7 +119,7 @@ public class WelfareJobTest {
         Activity page = Robolectric.buildActivity(NewWebViewActivity.class, shadowOf(club).getNextStartedActivity()).setup().get();
         AgentSession.click(page.findViewById(R.id.iv_right));
         String shared = AgentSession.shareToWeChatFriend(page);
-        assertTrue(shared, shared.endsWith("addCode.html?brokerId=1001&token=" + w0.i().q("token")));
+        assertTrue(shared, shared.endsWith("addCode.html?brokerId=1001&token=" + SPUtils.getInstance().getString("token")));
     }
 
     @Test

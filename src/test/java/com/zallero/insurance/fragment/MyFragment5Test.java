@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.w0;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.H5Activity;
@@ -33,7 +32,7 @@ public class MyFragment5Test {
         AgentSession.logIn();
         // the home screen's open-screen alert answers "no alert"
         AgentSession.post("chaos/a/atlas/alert/add", "{\"isAlert\":\"0\"}");
-        w0.i().F("AgreePrivacyPolicy", true);
+        SPUtils.getInstance().put("AgreePrivacyPolicy", true);
         AgentSession.newProcess();
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         AgentSession.settle();

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.MainActivity;
@@ -39,7 +39,7 @@ public class PushJobTest {
     @Test
     public void pushedMessageIsKeptAndShownOnTheMainScreenAndItsButtonOpensTheRecord() throws Exception {
         AgentSession.logIn();
-        w0.i().F("AgreePrivacyPolicy", true);
+        SPUtils.getInstance().put("AgreePrivacyPolicy", true);
         AgentSession.newProcess();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         AgentSession.settle();
@@ -53,7 +53,7 @@ public class PushJobTest {
         PushDelivery.deliverMessage(RuntimeEnvironment.getApplication(), push);
         AgentSession.settle();
 
-        assertEquals("Li Ming read your card", w0.i().q("message"));
+        assertEquals("Li Ming read your card", SPUtils.getInstance().getString("message"));
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
         assertEquals("Li Ming read your card", ((TextView) popup.findViewById(R.id.tv_content)).getText().toString());
@@ -63,7 +63,7 @@ public class PushJobTest {
         assertEquals(BrowseActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, opened.getIntExtra("type", 0));
         assertEquals("77", opened.getStringExtra("pantheon"));
-        assertEquals("", w0.i().q("message"));
+        assertEquals("", SPUtils.getInstance().getString("message"));
         main.pause().stop().destroy();
     }
 
@@ -97,7 +97,7 @@ public class PushJobTest {
         AgentSession.logIn();
         opened = tapWebPagePush();
         assertEquals(NewWebViewActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("https://news.example/rates.html?b=" + w0.i().q("brokerId") + "&t=" + w0.i().q("token"),
+        assertEquals("https://news.example/rates.html?b=" + SPUtils.getInstance().getString("brokerId") + "&t=" + SPUtils.getInstance().getString("token"),
                 opened.getStringExtra("url"));
     }
 

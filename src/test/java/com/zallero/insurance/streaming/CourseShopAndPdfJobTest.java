@@ -29,7 +29,7 @@ public class CourseShopAndPdfJobTest {
         AgentSession.settle();
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         // the shop's web view keeps the agent's own token the login answered
-        assertEquals(com.blankj.utilcode.util.w0.i().q("token"), RuntimeEnvironment.getApplication()
+        assertEquals(com.blankj.utilcode.util.SPUtils.getInstance().getString("token"), RuntimeEnvironment.getApplication()
                 .getSharedPreferences("XIAO_E_SDK", 0).getString("ko_token", null));
     }
 

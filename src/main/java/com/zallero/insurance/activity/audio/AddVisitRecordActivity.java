@@ -42,7 +42,7 @@ import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.r0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.AddVisitSuccActivity;
 import com.zallero.insurance.api.BirthdayRemindApi;
@@ -219,7 +219,7 @@ public class AddVisitRecordActivity extends BaseActivity {
     private void loadCustomerInfo() {
         MainApiRequests api = new MainApiRequests();
         Map<String,String> params = new HashMap<>();
-        params.put("cid", w0.i().q("selectCustoerID"));
+        params.put("cid", SPUtils.getInstance().getString("selectCustoerID"));
         api.postWithParamsC(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -373,7 +373,7 @@ public class AddVisitRecordActivity extends BaseActivity {
         audioPath = getIntent().getStringExtra("audioPath");
         // The URL comes from the value stored under "audioUrl", not from the intent, unlike the
         // other recording fields.
-        audioUrl = w0.i().q("audioUrl");
+        audioUrl = SPUtils.getInstance().getString("audioUrl");
 
         // A recording row is added only when the intent's audioId passes the d1.g check.
         if(!d1.g(audioId)){
@@ -475,9 +475,9 @@ public class AddVisitRecordActivity extends BaseActivity {
         // same array as the shared input filter.
         et_bz.setFilters(new InputFilter[]{AppCommonUtils.createEmojiFilter(), new InputFilter.LengthFilter(200) {
         }});
-        w0.i().B("1", "");
-        w0.i().B("2", "");
-        w0.i().B("3", "");
+        SPUtils.getInstance().put("1", "");
+        SPUtils.getInstance().put("2", "");
+        SPUtils.getInstance().put("3", "");
 
         // The token is requested when the screen opens so it is ready by the time a photo comes
         // back.
@@ -493,7 +493,7 @@ public class AddVisitRecordActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             // The token is re-read on every result so uploads use the value current at upload
             // time.
-            qnToken = w0.i().q("qnToken");
+            qnToken = SPUtils.getInstance().getString("qnToken");
             // Result codes: 0 camera, 1 gallery, 88 recording selection, 99 customer selection.
             // Nothing runs unless the result is RESULT_OK.
             switch (requestCode) {
@@ -563,7 +563,7 @@ public class AddVisitRecordActivity extends BaseActivity {
                     llAudioRecord.removeAllViews();
                     audioIdList.clear();
 
-                    String selectJson = w0.i().q("selectJson");
+                    String selectJson = SPUtils.getInstance().getString("selectJson");
                     i0.o("VisitDetail"+selectJson);
                     List<AudioItemEntity> audioItemEntity = JSON.parseArray(selectJson, AudioItemEntity.class);
 
@@ -621,7 +621,7 @@ public class AddVisitRecordActivity extends BaseActivity {
                                 }
                             });
 
-                            w0.i().H("selectJson");
+                            SPUtils.getInstance().remove("selectJson");
                         }
                     }
                     break;
@@ -637,12 +637,12 @@ public class AddVisitRecordActivity extends BaseActivity {
     private void submitVisitRecord() {
         // Slots are joined in order, and a comma goes only between filled slots (those d1.g
         // returns false for), so two images give "a,b".
-        String img = w0.i().q("1");
-        if(!d1.g(w0.i().q("2"))){
-            img = d1.g(img) ? w0.i().q("2") : img + "," + w0.i().q("2");
+        String img = SPUtils.getInstance().getString("1");
+        if(!d1.g(SPUtils.getInstance().getString("2"))){
+            img = d1.g(img) ? SPUtils.getInstance().getString("2") : img + "," + SPUtils.getInstance().getString("2");
         }
-        if(!d1.g(w0.i().q("3"))){
-            img = d1.g(img) ? w0.i().q("3") : img + "," + w0.i().q("3");
+        if(!d1.g(SPUtils.getInstance().getString("3"))){
+            img = d1.g(img) ? SPUtils.getInstance().getString("3") : img + "," + SPUtils.getInstance().getString("3");
         }
 
         String audioStr = "";
@@ -656,7 +656,7 @@ public class AddVisitRecordActivity extends BaseActivity {
         Map<String,String> params = new HashMap<>();
         // An empty id is sent with every submission from this screen.
         params.put("id", "");
-        params.put("cid", w0.i().q("selectCustoerID"));
+        params.put("cid", SPUtils.getInstance().getString("selectCustoerID"));
         params.put("cname", tvName.getText().toString());
         params.put("mobile", tvPhone.getText().toString());
         params.put("communicaDuration", tvShichang.getText().toString());
@@ -682,9 +682,9 @@ public class AddVisitRecordActivity extends BaseActivity {
                         // The photo keys "1" to "3" are passed "" after a successful save, so the
                         // next record starts with no carried-over images. On failure they are
                         // kept.
-                        w0.i().B("1", "");
-                        w0.i().B("2", "");
-                        w0.i().B("3", "");
+                        SPUtils.getInstance().put("1", "");
+                        SPUtils.getInstance().put("2", "");
+                        SPUtils.getInstance().put("3", "");
                         // The cid returned by the server, not the one sent, is what the success
                         // screen receives.
                         String cid = jsonObject.getString("cid");
@@ -736,17 +736,17 @@ public class AddVisitRecordActivity extends BaseActivity {
                 // Deleting shows the placeholder again, empties that slot's key so submit skips
                 // it, and enables the slot for a new pick.
                 ivAddDeafult1.setVisibility(View.VISIBLE);
-                w0.i().B("1", "");
+                SPUtils.getInstance().put("1", "");
                 rlPhoto1.setEnabled(true);
                 break;
             case R.id.iv_delete2:
                 ivAddDeafult2.setVisibility(View.VISIBLE);
-                w0.i().B("2", "");
+                SPUtils.getInstance().put("2", "");
                 rlPhoto2.setEnabled(true);
                 break;
             case R.id.iv_delete3:
                 ivAddDeafult3.setVisibility(View.VISIBLE);
-                w0.i().B("3", "");
+                SPUtils.getInstance().put("3", "");
                 rlPhoto3.setEnabled(true);
                 break;
             case R.id.tv_next:
@@ -771,11 +771,11 @@ public class AddVisitRecordActivity extends BaseActivity {
                     // array, for example ["12","34"], before it is opened with request code 88.
                     String audioList = JSON.toJSONString(audioIdList);
 
-                    w0.i().B("recordAudio", audioList);
+                    SPUtils.getInstance().put("recordAudio", audioList);
 
 
                     Intent intent = new Intent(this, SelectAudioListActivity.class);
-                    intent.putExtra("customerId", w0.i().q("selectCustoerID"));
+                    intent.putExtra("customerId", SPUtils.getInstance().getString("selectCustoerID"));
                     startActivityForResult(intent, 88);
                 }
                 break;

@@ -277,8 +277,8 @@ public class AssociationCustomer2Activity extends XActivity {
         params.put("Id", audioId);
         params.put("audioName", audioName);
         // These exact key spellings must match whatever stores the selected customer.
-        params.put("customerId", SPUtils.i().q("selectCustoerID"));
-        params.put("customerName", SPUtils.i().q("selectCustoerName"));
+        params.put("customerId", SPUtils.getInstance().getString("selectCustoerID"));
+        params.put("customerName", SPUtils.getInstance().getString("selectCustoerName"));
         api.saveRemindDetail(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -329,8 +329,8 @@ public class AssociationCustomer2Activity extends XActivity {
         @Override
         public void onNotify(String key, String data) {
             ActivityUtils.O0(new Intent(AssociationCustomer2Activity.this, AddVisitRecordActivity.class)
-                    .putExtra("name", SPUtils.i().q("selectCustoerName"))
-                    .putExtra("mobile", SPUtils.i().q("selectCustoerPhone"))
+                    .putExtra("name", SPUtils.getInstance().getString("selectCustoerName"))
+                    .putExtra("mobile", SPUtils.getInstance().getString("selectCustoerPhone"))
                     .putExtra("audioId", audioId)
                     .putExtra("audioTime", audioTime)
                     .putExtra("startTime", startTime)

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.adapter.ViewPagerAdapter;
 import com.zallero.insurance.api.BirthdayRemindApi;
@@ -141,10 +141,10 @@ public class AssociationCustomerActivity extends XActivity implements FragmentSe
     private void submitAssociation() {
         BirthdayRemindApi api=new BirthdayRemindApi();
         Map<String ,String> params=new HashMap<>();
-        params.put("Id",w0.i().q("audioId"));
+        params.put("Id",SPUtils.getInstance().getString("audioId"));
         params.put("audioName","");
-        params.put("customerId",w0.i().q("selectCustoerID"));
-        params.put("customerName",w0.i().q("selectCustoerName"));
+        params.put("customerId",SPUtils.getInstance().getString("selectCustoerID"));
+        params.put("customerName",SPUtils.getInstance().getString("selectCustoerName"));
 
         api.saveRemindDetail(new StringCallback() {
             @Override

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.AddCustomerInfoActivity2;
 import com.zallero.insurance.activity.customer.CustomerDetail2Activity;
@@ -260,8 +260,8 @@ public class AssociationCustomerNewActivity extends XActivity {
         @Override
         public void onNotify(String key, String data) {
             a_2.O0(new Intent(AssociationCustomerNewActivity.this, AddVisitRecordActivity.class)
-                    .putExtra("name", w0.i().q("selectCustoerName"))
-                    .putExtra("mobile", w0.i().q("selectCustoerPhone"))
+                    .putExtra("name", SPUtils.getInstance().getString("selectCustoerName"))
+                    .putExtra("mobile", SPUtils.getInstance().getString("selectCustoerPhone"))
                     .putExtra("audioId", audioId)
                     .putExtra("audioTime", audioTime)
                     .putExtra("startTime", startTime)
@@ -297,8 +297,8 @@ public class AssociationCustomerNewActivity extends XActivity {
         Map<String, String> params = new HashMap<>();
         params.put("Id", audioId);
         params.put("audioName", audioName);
-        params.put("customerId", w0.i().q("selectCustoerID"));
-        params.put("customerName", w0.i().q("selectCustoerName"));
+        params.put("customerId", SPUtils.getInstance().getString("selectCustoerID"));
+        params.put("customerName", SPUtils.getInstance().getString("selectCustoerName"));
 
         api.saveRemindDetail(new StringCallback() {
             @Override

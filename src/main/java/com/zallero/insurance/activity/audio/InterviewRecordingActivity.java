@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
@@ -164,8 +164,8 @@ public class InterviewRecordingActivity extends XActivity {
                 if (!recordingStarted) {
                     if (mCallback != null) {
                         mCallback.work();
-                        w0.i().B("recorder", customerId);
-                        w0.i().B("recorderName", customerName);
+                        SPUtils.getInstance().put("recorder", customerId);
+                        SPUtils.getInstance().put("recorderName", customerName);
                         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
                         dialog.setTitle("提示");
                         dialog.setMessage("录音已经开始，如需结束录音前往展业,点击面谈助手结束录音");

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.squareup.picasso.Picasso;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.PersonalInfoActivity;
@@ -147,7 +147,7 @@ public class BusinessCardActivity extends XActivity<BrokerPresenter> implements 
         // "ourCards.html?brokerId=<id>&platCode=iOS&isShare=true", and the platform code is always
         // "iOS".
         sb.append(UrlConfig.API_URL).append("ourCards.html?")
-                .append("brokerId=").append(w0.i().q("brokerId"))
+                .append("brokerId=").append(SPUtils.getInstance().getString("brokerId"))
                 .append("&").append("platCode=").append("iOS")
                 .append("&").append("isShare=").append("true");
         // The share title is read from the name view at share time, not from entity.

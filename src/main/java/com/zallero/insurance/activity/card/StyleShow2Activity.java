@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -119,7 +119,7 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
                             // which point every entry is remote.
                             if (num == numSuccess) {
                                 Map<String, Object> params = new HashMap<>();
-                                params.put("id", "" + w0.i().q("brokerId"));
+                                params.put("id", "" + SPUtils.getInstance().getString("brokerId"));
 
                                 JSONArray jsonArray = new JSONArray();
                                 for (int j = 0; j < imagePaths.size(); j++) {
@@ -250,7 +250,7 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
         // With no local entries the list is saved at once, without uploading.
         if (num == 0) {
             Map<String, Object> params = new HashMap<>();
-            params.put("id", "" + w0.i().q("brokerId"));
+            params.put("id", "" + SPUtils.getInstance().getString("brokerId"));
 
             JSONArray jsonArray = new JSONArray();
             for (int j = 0; j < imagePaths.size(); j++) {

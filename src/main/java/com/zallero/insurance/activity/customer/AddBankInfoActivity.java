@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.BaseActivity;
 import com.zallero.insurance.config.ApiConstants;
@@ -95,7 +95,7 @@ public class AddBankInfoActivity extends BaseActivity {
     private void saveBankInfo(String id, String bankCode) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        params.put("cid", w0.i().q("cid"));
+        params.put("cid", SPUtils.getInstance().getString("cid"));
         params.put("bankCode", bankCode);
         params.put("bankAccount", etBankNumber.getText().toString());
 
@@ -164,7 +164,7 @@ public class AddBankInfoActivity extends BaseActivity {
 
     private void loadBankTypes() {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", w0.i().q("cid"));
+        params.put("cid", SPUtils.getInstance().getString("cid"));
 
         HttpHelper.request(ApiConstants.CustomerUrls.queryBankUrl, new StringCallback() {
             @Override
@@ -257,7 +257,7 @@ public class AddBankInfoActivity extends BaseActivity {
                 // saveBankInfo.
                 Map<String, String> params = new HashMap<>();
                 params.put("id", bankId);
-                params.put("cid", w0.i().q("cid"));
+                params.put("cid", SPUtils.getInstance().getString("cid"));
 
                 HttpHelper.request(ApiConstants.CustomerUrls.deleteBankUrl, new StringCallback() {
                     @Override

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.BaseActivity;
 import com.zallero.insurance.config.ApiConstants;
@@ -68,7 +68,7 @@ public class AddCardListAInfoctivity extends BaseActivity {
      */
     private void initData() {
         Map<String, String> map = new HashMap<>();
-        map.put("cid", w0.i().q("cid"));
+        map.put("cid", SPUtils.getInstance().getString("cid"));
         PostRequestHelper.postWithProposalCode(requestUrl, new StringCallback() {
 
 
@@ -128,7 +128,7 @@ public class AddCardListAInfoctivity extends BaseActivity {
      */
     private void loadAddresses() {
         Map<String, String> map = new HashMap<>();
-        map.put("cid", w0.i().q("cid"));
+        map.put("cid", SPUtils.getInstance().getString("cid"));
         PostRequestHelper.postWithProposalCode(requestUrl, new StringCallback() {
 
 
@@ -183,7 +183,7 @@ public class AddCardListAInfoctivity extends BaseActivity {
      */
     private void loadBankCards() {
         Map<String, String> map = new HashMap<>();
-        map.put("cid", w0.i().q("cid"));
+        map.put("cid", SPUtils.getInstance().getString("cid"));
         PostRequestHelper.postWithProposalCode(requestUrl, new StringCallback() {
 
 

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
@@ -94,7 +94,7 @@ public class AddContactAddressActivity extends BaseActivity {
     private void saveAddress(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        map.put("cid", w0.i().q("cid"));
+        map.put("cid", SPUtils.getInstance().getString("cid"));
         map.put("location", tvAddress.getText().toString());
         map.put("address", et_adddesc.getText().toString());
         map.put("postal", etCode.getText().toString());
@@ -277,7 +277,7 @@ public class AddContactAddressActivity extends BaseActivity {
             case R.id.tv_delete:
                 Map<String, String> map = new HashMap<>();
                 map.put("id", addressId);
-                map.put("cid", w0.i().q("cid"));
+                map.put("cid", SPUtils.getInstance().getString("cid"));
                 PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.deleteAddressUrl, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.r0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.BaseActivity;
 import com.zallero.insurance.config.ApiConstants;
@@ -65,7 +65,7 @@ public class AddFamilyMember extends BaseActivity {
         TextView tv_relation_name = findViewById(R.id.tv_relation_name);
         // The label text is built from the stored "benrenName" value, so it shows "null" if that
         // key was never stored.
-        tv_relation_name.setText("与" + w0.i().q("benrenName") + "的关系");
+        tv_relation_name.setText("与" + SPUtils.getInstance().getString("benrenName") + "的关系");
 
         toolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -232,7 +232,7 @@ public class AddFamilyMember extends BaseActivity {
                     map.put("rate", relationCode);
                     map.put("mobile", et_phone.getText().toString());
                     map.put("certiCode", et_idcard.getText().toString());
-                    map.put("cid", w0.i().q("cid"));
+                    map.put("cid", SPUtils.getInstance().getString("cid"));
                     map.put("birthday", tv_birthday.getText().toString());
                     PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.familyAddUrl, new StringCallback() {
                         @Override
@@ -250,7 +250,7 @@ public class AddFamilyMember extends BaseActivity {
                             if (object.getIntValue("code") == 200 || object.getIntValue("code") == 10000) {
                                 // A response without "fid" stores 0.
                                 int fid = object.getIntValue("fid");
-                                w0.i().x("fid", fid);
+                                SPUtils.getInstance().put("fid", fid);
                                 // The caller only gets RESULT_OK on a successful save. Leaving
                                 // through the toolbar finishes with no result set.
                                 setResult(RESULT_OK);
@@ -277,7 +277,7 @@ public class AddFamilyMember extends BaseActivity {
                         map.put("rate", relationCode);
                         map.put("mobile", et_phone.getText().toString());
                         map.put("certiCode", et_idcard.getText().toString());
-                        map.put("cid", w0.i().q("cid"));
+                        map.put("cid", SPUtils.getInstance().getString("cid"));
                         map.put("birthday", tv_birthday.getText().toString());
                         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.familyAddUrl, new StringCallback() {
                             @Override

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.squareup.picasso.Picasso;
@@ -79,14 +79,14 @@ public class AddPersonDetailActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        tvCenter.setText(w0.i().q("addPersonName") + "的信息");
+        tvCenter.setText(SPUtils.getInstance().getString("addPersonName") + "的信息");
         ivRight.setVisibility(View.GONE);
     }
 
     @Override
     protected void requestData() {
         Map<String, String> map = new HashMap<>();
-        map.put("brokerId", w0.i().q("inviteBrokerId"));
+        map.put("brokerId", SPUtils.getInstance().getString("inviteBrokerId"));
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.queryMyAddBrokerInfoUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {

@@ -45,7 +45,7 @@ import com.blankj.utilcode.util.UtilsTransActivity;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.r0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
@@ -209,7 +209,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
         formatTime = getIntent().getStringExtra("formatTime");
         fileSize = getIntent().getStringExtra("fileSize");
         audioPath = getIntent().getStringExtra("audioPath");
-        audioUrl = w0.i().q("audioUrl");
+        audioUrl = SPUtils.getInstance().getString("audioUrl");
 
         // A row for the audio passed in the intent is added only when the d1.g check on audioId
         // fails.
@@ -295,9 +295,9 @@ public class AddVisitRecord2Activity extends BaseActivity {
         // counter above assumes.
         et_bz.setFilters(new InputFilter[]{AppCommonUtils.createEmojiFilter(), new InputFilter.LengthFilter(200) {
         }});
-        w0.i().B("1", "");
-        w0.i().B("2", "");
-        w0.i().B("3", "");
+        SPUtils.getInstance().put("1", "");
+        SPUtils.getInstance().put("2", "");
+        SPUtils.getInstance().put("3", "");
         AppCommonUtils.fetchQiniuImageToken();
 
         //获取拜访事件列表
@@ -439,7 +439,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
     private void loadCustomerInfo() {
         BirthdayRemindApi remindApi = new BirthdayRemindApi();
         Map<String, String> params = new HashMap<>();
-        params.put("cid", w0.i().q("selectCustoerID"));
+        params.put("cid", SPUtils.getInstance().getString("selectCustoerID"));
         remindApi.saveRemindStatus(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -525,12 +525,12 @@ public class AddVisitRecord2Activity extends BaseActivity {
         // Image ids come from keys "1" to "3", one per photo tile. Slots 2 and 3 are joined with a
         // comma only when their d1.g check fails and something comes before them. Slot 1 is the
         // start, even when it holds nothing.
-        String imageIds = w0.i().q("1");
-        if (!d1.g(w0.i().q("2"))) {
-            imageIds = d1.g(imageIds) ? w0.i().q("2") : imageIds + "," + w0.i().q("2");
+        String imageIds = SPUtils.getInstance().getString("1");
+        if (!d1.g(SPUtils.getInstance().getString("2"))) {
+            imageIds = d1.g(imageIds) ? SPUtils.getInstance().getString("2") : imageIds + "," + SPUtils.getInstance().getString("2");
         }
-        if (!d1.g(w0.i().q("3"))) {
-            imageIds = d1.g(imageIds) ? w0.i().q("3") : imageIds + "," + w0.i().q("3");
+        if (!d1.g(SPUtils.getInstance().getString("3"))) {
+            imageIds = d1.g(imageIds) ? SPUtils.getInstance().getString("3") : imageIds + "," + SPUtils.getInstance().getString("3");
         }
 
         String audioIdString = "";
@@ -552,7 +552,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
         BirthdayRemindApi remindApi = new BirthdayRemindApi();
         Map<String, String> params = new HashMap<>();
         params.put("id", "");
-        params.put("cid", w0.i().q("selectCustoerID"));
+        params.put("cid", SPUtils.getInstance().getString("selectCustoerID"));
 
         params.put("name", tvName.getText().toString());
         params.put("mobile", tvPhone.getText().toString());
@@ -581,11 +581,11 @@ public class AddVisitRecord2Activity extends BaseActivity {
                     // On success the three photo keys are cleared so the next record starts
                     // without old image ids. Then the success screen opens and this one closes.
                     if (jsonObject.getInt("code") == 200) {
-                        w0.i().B("1", "");
-                        w0.i().B("2", "");
-                        w0.i().B("3", "");
+                        SPUtils.getInstance().put("1", "");
+                        SPUtils.getInstance().put("2", "");
+                        SPUtils.getInstance().put("3", "");
 
-                        com.blankj.utilcode.util.a_2.O0(new Intent(AddVisitRecord2Activity.this, AddVisitSuccActivity.class).putExtra("cid", w0.i().q("selectCustoerID")));
+                        com.blankj.utilcode.util.a_2.O0(new Intent(AddVisitRecord2Activity.this, AddVisitSuccActivity.class).putExtra("cid", SPUtils.getInstance().getString("selectCustoerID")));
                         finish();
                     } else {
                         ToastUtils.R(jsonObject.getString("msg"));
@@ -686,7 +686,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                 if (!entity.isHeader) {
                     // The clicked label's id is stored under "eventID" before the add-entry check,
                     // so it is also written when the add entry is clicked.
-                    w0.i().x("eventID", entity.t.getId());
+                    SPUtils.getInstance().put("eventID", entity.t.getId());
                     if ("+添加事件".equals(entity.t.getName())) {
                         final InputDialog dialog = new InputDialog(AddVisitRecord2Activity.this);
                         dialog.setMessage("添加事件");
@@ -859,17 +859,17 @@ public class AddVisitRecord2Activity extends BaseActivity {
             // re-enables the tile. The tile was disabled when the photo was added.
             case R.id.iv_delete1:
                 ivAddDeafult1.setVisibility(View.VISIBLE);
-                w0.i().B("1", "");
+                SPUtils.getInstance().put("1", "");
                 rlPhoto1.setEnabled(true);
                 break;
             case R.id.iv_delete2:
                 ivAddDeafult2.setVisibility(View.VISIBLE);
-                w0.i().B("2", "");
+                SPUtils.getInstance().put("2", "");
                 rlPhoto2.setEnabled(true);
                 break;
             case R.id.iv_delete3:
                 ivAddDeafult3.setVisibility(View.VISIBLE);
-                w0.i().B("3", "");
+                SPUtils.getInstance().put("3", "");
                 rlPhoto3.setEnabled(true);
                 break;
             case R.id.tv_next:
@@ -910,9 +910,9 @@ public class AddVisitRecord2Activity extends BaseActivity {
                 // The current audio ids are stored as a JSON array under "recordAudio" before the
                 // list opens. The result comes back under "selectJson" as request code 88.
                 String s = JSON.toJSONString(audioIds);
-                w0.i().B("recordAudio", s);
+                SPUtils.getInstance().put("recordAudio", s);
 
-                startActivityForResult(new Intent(this, SelectAudioListActivity.class).putExtra("customerId", w0.i().q("selectCustoerID")), 88);
+                startActivityForResult(new Intent(this, SelectAudioListActivity.class).putExtra("customerId", SPUtils.getInstance().getString("selectCustoerID")), 88);
                 break;
         }
     }
@@ -994,7 +994,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
         // Cancelled results are ignored. qnToken is read again on every successful result, before
         // any upload.
         if (resultCode == RESULT_OK) {
-            qnToken = w0.i().q("qnToken");
+            qnToken = SPUtils.getInstance().getString("qnToken");
             switch (requestCode) {
                 case 0://拍照完成回调
 
@@ -1056,14 +1056,14 @@ public class AddVisitRecord2Activity extends BaseActivity {
                     }
                     break;
                 case 66: //获取地址
-                    tvAddress.setText(w0.i().q("location"));
+                    tvAddress.setText(SPUtils.getInstance().getString("location"));
                     break;
                 case 99:
-                    tvName.setText(w0.i().q("selectCustoerName"));
+                    tvName.setText(SPUtils.getInstance().getString("selectCustoerName"));
                     // The phone is replaced and locked only when the picked customer has one;
                     // otherwise the current phone stays as it is.
-                    if (!d1.g(w0.i().q("selectCustomerPhone"))) {
-                        tvPhone.setText(w0.i().q("selectCustomerPhone"));
+                    if (!d1.g(SPUtils.getInstance().getString("selectCustomerPhone"))) {
+                        tvPhone.setText(SPUtils.getInstance().getString("selectCustomerPhone"));
                         tvPhone.setEnabled(false);
 
                     }
@@ -1074,7 +1074,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                     // play handler.
                     llAudioRecord.removeAllViews();
                     audioIds.clear();
-                    String jsonString = w0.i().q("selectJson");
+                    String jsonString = SPUtils.getInstance().getString("selectJson");
                     i0.o("VisitDetail" + jsonString);
                     List<AudioItemEntity> audios = JSON.parseArray(jsonString, AudioItemEntity.class);
                     // A null or empty selection leaves the audio section empty, because it was
@@ -1108,7 +1108,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                             });
                             seekBar.setEnabled(false);
 
-                            w0.i().H("selectJson");
+                            SPUtils.getInstance().remove("selectJson");
                         }
                     }
                     break;

@@ -33,7 +33,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.api.MainApiRequests;
 import com.zallero.insurance.api.PostRequestHelper;
@@ -122,7 +122,7 @@ public class ContactActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        w0.i().B("selectContact", "");
+        SPUtils.getInstance().put("selectContact", "");
         ivRight.setVisibility(View.GONE);
         tvCenter.setText("通讯录导入客户");
         indexableLayout = (IndexableLayout) findViewById(R.id.indexableLayout);
@@ -266,7 +266,7 @@ public class ContactActivity extends BaseActivity {
                 if (rbtnNo.isChecked()) {
                     // Passes "" under the same "selectContact" key that the tv_add branch hands to
                     // d1.g to choose its request body.
-                    w0.i().B("selectContact", "");
+                    SPUtils.getInstance().put("selectContact", "");
                     allSelected = true;
                     // Select-all walks contacts, not filteredContacts, so contacts hidden by the
                     // search are selected too.
@@ -290,7 +290,7 @@ public class ContactActivity extends BaseActivity {
                     }
                     allSelected = false;
                     selectedMap.clear();
-                    w0.i().B("selectContact", "");
+                    SPUtils.getInstance().put("selectContact", "");
                 }
                 lastPosition = 0;
                 contactAdapter.notifyDataSetChanged();
@@ -300,7 +300,7 @@ public class ContactActivity extends BaseActivity {
             case R.id.tv_all:
                 rbtnNo.setChecked(!rbtnNo.isChecked());
                 if (rbtnNo.isChecked()) {
-                    w0.i().B("selectContact", "");
+                    SPUtils.getInstance().put("selectContact", "");
                     allSelected = true;
                     for (int i = 0; i < contacts.size(); i++) {
                         contacts.get(i).setChecked(true);
@@ -318,7 +318,7 @@ public class ContactActivity extends BaseActivity {
                     }
                     allSelected = false;
                     selectedMap.clear();
-                    w0.i().B("selectContact", "");
+                    SPUtils.getInstance().put("selectContact", "");
                 }
                 lastPosition = 0;
                 contactAdapter.notifyDataSetChanged();
@@ -327,14 +327,14 @@ public class ContactActivity extends BaseActivity {
                 // If d1.g accepts the stored "selectContact" value, the body is selectedContacts
                 // as JSON when the box is checked, and "" otherwise. If not, the stored value
                 // itself, the JSON list written by row clicks, is posted.
-                if (d1.g(w0.i().q("selectContact"))) {
+                if (d1.g(SPUtils.getInstance().getString("selectContact"))) {
                     if (rbtnNo.isChecked()) {
                         arr = JSON.toJSONString(selectedContacts);
                     } else {
                         arr = "";
                     }
                 } else {
-                    arr = w0.i().q("selectContact");
+                    arr = SPUtils.getInstance().getString("selectContact");
                 }
                 String finalArr = arr;
                 PostRequestHelper.postWithBody(ApiConstants.CustomerUrls.customerImportUrl, new StringCallback() {
@@ -441,7 +441,7 @@ public class ContactActivity extends BaseActivity {
                     }
                     String s = JSON.toJSONString(selectedList);
                     // The tv_add branch passes this same key to d1.g and may post this JSON.
-                    w0.i().B("selectContact", s);
+                    SPUtils.getInstance().put("selectContact", s);
                     i0.d0(s);
                     // Both branches show the same number, since selectedList holds exactly the
                     // map's values.

@@ -30,7 +30,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.api.MainApiRequests;
 import com.zallero.insurance.api.PostRequestHelper;
@@ -135,7 +135,7 @@ public class ContactCustNewActivity extends BaseActivity {
         indexableLayout.showAllLetter(false);
 
         adapter = new ContactCustAdapter(this);
-        w0.i().B("selectContact", "");
+        SPUtils.getInstance().put("selectContact", "");
         // Only negative original positions (header/footer rows) show the toast; taps on normal
         // content rows do nothing here.
         adapter.setOnItemContentClickListener((IndexableAdapter.OnItemContentClickListener<ContactItem>) (v, originalPosition, currentPosition, entity) -> {
@@ -232,7 +232,7 @@ public class ContactCustNewActivity extends BaseActivity {
                     tvAllCount.setText("已选中" + contacts.size() + "项");
                     // Passes an empty string under "selectContact", the same key that the tv_add
                     // branch checks before it picks what to send.
-                    w0.i().B("selectContact", "");
+                    SPUtils.getInstance().put("selectContact", "");
                     allSelected = true;
                     // The adapter reads allSelected on every bind, so each branch sets the flag
                     // and refreshes the rows.
@@ -243,7 +243,7 @@ public class ContactCustNewActivity extends BaseActivity {
                         item.setChecked(false);
                     }
                     adapter.selectedContacts.clear();
-                    w0.i().B("selectContact", "");
+                    SPUtils.getInstance().put("selectContact", "");
                     adapter.notifyDataSetChanged();
                     allSelected = false;
                 }
@@ -253,14 +253,14 @@ public class ContactCustNewActivity extends BaseActivity {
                 // There are three outcomes. The value under "selectContact" is sent when d1.g does
                 // not hold for it. Otherwise the JSON of selectedContacts is sent if select-all is
                 // on, or an empty string if it is off. An empty body is still posted.
-                if (d1.g(w0.i().q("selectContact"))) {
+                if (d1.g(SPUtils.getInstance().getString("selectContact"))) {
                     if (rbtnNo.isChecked()) {
                         selectString = JSON.toJSONString(selectedContacts);
                     } else {
                         selectString = "";
                     }
                 } else {
-                    selectString = w0.i().q("selectContact");
+                    selectString = SPUtils.getInstance().getString("selectContact");
                 }
 
                 PostRequestHelper.postWithBody(ApiConstants.CustomerUrls.customerImportUrl,
@@ -368,7 +368,7 @@ public class ContactCustNewActivity extends BaseActivity {
                     // After each toggle, the whole adapter-side list is turned into JSON and
                     // passed under "selectContact", the key the tv_add branch checks first.
                     String objectsJson = JSON.toJSONString(selectedContacts);
-                    w0.i().B("selectContact", objectsJson);
+                    SPUtils.getInstance().put("selectContact", objectsJson);
                     i0.d0(objectsJson);
 
                 }

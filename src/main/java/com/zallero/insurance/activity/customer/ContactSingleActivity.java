@@ -28,7 +28,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.api.MainApiRequests;
 import com.zallero.insurance.base.BaseActivity;
@@ -270,8 +270,8 @@ public class ContactSingleActivity extends BaseActivity {
                 public void onClick(View v) {
                     // 更新选中状态
                     entity.setChecked(true);
-                     w0.i().B("selectCustoerPhone", entity.getAvatar());
-                    w0.i().B("selectCustoerName", entity.getName());
+                     SPUtils.getInstance().put("selectCustoerPhone", entity.getAvatar());
+                    SPUtils.getInstance().put("selectCustoerName", entity.getName());
 
                     // Rebinds so the tapped row shows the red icon.
                     notifyDataSetChanged();

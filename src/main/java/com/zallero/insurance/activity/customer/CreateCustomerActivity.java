@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.BaseActivity;
 import com.zallero.insurance.config.ApiConstants;
@@ -123,8 +123,8 @@ public class CreateCustomerActivity extends BaseActivity<CustomerPresenter> impl
         if (resultCode == RESULT_OK) {
             // The name is trimmed, and every space is stripped from the phone. A stored "138 0000
             // 0000" becomes 11 characters and so passes the length check on save.
-            etName.setText(w0.i().q("selectCustoerName").trim());
-            etPhone.setText(w0.i().q("selectCustoerPhone").replace(" ", ""));
+            etName.setText(SPUtils.getInstance().getString("selectCustoerName").trim());
+            etPhone.setText(SPUtils.getInstance().getString("selectCustoerPhone").replace(" ", ""));
 
         }
 
@@ -175,8 +175,8 @@ public class CreateCustomerActivity extends BaseActivity<CustomerPresenter> impl
                             // Both 200 and 10000 count as success. The returned cid is stored
                             // under both "cid" and "selectCustoerID" before the screen finishes.
                             if (jsonObject.getIntValue("code") == 200 || jsonObject.getIntValue("code") == 10000) {
-                                w0.i().B("cid", jsonObject.getString("cid"));
-                                w0.i().B("selectCustoerID", jsonObject.getString("cid"));
+                                SPUtils.getInstance().put("cid", jsonObject.getString("cid"));
+                                SPUtils.getInstance().put("selectCustoerID", jsonObject.getString("cid"));
 
                                 setResult(RESULT_OK);
                                 finish();
@@ -232,8 +232,8 @@ public class CreateCustomerActivity extends BaseActivity<CustomerPresenter> impl
                                         .putExtra("mobile", etPhone.getText().toString())
                                         .putExtra("birthday", tvBirthday.getText().toString())
                                         .putExtra("sex", tvSex.getText().toString()));
-                                w0.i().B("cid", jsonObject.getString("cid"));
-                                w0.i().B("selectCustoerID", jsonObject.getString("cid"));
+                                SPUtils.getInstance().put("cid", jsonObject.getString("cid"));
+                                SPUtils.getInstance().put("selectCustoerID", jsonObject.getString("cid"));
                                 setResult(RESULT_OK);
                                 finish();
                             } else if (jsonObject.getIntValue("code") == 50001) {

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.login.LoginActivity;
@@ -182,7 +182,7 @@ public class CustomerCenterActivity extends BaseActivity {
                     public void onClick(View view, int position) {
                         // Both items run only when d1.g is false for the stored "token". Otherwise
                         // LoginActivity opens instead.
-                        if (!d1.g(w0.i().q("token"))) {
+                        if (!d1.g(SPUtils.getInstance().getString("token"))) {
                             if (position == 1) {
                                 Intent intent2 = new Intent(CustomerCenterActivity.this, ContactActivity.class);
                                 startActivityForResult(intent2, 0);

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
@@ -144,13 +144,13 @@ public class CustomerDetail2Activity extends XActivity implements FragmentSelect
     private void initData() {
         Map<String, String> map = new HashMap<>();
         map.put("cid", customerId);
-        w0.i().B("addVisitName", "");
-        w0.i().B("addVisitPhone", "");
+        SPUtils.getInstance().put("addVisitName", "");
+        SPUtils.getInstance().put("addVisitPhone", "");
         // These keys are written before the request is sent, so they hold the new id even when the
         // load fails. The screens opened from onViewClicked are started without any customer
         // extra.
-        w0.i().B("cid", customerId);
-        w0.i().B("selectCustoerID", customerId);
+        SPUtils.getInstance().put("cid", customerId);
+        SPUtils.getInstance().put("selectCustoerID", customerId);
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.customerDetailUrl, new StringCallback() {
             @Override
             public void onResponse(String response) {
@@ -183,8 +183,8 @@ public class CustomerDetail2Activity extends XActivity implements FragmentSelect
                     }
                     // The ivAddCus click in bindView reads these two keys back, so they carry the
                     // name and phone from this load, or stay empty until it succeeds.
-                    w0.i().B("addVisitName", entity.getResult().getName());
-                    w0.i().B("addVisitPhone", entity.getResult().getMobile());
+                    SPUtils.getInstance().put("addVisitName", entity.getResult().getName());
+                    SPUtils.getInstance().put("addVisitPhone", entity.getResult().getMobile());
                     tvHudong.setText("最近互动: " + entity.getResult().getInteractDate());
                     if (!d1.g(entity.getResult().getImg())) {
                         Picasso.k().u(entity.getResult().getImg())
@@ -250,8 +250,8 @@ public class CustomerDetail2Activity extends XActivity implements FragmentSelect
             @Override
             public void onClick(View v) {
                 ActivityUtils.O0(new Intent(CustomerDetail2Activity.this, AddVisitRecord2Activity.class)
-                        .putExtra("name", w0.i().q("addVisitName"))
-                        .putExtra("mobile", w0.i().q("addVisitPhone")));
+                        .putExtra("name", SPUtils.getInstance().getString("addVisitName"))
+                        .putExtra("mobile", SPUtils.getInstance().getString("addVisitPhone")));
             }
         });
     }

@@ -17,7 +17,7 @@ import com.zallero.insurance.utils.ImageLoader;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -163,7 +163,7 @@ public class CustomerFromFragment extends XFragment {
      */
     private void loadCustomers(final boolean showLoad) {
         Map<String, String> param = new HashMap<>();
-        param.put("cid", w0.i().q("cid"));
+        param.put("cid", SPUtils.getInstance().getString("cid"));
         param.put("pageNo", pageNo + "");
         // The 10 here must match the 10 in the end-of-list checks below and in onLoadFailed.
         // Otherwise a full page would be taken as the last one.

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.alibaba.fastjson.JSON;
 import com.squareup.picasso.MemoryPolicy;
@@ -193,7 +193,7 @@ public class CustomerInfoNewActivity extends BaseActivity<CustomerPresenter> imp
     @Override
     protected void requestData() {
         Map<String, String> param = new HashMap<>();
-        param.put("cid", w0.i().q("cid"));
+        param.put("cid", SPUtils.getInstance().getString("cid"));
         getPresenter().post(ApiConstants.CustomerUrls.customerQueryUrl, param, 0);
 
     }

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -199,7 +199,7 @@ public class CustomerManaNewActivity extends BaseActivity<CustomerPresenter> imp
             case R.id.iv_zyzb:
                 //职业周报
                 ActivityUtils.O0(new Intent(this, H5Activity.class).putExtra("url", UrlConfig.appApiUrl + "weekly.html?brokerId=" +
-                        w0.i().q("brokerId") + "&token=" + w0.i().q("token")));
+                        SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token")));
                 break;
             case R.id.iv_guanggao:
                 // androidLink is set only in responseData, so it is null until the first response

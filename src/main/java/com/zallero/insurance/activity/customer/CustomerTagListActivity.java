@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -223,8 +223,8 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
                 }
 
                 Map<String, String> postMap = new HashMap<>();
-                postMap.put("brokerId", w0.i().q("brokerId"));
-                postMap.put("cid", w0.i().q("cid"));
+                postMap.put("brokerId", SPUtils.getInstance().getString("brokerId"));
+                postMap.put("cid", SPUtils.getInstance().getString("cid"));
                 // With nothing selected, laberId is left out of the request.
                 if (!d1.g(joinedIds)) {
                     postMap.put("laberId", joinedIds.substring(1));
@@ -269,7 +269,7 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
     @Override
     protected void requestData() {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", w0.i().q("cid"));
+        params.put("cid", SPUtils.getInstance().getString("cid"));
 
 
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.visitLabelListUrl, new StringCallback() {

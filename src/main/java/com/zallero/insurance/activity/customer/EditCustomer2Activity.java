@@ -177,7 +177,7 @@ public class EditCustomer2Activity extends BaseActivity<CommonPresenter> impleme
     @Override
     protected void requestData() {
         Map<String, String> map = new HashMap<>();
-        map.put("cid", SPUtils.i().q("cid"));
+        map.put("cid", SPUtils.getInstance().getString("cid"));
         getPresenter().loadData(ApiConstants.CustomerUrls.customerQueryUrl, map, 0);
     }
 
@@ -319,7 +319,7 @@ public class EditCustomer2Activity extends BaseActivity<CommonPresenter> impleme
                 map.put("remark", etDesc.getText().toString());
                 // This is the same cid that requestData loaded, so the edit targets the customer
                 // that was shown.
-                map.put("id", SPUtils.i().q("cid"));
+                map.put("id", SPUtils.getInstance().getString("cid"));
 
                 PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.customerEditUrl, new StringCallback() {
                     @Override

@@ -44,7 +44,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.r0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
@@ -393,7 +393,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
         formatTime = getIntent().getStringExtra("formatTime");
         fileSize = getIntent().getStringExtra("fileSize");
         audioPath = getIntent().getStringExtra("audioPath");
-        audioUrl = w0.i().q("audioUrl");
+        audioUrl = SPUtils.getInstance().getString("audioUrl");
         visitId = getIntent().getStringExtra("id");
         if (!d1.g(audioId)) {
             addAudioRecord();
@@ -462,9 +462,9 @@ public class EditVisitRecord2Activity extends BaseActivity {
         et_bz.setFilters(new InputFilter[]{AppCommonUtils.createEmojiFilter(), new InputFilter.LengthFilter(200) {
         }});
         AppCommonUtils.createEmojiFilter();
-        w0.i().B("1", "");
-        w0.i().B("2", "");
-        w0.i().B("3", "");
+        SPUtils.getInstance().put("1", "");
+        SPUtils.getInstance().put("2", "");
+        SPUtils.getInstance().put("3", "");
         // The adapter is created once and reused every time the event dialog opens.
         adapter = new AddVisitedAdapter(R.layout.item_tag, R.layout.item_tag_title, eventSections);
         initData();
@@ -477,7 +477,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
     private void loadCustomerInfo() {
         BirthdayRemindApi api = new BirthdayRemindApi();
         Map<String, String> params = new HashMap<>();
-        params.put("cid", w0.i().q("selectCustoerID"));
+        params.put("cid", SPUtils.getInstance().getString("selectCustoerID"));
         api.saveRemindStatus(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -512,7 +512,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
      */
     private void loadEventList() {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", w0.i().q("selectCustoerID"));
+        params.put("cid", SPUtils.getInstance().getString("selectCustoerID"));
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.visitListUrl, new StringCallback() {
             @Override
             public void onResponse(String response) {
@@ -633,7 +633,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            qnToken = w0.i().q("qnToken");
+            qnToken = SPUtils.getInstance().getString("qnToken");
             switch (requestCode) {
                 // Camera result. It relies on photoFile from the openCamera call and on photoIndex
                 // set by the slot that was tapped.
@@ -703,9 +703,9 @@ public class EditVisitRecord2Activity extends BaseActivity {
                 // picker stored a non-empty phone.
                 case 99:
                     //选择客户
-                    tvName.setText(w0.i().q("selectCustoerName"));
-                    if (!d1.g(w0.i().q("selectCustomerPhone"))) {
-                        tvPhone.setText(w0.i().q("selectCustomerPhone"));
+                    tvName.setText(SPUtils.getInstance().getString("selectCustoerName"));
+                    if (!d1.g(SPUtils.getInstance().getString("selectCustomerPhone"))) {
+                        tvPhone.setText(SPUtils.getInstance().getString("selectCustomerPhone"));
                         tvPhone.setEnabled(false);
                     }
                     break;
@@ -714,7 +714,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                 case 88:
                     llAudioRecord.removeAllViews();
                     audioIds.clear();
-                    String json = w0.i().q("selectJson");
+                    String json = SPUtils.getInstance().getString("selectJson");
                     i0.o("VisitDetail" + json);
                     List<AudioItemEntity> audios = com.alibaba.fastjson.JSON.parseArray(json, AudioItemEntity.class);
                     if (audios != null && audios.size() > 0) {
@@ -746,7 +746,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                                 }
                             });
                             seekBar.setEnabled(false);
-                            w0.i().H("selectJson");
+                            SPUtils.getInstance().remove("selectJson");
                         }
                     }
                     break;
@@ -762,12 +762,12 @@ public class EditVisitRecord2Activity extends BaseActivity {
      * as photoIndex.
      */
     private void submitVisitRecord() {
-        String imgPath = w0.i().q(1 + "");
-        if (!d1.g(w0.i().q(2 + ""))) {
-            imgPath = d1.g(imgPath) ? w0.i().q(2 + "") : imgPath + "," + w0.i().q(2 + "");
+        String imgPath = SPUtils.getInstance().getString(1 + "");
+        if (!d1.g(SPUtils.getInstance().getString(2 + ""))) {
+            imgPath = d1.g(imgPath) ? SPUtils.getInstance().getString(2 + "") : imgPath + "," + SPUtils.getInstance().getString(2 + "");
         }
-        if (!d1.g(w0.i().q(3 + ""))) {
-            imgPath = d1.g(imgPath) ? w0.i().q(3 + "") : imgPath + "," + w0.i().q(3 + "");
+        if (!d1.g(SPUtils.getInstance().getString(3 + ""))) {
+            imgPath = d1.g(imgPath) ? SPUtils.getInstance().getString(3 + "") : imgPath + "," + SPUtils.getInstance().getString(3 + "");
         }
 
         String a = "";
@@ -789,7 +789,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         // An empty id here means a new record is created rather than the loaded one being updated.
         params.put("id", "");
-        params.put("cid", w0.i().q("selectCustoerID"));
+        params.put("cid", SPUtils.getInstance().getString("selectCustoerID"));
         params.put("name", tvName.getText().toString());
         params.put("mobile", tvPhone.getText().toString());
         params.put("communicaTime", tvBfshijian.getText().toString());
@@ -815,11 +815,11 @@ public class EditVisitRecord2Activity extends BaseActivity {
                     // On success the three image keys are cleared so the next record starts
                     // without photos. The success screen opens and this one closes.
                     if (object.getInt("code") == 200) {
-                        w0.i().B("1", "");
-                        w0.i().B("2", "");
-                        w0.i().B("3", "");
+                        SPUtils.getInstance().put("1", "");
+                        SPUtils.getInstance().put("2", "");
+                        SPUtils.getInstance().put("3", "");
                         com.blankj.utilcode.util.a_2.O0(new Intent(EditVisitRecord2Activity.this, AddVisitSuccActivity.class)
-                                .putExtra("cid", w0.i().q("selectCustoerID")));
+                                .putExtra("cid", SPUtils.getInstance().getString("selectCustoerID")));
                         finish();
                     } else {
                         ToastUtils.R(object.getString("msg"));
@@ -1017,17 +1017,17 @@ public class EditVisitRecord2Activity extends BaseActivity {
                 // Shows the placeholder again, clears the key that submit reads, and makes the
                 // slot tappable again.
                 ivAddDeafult1.setVisibility(View.VISIBLE);
-                w0.i().B("1", "");
+                SPUtils.getInstance().put("1", "");
                 rlPhoto1.setEnabled(true);
                 break;
             case R.id.iv_delete2:
                 ivAddDeafult2.setVisibility(View.VISIBLE);
-                w0.i().B("2", "");
+                SPUtils.getInstance().put("2", "");
                 rlPhoto2.setEnabled(true);
                 break;
             case R.id.iv_delete3:
                 ivAddDeafult3.setVisibility(View.VISIBLE);
-                w0.i().B("3", "");
+                SPUtils.getInstance().put("3", "");
                 rlPhoto3.setEnabled(true);
                 break;
             case R.id.tv_next:
@@ -1063,8 +1063,8 @@ public class EditVisitRecord2Activity extends BaseActivity {
                 // The current audioIds go under "recordAudio" as a JSON array before the picker
                 // opens with request code 88.
                 String s = com.alibaba.fastjson.JSON.toJSONString(audioIds);
-                w0.i().B("recordAudio", s);
-                startActivityForResult(new Intent(this, SelectAudioListActivity.class).putExtra("customerId", w0.i().q("selectCustoerID")), 88);//录音
+                SPUtils.getInstance().put("recordAudio", s);
+                startActivityForResult(new Intent(this, SelectAudioListActivity.class).putExtra("customerId", SPUtils.getInstance().getString("selectCustoerID")), 88);//录音
 
                 break;
 

@@ -2,7 +2,7 @@ package com.zallero.insurance.activity.customer;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zallero.insurance.entity.EventSection;
 import com.zallero.insurance.widget.dialog.InputDialog;
@@ -22,7 +22,7 @@ class EventItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         EventSection section = activity.eventSections.get(position);
         // Stored for every click, headers included, before the header check.
-        w0.i().x("eventID", section.t.getId());
+        SPUtils.getInstance().put("eventID", section.t.getId());
         if (!section.isHeader) {
             if ("+添加事件".equals(section.t.getName())) {
                 InputDialog dialog = new InputDialog(activity);

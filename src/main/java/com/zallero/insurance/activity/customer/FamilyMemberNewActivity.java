@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -188,8 +188,8 @@ public class FamilyMemberNewActivity extends BaseActivity<CustomerPresenter> imp
                     param = new HashMap<>();
                     // famId is the key fillForm stores the selected member's id under, so the save
                     // targets that member.
-                    param.put("id", w0.i().q("famId"));
-                    param.put("cid", w0.i().q("cid"));
+                    param.put("id", SPUtils.getInstance().getString("famId"));
+                    param.put("cid", SPUtils.getInstance().getString("cid"));
                     param.put("name", etName.getText().toString());
                     param.put("mobile", etPhone.getText().toString());
                     param.put("birthday", tvBirthday.getText().toString());
@@ -209,8 +209,8 @@ public class FamilyMemberNewActivity extends BaseActivity<CustomerPresenter> imp
                     } else {
                         Map<String, String> param;
                         param = new HashMap<>();
-                        param.put("id", w0.i().q("famId"));
-                        param.put("cid", w0.i().q("cid"));
+                        param.put("id", SPUtils.getInstance().getString("famId"));
+                        param.put("cid", SPUtils.getInstance().getString("cid"));
                         param.put("name", etName.getText().toString());
                         param.put("mobile", etPhone.getText().toString());
                         param.put("birthday", tvBirthday.getText().toString());
@@ -236,7 +236,7 @@ public class FamilyMemberNewActivity extends BaseActivity<CustomerPresenter> imp
         // Arms the one-time auto-selection of the 本人 entry for the reply to this request.
         autoSelectPending = true;
         Map<String, String> param = new HashMap<>();
-        param.put("cid",w0.i().q("cid"));
+        param.put("cid",SPUtils.getInstance().getString("cid"));
         getPresenter().requestList(ApiConstants.CustomerUrls.familyListUrl, param, FamilyMemberNewEntity.ResultBean.class, 0);
     }
 
@@ -319,7 +319,7 @@ public class FamilyMemberNewActivity extends BaseActivity<CustomerPresenter> imp
                     mTvRelation.setText("本人");
                     mTvRelation.setTextColor(getResources().getColor(R.color.read_detail2));
                     // Stores the 本人 name under "benrenName" on every bind of this entry.
-                    w0.i().B("benrenName", item.getName());
+                    SPUtils.getInstance().put("benrenName", item.getName());
                     // autoSelectPending is reset to true by every requestData, so after each list
                     // load the first bound 本人 entry is highlighted and copied into the form
                     // exactly once. Clearing it here keeps later rebinds, such as scrolling, from
@@ -449,7 +449,7 @@ public class FamilyMemberNewActivity extends BaseActivity<CustomerPresenter> imp
         tvSex.setText(item.getSex().equals("0") ? "男" : "女");
         tvBirthday.setText(item.getBirthday() + "");
         // Read back by the save request, which sends it as id.
-        w0.i().B("famId",item.getId()+"");
+        SPUtils.getInstance().put("famId",item.getId()+"");
         rate = item.getRate();
         if ("B".equals(item.getRate())) {
             tvGuanxi.setText("客户配偶");

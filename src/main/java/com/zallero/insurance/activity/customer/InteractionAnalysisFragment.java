@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.n1;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.H5Activity;
 import com.zallero.insurance.activity.Html5WebView;
@@ -44,7 +44,7 @@ public class InteractionAnalysisFragment extends XFragment{
     public void initView() {
         webLayout = (FrameLayout) findViewById(R.id.web_layout);
         progressBar = (ProgressBar) findViewById(R.id.pb_web);
-        webUrl = UrlConfig.appApiUrl + "analyze.html?token=" + w0.i().q("token")+"&cid="+w0.i().q("cid");
+        webUrl = UrlConfig.appApiUrl + "analyze.html?token=" + SPUtils.getInstance().getString("token")+"&cid="+SPUtils.getInstance().getString("cid");
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
         webView = new Html5WebView(getActivity());
         webView.setLayoutParams(params);
@@ -100,7 +100,7 @@ public class InteractionAnalysisFragment extends XFragment{
 
         @JavascriptInterface
         public void goLogin() {
-            if (!d1.g(w0.i().q("token"))) {
+            if (!d1.g(SPUtils.getInstance().getString("token"))) {
                 ToastUtils.V("goLogin");
                 Intent intent = new Intent(getActivity(), H5Activity.class);
                 intent.putExtra("url",webUrl);
@@ -154,10 +154,10 @@ public class InteractionAnalysisFragment extends XFragment{
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, final String str) {
             i0.p("ProductH5Fragment",":shouldOverrideUrlLoading"+str);
-            if (!d1.g(w0.i().q("token"))){
+            if (!d1.g(SPUtils.getInstance().getString("token"))){
                 if (!str.contains("baodan360")){
                     Intent intent1 = new Intent(getActivity(), NewWebViewActivity.class);
-                    w0.i().B("ryx",str);
+                    SPUtils.getInstance().put("ryx",str);
                     intent1.putExtra("url",str);
                     intent1.putExtra("title", shareTitle);
                     intent1.putExtra("subtitle", shareSubtitle);
@@ -176,7 +176,7 @@ public class InteractionAnalysisFragment extends XFragment{
                             Log.e("jsonDate=",""+shareTitle);
                             intent.putExtra("url",str);
 
-                            w0.i().B("ryx",str);
+                            SPUtils.getInstance().put("ryx",str);
                             intent.putExtra("title", shareTitle);
                             intent.putExtra("subtitle", shareSubtitle);
                             intent.putExtra("imageUrl", shareImageUrl);

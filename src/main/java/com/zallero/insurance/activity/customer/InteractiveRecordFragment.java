@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -45,7 +45,7 @@ public class InteractiveRecordFragment extends XFragment {
 
     private void loadData(boolean isRefresh){
         Map<String,String> map=new HashMap<>();
-        map.put("cid",  w0.i().q("cid"));
+        map.put("cid",  SPUtils.getInstance().getString("cid"));
         map.put("pageNo", pageNo+"");
         map.put("pageSize", 10+"");
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.customerInteractListUrl, new StringCallback() {

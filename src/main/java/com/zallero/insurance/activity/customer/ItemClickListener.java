@@ -24,7 +24,7 @@ class ItemClickListener extends EventItemClickListener {
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         EventSection section = activity.eventSections.get(position);
-        SPUtils.i().x("eventID", ((VisitEventEntity.ResultBean.LaberListBean) section.t).getId());
+        SPUtils.getInstance().put("eventID", ((VisitEventEntity.ResultBean.LaberListBean) section.t).getId());
         if (!section.isHeader) {
             if ("+添加事件".equals(section.t.getName())) {
                 InputDialog dialog = new InputDialog(activity);

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.web.NewWebViewActivity;
@@ -76,7 +76,7 @@ public class MyAddPersonActivity extends XActivity implements FragmentSelectList
 
     private void initData(){
         Map<String, String> maps = new HashMap<>();
-        maps.put("brokerId", w0.i().q("brokerId"));
+        maps.put("brokerId", SPUtils.getInstance().getString("brokerId"));
 
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.myIncreaseTypeUrl, new StringCallback() {
             @Override
@@ -91,7 +91,7 @@ public class MyAddPersonActivity extends XActivity implements FragmentSelectList
                 if (entity.getCode() == 200) {
                     personList=entity.getResult();
                     for (int i = 0; i < entity.getResult().size(); i++) {
-                        w0.i().B("code"+i,personList.get(i).getKey());
+                        SPUtils.getInstance().put("code"+i,personList.get(i).getKey());
                         pagerAdapter.addFragmentWithTitle(new AddPersonFragment(personList.get(i).getKey()), personList.get(i).getValue());
                         titles.add(personList.get(i).getValue());
                     }

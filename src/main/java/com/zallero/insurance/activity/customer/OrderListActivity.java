@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.insurance.R;
@@ -48,7 +48,7 @@ public class OrderListActivity extends BaseListActivity {
         Map<String, String> map = new HashMap<>();
         // The customer id is read from the stored value under key "cid"; the list is requested
         // with code 0.
-        map.put("cid", w0.i().q("cid"));
+        map.put("cid", SPUtils.getInstance().getString("cid"));
 
         getPresenter().loadList(ApiConstants.CustomerUrls.customerOrderListUrl, map, 0);
     }

@@ -48,7 +48,7 @@ public class PlanNewActivity extends BaseListActivity {
                 PlanNewEntity.ResultBeanX.ResultBean resultBean = (PlanNewEntity.ResultBeanX.ResultBean) adapter.getItem(position);
                 String url = resultBean.getUrl();
                 Intent intent;
-                String status = SPUtils.i().q("isEvaExpert");
+                String status = SPUtils.getInstance().getString("isEvaExpert");
                 // Only the exact value "Y" opens EVAWebActivity; any other value, including null,
                 // opens NewWebViewActivity.
                 if (StringUtils.g(status) || !"Y".equals(status)) {
@@ -69,7 +69,7 @@ public class PlanNewActivity extends BaseListActivity {
         // responseData; cid is read from SPUtils storage.
         map.put("pageNo", "" + mPageNo);
         map.put("pageSize", "10");
-        map.put("cid", SPUtils.i().q("cid"));
+        map.put("cid", SPUtils.getInstance().getString("cid"));
         getPresenter().request(ApiConstants.CustomerUrls.customerPlanListUrl, map, 0);
     }
 

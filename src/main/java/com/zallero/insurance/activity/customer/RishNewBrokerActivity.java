@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.insurance.R;
@@ -60,7 +60,7 @@ public class RishNewBrokerActivity extends BaseListActivity {
         map.put("pageNo", "" + mPageNo);
         map.put("pageSize", "10");
         // The broker id sent with every page request is read under the "brokerId" key.
-        map.put("brokerId", w0.i().q("brokerId"));
+        map.put("brokerId", SPUtils.getInstance().getString("brokerId"));
         getPresenter().request(ApiConstants.CustomerUrls.brokerRiskEvalListUrl, map, 0);
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.insurance.R;
@@ -56,7 +56,7 @@ public class TaLuoActivity extends BaseListActivity {
         map.put("pageNo", "" + mPageNo);
         map.put("pageSize", "10");
         // Tarot cards are requested per customer, keyed by "cid".
-        map.put("cid", w0.i().q("cid"));
+        map.put("cid", SPUtils.getInstance().getString("cid"));
         getPresenter().request(ApiConstants.CustomerUrls.tarotCardListUrl, map, 0);
     }
 

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -122,7 +122,7 @@ public class VisitRecordFragment extends XFragment {
 
     private void loadData(boolean refresh) {
         Map<String, String> maps = new HashMap<>();
-        maps.put("cid", w0.i().q("cid"));
+        maps.put("cid", SPUtils.getInstance().getString("cid"));
         maps.put("pageNo", "" + pageNo);
         // The page size of 10 matches the "< 10" last-page checks in onResponse.
         maps.put("pageSize", "10");

@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.insurance.R;
@@ -151,8 +151,8 @@ public class VisiterCenterActivity extends BaseListActivity {
                 Map<String, String> map = new HashMap<>();
                 // visitorId is the value saved under "visiterID" by a row's relation button before
                 // its dialog could start anything.
-                map.put("cid", w0.i().q("selectCustoerID"));
-                map.put("visitorId", w0.i().q("visiterID"));
+                map.put("cid", SPUtils.getInstance().getString("selectCustoerID"));
+                map.put("visitorId", SPUtils.getInstance().getString("visiterID"));
                 PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.customerRelevanceUrl, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
@@ -297,7 +297,7 @@ public class VisiterCenterActivity extends BaseListActivity {
                     // The visitor's cid is stored for the code-99 branch in onActivityResult.
                     // Clicks are handled only after the dialog shows, so this write always lands
                     // before either option is tapped.
-                    w0.i().B("visiterID", item.getCid());
+                    SPUtils.getInstance().put("visiterID", item.getCid());
                 }
             });
         }

@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
@@ -123,7 +123,7 @@ public class VisiterDetailActivity extends XActivity implements FragmentSelectLi
         // The same id is also written under the key "cid" before the request is sent.
         Map<String, String> map = new HashMap<>();
         map.put("cid", customerId);
-        w0.i().B("cid", customerId);
+        SPUtils.getInstance().put("cid", customerId);
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.visitorDetailUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -252,7 +252,7 @@ public class VisiterDetailActivity extends XActivity implements FragmentSelectLi
                 break;
             case 99:
                 Map<String, String> map = new HashMap<>();
-                map.put("cid", w0.i().q("selectCustoerID"));
+                map.put("cid", SPUtils.getInstance().getString("selectCustoerID"));
                 // Unlike the list screen, visitorId here is this screen's own customerId, not a
                 // stored value.
                 map.put("visitorId", customerId);

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -159,7 +159,7 @@ public class WelfareVoucherActivity extends BaseActivity<CustomerPresenter> impl
                     Intent intent = new Intent(WelfareVoucherActivity.this, H5Activity.class);
                     // The parameters are appended after "?", so getUrl() is expected to carry no
                     // query string of its own.
-                    intent.putExtra("url", sameUser.getUrl() + "?redeemCode=" + sameUser.getKeyCode() + "&brokerId=" + w0.i().q("brokerId") + "&status=" + sameUser.getStatus() + "&token=" + w0.i().q("token"));
+                    intent.putExtra("url", sameUser.getUrl() + "?redeemCode=" + sameUser.getKeyCode() + "&brokerId=" + SPUtils.getInstance().getString("brokerId") + "&status=" + sameUser.getStatus() + "&token=" + SPUtils.getInstance().getString("token"));
                     com.blankj.utilcode.util.a_2.O0(intent);
                 }
             }
@@ -175,7 +175,7 @@ public class WelfareVoucherActivity extends BaseActivity<CustomerPresenter> impl
     protected void requestData() {
         Map<String, String> map = new HashMap<>();
         map.put("status", status);
-        map.put("brokerId", w0.i().q("brokerId"));
+        map.put("brokerId", SPUtils.getInstance().getString("brokerId"));
         map.put("page", "" + mPageNo);
         // A page shorter than this size is how responseData detects the last page.
         map.put("size", "10");

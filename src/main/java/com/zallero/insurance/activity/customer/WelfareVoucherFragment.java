@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.insurance.R;
@@ -69,7 +69,7 @@ public class WelfareVoucherFragment extends BaseListFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 WelfareVoucherListEntity.ListBean p = (WelfareVoucherListEntity.ListBean) adapter.getItem(position);
                 Intent intent = new Intent(getActivity(), H5Activity.class);
-                intent.putExtra("url", p.getUrl() + "?redeemCode=" + p.getKeyCode() + "&brokerId=" + w0.i().q("brokerId"));
+                intent.putExtra("url", p.getUrl() + "?redeemCode=" + p.getKeyCode() + "&brokerId=" + SPUtils.getInstance().getString("brokerId"));
                 ActivityUtils.O0(intent);
 
             }
@@ -134,7 +134,7 @@ public class WelfareVoucherFragment extends BaseListFragment {
         // The page size of 10 must match the "< 10" checks in responseData, which decide when the
         // list has ended.
         params.put("status", status);
-        params.put("brokerId", w0.i().q("brokerId"));
+        params.put("brokerId", SPUtils.getInstance().getString("brokerId"));
         params.put("page", "" + pageNum);
         params.put("size", 10 + "");
         getPresenter().postRequest(ApiConstants.CustomerUrls.couponListUrl, params, 0);
@@ -257,11 +257,11 @@ public class WelfareVoucherFragment extends BaseListFragment {
                     pageNum = 1;
                     Map<String, String> params = new HashMap<>();
                     params.put("status", finalStatus);
-                    params.put("brokerId", w0.i().q("brokerId"));
+                    params.put("brokerId", SPUtils.getInstance().getString("brokerId"));
                     params.put("page", "" + pageNum);
                     params.put("size", 10 + "");
                     getPresenter().postRequest(ApiConstants.CustomerUrls.couponListUrl, params, 0);
-                    w0.i().B("currentStatus", finalStatus);
+                    SPUtils.getInstance().put("currentStatus", finalStatus);
 
                 }
             });

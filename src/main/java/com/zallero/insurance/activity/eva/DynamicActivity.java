@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
 import com.zallero.insurance.adapter.ViewPagerAdapter;
@@ -101,7 +101,7 @@ public class DynamicActivity extends XActivity implements FragmentSelectListener
             @Override
             public void onClick(View v) {
                 ActivityUtils.I0(SendDynamicActivity.class);
-                w0.i().F("tab2", true);
+                SPUtils.getInstance().put("tab2", true);
                 // Index 2 is the third fixed page, the one built from FansDynamicFragment.
                 viewpager.setCurrentItem(2);
             }
@@ -131,7 +131,7 @@ public class DynamicActivity extends XActivity implements FragmentSelectListener
                 if (entity.getCode() == 200) {
                     friendTypes = entity.getResult();
                     for (int i = 0; i < entity.getResult().size(); i++) {
-                        w0.i().B("code"+i, friendTypes.get(i).getCode());
+                        SPUtils.getInstance().put("code"+i, friendTypes.get(i).getCode());
                         pagerAdapter.addFragmentWithTitle(new FriendsFragment(friendTypes.get(i).getCode()), friendTypes.get(i).getName());
                         tabTitles.add(friendTypes.get(i).getName());
                     }

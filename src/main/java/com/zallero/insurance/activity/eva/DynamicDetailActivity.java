@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
@@ -304,7 +304,7 @@ public class DynamicDetailActivity extends XActivity {
                 // Both 200 and 10000 count as success. 50001 and 50005 go to the account error
                 // handler, the second one with the server message.
                 if (jsonObject.getIntValue("code") == 200 || jsonObject.getIntValue("code") == 10000) {
-                    w0.i().F("tab2", true);
+                    SPUtils.getInstance().put("tab2", true);
                     finish();
                 } else if (jsonObject.getIntValue("code") == 50001) {
                     AppCommonUtils.forceLogout("");
@@ -791,7 +791,7 @@ public class DynamicDetailActivity extends XActivity {
 
     @Override
     public void onBackPressed() {
-        w0.i().F("tab2", true);
+        SPUtils.getInstance().put("tab2", true);
         setResult(RESULT_OK);
         super.onBackPressed();
     }

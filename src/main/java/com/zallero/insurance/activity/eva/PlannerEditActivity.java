@@ -32,7 +32,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
@@ -316,7 +316,7 @@ public class PlannerEditActivity extends XActivity {
             map.put("province", key);
             map.put("city", value);
         } else {
-            map.put("id", "" + w0.i().q("brokerId"));
+            map.put("id", "" + SPUtils.getInstance().getString("brokerId"));
             map.put(key, value);
         }
         helper.postWithBodyAndLog(path, new StringCallback() {
@@ -628,6 +628,6 @@ public class PlannerEditActivity extends XActivity {
             }
         };
 
-        uploadManager.put(uploadFile, saveName, w0.i().q("qnToken"), upCompletionHandler, null);
+        uploadManager.put(uploadFile, saveName, SPUtils.getInstance().getString("qnToken"), upCompletionHandler, null);
     }
 }

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
 import com.zallero.insurance.api.PlannerRequests;
@@ -121,14 +121,14 @@ public class PlannerEditChildActivity extends BaseActivity {
     }
 
     /**
-     * Sends the current text under paramKey, together with the broker id read through w0. The
+     * Sends the current text under paramKey, together with the broker id read through SPUtils. The
      * screen closes only on code 200. Otherwise the server message is shown and the text stays for
      * another try.
      */
     private void saveContent(String url, String paramKey) {
         PlannerRequests requests = new PlannerRequests();
         Map<String, String> params = new HashMap<>();
-        params.put("id", "" + w0.i().q("brokerId"));
+        params.put("id", "" + SPUtils.getInstance().getString("brokerId"));
         params.put(paramKey, edit.getText().toString());
         requests.postWithBodyAndLog(url, new StringCallback() {
             @Override

@@ -365,7 +365,7 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
         // does not reapply it.
         if(!d1.g(value)){
             set_value.setText(value);
-            SPUtils.getInstance().B("selectTypeSend","");
+            SPUtils.getInstance().put("selectTypeSend","");
         }
     }
 

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.x0;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -236,7 +236,7 @@ public class SetPhotosActivity extends XActivity {
         if (resultCode == 1004) {
             //添加图片返回
             if (data != null && requestCode == 200) {
-                String qnToken = w0.i().q("qnToken");
+                String qnToken = SPUtils.getInstance().getString("qnToken");
                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 uploadedUrls.clear();
                 uploadManager = MyApp.getInstance().initQN();

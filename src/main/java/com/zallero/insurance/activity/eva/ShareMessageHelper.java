@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.activity.im.RCImageTextMessage;
 import com.zallero.insurance.api.TaskApi;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -61,11 +61,11 @@ public class ShareMessageHelper {
 
     /**
      * id is both the private-conversation target and the userid reported afterwards. Sender info
-     * is read from w0 under evaUserid, nickName and profilePicture.
+     * is read from SPUtils under evaUserid, nickName and profilePicture.
      */
     public static void sendImageTextMessage(Activity activity, String title, String content, String imageUri, String url, String id, String type, String sign) {
         final MessageContent content1 = RCImageTextMessage.obtain(title, content, imageUri, url, type, sign);
-        content1.setUserInfo(new UserInfo(w0.i().q("evaUserid"), w0.i().q("nickName"), Uri.parse(w0.i().q("profilePicture"))));
+        content1.setUserInfo(new UserInfo(SPUtils.getInstance().getString("evaUserid"), SPUtils.getInstance().getString("nickName"), Uri.parse(SPUtils.getInstance().getString("profilePicture"))));
         final Message message =
                 Message.obtain(id, Conversation.ConversationType.PRIVATE, content1);
         // "pushContent" is sent as the literal push text, with no push data.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.insurance.R;
@@ -23,7 +23,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import okhttp3.Call;
 
 /**
- * Business-type picker filled from the server. Tapping a row passes its id and name to w0 under
+ * Business-type picker filled from the server. Tapping a row passes its id and name to SPUtils under
  * "selectType" and "selectTypeSend", then closes the screen.
  */
 public class SlideFromBottomActivity extends XActivity {
@@ -80,8 +80,8 @@ public class SlideFromBottomActivity extends XActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cast holds because this adapter only holds ResultBean items.
                 DynamicInsurType.ResultBean resultBean = (DynamicInsurType.ResultBean) adapter.getItem(position);
-                w0.i().x("selectType",resultBean.getId());
-                w0.i().B("selectTypeSend",resultBean.getBusName());
+                SPUtils.getInstance().put("selectType",resultBean.getId());
+                SPUtils.getInstance().put("selectTypeSend",resultBean.getBusName());
                 finish();
             }
         });

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.map.ToastHelper;
@@ -204,7 +204,7 @@ public class UseActivity extends AppCompatActivity {
 						.postString()
 						.mediaType(MediaType.parse("application/json; charset=utf-8"))
 						.headers(DeviceScreenUtils.getDeviceInfo())
-						.addHeader("token", w0.i().q("token"))
+						.addHeader("token", SPUtils.getInstance().getString("token"))
 						.content(new Gson().toJson(myIcons))
 						.url(ApiEndpoints.ApiPaths.SAVE_FORM)
 						.build()

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.zallero.insurance.R;
 import com.zallero.insurance.entity.ContactsObject;
@@ -212,10 +212,10 @@ public class BrokerSelectPopup extends BottomPopupView {
                     selectedBrokerName = entity.getName();
                     // Readers must use these exact key spellings, including "selectCustoerID" and
                     // "selectCustoerName".
-                    w0.i().B("selectCustoerID", entity.getTitle());
-                    w0.i().B("selectCustoerName", entity.getName());
-                    w0.i().B("brokerUserId", entity.getPhone());
-                    w0.i().B("selectBrokerCode", entity.getCode());
+                    SPUtils.getInstance().put("selectCustoerID", entity.getTitle());
+                    SPUtils.getInstance().put("selectCustoerName", entity.getName());
+                    SPUtils.getInstance().put("brokerUserId", entity.getPhone());
+                    SPUtils.getInstance().put("selectBrokerCode", entity.getCode());
                     BrokerAdapter.this.notifyDataSetChanged();
                     // Clears the checked flag after 300 ms on a background thread without
                     // notifying the adapter. The red mark stays until the row is next rebound.

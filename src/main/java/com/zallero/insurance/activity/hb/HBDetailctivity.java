@@ -210,7 +210,7 @@ public class HBDetailctivity extends XActivity {
         layoutParams.height = u.w(25);
         layoutParams.setMargins(5, 0, 5, 0);
         circleImageView.setLayoutParams(layoutParams);
-        String head = SPUtils.i().q("profilePicture");
+        String head = SPUtils.getInstance().getString("profilePicture");
         Picasso.k().u(head).M(new CircleTransform()).o(circleImageView);
         llZanList.addView(circleImageView);
     }

@@ -178,12 +178,12 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
     public void bindView() {
         // Started first so the token request runs while the views are being filled.
         fetchUploadToken();
-        String brokerName = SPUtils.i().q("brokerName");
-        String prdName = SPUtils.i().q("prdName");
-        String premium = SPUtils.i().q("premium");
-        String payDura = SPUtils.i().q("payDura");
-        String markserviceName = SPUtils.i().q("markserviceName");
-        String company = SPUtils.i().q("company");
+        String brokerName = SPUtils.getInstance().getString("brokerName");
+        String prdName = SPUtils.getInstance().getString("prdName");
+        String premium = SPUtils.getInstance().getString("premium");
+        String payDura = SPUtils.getInstance().getString("payDura");
+        String markserviceName = SPUtils.getInstance().getString("markserviceName");
+        String company = SPUtils.getInstance().getString("company");
         tvCity.setText(company);
         tvTeam.setText(markserviceName);
         tvName.setText(brokerName);
@@ -198,8 +198,8 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
         tvNameDate.setTypeface(typeface);
 
 
-        if(!d1.g(SPUtils.i().q("selectModel"))){
-            ImageLoader.getInstance().load(SPUtils.i().q("selectModel")).into(poster);
+        if(!d1.g(SPUtils.getInstance().getString("selectModel"))){
+            ImageLoader.getInstance().load(SPUtils.getInstance().getString("selectModel")).into(poster);
         }
         // The colour per model must match the layout chosen in getLayoutId: 13 uses colour 1, 14
         // uses colour 4, 16 uses colour 3, 17 uses colour 2, and any other id uses colour 5.
@@ -279,7 +279,7 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
     public int getLayoutId() {
         // Without a stored "modelId" this is 15. That value has no case below, so it uses
         // activity_hb_edit5.
-        modelId = SPUtils.i().n("modelId" , 15);
+        modelId = SPUtils.getInstance().getInt("modelId" , 15);
         switch (modelId){
             case 13:
                 return R.layout.activity_hb_edit2;

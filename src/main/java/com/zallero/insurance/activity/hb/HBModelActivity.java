@@ -8,7 +8,7 @@ import c.k.a.a.d_2;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.d1;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.insurance.R;
@@ -50,8 +50,8 @@ public class HBModelActivity extends BaseListActivity {
                 HBModelEntity.DataBean item = (HBModelEntity.DataBean) adapter.getItem(position);
                 // The chosen image and id go out under "selectModel" and "modelId" before
                 // HBEditActivity is reached, so that screen can pick them up.
-                w0.i().B("selectModel", item.getImg());
-                w0.i().x("modelId", item.getId());
+                SPUtils.getInstance().put("selectModel", item.getImg());
+                SPUtils.getInstance().put("modelId", item.getId());
                 ActivityUtils.f(HBEditActivity.class);
                 ActivityUtils.I0(HBEditActivity.class);
                 Map<String, String> params = new HashMap<>();

@@ -154,14 +154,14 @@ public class MyYSActivity extends XActivity {
                     // through intent extras. They are written right after the start call in the
                     // same click.
                     ActivityUtils.O0(new Intent(MyYSActivity.this, HBEditActivity.class));
-                    SPUtils.i().B("selectModel", "");
-                    SPUtils.i().x("modelId", 15);
-                    SPUtils.i().B("brokerName", item.getBrokerAlias());
-                    SPUtils.i().B("prdName", item.getInsShortName());
-                    SPUtils.i().B("premium", item.getPremium());
-                    SPUtils.i().B("payDura", item.getPayDura());
-                    SPUtils.i().B("markserviceName", item.getMarkserviceName());
-                    SPUtils.i().B("company", item.getOrgShortName());
+                    SPUtils.getInstance().put("selectModel", "");
+                    SPUtils.getInstance().put("modelId", 15);
+                    SPUtils.getInstance().put("brokerName", item.getBrokerAlias());
+                    SPUtils.getInstance().put("prdName", item.getInsShortName());
+                    SPUtils.getInstance().put("premium", item.getPremium());
+                    SPUtils.getInstance().put("payDura", item.getPayDura());
+                    SPUtils.getInstance().put("markserviceName", item.getMarkserviceName());
+                    SPUtils.getInstance().put("company", item.getOrgShortName());
                 }
             });
             helper.getView(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
@@ -281,6 +281,6 @@ public class MyYSActivity extends XActivity {
             }
         });
         dialog.show();
-        SPUtils.i().F("isFirst", false);
+        SPUtils.getInstance().put("isFirst", false);
     }
 }

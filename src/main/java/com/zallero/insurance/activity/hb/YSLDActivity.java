@@ -452,7 +452,7 @@ public class YSLDActivity extends BaseActivity {
         params.put("markserviceId", serviceId);
         params.put("markserviceName", tvYfq.getText().toString());
         // The broker id and user id are read by key from SPUtils, not from this screen's fields.
-        params.put("brokerId", SPUtils.i().q("selectCustoerID"));
+        params.put("brokerId", SPUtils.getInstance().getString("selectCustoerID"));
         params.put("brokerAlias", etDlibm.getText().toString());
         params.put("prdName", tvCpmc.getText().toString());
         params.put("entId", entId);
@@ -464,7 +464,7 @@ public class YSLDActivity extends BaseActivity {
         // The period and the apply date are sent as the exact text shown in tvJfnq and tvTbrq.
         params.put("payDura", tvJfnq.getText().toString());
         params.put("applyDate", tvTbrq.getText().toString());
-        params.put("brokerUserId", SPUtils.i().q("brokerUserId"));
+        params.put("brokerUserId", SPUtils.getInstance().getString("brokerUserId"));
         params.put("payFrequency", payFrequency);
         params.put("brokerCode", tvCode.getText().toString());
 
@@ -761,17 +761,17 @@ public class YSLDActivity extends BaseActivity {
     NotificationListener<String> brokerSelectListener = new NotificationListener<String>() {
         @Override
         public void onNotify(String id, String info) {
-            String users = SPUtils.i().q("selectCustoerName");
+            String users = SPUtils.getInstance().getString("selectCustoerName");
             // Fills the agent name, alias and code together from the stored keys. The alias starts
             // as the name and stays editable in etDlibm.
             if (!users.equals("")) {
-                tvDlr.setText(SPUtils.i().q("selectCustoerName"));
-                etDlibm.setText(SPUtils.i().q("selectCustoerName"));
+                tvDlr.setText(SPUtils.getInstance().getString("selectCustoerName"));
+                etDlibm.setText(SPUtils.getInstance().getString("selectCustoerName"));
                 tvDlr.setTextColor(getResources().getColor(R.color.black));
-                tvCode.setText(SPUtils.i().q("selectBrokerCode"));
+                tvCode.setText(SPUtils.getInstance().getString("selectBrokerCode"));
                 tvCode.setTextColor(getResources().getColor(R.color.black));
-                SPUtils.i().H("selectCustoerName");
-                SPUtils.i().H("selectBrokerCode");
+                SPUtils.getInstance().remove("selectCustoerName");
+                SPUtils.getInstance().remove("selectBrokerCode");
             }
         }
     };

@@ -42,9 +42,9 @@ public class ConsultInfoApi {
                 .addHeader("X-ReqTs", String.valueOf(f1.L()))
                 .addHeader("X-ReqId", UUID.randomUUID().toString())
                 .addHeader("Accept", "application/json;charset=UTF-8")
-                .addHeader("Authorization", SPUtils.i().q("RYtoken"))
+                .addHeader("Authorization", SPUtils.getInstance().getString("RYtoken"))
                 .url(ApiUrls.PlannerInfoUrls.ADVISORY_SAVE)
-                .addParams("token", SPUtils.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(params));
@@ -109,9 +109,9 @@ public class ConsultInfoApi {
                 .addHeader("X-ReqTs", String.valueOf(f1.L()))
                 .addHeader("X-ReqId", UUID.randomUUID().toString())
                 .addHeader("Accept", "application/json;charset=UTF-8")
-                .addHeader("Authorization", SPUtils.i().q("RYtoken"))
+                .addHeader("Authorization", SPUtils.getInstance().getString("RYtoken"))
                 .url(ApiUrls.PlannerInfoUrls.ADVISORY_CALL_STATUS)
-                .addParams("token", SPUtils.i().q("token"))
+                .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(params));

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.d_2;
 import com.blankj.utilcode.util.f1;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.entity.ConsultInfoSaveBean;
@@ -39,9 +39,9 @@ public class ConsultInfoHelper {
                 .addHeader("X-ReqTs", String.valueOf(f1.L()))
                 .addHeader("X-ReqId", UUID.randomUUID().toString())
                 .addHeader("Accept", "application/json;charset=UTF-8")
-                .addHeader("Authorization", w0.i().q("RYtoken"))
+                .addHeader("Authorization", SPUtils.getInstance().getString("RYtoken"))
                 .url(ApiUrls.RoUrls.advisoryVcEndPath);
-        PostFormBuilder params = homeJoinUrl.addParams("token", w0.i().q("token"))
+        PostFormBuilder params = homeJoinUrl.addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(map));
@@ -102,9 +102,9 @@ public class ConsultInfoHelper {
                 .addHeader("X-ReqTs", String.valueOf(f1.L()))
                 .addHeader("X-ReqId", UUID.randomUUID().toString())
                 .addHeader("Accept", "application/json;charset=UTF-8")
-                .addHeader("Authorization", w0.i().q("RYtoken"))
+                .addHeader("Authorization", SPUtils.getInstance().getString("RYtoken"))
                 .url(ApiUrls.RoUrls.advisoryVcLinkRoPath);
-        PostFormBuilder params = homeJoinUrl.addParams("token", w0.i().q("token"))
+        PostFormBuilder params = homeJoinUrl.addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("version", d_2.C())
                 .addParams("body", new Gson().toJson(map));

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.q0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.api.HomeRequests;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -90,13 +90,13 @@ public class RongConnectionManager {
                     LogUtils.c0("RongYun --> onSuccess: connected to rongyun ok " + userId);
                     // An empty string replaces null so that Uri.parse always gets a non-null
                     // argument.
-                    String profilePicture = w0.i().q("profilePicture");
+                    String profilePicture = SPUtils.getInstance().getString("profilePicture");
                     if (profilePicture == null) {
                         profilePicture = "";
                     }
-                    String teamName = w0.i().q("teamName");
-                    String nickName = w0.i().q("nickName");
-                    String phone=w0.i().q("phone");
+                    String teamName = SPUtils.getInstance().getString("teamName");
+                    String nickName = SPUtils.getInstance().getString("nickName");
+                    String phone=SPUtils.getInstance().getString("phone");
                     // The display name is teamName, then nickName, then phone. Null and "" count
                     // as missing, and phone itself may still be null.
                     String name;
@@ -173,7 +173,7 @@ public class RongConnectionManager {
     private void fetchToken() {
         HomeRequests requests = new HomeRequests();
         Map<String, String> params = new HashMap<>();
-        params.put("id", w0.i().q("brokerId"));
+        params.put("id", SPUtils.getInstance().getString("brokerId"));
         requests.postBrokerWithLog(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -185,7 +185,7 @@ public class RongConnectionManager {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String token = jsonObject.getString("result");
-                    w0.i().B("RYtoken", token);
+                    SPUtils.getInstance().put("RYtoken", token);
                     LogUtils.c0("RongYun --> onSuccess: getToken ok");
                     connect(token);
                 } catch (JSONException e) {

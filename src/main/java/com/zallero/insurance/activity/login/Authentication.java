@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.r0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.BaseActivity;
 import com.zallero.insurance.basemvp.oldmvp.HttpRequester;
@@ -76,8 +76,8 @@ public class Authentication extends BaseActivity {
 
         // Prefills from the "teamName" and "cardNumber" values that a successful submission
         // stores, so a returning user sees the last accepted values.
-        etName.setText(w0.i().q("teamName"));
-        etIdcard.setText(w0.i().q("cardNumber"));
+        etName.setText(SPUtils.getInstance().getString("teamName"));
+        etIdcard.setText(SPUtils.getInstance().getString("cardNumber"));
     }
 
     @OnClick({R.id.tv_next, R.id.iv_left, R.id.tv_next2})
@@ -132,9 +132,9 @@ public class Authentication extends BaseActivity {
                         // The result and stored values are set before finish(), so they are in
                         // place when the caller resumes.
                         setResult(RESULT_OK);
-                        w0.i().B("teamName", etName.getText().toString());
-                        w0.i().B("cardNumber", etIdcard.getText().toString());
-                        w0.i().x("authStatus",1);
+                        SPUtils.getInstance().put("teamName", etName.getText().toString());
+                        SPUtils.getInstance().put("cardNumber", etIdcard.getText().toString());
+                        SPUtils.getInstance().put("authStatus",1);
                         finish();
                     }else {
                         ToastUtils.R(jsonObject.getString("msg"));
@@ -151,7 +151,7 @@ public class Authentication extends BaseActivity {
         FormRequests formRequests = new FormRequests();
         Map<String,String> params=new HashMap<>();
         params.put("mobile", mobile);
-        params.put("password", w0.i().q("pwd"));
+        params.put("password", SPUtils.getInstance().getString("pwd"));
         formRequests.login(new StringCallback() {
             @Override
             public void onError(okhttp3.Call call, Exception e) {

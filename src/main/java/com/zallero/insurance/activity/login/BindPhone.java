@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.r0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.BaseActivity;
 import com.zallero.insurance.config.LoginApi;
@@ -175,7 +175,7 @@ public class BindPhone extends BaseActivity {
     private void bindPhoneNumber() {
         String mobile = etPhone.getText().toString();
         String verificationCode = etVerifCode.getText().toString();
-        w0.i().B("mobile", mobile);
+        SPUtils.getInstance().put("mobile", mobile);
         // If either field is empty, nothing is sent and no message is shown.
         if (!mobile.equals("") && !verificationCode.equals("")) {
             FormRequests formRequests = new FormRequests();

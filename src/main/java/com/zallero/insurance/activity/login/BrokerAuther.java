@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.r0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.BaseActivity;
 import com.zallero.insurance.api.FormRequests;
@@ -121,7 +121,7 @@ public class BrokerAuther extends BaseActivity {
                     // finish. Any other code shows the server's "msg". JSON errors are only logged
                     // and leave the screen open.
                     if(jsonObject.getInt("code")==200){
-                        w0.i().B("brokerType", "1");
+                        SPUtils.getInstance().put("brokerType", "1");
                         ToastUtils.R("认证成功");
                         setResult(RESULT_OK);
                         finish();

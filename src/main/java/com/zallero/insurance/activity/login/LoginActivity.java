@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -141,7 +141,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
         final String passWord = pass.getText().toString();
         // This runs before the empty check, so it happens even when the method returns without
         // sending anything.
-        w0.i().B("mobile", phoneNum);
+        SPUtils.getInstance().put("mobile", phoneNum);
         // An empty phone or code returns silently with no message. The input watcher normally
         // keeps the button unclickable in that case.
         if (phoneNum.equals("") || passWord.equals("")) {
@@ -166,7 +166,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
                 // true; otherwise the screen stays open.
                 if (LoginApi.handleLogin(response, LoginActivity.this)) {
                     DataPushUtils.sendDataPushUserLogin(LoginActivity.this);
-                    w0.i().q("token");
+                    SPUtils.getInstance().getString("token");
                     c_2.f().q(new FlagHolder(true));
                     finish();
                 }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.a_2;
 import com.google.gson.Gson;
 import com.umeng.socialize.UMAuthListener;
@@ -114,11 +114,11 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
         // hold text.
         submitButton.setClickable(false);
         // 打开账号被占用的提示
-        Boolean open = w0.i().e("accountOccupation");
-        String msg = w0.i().q("accountOccupationMsg");
+        Boolean open = SPUtils.getInstance().getBoolean("accountOccupation");
+        String msg = SPUtils.getInstance().getString("accountOccupationMsg");
         // The dialog appears only when the flag is set and the message is non-empty.
         if (open) {
-            w0.i().H("accountOccupation");
+            SPUtils.getInstance().remove("accountOccupation");
             if (!msg.isEmpty()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("提示");
@@ -347,20 +347,20 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
                             // handleLogin keeps the token and the account's fields, as every
                             // other sign-in does.
                             LoginApi.handleLogin(response, PwdLoginActivity.this);
-                            w0.i().F("isRefresh", true);
+                            SPUtils.getInstance().put("isRefresh", true);
                             finish();
                             MainTabsFragment.switchTab("tab_one");
                             // The "qiandao" entry type additionally opens the calendar page, with
                             // brokerId and token as query parameters.
                             if (!d1.g(entryType) && entryType.equals("qiandao")) {
                                 Intent intent = new Intent(a_2.P(), H5Activity.class);
-                                intent.putExtra("url", UrlConfig.appApiUrl + "calendar.html?brokerId=" + w0.i().q("brokerId") + "&token=" + w0.i().q("token"));
+                                intent.putExtra("url", UrlConfig.appApiUrl + "calendar.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token"));
                                 startActivity(intent);
                             }
                             // When the "game" flag is set, the game page opens with sharing turned
                             // off.
-                            if (w0.i().f("game", false)) {
-                                a_2.O0(new Intent(PwdLoginActivity.this, NewWebViewActivity.class).putExtra("url", UrlConfig.appApiUrl + "game.html?brokerId=" + w0.i().q("brokerId") + "&token=" + w0.i().q("token")).putExtra("isShare", false).putExtra("title", "塔罗牌"));
+                            if (SPUtils.getInstance().getBoolean("game", false)) {
+                                a_2.O0(new Intent(PwdLoginActivity.this, NewWebViewActivity.class).putExtra("url", UrlConfig.appApiUrl + "game.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token")).putExtra("isShare", false).putExtra("title", "塔罗牌"));
                             }
                             break;
                         default:
@@ -378,7 +378,7 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
         String password =passwordEdit.getText().toString();
         // The mobile is stored before the empty check, so it is saved even when no request is
         // sent.
-        w0.i().B("mobile",phone);
+        SPUtils.getInstance().put("mobile",phone);
         // If either field is empty, no request is made and no message is shown.
         if (!phone.equals("") && !password.equals("")) {
             Map<String, String> loginPara = new HashMap<>();
@@ -406,8 +406,8 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
                     } else {
                         return;
                     }
-                    w0.i().q("token");
-                    w0.i().q("userId");
+                    SPUtils.getInstance().getString("token");
+                    SPUtils.getInstance().getString("userId");
                     InternalModuleManager.getInstance().onLoaded();
 
                     // RESULT_OK is set only after a successful login.
@@ -415,17 +415,17 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
                     if (a_2.V(LoginActivity.class)) {
                         a_2.u(LoginActivity.class, true);
                     }
-                    w0.i().F("isRefresh", true);
+                    SPUtils.getInstance().put("isRefresh", true);
 
                     // The tab is reset here as well, matching the WeChat success path.
                     MainTabsFragment.switchTab("tab_one");
                     if (!d1.g(entryType) && entryType.equals("qiandao")) {
                         Intent intent = new Intent(a_2.P(), H5Activity.class);
-                        intent.putExtra("url", UrlConfig.appApiUrl + "calendar.html?brokerId=" + w0.i().q("brokerId") + "&token=" + w0.i().q("token"));
+                        intent.putExtra("url", UrlConfig.appApiUrl + "calendar.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token"));
                         startActivity(intent);
                     }
-                    if (w0.i().f("game", false)) {
-                        a_2.O0(new Intent(PwdLoginActivity.this, NewWebViewActivity.class).putExtra("url", UrlConfig.appApiUrl + "game.html?brokerId=" + w0.i().q("brokerId") + "&token=" + w0.i().q("token")).putExtra("isShare", false).putExtra("title", "塔罗牌"));
+                    if (SPUtils.getInstance().getBoolean("game", false)) {
+                        a_2.O0(new Intent(PwdLoginActivity.this, NewWebViewActivity.class).putExtra("url", UrlConfig.appApiUrl + "game.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token")).putExtra("isShare", false).putExtra("title", "塔罗牌"));
                     }
 
                 }

@@ -116,7 +116,7 @@ public class RegisterLoginActivity extends BaseActivity<ApiPresenter> implements
     }
 
     private void loginWithPassword() {
-        SPUtils.getInstance().B("pwd", etPwd.getText().toString());
+        SPUtils.getInstance().put("pwd", etPwd.getText().toString());
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile.getText().toString());
         map.put("password", etPwd.getText().toString());
@@ -125,7 +125,7 @@ public class RegisterLoginActivity extends BaseActivity<ApiPresenter> implements
     }
 
     private void registerUser() {
-        SPUtils.getInstance().B("mobile", mobile.getText().toString());
+        SPUtils.getInstance().put("mobile", mobile.getText().toString());
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile.getText().toString());
         map.put("password", etPwd.getText().toString());

@@ -168,10 +168,10 @@ public class ResetPwd extends BaseActivity {
                         ToastUtils.R(jsonobject.getString("msg"));
                         // On success the stored session keys are removed and the app is marked
                         // logged out, so the user must log in again.
-                        SPUtils.i().H("token");
-                        SPUtils.i().H("brokerId");
-                        SPUtils.i().H("brokerRoleCode");
-                        SPUtils.i().H("game");
+                        SPUtils.getInstance().remove("token");
+                        SPUtils.getInstance().remove("brokerId");
+                        SPUtils.getInstance().remove("brokerRoleCode");
+                        SPUtils.getInstance().remove("game");
                         //退出时需要删除Token和别名
                         UrlConfig.emptyBaseUrl = "";
 
@@ -182,7 +182,7 @@ public class ResetPwd extends BaseActivity {
                         ToastUtils.R("已退出");
                         //返回成功
                         setResult(RESULT_OK);
-                        SPUtils.i().F("isRefresh",true);
+                        SPUtils.getInstance().put("isRefresh",true);
                         // Finishes before opening the password login screen and passes the same
                         // mobile to it.
                         finish();

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.r0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.map.ToastHelper;
 import com.zallero.insurance.mvp.BaseView;
@@ -85,7 +85,7 @@ public class ResetPwdLoginActivity extends BaseActivity<ApiPresenter> implements
     }
 
     private void resetPassword() {
-        w0.i().B("mobile", tvPhone.getText().toString());
+        SPUtils.getInstance().put("mobile", tvPhone.getText().toString());
         // All three values are sent as typed. Before this point the code value is only checked for
         // being non-empty, in InputWatcher.
         Map<String, String> map = new HashMap<>();
@@ -242,10 +242,10 @@ public class ResetPwdLoginActivity extends BaseActivity<ApiPresenter> implements
             try {
                 // These four keys are removed before the body is parsed, so they are gone even if
                 // parsing then fails.
-                w0.i().H("token");
-                w0.i().H("brokerId");
-                w0.i().H("brokerRoleCode");
-                w0.i().H("game");
+                SPUtils.getInstance().remove("token");
+                SPUtils.getInstance().remove("brokerId");
+                SPUtils.getInstance().remove("brokerRoleCode");
+                SPUtils.getInstance().remove("game");
 
                 // The parse result is unused and serves only as a gate. If the body is not valid
                 // JSON, the exception skips finish and the jump to PwdLoginActivity, and the user

@@ -50,7 +50,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.BaseActivity;
 import com.zallero.insurance.utils.DeviceTypeUtils;
@@ -61,7 +61,7 @@ import java.util.List;
 
 /**
  * Map screen for picking a location. It looks up the device position, lists nearby places and
- * offers search suggestions. The confirm button hands the current search text to w0 under the key
+ * offers search suggestions. The confirm button hands the current search text to SPUtils under the key
  * "location" and closes the screen.
  */
 public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickListener, AMap.InfoWindowAdapter,
@@ -388,7 +388,7 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
         tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                w0.i().B("location", searchText.getText().toString());
+                SPUtils.getInstance().put("location", searchText.getText().toString());
                 finish();
             }
         });
@@ -408,7 +408,7 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
                     }
                     keywordsView.setText(tip.getName());
                     searchText.setText(tip.getName());
-                    w0.i().B("location", tip.getName());
+                    SPUtils.getInstance().put("location", tip.getName());
                     // Sets the result without finishing; the screen closes only through the
                     // confirm or back buttons.
                     setResult(RESULT_OK);

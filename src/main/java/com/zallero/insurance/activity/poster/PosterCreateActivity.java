@@ -17,7 +17,7 @@ import cn.bingoogolapple.qrcode.zxing.c_2;
 
 import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
@@ -275,9 +275,9 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
         ImageView qrCode = findViewById(R.id.qrCode);
         TextView tel = findViewById(R.id.tel);
         TextView name = findViewById(R.id.name);
-        tel.setText(w0.i().q("phone"));
-        name.setText(w0.i().q("teamName"));
-        String profilePicture = w0.i().q("profilePicture");
+        tel.setText(SPUtils.getInstance().getString("phone"));
+        name.setText(SPUtils.getInstance().getString("teamName"));
+        String profilePicture = SPUtils.getInstance().getString("profilePicture");
         // "?imageslim" is appended only when the URL does not already contain it.
         if (!profilePicture.contains("imageslim")) {
             profilePicture = profilePicture + "?imageslim";
@@ -288,7 +288,7 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
                 o(photo);
 
         // 生成二维码
-        Bitmap qrCodeBitmap = c_2.d(w0.i().q("cardUrl"), 200);
+        Bitmap qrCodeBitmap = c_2.d(SPUtils.getInstance().getString("cardUrl"), 200);
         qrCode.setImageBitmap(qrCodeBitmap);
 
     }
@@ -345,7 +345,7 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
         findViewById(R.id.tv_tishi).setVisibility(View.GONE);
         findViewById(R.id.haibao).setVisibility(View.VISIBLE);
         imageView.setImageBitmap(bitmap);
-        Bitmap qrCodeBitmap = c_2.d(w0.i().q("cardUrl"), qrCodeView.getWidth());
+        Bitmap qrCodeBitmap = c_2.d(SPUtils.getInstance().getString("cardUrl"), qrCodeView.getWidth());
         qrCodeView.setImageBitmap(qrCodeBitmap);
     }
 
@@ -365,7 +365,7 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
             public boolean onPreDraw() {
                 int height = qrCodeView.getMeasuredHeight();
                 int width = qrCodeView.getMeasuredWidth();
-                Bitmap qrCodeBitmap = c_2.d(w0.i().q("cardUrl"), width);
+                Bitmap qrCodeBitmap = c_2.d(SPUtils.getInstance().getString("cardUrl"), width);
                 qrCodeView.setImageBitmap(qrCodeBitmap);
                 return true;
             }

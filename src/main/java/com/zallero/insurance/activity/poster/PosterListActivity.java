@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.login.LoginActivity;
 import com.zallero.insurance.adapter.TabFragmentPagerAdapter;
@@ -74,7 +74,7 @@ public class PosterListActivity extends XActivity<PosterPresenter> implements Po
             public void onClick(View view, int postion) {
                 // An empty token sends the user to login instead. Position 0 opens my posters and
                 // 1 opens create, both passing pageId as "idFromH5".
-                if (w0.i().q("token").equals("")) {
+                if (SPUtils.getInstance().getString("token").equals("")) {
                     Intent intent = new Intent(PosterListActivity.this, LoginActivity.class);
                     startActivity(intent);
                 } else {

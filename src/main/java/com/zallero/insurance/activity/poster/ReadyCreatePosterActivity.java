@@ -13,7 +13,7 @@ import cn.bingoogolapple.qrcode.zxing.c_2;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.d_2;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
@@ -71,8 +71,8 @@ public class ReadyCreatePosterActivity extends XActivity implements View.OnClick
   private void loadPosterInfo() {
     Map<String, String> params = new HashMap<>();
     params.put("platCode", "Android");
-    params.put("userId", w0.i().q("userId"));
-    params.put("orgNo", w0.i().q("orgNo"));
+    params.put("userId", SPUtils.getInstance().getString("userId"));
+    params.put("orgNo", SPUtils.getInstance().getString("orgNo"));
     presenter14.doPostJson(LoginApi.HomeUrls.posterPersonalConfigDetailUrl, new StringCallback() {
       @Override
       public void onError(Call call, Exception e) {
@@ -205,13 +205,13 @@ public class ReadyCreatePosterActivity extends XActivity implements View.OnClick
     ImageView ivPhoto = (ImageView) findViewById(R.id.photo), ivQrCode = (ImageView) findViewById(R.id.qrCode);
     TextView tvTel = (TextView) findViewById(R.id.tel), tvName = (TextView) findViewById(R.id.name);
     ImageView ivSlogen = (ImageView) findViewById(R.id.iv_slogen);
-    tvTel.setText(w0.i().q("phone"));
+    tvTel.setText(SPUtils.getInstance().getString("phone"));
     // The company name is used only when posterInfo exists and companyNameOpen is 1; otherwise it
     // is empty. For example, "A" and team "B" show as "AB", and with no company name just "B".
     String userName = (posterInfo != null && posterInfo.getCompanyNameOpen() == 1) ? posterInfo.getCompanyName() : ""
     ;
-    tvName.setText(userName + w0.i().q("teamName"));
-    String url = w0.i().q("profilePicture");
+    tvName.setText(userName + SPUtils.getInstance().getString("teamName"));
+    String url = SPUtils.getInstance().getString("profilePicture");
     // The suffix is added only when it is absent, e.g. "p.jpg" becomes "p.jpg?imageslim".
     if (!url.contains("imageslim")) {
       url += "?imageslim";
@@ -220,7 +220,7 @@ public class ReadyCreatePosterActivity extends XActivity implements View.OnClick
         .u(url)
         .M(new CircleTransform())
         .o(ivPhoto);
-    ivQrCode.setImageBitmap(c_2.d(w0.i().q("cardUrl"), qrSize));
+    ivQrCode.setImageBitmap(c_2.d(SPUtils.getInstance().getString("cardUrl"), qrSize));
     // If posterInfo is null, all three views keep their current visibility.
     if (posterInfo != null) {
       ivQrCode.setVisibility((posterInfo.getBusinessCardOpen() == 1) ? View.VISIBLE : View.GONE);

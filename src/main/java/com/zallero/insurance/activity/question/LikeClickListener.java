@@ -35,7 +35,7 @@ class LikeClickListener implements View.OnClickListener {
         // liked answer does nothing.
         if (answer.getIsLike() == 0) {
             Map<String, String> params = new HashMap<>();
-            params.put("brokerId", SPUtils.i().q("brokerId"));
+            params.put("brokerId", SPUtils.getInstance().getString("brokerId"));
             params.put("aid", "" + answer.getId());
             PostRequestHelper.postWithProposalCode(ApiConstants.ProblemUrls.answerLikeUrl, new LikeCallback(this), params);
         }

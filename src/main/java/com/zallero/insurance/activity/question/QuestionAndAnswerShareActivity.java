@@ -20,7 +20,7 @@ import cn.bingoogolapple.qrcode.zxing.c_2;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.BaseActivity;
 import com.zallero.insurance.utils.AppCommonUtils;
@@ -91,28 +91,28 @@ public class QuestionAndAnswerShareActivity extends BaseActivity {
         tvCenter.setText("问答分享");
         // Every occurrence of each placeholder is replaced. For example, "s?b=#BROKERID#&a=#ID#"
         // with brokerId 7 and answerId 9 gives "s?b=7&a=9".
-        answerShareUrl = w0.i().q("answerShare");
-        answerShareUrl = answerShareUrl.replace("#BROKERID#", w0.i().q("brokerId"));
-        answerShareUrl = answerShareUrl.replace("#ID#", w0.i().q("answerId"));
+        answerShareUrl = SPUtils.getInstance().getString("answerShare");
+        answerShareUrl = answerShareUrl.replace("#BROKERID#", SPUtils.getInstance().getString("brokerId"));
+        answerShareUrl = answerShareUrl.replace("#ID#", SPUtils.getInstance().getString("answerId"));
         Bitmap barcode = c_2.d(answerShareUrl, 200);
         ivCode.setImageBitmap(barcode);
-        String teamName = w0.i().q("teamName");
+        String teamName = SPUtils.getInstance().getString("teamName");
         SpanUtils.c0(tvBroker)
                 .k(teamName).E(14, true)
                 .a("专属保险顾问").E(12, true)
                 .p();
-        if (!d1.g(w0.i().q("profilePicture"))){
-            d_2.d().h(w0.i().q("profilePicture"))
+        if (!d1.g(SPUtils.getInstance().getString("profilePicture"))){
+            d_2.d().h(SPUtils.getInstance().getString("profilePicture"))
                     .a(360.0F)
                     .g(ivHeadimage);
         }
-        tv_ans_count.setText("共" + w0.i().q("total") + "个回答");
-        tvAnswer.setText(w0.i().q("answer"));
-        tvContent.setText(w0.i().q("content"));
-        tvQuestion.setText(w0.i().q("title"));
+        tv_ans_count.setText("共" + SPUtils.getInstance().getString("total") + "个回答");
+        tvAnswer.setText(SPUtils.getInstance().getString("answer"));
+        tvContent.setText(SPUtils.getInstance().getString("content"));
+        tvQuestion.setText(SPUtils.getInstance().getString("title"));
         // Grade and name are joined without a space. For example, "G", "Li" and "10:00" give "GLi
         // 10:00回答".
-        tvDate.setText(w0.i().q("brokeGrade")+w0.i().q("answerName") + " " + w0.i().q("time") + "回答");
+        tvDate.setText(SPUtils.getInstance().getString("brokeGrade")+SPUtils.getInstance().getString("answerName") + " " + SPUtils.getInstance().getString("time") + "回答");
         tvShare.setBackground(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.colorAccentNew),
                 getResources().getColor(R.color.colorAccentNew),100));
     }
@@ -160,7 +160,7 @@ public class QuestionAndAnswerShareActivity extends BaseActivity {
         llDesc.setLayoutParams(localLayoutParams);
         Bitmap bitmap = getViewBitmap(rlMain);
         sharePopWindow = new ShareBitmapPopWindow(QuestionAndAnswerShareActivity.this, android.R.id.content);
-        sharePopWindow.setUrl(bitmap, "分享了回答", tvAnswer.getText().toString(),w0.i().q("answerId"));
+        sharePopWindow.setUrl(bitmap, "分享了回答", tvAnswer.getText().toString(),SPUtils.getInstance().getString("answerId"));
         sharePopWindow.createPopupWindow();
     }
 }

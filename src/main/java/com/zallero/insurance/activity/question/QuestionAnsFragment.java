@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.x0;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -60,18 +60,18 @@ public class QuestionAnsFragment extends BaseListFragment {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // Both this and the report flow send users without a stored token to the login screen
             // instead of continuing.
-            if (d1.g(w0.i().q("token"))) {
+            if (d1.g(SPUtils.getInstance().getString("token"))) {
                 startActivity(new Intent(getActivity(), PwdLoginActivity.class));
             } else {
                 QAListEntity.ResultBean beans =(QAListEntity. ResultBean)adapter.getItem(position);
                 // Java string concatenation turns a null field into the text "null", so the detail
                 // screen can receive "null" rather than an empty value.
-                w0.i().B("pid", "" + beans.getId());
-                w0.i().B("name", "" + beans.getCreateName());
-                w0.i().B("img", "" + beans.getCreateImg());
-                w0.i().B("title", "" + beans.getPmTitle());
-                w0.i().B("content", "" + beans.getPmContent());
-                w0.i().B("time", "" + beans.getCreateTime());
+                SPUtils.getInstance().put("pid", "" + beans.getId());
+                SPUtils.getInstance().put("name", "" + beans.getCreateName());
+                SPUtils.getInstance().put("img", "" + beans.getCreateImg());
+                SPUtils.getInstance().put("title", "" + beans.getPmTitle());
+                SPUtils.getInstance().put("content", "" + beans.getPmContent());
+                SPUtils.getInstance().put("time", "" + beans.getCreateTime());
                 a_2.I0(QuestionDetailActivity.class);
             }
         });
@@ -182,7 +182,7 @@ public class QuestionAnsFragment extends BaseListFragment {
                         .h(new f_2() {
                             @Override
                             public void a(int position, String text) {
-                                if (d1.g(w0.i().q("token"))) {
+                                if (d1.g(SPUtils.getInstance().getString("token"))) {
                                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                                 } else {
                                     new XPopup.Builder(mContext)
@@ -191,7 +191,7 @@ public class QuestionAnsFragment extends BaseListFragment {
                                                 @Override
                                                 public void a(int position, String text) {
                                                     Map<String, String> map = new HashMap<>();
-                                                    map.put("brokerId", w0.i().q("brokerId"));
+                                                    map.put("brokerId", SPUtils.getInstance().getString("brokerId"));
                                                     map.put("content", resultBean.getPmContent());
                                                     map.put("type", "P");
                                                     map.put("id", "" + resultBean.getId());

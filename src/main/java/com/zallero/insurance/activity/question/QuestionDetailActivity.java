@@ -163,13 +163,13 @@ public class QuestionDetailActivity extends XActivity {
         ImageView iv_headimage = (ImageView) headView.findViewById(R.id.iv_headimage);
         TextView tv_date = (TextView) headView.findViewById(R.id.tv_date);
         answerCountView = (TextView) headView.findViewById(R.id.tv_answer);
-        tv_name.setText(SPUtils.i().q("name"));
-        etv_content.setText(SPUtils.i().q("content"));
-        tv_question.setText(SPUtils.i().q("title"));
-        tv_date.setText(SPUtils.i().q("time"));
+        tv_name.setText(SPUtils.getInstance().getString("name"));
+        etv_content.setText(SPUtils.getInstance().getString("content"));
+        tv_question.setText(SPUtils.getInstance().getString("title"));
+        tv_date.setText(SPUtils.getInstance().getString("time"));
         answerCountView.setText("回答（0）");
-        if (!StringUtils.g(SPUtils.i().q("img"))) {
-            ImageLoader.getInstance().load(SPUtils.i().q("img"))
+        if (!StringUtils.g(SPUtils.getInstance().getString("img"))) {
+            ImageLoader.getInstance().load(SPUtils.getInstance().getString("img"))
                     .round(360.0F)
                     .into(iv_headimage);
         }
@@ -183,9 +183,9 @@ public class QuestionDetailActivity extends XActivity {
      */
     public void initData(boolean refresh) {
         Map<String, String> params = new HashMap<>();
-        params.put("pid", SPUtils.i().q("pid"));
+        params.put("pid", SPUtils.getInstance().getString("pid"));
         params.put("page", "" + pageNo);
-        params.put("brokerId", SPUtils.i().q("brokerId"));
+        params.put("brokerId", SPUtils.getInstance().getString("brokerId"));
         // This must match the threshold of 10 below, which decides that a page is the last one.
         params.put("size", "10");
         PostRequestHelper.postWithProposalCode(ApiConstants.ProblemUrls.problemDetailUrl, new StringCallback() {
@@ -221,9 +221,9 @@ public class QuestionDetailActivity extends XActivity {
                         ll_no_data.setVisibility(View.GONE);
                         // The share templates and total are stored only from pages that have
                         // answers. Both share handlers use these same keys.
-                        SPUtils.i().B("problemShare", entity.getResult().getProblemShare());
-                        SPUtils.i().B("answerShare", entity.getResult().getAnswerShare());
-                        SPUtils.i().B("total", "" + entity.getResult().getTotal());
+                        SPUtils.getInstance().put("problemShare", entity.getResult().getProblemShare());
+                        SPUtils.getInstance().put("answerShare", entity.getResult().getAnswerShare());
+                        SPUtils.getInstance().put("total", "" + entity.getResult().getTotal());
                         answerCountView.setText("回答（" + entity.getResult().getTotal() + "）");
                         if (refresh) {
                             adapter.setNewData(answers);
@@ -290,10 +290,10 @@ public class QuestionDetailActivity extends XActivity {
             case R.id.rl_share:
                 // The share link is the "problemShare" template with #BROKERID# and #ID# replaced
                 // by the broker id and the pid.
-                String url = SPUtils.i().q("problemShare").replace("#BROKERID#", SPUtils.i().q("brokerId"))
-                        .replace("#ID#", SPUtils.i().q("pid"));
+                String url = SPUtils.getInstance().getString("problemShare").replace("#BROKERID#", SPUtils.getInstance().getString("brokerId"))
+                        .replace("#ID#", SPUtils.getInstance().getString("pid"));
                 SharePopWindow sharePopWindow1 = new SharePopWindow(QuestionDetailActivity.this, R.id.tv_right);
-                sharePopWindow1.setUrl(url, SPUtils.i().q("title"), "专业的保险咨询问答服务" + SPUtils.i().q("total") + "人参与回答", "分享了问题", SPUtils.i().q("pid"));
+                sharePopWindow1.setUrl(url, SPUtils.getInstance().getString("title"), "专业的保险咨询问答服务" + SPUtils.getInstance().getString("total") + "人参与回答", "分享了问题", SPUtils.getInstance().getString("pid"));
                 sharePopWindow1.createPopupWindow();
                 break;
         }
@@ -363,10 +363,10 @@ public class QuestionDetailActivity extends XActivity {
                 public void onClick(View v) {
                     // The answer's share link uses the "answerShare" template, with the answer id
                     // in place of #ID#.
-                    String url = SPUtils.i().q("answerShare").replace("#BROKERID#", SPUtils.i().q("brokerId"))
+                    String url = SPUtils.getInstance().getString("answerShare").replace("#BROKERID#", SPUtils.getInstance().getString("brokerId"))
                             .replace("#ID#", "" + answer.getId());
                     SharePopWindow sharePopWindow1 = new SharePopWindow(QuestionDetailActivity.this, R.id.tv_right);
-                    sharePopWindow1.setUrl(url, SPUtils.i().q("title"), answer.getAnContent(), "分享了回答", "" + answer.getId());
+                    sharePopWindow1.setUrl(url, SPUtils.getInstance().getString("title"), answer.getAnContent(), "分享了回答", "" + answer.getId());
                     sharePopWindow1.createPopupWindow();
 
                 }
@@ -388,7 +388,7 @@ public class QuestionDetailActivity extends XActivity {
                                                 public void onSelect(int position, String text) {
                                                     //提交举报
                                                     Map<String, String> params = new HashMap<>();
-                                                    params.put("brokerId", SPUtils.i().q("brokerId"));
+                                                    params.put("brokerId", SPUtils.getInstance().getString("brokerId"));
                                                     params.put("content", answer.getAnContent());
                                                     params.put("type", "A");
                                                     params.put("id", "" + answer.getId());

@@ -20,7 +20,7 @@ import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.BaseActivity;
 import com.zallero.insurance.utils.AppCommonUtils;
@@ -87,24 +87,24 @@ public class QuestionShareActivity extends BaseActivity {
         tvCenter.setText("问答分享");
         // The stored share URL is a template; the broker id and question id replace its #BROKERID#
         // and #ID# placeholders before it is encoded.
-        shareUrl = w0.i().q("problemShare");
-        shareUrl = shareUrl.replace("#BROKERID#", w0.i().q("brokerId"));
-        shareUrl = shareUrl.replace("#ID#", w0.i().q("pid"));
+        shareUrl = SPUtils.getInstance().getString("problemShare");
+        shareUrl = shareUrl.replace("#BROKERID#", SPUtils.getInstance().getString("brokerId"));
+        shareUrl = shareUrl.replace("#ID#", SPUtils.getInstance().getString("pid"));
         // Must come after both replacements, or the QR code would carry the raw placeholders. The
         // bitmap is 200 pixels square.
         Bitmap mBitmap = QRCodeEncoder.syncEncodeQRCode(shareUrl, 200);
         ivCode.setImageBitmap(mBitmap);
-        String text = w0.i().q("teamName");
+        String text = SPUtils.getInstance().getString("teamName");
         SpanUtils.with(tvBroker).k(text).setFontSize(14, true)
                 .a("专属保险顾问").setFontSize(12, true).p();
-        if (!d1.g(w0.i().q("profilePicture"))) {
-            ImageLoader.getInstance().load(w0.i().q("profilePicture")).setRadius(360).into(ivHeadimage);
+        if (!d1.g(SPUtils.getInstance().getString("profilePicture"))) {
+            ImageLoader.getInstance().load(SPUtils.getInstance().getString("profilePicture")).setRadius(360).into(ivHeadimage);
         }
         // For example, a stored total of "3" shows as "共3个回答".
-        tv_ans_count.setText("共" + w0.i().q("total") + "个回答");
-        tvAnswer.setText(w0.i().q("content"));
-        tvQuestion.setText(w0.i().q("title"));
-        tvDate.setText(w0.i().q("name") + w0.i().q("time") + "提问");
+        tv_ans_count.setText("共" + SPUtils.getInstance().getString("total") + "个回答");
+        tvAnswer.setText(SPUtils.getInstance().getString("content"));
+        tvQuestion.setText(SPUtils.getInstance().getString("title"));
+        tvDate.setText(SPUtils.getInstance().getString("name") + SPUtils.getInstance().getString("time") + "提问");
         tvShare.setBackground(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.colorAccentNew),
                 getResources().getColor(R.color.colorAccentNew), 100));
     }
@@ -149,7 +149,7 @@ public class QuestionShareActivity extends BaseActivity {
         sharePopWindow = new ShareBitmapPopWindow(this,
                 android.R.id.content);
         sharePopWindow.setUrl(bitmap, "分享了问题",
-                tvAnswer.getText().toString(),  w0.i().q("pid"));
+                tvAnswer.getText().toString(),  SPUtils.getInstance().getString("pid"));
         sharePopWindow.createPopupWindow();
     }
 

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.e.d_2;
 import com.zallero.insurance.R;
@@ -70,11 +70,11 @@ public class WritePopup extends BottomPopupView {
                 if(!d1.i(contentEdit.getText().toString())) {
                     Map<String, String> params = new HashMap<>();
                     //用户Id
-                    params.put("brokerId", w0.i().q("brokerId"));
+                    params.put("brokerId", SPUtils.getInstance().getString("brokerId"));
                     //回复的内容
                     params.put("content",contentEdit.getText().toString());
                     // 问题Id
-                    params.put("pid", w0.i().q("pid"));
+                    params.put("pid", SPUtils.getInstance().getString("pid"));
                     //提交数据
                     PostRequestHelper.postWithProposalCode(ApiConstants.Question.ADD_ANSWER, new StringCallback() {
                         @Override

@@ -26,7 +26,7 @@ import com.bigkoo.pickerview.view.a_2;
 import com.bigkoo.pickerview.view.b_2;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -286,8 +286,8 @@ public class CreatePlayClientActivity extends BaseActivity<BaseApiPresenter> imp
 
     private void saveCustomer() {
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", w0.i().r("brokerId", ""));
-        params.put("brokerCode", w0.i().r("brokerCode", ""));
+        params.put("userId", SPUtils.getInstance().getString("brokerId", ""));
+        params.put("brokerCode", SPUtils.getInstance().getString("brokerCode", ""));
         params.put("name", playEditName.getText().toString());
         params.put("customerType", customerTypeCode);
 

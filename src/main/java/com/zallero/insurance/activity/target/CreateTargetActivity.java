@@ -19,7 +19,7 @@ import c.a.a.f.e_2;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.MyApp;
 import com.zallero.insurance.R;
@@ -161,8 +161,8 @@ public class CreateTargetActivity extends BaseActivity<BaseApiPresenter> impleme
                     ToastHelper.show(CreateTargetActivity.this, "");
                 } else {
                     Map<String, Object> params = new HashMap<>();
-                    params.put("userId", w0.i().r("brokerId", ""));
-                    params.put("brokerCode", w0.i().r("brokerCode", ""));
+                    params.put("userId", SPUtils.getInstance().getString("brokerId", ""));
+                    params.put("brokerCode", SPUtils.getInstance().getString("brokerCode", ""));
                     params.put("planFirstPrem", gBao);
                     params.put("planStandPrem", bBao);
                     params.put("planFlag", planFlag);

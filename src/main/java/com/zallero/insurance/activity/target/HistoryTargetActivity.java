@@ -22,7 +22,7 @@ import c.a.a.f.d_2;
 import c.a.a.f.e_2;
 
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -90,8 +90,8 @@ public class HistoryTargetActivity extends BaseActivity<BaseApiPresenter> implem
 
         Map<String, Object> map = new HashMap<>();
         // The value stored under "brokerId" is sent as "userId".
-        map.put("userId", w0.i().r("brokerId", ""));
-        map.put("brokerCode", w0.i().r("brokerCode", ""));
+        map.put("userId", SPUtils.getInstance().getString("brokerId", ""));
+        map.put("brokerCode", SPUtils.getInstance().getString("brokerCode", ""));
         // planFlag must already be one of W, Y or Q before this runs.
         map.put("planFlag", planFlag);//计划标识（W：按周统计/Y：按月统计/Q：按季度统计）
         SimpleRequest simpleRequest = new SimpleRequest();

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.request.l.f_2;
 import com.vector.update_app.UpdateAppBean;
 import com.vector.update_app.listener.ExceptionHandler;
@@ -63,7 +63,7 @@ public class HomeAlertManager {
     public void checkAppUpdate() {
         // The update check runs only while isUpdateApp is set. Otherwise it is skipped and the
         // chain goes straight to the open-screen alert.
-        if (w0.i().f("isUpdateApp", false)) {
+        if (SPUtils.getInstance().getBoolean("isUpdateApp", false)) {
             if (updateCheckCount == 0) {
                 new UpdateAppManager
                         .Builder()
@@ -83,7 +83,7 @@ public class HomeAlertManager {
                             public void onUpdateNotifyDialogCancel(UpdateAppBean updateAppBean) {
                                 // Clearing the flag makes later checkAppUpdate calls skip the
                                 // request and go straight to the alert.
-                                w0.i().F("isUpdateApp", false);
+                                SPUtils.getInstance().put("isUpdateApp", false);
                                 showOpenActiveAlert();
                             }
                         })
@@ -99,7 +99,7 @@ public class HomeAlertManager {
                     protected void hasNewApp(UpdateAppBean updateApp, UpdateAppManager updateAppManager, AppUpdate.DataBean buildBean) {
                         // The alert is not shown here. It follows through the cancel listener
                         // above.
-                        w0.i().F("isUpdateApp", false);
+                        SPUtils.getInstance().put("isUpdateApp", false);
                         //显示更新对话框
                         super.hasNewApp(updateApp, updateAppManager, buildBean);
                     }
@@ -112,7 +112,7 @@ public class HomeAlertManager {
                         super.noNewApp(error);
                         // The flag is cleared before the alert so a later checkAppUpdate call does
                         // not request again.
-                        w0.i().F("isUpdateApp", false);
+                        SPUtils.getInstance().put("isUpdateApp", false);
                         showOpenActiveAlert();//没有新版本 展示弹窗
                     }
 
@@ -121,7 +121,7 @@ public class HomeAlertManager {
                         super.onAfter();
                         // Cleared here as well, so the flag ends up cleared whichever of the
                         // callbacks above ran.
-                        w0.i().F("isUpdateApp", false);
+                        SPUtils.getInstance().put("isUpdateApp", false);
                     }
                 });
             }
@@ -158,15 +158,15 @@ public class HomeAlertManager {
 
         // The guard counter is already set, so a call with no token still blocks other calls for 2
         // s. The template alert is not tried either.
-        if (d1.g(w0.i().q("token"))) {
+        if (d1.g(SPUtils.getInstance().getString("token"))) {
             //未登录不展示
             return;
         }
         // If isShowOpenActive is off, this alert is skipped but the template alert is still tried.
-        if (w0.i().f("isShowOpenActive", true)) {//判断是否请求开屏活动弹窗
+        if (SPUtils.getInstance().getBoolean("isShowOpenActive", true)) {//判断是否请求开屏活动弹窗
             Map<String, String> params = new HashMap<>();
-            params.put("userId", w0.i().q("userId"));
-            params.put("token", w0.i().q("token"));
+            params.put("userId", SPUtils.getInstance().getString("userId"));
+            params.put("token", SPUtils.getInstance().getString("token"));
             httpPresenter.doPostJson(ApiConstants.AtlasUrls.alertInfoUrl, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
@@ -259,12 +259,12 @@ public class HomeAlertManager {
      * 模板弹窗分发广告
      */
     public void showTemplateAlert() {
-        if (d1.g(w0.i().q("token"))) {
+        if (d1.g(SPUtils.getInstance().getString("token"))) {
             return;
         }
-        if (w0.i().f("isShowOpenTemplateActive", true)) {//判断是否请求模板弹窗
-            String url = ApiConstants.AtlasUrls.appAlertUrl + "?userId=" + w0.i().q("userId");
-            url = url + "&preId=" + w0.i().m("templateAlertId");
+        if (SPUtils.getInstance().getBoolean("isShowOpenTemplateActive", true)) {//判断是否请求模板弹窗
+            String url = ApiConstants.AtlasUrls.appAlertUrl + "?userId=" + SPUtils.getInstance().getString("userId");
+            url = url + "&preId=" + SPUtils.getInstance().getInt("templateAlertId");
             httpPresenter.doGet(url, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
@@ -319,14 +319,14 @@ public class HomeAlertManager {
                                 }
                             }
                         } else {
-                            w0.i().F("isShowOpenTemplateActive", false);
+                            SPUtils.getInstance().put("isShowOpenTemplateActive", false);
                         }
                     }
                 }
             });
         } else {
-            String url = ApiConstants.AtlasUrls.appAlertUrl + "?userId=" + w0.i().q("userId");
-            url = url + "&preId=" + w0.i().m("templateAlertId");
+            String url = ApiConstants.AtlasUrls.appAlertUrl + "?userId=" + SPUtils.getInstance().getString("userId");
+            url = url + "&preId=" + SPUtils.getInstance().getInt("templateAlertId");
         }
     }
 
@@ -336,11 +336,11 @@ public class HomeAlertManager {
     public void refreshTemplateAlert() {
         // This stops once the template flag has been turned off by an empty response, which ends
         // the loop.
-        if (d1.g(w0.i().q("token")) || !w0.i().f("isShowOpenTemplateActive", true)) {
+        if (d1.g(SPUtils.getInstance().getString("token")) || !SPUtils.getInstance().getBoolean("isShowOpenTemplateActive", true)) {
             return;
         }
-        String url = ApiConstants.AtlasUrls.appAlertUrl + "?userId=" + w0.i().q("userId");
-        url = url + "&preId=" + w0.i().m("templateAlertId");
+        String url = ApiConstants.AtlasUrls.appAlertUrl + "?userId=" + SPUtils.getInstance().getString("userId");
+        url = url + "&preId=" + SPUtils.getInstance().getInt("templateAlertId");
         httpPresenter.doGet(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -388,7 +388,7 @@ public class HomeAlertManager {
                             }
                         }
                     } else {
-                        w0.i().F("isShowOpenTemplateActive", false);
+                        SPUtils.getInstance().put("isShowOpenTemplateActive", false);
                     }
                 }
             }

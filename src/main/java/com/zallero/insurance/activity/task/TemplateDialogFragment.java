@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.H5Activity;
 import com.zallero.insurance.utils.DeviceScreenUtils;
@@ -229,6 +229,6 @@ public class TemplateDialogFragment extends DialogFragment {
         });
 
         // The id is 0 when "id" is missing, because getIntValue falls back to 0.
-        w0.i().x("templateAlertId", data.getIntValue("id"));
+        SPUtils.getInstance().put("templateAlertId", data.getIntValue("id"));
     }
 }

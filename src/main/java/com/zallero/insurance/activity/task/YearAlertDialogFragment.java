@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.H5Activity;
 import com.zallero.insurance.utils.DeviceScreenUtils;
@@ -170,7 +170,7 @@ public class YearAlertDialogFragment extends DialogFragment {
                 startActivity(intent);
                 // The image tap and the close button both pass false under "isShowOpenActive",
                 // dismiss, then call taskFinish, so either choice ends the task.
-                w0.i().F("isShowOpenActive", false);
+                SPUtils.getInstance().put("isShowOpenActive", false);
                 dismiss();
                 listener.taskFinish();
             }
@@ -179,7 +179,7 @@ public class YearAlertDialogFragment extends DialogFragment {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                w0.i().F("isShowOpenActive", false);
+                SPUtils.getInstance().put("isShowOpenActive", false);
                 dismiss();
                 listener.taskFinish();
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.blankj.utilcode.util.d1;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.XActivity;
 import com.zallero.insurance.entity.BasicInfo;
@@ -68,17 +68,17 @@ public class MyTeamActivity extends XActivity<TeamHomePresenter> implements Basi
         userNameText = headView.findViewById(R.id.userName);
         phoneText = headView.findViewById(R.id.phone);
 
-        userNameText.setText("" + w0.i().q("teamName"));
-        phoneText.setText("" + w0.i().q("phone"));
+        userNameText.setText("" + SPUtils.getInstance().getString("teamName"));
+        phoneText.setText("" + SPUtils.getInstance().getString("phone"));
         photoView = headView.findViewById(R.id.photo);
         authView = headView.findViewById(R.id.auth);
-        String cardNumber = w0.i().q("cardNumber");
+        String cardNumber = SPUtils.getInstance().getString("cardNumber");
         if(d1.g(cardNumber)){
             authView.setImageResource(R.mipmap.my_center_icon2);
         }else{
             authView.setImageResource(R.mipmap.my_center_icon);
         }
-        ImageLoader3.loadCircleImage(w0.i().q("profilePicture"), photoView);
+        ImageLoader3.loadCircleImage(SPUtils.getInstance().getString("profilePicture"), photoView);
         // An empty adapter is installed first so the header and the empty view show before
         // loadBasicInfo answers. initSuccess replaces it.
         List<BasicInfo.OrderList> list = new ArrayList<>();

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.web.NewWebViewActivity;
 import com.zallero.insurance.base.BaseActivity;
@@ -86,7 +86,7 @@ public class MyTeamNewActivity extends BaseActivity<CustomerPresenter> implement
         tvRight.setText("+ 邀请入伙");
         // The invite button is hidden only when the stored "s" value is exactly "2". Any other
         // value, or none, leaves it visible.
-        if ("2".equals(w0.i().q("s"))) {
+        if ("2".equals(SPUtils.getInstance().getString("s"))) {
             tvRight.setVisibility(View.GONE);
         }
         fragmentManager = getSupportFragmentManager();
@@ -188,7 +188,7 @@ public class MyTeamNewActivity extends BaseActivity<CustomerPresenter> implement
                 Intent incomeIntent = new Intent(this, NewWebViewActivity.class);
                 // The invite page URL carries the stored brokerId plus the fixed platCode=Android
                 // and isSuper=true parameters.
-                incomeIntent.putExtra("url", UrlConfig.appApiUrl + "addCode.html?brokerId=" + w0.i().q("brokerId") + "&platCode=Android&isSuper=true");
+                incomeIntent.putExtra("url", UrlConfig.appApiUrl + "addCode.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&platCode=Android&isSuper=true");
                 incomeIntent.putExtra("title", "入伙");
                 incomeIntent.putExtra("share", "入伙");
                 startActivity(incomeIntent);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.web.NewWebViewActivity;
 import com.zallero.insurance.base.BaseActivity;
@@ -53,7 +53,7 @@ public class NewBelongTeamActivity extends BaseActivity<CustomerPresenter> imple
         tvRight.setText("+ 邀请入伙");
         // The invite button is hidden only when roleSort is exactly "1". A missing value leaves it
         // visible.
-        if ("1".equals(w0.i().q("roleSort"))) {
+        if ("1".equals(SPUtils.getInstance().getString("roleSort"))) {
             tvRight.setVisibility(View.GONE);
         }
         // The fragment is added without a tag and is not kept in a field.
@@ -93,7 +93,7 @@ public class NewBelongTeamActivity extends BaseActivity<CustomerPresenter> imple
                 break;
             case R.id.tv_right:
                 Intent incomeIntent = new Intent(this, NewWebViewActivity.class);
-                incomeIntent.putExtra("url", UrlConfig.appApiUrl + "addCode.html?brokerId=" + w0.i().q("brokerId") + "&platCode=Android&isSuper=true");
+                incomeIntent.putExtra("url", UrlConfig.appApiUrl + "addCode.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&platCode=Android&isSuper=true");
                 incomeIntent.putExtra("title", "入伙");
                 incomeIntent.putExtra("share", "入伙");
                 startActivity(incomeIntent);

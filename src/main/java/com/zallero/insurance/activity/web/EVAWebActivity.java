@@ -53,7 +53,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.customer.CustomerDetail2Activity;
 import com.zallero.insurance.activity.InsuranceComparedActivity;
@@ -159,7 +159,7 @@ public class EVAWebActivity extends XActivity {
                 if (json.getIntValue("code") == 200 || json.getIntValue("code") == 10000) {
                     JSONObject data = JSON.parseObject(json.getString("result"));
                     Intent intent;
-                    if (w0.i().q("token").equals("")) {
+                    if (SPUtils.getInstance().getString("token").equals("")) {
                         intent = new Intent(EVAWebActivity.this, LoginActivity.class);
                     } else {
                         InsListFragmentEntity entity = new InsListFragmentEntity();
@@ -268,7 +268,7 @@ public class EVAWebActivity extends XActivity {
             cookieManager.removeSessionCookie();
         }
         if(!d1.g(url))
-            cookieManager.setCookie(url, "token=" + w0.i().q("token"));
+            cookieManager.setCookie(url, "token=" + SPUtils.getInstance().getString("token"));
         cookieManager.getCookie(url);
 
         webView.setWebViewClient(new WebViewClient() {
@@ -665,7 +665,7 @@ public class EVAWebActivity extends XActivity {
                 webView.loadUrl(url);
             } else if (webView.canGoBack()) {
                 if (shouldReloadHome) {
-                    String homeUrl = w0.i().q("ryx");
+                    String homeUrl = SPUtils.getInstance().getString("ryx");
                     LogUtils.o("返回重新加载如意享首页");
                     webView.loadUrl(homeUrl);
                     webView.clearHistory();
@@ -690,7 +690,7 @@ public class EVAWebActivity extends XActivity {
             case R.id.iv_left:
                 if (webView.canGoBack()) {
                     if (shouldReloadHome) {
-                        String homeUrl = w0.i().q("ryx");
+                        String homeUrl = SPUtils.getInstance().getString("ryx");
                         LogUtils.o("返回重新加载如意享首页");
                         webView.loadUrl(homeUrl);
                         webView.clearHistory();
@@ -756,7 +756,7 @@ public class EVAWebActivity extends XActivity {
                 imageUrl = jsonObject.optString("imageUrl");
                 shareUrl = jsonObject.optString("shareUrl");
                 contentId = jsonObject.optString("contentId");
-                String urlNew = shareUrl+"&headImage="+w0.i().q("profilePicture");
+                String urlNew = shareUrl+"&headImage="+SPUtils.getInstance().getString("profilePicture");
                 sharePopWindow.setUrl(urlNew, title, subtitle, imageUrl, "4",contentId);
                 runOnUiThread(new Runnable() {
                     @Override

@@ -49,7 +49,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.x;
 import com.blankj.utilcode.util.x0;
 import com.zallero.insurance.R;
@@ -212,12 +212,12 @@ public class JunKangWebViewActivity extends XActivity {
         webView = (WebView) findViewById(R.id.webView);
         fullScreenContainer = (FrameLayout) findViewById(R.id.fl_video);
         sharePopWindow = new SharePopWindow(this, R.id.tv_right);
-        if ("10".equals(w0.i().q("dataSource"))) {
-            agentCode = "YXGS" + w0.i().q("brokerCode");
+        if ("10".equals(SPUtils.getInstance().getString("dataSource"))) {
+            agentCode = "YXGS" + SPUtils.getInstance().getString("brokerCode");
         } else {
-            agentCode = "YX" + w0.i().q("brokerCode");
+            agentCode = "YX" + SPUtils.getInstance().getString("brokerCode");
         }
-        homeUrl = "https://dswx.jklife.com/mlzywx20190409/transfer.html?appid=YOUR_APP_ID&unionId=" + w0.i().q("brokerId") + "&agentName=" + w0.i().q("user_name") + "&agentCode=" + agentCode;
+        homeUrl = "https://dswx.jklife.com/mlzywx20190409/transfer.html?appid=YOUR_APP_ID&unionId=" + SPUtils.getInstance().getString("brokerId") + "&agentName=" + SPUtils.getInstance().getString("user_name") + "&agentCode=" + agentCode;
         shareEnabled = getIntent().getBooleanExtra("isShare", false);
         // 支持分享功能
         ivRight.setImageResource(R.mipmap.icon_shared);
@@ -282,7 +282,7 @@ public class JunKangWebViewActivity extends XActivity {
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookie();// 移除
         if (!d1.g(homeUrl)) {
-            cookieManager.setCookie(homeUrl, "token=" + w0.i().q("token"));
+            cookieManager.setCookie(homeUrl, "token=" + SPUtils.getInstance().getString("token"));
         }
         cookieManager.getCookie(homeUrl);
         webView.setWebViewClient(new WebViewClient() {
@@ -294,7 +294,7 @@ public class JunKangWebViewActivity extends XActivity {
                 if (url.contains("touBaoJieGuo")) {
                     insureSuccess = true;
                     view.loadUrl("javascript:$('.reapplyDiv').hide();");
-                    sharePopWindow.setUrl(url + "&headImage=" + w0.i().q("profilePicture"), "信泰如意享保单信息", "恭喜您，您如意享保单投保成功啦，快来查看吧！", imageUrl, contentId);
+                    sharePopWindow.setUrl(url + "&headImage=" + SPUtils.getInstance().getString("profilePicture"), "信泰如意享保单信息", "恭喜您，您如意享保单投保成功啦，快来查看吧！", imageUrl, contentId);
                 }
                 if (explosionEnabled) {
                     webView.loadUrl("javascript:$('.J_xverify').addClass('show').siblings().removeClass('show')");
@@ -302,7 +302,7 @@ public class JunKangWebViewActivity extends XActivity {
                     webView.loadUrl("javascript:explosion()");
                 }
                 if (url.contains("enisInsureInfoOK")) {//接收到A流程分享图片的url
-                    sharePopWindow.setUrl(url + "&headImage=" + w0.i().q("profilePicture"), "信泰如意享保单信息", w0.i().q("user_name") + "请您确认信泰如意享保单信息", imageUrl, contentId);
+                    sharePopWindow.setUrl(url + "&headImage=" + SPUtils.getInstance().getString("profilePicture"), "信泰如意享保单信息", SPUtils.getInstance().getString("user_name") + "请您确认信泰如意享保单信息", imageUrl, contentId);
                 }
                 if (url.contains("return.jsp")) {//接收到承保页中返回的A信息
                     ivRight.setVisibility(View.VISIBLE);
@@ -314,7 +314,7 @@ public class JunKangWebViewActivity extends XActivity {
                         String strBXDH = url.substring(first1 + 9, second1);
                         ivRight.setVisibility(View.VISIBLE);
                         String strShareUrl = "https://mobile.xintai.com/agentwap/aplyInsure/page/shareInsureInfoOK.html?BXDH=" + strBXDH + "&channel=yixin";
-                        sharePopWindow.setUrl(strShareUrl + "&headImage=" + w0.i().q("profilePicture"), "信泰如意享保单信息", w0.i().q("user_name") + "请您完成如意享保单签名", imageUrl, contentId);
+                        sharePopWindow.setUrl(strShareUrl + "&headImage=" + SPUtils.getInstance().getString("profilePicture"), "信泰如意享保单信息", SPUtils.getInstance().getString("user_name") + "请您完成如意享保单签名", imageUrl, contentId);
                         i0.o(strShareUrl);
                     }
                 }

@@ -368,14 +368,14 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
             if (getIntent().getStringExtra("url").contains("userId")) {
                 url = getIntent().getStringExtra("url");
             } else {
-                url = getIntent().getStringExtra("url") + "&userId=" + SPUtils.i().q("userId");
+                url = getIntent().getStringExtra("url") + "&userId=" + SPUtils.getInstance().getString("userId");
             }
 
         } else {
             if (getIntent().getStringExtra("url").contains("userId")) {
                 url = getIntent().getStringExtra("url");
             } else {
-                url = getIntent().getStringExtra("url") + "?userId=" + SPUtils.i().q("userId");
+                url = getIntent().getStringExtra("url") + "?userId=" + SPUtils.getInstance().getString("userId");
             }
         }
 
@@ -606,7 +606,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         if (!d1.g(url)) {
-            cookieManager.setCookie(url, "token=" + SPUtils.i().q("token"));
+            cookieManager.setCookie(url, "token=" + SPUtils.getInstance().getString("token"));
         }
         mWebView.setWebChromeClient(new CustomWebChromeClient());
         mWebView.setWebViewClient(new BridgeWebViewClient(mWebView) {
@@ -1208,7 +1208,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
                 @Override
                 public void run() {
 
-                    if (!d1.g(SPUtils.i().q("token"))) {
+                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
                         context.startActivity(new Intent(context, PosterListActivity.class).putExtra("", data));
                     } else {
                         ActivityUtils.I0(PwdLoginActivity.class);
@@ -1222,7 +1222,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!d1.g(SPUtils.i().q("token"))) {
+                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
                         ActivityUtils.I0(PosterListActivity.class);
                     } else {
                         context.startActivity(new Intent(context, PwdLoginActivity.class));
@@ -1621,7 +1621,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
                 mWebView.stopLoading();
                 if (mWebView.canGoBack()) {
                     if (reloadHomeOnBack) {
-                        String savedUrl = SPUtils.i().q("");
+                        String savedUrl = SPUtils.getInstance().getString("");
                         LogUtils.o("");
                         mWebView.loadUrl(savedUrl);
                         mWebView.clearHistory();
@@ -1727,7 +1727,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
                 if (insJsonObject.getIntValue("code") == 200 || insJsonObject.getIntValue("code") == 10000) {
                     com.alibaba.fastjson.JSONObject result = JSON.parseObject(insJsonObject.getString("result"));
                     Intent intent;
-                    if (SPUtils.i().q("token").equals(""))
+                    if (SPUtils.getInstance().getString("token").equals(""))
                          intent = new Intent(NewFileWebViewActivity.this, LoginActivity.class);
                     else {
                         InsListFragmentEntity entity = new InsListFragmentEntity();

@@ -225,7 +225,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                 if (jsonObject.getIntValue("code") == 200 || jsonObject.getIntValue("code") == 10000) {
                     JSONObject data = JSON.parseObject(jsonObject.getString("result"));
                     //判断是否登录
-                    if (SPUtils.i().q("token").equals("")) {
+                    if (SPUtils.getInstance().getString("token").equals("")) {
                         intent = new Intent(NewWebViewActivity.this, LoginActivity.class);
                     } else {
                         InsListFragmentEntity item = new InsListFragmentEntity();
@@ -460,7 +460,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
         cookieManager.setAcceptCookie(true);
 
         if (!StringUtils.g(url)) {
-            cookieManager.setCookie(url, "token=" + SPUtils.i().q("token"));
+            cookieManager.setCookie(url, "token=" + SPUtils.getInstance().getString("token"));
         }
 
         //支持播放视频
@@ -525,7 +525,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                 }
                 if (url.contains("prospresult.html")) {
                     Intent intent;
-                    String s = SPUtils.i().q("");
+                    String s = SPUtils.getInstance().getString("");
                     if (!StringUtils.g(s) &&
                             ("".equals(s))) {
                         intent = new Intent(NewWebViewActivity.this, EVAWebActivity.class);
@@ -604,7 +604,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                 if (url.contains("")) {
                     clearHistoryOnBack = true;
                     view.loadUrl("javascript:$('.reapplyDiv').hide();");
-                    sharePopWindow.setUrl(url + "&headImage=" + SPUtils.i().q("profilePicture"), "", "恭喜您，您如意享保单投保成功啦，快来查看吧！", imageUrl, contentId);
+                    sharePopWindow.setUrl(url + "&headImage=" + SPUtils.getInstance().getString("profilePicture"), "", "恭喜您，您如意享保单投保成功啦，快来查看吧！", imageUrl, contentId);
                 }
                 if (explosionPending) {
                     mWebView.loadUrl("javascript:$('.J_xverify').addClass('show').siblings().removeClass('show')");
@@ -614,14 +614,14 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                 }
 
                 if (url.contains("enisInsureInfoOK")) {
-                    sharePopWindow.setUrl(url + "&headImage=" + SPUtils.i().q("profilePicture"), "", SPUtils.i().q("user_name") + "", imageUrl, contentId);
+                    sharePopWindow.setUrl(url + "&headImage=" + SPUtils.getInstance().getString("profilePicture"), "", SPUtils.getInstance().getString("user_name") + "", imageUrl, contentId);
                 }
                 if (url.contains("return.jsp")) {
                     ivRight.setVisibility(View.VISIBLE);
                 }
                 if (url.contains("shareInsureInfoOK")) {
                     ivRight.setVisibility(View.VISIBLE);
-                    sharePopWindow.setUrl(url + "&headImage=" + SPUtils.i().q("profilePicture") + "&channel=demo", "【示例保险服务】被保人签名", "示例保险服务", imageUrl, contentId);
+                    sharePopWindow.setUrl(url + "&headImage=" + SPUtils.getInstance().getString("profilePicture") + "&channel=demo", "【示例保险服务】被保人签名", "示例保险服务", imageUrl, contentId);
                 }
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -945,7 +945,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                         intent.putExtra("url", url);
                         Log.e("jsonDate=", title + "");
                         intent.putExtra("url", url);
-                        SPUtils.i().B("", url);
+                        SPUtils.getInstance().put("", url);
                         intent.putExtra("title", title);
                         intent.putExtra("subtitle", subtitle);
                         intent.putExtra("imageUrl", imageUrl);
@@ -1083,7 +1083,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
             } else {
                 if (mWebView.canGoBack()) {
                     if (clearHistoryOnBack) {
-                        String url = SPUtils.i().q("");
+                        String url = SPUtils.getInstance().getString("");
                         LogUtils.o("");
                         mWebView.loadUrl(url);
                         mWebView.clearHistory();
@@ -1370,7 +1370,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                 @Override
                 public void run() {
                     //token为空 未登录
-                    if (!StringUtils.g(SPUtils.i().q("token"))) {
+                    if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
                         context.startActivity(new Intent(context, PosterListActivity.class).putExtra("", posterId));
                     } else {
                         ActivityUtils.I0(PwdLoginActivity.class);
@@ -1503,7 +1503,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                 @Override
                 public void run() {
                     //token为空 未登录
-                    if (!StringUtils.g(SPUtils.i().q("token"))) {
+                    if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
                         ActivityUtils.I0(PosterListActivity.class);
                     } else {
                         context.startActivity(new Intent(context, PwdLoginActivity.class));
@@ -1906,13 +1906,13 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
             if (getIntent().getStringExtra("url").contains("userId")) {
                 url = getIntent().getStringExtra("url");
             } else {
-                url = getIntent().getStringExtra("url") + "&userId=" + SPUtils.i().q("userId");
+                url = getIntent().getStringExtra("url") + "&userId=" + SPUtils.getInstance().getString("userId");
             }
         } else {
             if (getIntent().getStringExtra("url").contains("userId")) {
                 url = getIntent().getStringExtra("url");
             } else {
-                url = getIntent().getStringExtra("url") + "?userId=" + SPUtils.i().q("userId");
+                url = getIntent().getStringExtra("url") + "?userId=" + SPUtils.getInstance().getString("userId");
             }
         }
         LogUtils.l("NewWebViewActivity  url-------->" + url);
@@ -1962,7 +1962,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                 mWebView.stopLoading();
                 if (mWebView.canGoBack()) {
                     if (clearHistoryOnBack) {
-                        String url = SPUtils.i().q("");
+                        String url = SPUtils.getInstance().getString("");
                         LogUtils.o("");
                         mWebView.loadUrl(url);
                         mWebView.clearHistory();

@@ -157,7 +157,7 @@ public class SeekWebActivity extends BaseActivity {
             @Override
             public void onNoClick() {
                 dialog.dismiss();
-                SPUtils.i().F("isRemindOpwer",false);
+                SPUtils.getInstance().put("isRemindOpwer",false);
 
             }
         });
@@ -319,9 +319,9 @@ public class SeekWebActivity extends BaseActivity {
                 if(searchButton.getText().toString().equals("搜索")){
                     String keyword=searchInput.getText().toString();
                     if(keyword.trim().length()>0) {
-                        String loadUrl=UrlConfig.webApiUrl+"search-result/" + Uri.encode(keyword)+ "?type=" +type+"&subtype="+subtype+"&token="+ SPUtils.i().q("token")+"&userId="+SPUtils.i().q("userId");
+                        String loadUrl=UrlConfig.webApiUrl+"search-result/" + Uri.encode(keyword)+ "?type=" +type+"&subtype="+subtype+"&token="+ SPUtils.getInstance().getString("token")+"&userId="+SPUtils.getInstance().getString("userId");
                         webView.loadUrl(loadUrl);
-                        LogUtils.a0(UrlConfig.webApiUrl+"search-result/" + keyword+ "?type=" +type+"&subtype="+subtype+"&userId="+SPUtils.i().q("userId"));
+                        LogUtils.a0(UrlConfig.webApiUrl+"search-result/" + keyword+ "?type=" +type+"&subtype="+subtype+"&userId="+SPUtils.getInstance().getString("userId"));
                         final Intent intent = new Intent(SeekWebActivity.this, H5Activity.class);
                         intent.putExtra("url",loadUrl);
                         intent.putExtra("title",title);
@@ -567,13 +567,13 @@ public class SeekWebActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, final String url) {
             LogUtils.o("shouldOverrideUrlLoading: " + url);
             rightText.setVisibility(View.GONE);
-            if (StringUtils.g(SPUtils.i().q("token"))) {
+            if (StringUtils.g(SPUtils.getInstance().getString("token"))) {
                 startActivity(new Intent(SeekWebActivity.this, PwdLoginActivity.class));
             } else {
 
                 if (url.contains("jklife")) {
-                    if (SPUtils.i().q("brokerType").equals("4")
-                            || SPUtils.i().q("brokerType").equals("1")) {
+                    if (SPUtils.getInstance().getString("brokerType").equals("4")
+                            || SPUtils.getInstance().getString("brokerType").equals("1")) {
                         Intent intent = new Intent(SeekWebActivity.this, JunKangWebViewActivity.class);
                         intent.putExtra("url", url);
                         SeekWebActivity.this.startActivity(intent);
@@ -582,12 +582,12 @@ public class SeekWebActivity extends BaseActivity {
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
-                            final String isExpert = SPUtils.i().q("isEvaExpert");
+                            final String isExpert = SPUtils.getInstance().getString("isEvaExpert");
                             if (!StringUtils.g(isExpert)&&"Y".equals(isExpert)) {
                                 Intent intent = new Intent(SeekWebActivity.this, EVAWebActivity.class);
                                 Log.e("jsonDate=",""+title);
                                 intent.putExtra("url", url);
-                                SPUtils.i().B("ryx", url);
+                                SPUtils.getInstance().put("ryx", url);
                                 intent.putExtra("title",title);
                                 intent.putExtra("subtitle",subtitle);
                                 intent.putExtra("imageUrl",imageUrl);
@@ -599,7 +599,7 @@ public class SeekWebActivity extends BaseActivity {
                                 Intent intent = new Intent(SeekWebActivity.this, NewWebViewActivity.class);
                                 Log.e("jsonDate=",""+title);
                                 intent.putExtra("url", url);
-                                SPUtils.i().B("ryx", url);
+                                SPUtils.getInstance().put("ryx", url);
                                 intent.putExtra("title",title);
                                 intent.putExtra("subtitle",subtitle);
                                 intent.putExtra("imageUrl",imageUrl);
@@ -612,13 +612,13 @@ public class SeekWebActivity extends BaseActivity {
                     }, 1000);
                 } else if (url.contains("short/trial/simple")) {
                     Intent intent = null;
-                    final String isExpert = SPUtils.i().q("isEvaExpert");
+                    final String isExpert = SPUtils.getInstance().getString("isEvaExpert");
                     if (!StringUtils.g(isExpert)&&"Y".equals(isExpert)) {
                         intent = new Intent(SeekWebActivity.this, EVAWebActivity.class);
                     } else {
                         intent = new Intent(SeekWebActivity.this, NewWebViewActivity.class);
                     }
-                    SPUtils.i().B("ryx", url);
+                    SPUtils.getInstance().put("ryx", url);
                     intent.putExtra("url", url);
                     intent.putExtra("title",title);
                     intent.putExtra("subtitle",subtitle);
@@ -629,7 +629,7 @@ public class SeekWebActivity extends BaseActivity {
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(SeekWebActivity.this, NewWebViewActivity.class);
-                    SPUtils.i().B("ryx", url);
+                    SPUtils.getInstance().put("ryx", url);
                     intent.putExtra("url", url);
                     intent.putExtra("title",title);
                     intent.putExtra("subtitle",subtitle);

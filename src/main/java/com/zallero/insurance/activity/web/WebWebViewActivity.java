@@ -346,7 +346,7 @@ public class WebWebViewActivity extends XActivity {
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookie();
         if (!d1.g(url))
-            cookieManager.setCookie(url, "token=" + SPUtils.i().q("token"));
+            cookieManager.setCookie(url, "token=" + SPUtils.getInstance().getString("token"));
         cookieManager.getCookie(url);
 
 

@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.r0;
 import com.lxj.xpopup.XPopup;
 import com.zallero.insurance.R;
@@ -228,7 +228,7 @@ public class BaseInfoOneActivity extends BaseActivity implements DataView, DataV
     @Override
     protected void requestData() {
         Map<String, String> map=new HashMap<>();
-        map.put("applyId", w0.i().q("applyId"));
+        map.put("applyId", SPUtils.getInstance().getString("applyId"));
         applyPresenter.loadData(ApiConstants.EnterApplyUrls.queryInfoUrl,map, 0);
         infoPresenter.loadInviterInfo(ApiConstants.EnterApplyUrls.inviterQueryUrl);
     }
@@ -274,7 +274,7 @@ public class BaseInfoOneActivity extends BaseActivity implements DataView, DataV
     /** 提交本页信息 */
     private void submitBaseInfo(){
         Map<String, String> parameters=new HashMap<>();
-        parameters.put("id", w0.i().q("applyId"));
+        parameters.put("id", SPUtils.getInstance().getString("applyId"));
         parameters.put("brokerName", etName.getText().toString());
         parameters.put("gender", "男".equals(tvSex.getText().toString()) ? "M" : "F");
         parameters.put("nationId", nationIdByName.get(etMinzu.getText().toString()));

@@ -114,7 +114,7 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView.Invite
         Map<String, String> map = new HashMap<>();
         // The same stored id is sent as "id" on submit, so the load and the save refer to the same
         // application.
-        map.put("applyId", SPUtils.getInstance().q("applyId"));
+        map.put("applyId", SPUtils.getInstance().getString("applyId"));
         requestPresenter.requestData(ApiConstants.EnterApplyUrls.queryInfoUrl, map, 0);
     }
 
@@ -388,60 +388,60 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView.Invite
         // run before it is built.
         switch (tvMm.getText().toString()) {
             case "群众":
-                SPUtils.getInstance().B("mm", "A");
+                SPUtils.getInstance().put("mm", "A");
                 break;
             case "团员":
-                SPUtils.getInstance().B("mm", "B");
+                SPUtils.getInstance().put("mm", "B");
                 break;
             case "党员":
-                SPUtils.getInstance().B("mm", "C");
+                SPUtils.getInstance().put("mm", "C");
                 break;
             case "其他":
-                SPUtils.getInstance().B("mm", "H");
+                SPUtils.getInstance().put("mm", "H");
                 break;
         }
 
         switch (tvXueli.getText().toString()) {
             case "博士后":
-                SPUtils.getInstance().B("xueli", "10");
+                SPUtils.getInstance().put("xueli", "10");
                 break;
             case "博士":
-                SPUtils.getInstance().B("xueli", "20");
+                SPUtils.getInstance().put("xueli", "20");
                 break;
             case "硕士":
-                SPUtils.getInstance().B("xueli", "30");
+                SPUtils.getInstance().put("xueli", "30");
                 break;
             case "本科":
-                SPUtils.getInstance().B("xueli", "40");
+                SPUtils.getInstance().put("xueli", "40");
                 break;
             case "专科":
-                SPUtils.getInstance().B("xueli", "50");
+                SPUtils.getInstance().put("xueli", "50");
                 break;
             case "中专":
-                SPUtils.getInstance().B("xueli", "60");
+                SPUtils.getInstance().put("xueli", "60");
                 break;
             case "高中":
-                SPUtils.getInstance().B("xueli", "70");
+                SPUtils.getInstance().put("xueli", "70");
                 break;
             case "初中":
-                SPUtils.getInstance().B("xueli", "80");
+                SPUtils.getInstance().put("xueli", "80");
                 break;
             case "小学":
-                SPUtils.getInstance().B("xueli", "90");
+                SPUtils.getInstance().put("xueli", "90");
                 break;
             case "文盲":
-                SPUtils.getInstance().B("xueli", "91");
+                SPUtils.getInstance().put("xueli", "91");
                 break;
             case "其他":
-                SPUtils.getInstance().B("xueli", "99");
+                SPUtils.getInstance().put("xueli", "99");
                 break;
         }
         Map<String, String> map = new HashMap<>();
-        map.put("id", SPUtils.getInstance().q("applyId"));
-        map.put("politicalStatus", SPUtils.getInstance().q("mm"));//政治面貌
+        map.put("id", SPUtils.getInstance().getString("applyId"));
+        map.put("politicalStatus", SPUtils.getInstance().getString("mm"));//政治面貌
         map.put("rsdResidence", etHk.getText().toString());//户籍所在地
         map.put("addressDeta", etAddress.getText().toString());//现住址
-        map.put("educationId", SPUtils.getInstance().q("xueli"));//学历
+        map.put("educationId", SPUtils.getInstance().getString("xueli"));//学历
         map.put("gradSchool", etSchool.getText().toString());//毕业院校
         map.put("urContactNm", etNameJj.getText().toString());//紧急联系人姓名
         map.put("urContactMb", etPhoneJj.getText().toString());//紧急联系人电话

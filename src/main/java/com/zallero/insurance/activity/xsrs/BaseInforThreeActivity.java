@@ -507,7 +507,7 @@ public class BaseInforThreeActivity extends BaseActivity<InfoFormPresenter> impl
     @Override
     protected void requestData() {
         Map<String, String> params = new HashMap<>();
-        params.put("applyId", SPUtils.i().q("applyId"));
+        params.put("applyId", SPUtils.getInstance().getString("applyId"));
         getPresenter().loadIdCard(ApiConstants.EnterApplyUrls.queryInfoUrl, params);
     }
 
@@ -595,7 +595,7 @@ public class BaseInforThreeActivity extends BaseActivity<InfoFormPresenter> impl
         LogUtils.c0("PersonalInfo", "picPath: " + uploadFile);
         // type is captured as final, so the URL lands in the slot that started this upload even if
         // pickType changes before it completes.
-        mUploadManager.put(uploadFile, key, SPUtils.i().q("qnToken"), new UpCompletionHandler() {
+        mUploadManager.put(uploadFile, key, SPUtils.getInstance().getString("qnToken"), new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
                 if (info.isOK()) {
@@ -642,10 +642,10 @@ public class BaseInforThreeActivity extends BaseActivity<InfoFormPresenter> impl
      */
     private void submitBaseInfo() {
         Map<String, String> params = new HashMap<>();
-        params.put("id", SPUtils.i().q("applyId"));
+        params.put("id", SPUtils.getInstance().getString("applyId"));
         params.put("headImg", headImgUrl);
-        params.put("idCardF", SPUtils.i().q("idCardF"));
-        params.put("idCardB", SPUtils.i().q("idCardB"));
+        params.put("idCardF", SPUtils.getInstance().getString("idCardF"));
+        params.put("idCardB", SPUtils.getInstance().getString("idCardB"));
         params.put("bankImg", bankImgUrl);
         params.put("bankAccount", etBankcard.getText().toString());
         params.put("openBank", etBankname.getText().toString());
@@ -679,7 +679,7 @@ public class BaseInforThreeActivity extends BaseActivity<InfoFormPresenter> impl
             Bundle bundle = new Bundle();
             bundle.putString("title", "入司信息预览");
             // The preview page receives the token and the applyId as query parameters.
-            bundle.putString("url", UrlConfig.appApiUrl + "intoPreview.html?" + "token=" + SPUtils.i().q("token") + "&applyId=" + SPUtils.i().q("applyId"));
+            bundle.putString("url", UrlConfig.appApiUrl + "intoPreview.html?" + "token=" + SPUtils.getInstance().getString("token") + "&applyId=" + SPUtils.getInstance().getString("applyId"));
             intent.putExtras(bundle);
             ActivityUtils.O0(intent);
         }

@@ -223,7 +223,7 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
         String brokerType = jsonObject1.getString("brokerType");
         String applyId = jsonObject1.getString("applyId");
         // applyId is stored in preferences before this screen is left.
-        SPUtils.i().B("applyId", applyId);
+        SPUtils.getInstance().put("applyId", applyId);
         // brokerType "1" and "3" open the result page with intoPage 10 and 88; any other value
         // goes to BaseInfoOneActivity. A missing brokerType makes this String switch throw
         // NullPointerException before finish() runs.
@@ -260,12 +260,12 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
             inviterMarkName = jsonObject.getString("inviterMarkName");
             inviterName = jsonObject.getString("inviterName");
             directorName = jsonObject.getString("directorName");
-            SPUtils.i().B("inviterCertiCode", inviterCertiCode);
-            SPUtils.i().B("inviterCode", inviterCode);
-            SPUtils.i().B("inviterMobile", inviterMobile);
-            SPUtils.i().B("inviterGender", inviterGender);
-            SPUtils.i().B("inviterMarkName", inviterMarkName);
-            SPUtils.i().B("inviterName", inviterName);
+            SPUtils.getInstance().put("inviterCertiCode", inviterCertiCode);
+            SPUtils.getInstance().put("inviterCode", inviterCode);
+            SPUtils.getInstance().put("inviterMobile", inviterMobile);
+            SPUtils.getInstance().put("inviterGender", inviterGender);
+            SPUtils.getInstance().put("inviterMarkName", inviterMarkName);
+            SPUtils.getInstance().put("inviterName", inviterName);
         }
     }
 
@@ -523,16 +523,16 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
                 // preview is decoded. Only the front shows the wait popup, because only the front
                 // is recognized and recognizeIdCard dismisses it.
                 if (requestCode == 1) {
-                    uploadImg2QiNiu(new File(picPath), SPUtils.i().q("qnToken"), 0);
+                    uploadImg2QiNiu(new File(picPath), SPUtils.getInstance().getString("qnToken"), 0);
                     Bitmap map = BitmapFactory.decodeFile(picPath);
                     ivIdcardZheng.setImageBitmap(map);
-                    SPUtils.i().B("idCardFront", picPath);
+                    SPUtils.getInstance().put("idCardFront", picPath);
                     uploadAudioPopup.showPopupWindow();
                 } else if (requestCode == 2) {
-                    uploadImg2QiNiu(new File(picPath), SPUtils.i().q("qnToken"), 1);
+                    uploadImg2QiNiu(new File(picPath), SPUtils.getInstance().getString("qnToken"), 1);
                     Bitmap map = BitmapFactory.decodeFile(picPath);
                     ivIdcardFan.setImageBitmap(map);
-                    SPUtils.i().B("idCardBack", picPath);
+                    SPUtils.getInstance().put("idCardBack", picPath);
                 }
             }
         } else {
@@ -546,13 +546,13 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
                 }
                 bitmap = PhotoUtils.decodeBitmap(this, imagePath);
                 if (isBackSide) {
-                    uploadImg2QiNiu(new File(imagePath), SPUtils.i().q("qnToken"), 1);
+                    uploadImg2QiNiu(new File(imagePath), SPUtils.getInstance().getString("qnToken"), 1);
                     ivIdcardFan.setImageBitmap(bitmap);
-                    SPUtils.i().B("idCardBack", imagePath);
+                    SPUtils.getInstance().put("idCardBack", imagePath);
                 } else {
-                    uploadImg2QiNiu(new File(imagePath), SPUtils.i().q("qnToken"), 0);
+                    uploadImg2QiNiu(new File(imagePath), SPUtils.getInstance().getString("qnToken"), 0);
                     ivIdcardZheng.setImageBitmap(bitmap);
-                    SPUtils.i().B("idCardFront", imagePath);
+                    SPUtils.getInstance().put("idCardFront", imagePath);
                     uploadAudioPopup.showPopupWindow();
                 }
             }
@@ -630,11 +630,11 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
                             // recognition. Any other type is stored as the back side.
                             if (type == 0) {
                                 idCardFrontUrl = uploadedUrl;
-                                SPUtils.i().B("idCardF", idCardFrontUrl);
+                                SPUtils.getInstance().put("idCardF", idCardFrontUrl);
                                 recognizeIdCard(uploadedUrl);
                             } else {
                                 idCardBackUrl = uploadedUrl;
-                                SPUtils.i().B("idCardB", idCardBackUrl);
+                                SPUtils.getInstance().put("idCardB", idCardBackUrl);
                             }
                             LogUtils.c0("PersonalInfo", "complete: /" + uploadedUrl);
                         } else {

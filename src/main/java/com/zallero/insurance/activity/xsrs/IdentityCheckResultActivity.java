@@ -178,7 +178,7 @@ public class IdentityCheckResultActivity extends BaseActivity {
                         // Example: appApiUrl + "intoPreview.html?token=" + stored token +
                         // "&applyId=" + stored applyId. The same stored applyId keys the signing
                         // request in case 5.
-                        bundle.putString("url", UrlConfig.appApiUrl + "intoPreview.html?token=" + SPUtils.i().q("token") + "&applyId=" + SPUtils.i().q("applyId"));
+                        bundle.putString("url", UrlConfig.appApiUrl + "intoPreview.html?token=" + SPUtils.getInstance().getString("token") + "&applyId=" + SPUtils.getInstance().getString("applyId"));
                         intent.putExtras(bundle);
                         ActivityUtils.O0(intent);
                         finish();
@@ -191,7 +191,7 @@ public class IdentityCheckResultActivity extends BaseActivity {
                         //获取协议页面
                         Map<String, String> map = new HashMap<>();
                         // The server expects the stored applyId under the key "id".
-                        map.put("id", SPUtils.i().q("applyId"));
+                        map.put("id", SPUtils.getInstance().getString("applyId"));
 
                         PostRequestHelper.postWithProposalCode(ApiConstants.EnterApplyUrls.personAuthUrl, new StringCallback() {
                             @Override

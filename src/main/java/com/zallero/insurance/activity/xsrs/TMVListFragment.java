@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -102,7 +102,7 @@ public class TMVListFragment extends XFragment {
                     // The full list arrives in one response, so load-more is ended right away.
                     adapter.loadMoreEnd();
                     String userType = bean.getResult().getUserType();
-                    w0.i().B("userType", userType);
+                    SPUtils.getInstance().put("userType", userType);
                     List<TMVEntity.ResultBean.ListBean> list = bean.getResult().getList();
                     // A null or empty list takes the else branch and shows the empty layout.
                     if (list != null && bean.getResult().getList().size() >= 1) {
@@ -215,12 +215,12 @@ public class TMVListFragment extends XFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 TMVEntity.ResultBean.ListBean listBean = (TMVEntity.ResultBean.ListBean) adapter.getItem(position);
-                w0.i().B("applyId", listBean.getId() + "");
+                SPUtils.getInstance().put("applyId", listBean.getId() + "");
                 Intent intent = new Intent(getActivity(), TMVH5Activity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "入司信息预览");
                 bundle.putString("code", applyState);
-                bundle.putString("url", UrlConfig.appApiUrl + "intoPreview.html?token=" + w0.i().q("token") + "&applyId=" + listBean.getId());
+                bundle.putString("url", UrlConfig.appApiUrl + "intoPreview.html?token=" + SPUtils.getInstance().getString("token") + "&applyId=" + listBean.getId());
                 intent.putExtras(bundle);
                 ActivityUtils.O0(intent);
             }

@@ -306,7 +306,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
         }, 500);
         // The guide is shown only when the isShowChuteGuide preference is true, which it is by
         // default when unset.
-        if (SPUtils.i().f("isShowChuteGuide", true)) {
+        if (SPUtils.getInstance().getBoolean("isShowChuteGuide", true)) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -365,8 +365,8 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
         ArrayList<IconEntity> list = new ArrayList<>();
         list.add(new IconEntity("计划书", R.mipmap.promote_icon_prospectus_red));
         list.add(new IconEntity("头条", R.mipmap.promote_icon_headline_red));
-        if (!StringUtils.g(SPUtils.i().q("token"))) {
-            if (2 == SPUtils.i().m("roleSort")) {
+        if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+            if (2 == SPUtils.getInstance().getInt("roleSort")) {
                 list.add(new IconEntity("业绩看板", R.mipmap.promote_icon_customer_achievement_red));
             } else {
                 list.add(new IconEntity("客户管理", R.mipmap.promote_icon_customer_red));
@@ -385,7 +385,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
      * 初始化具体view，rv
      */
     private void initView() {
-        isShowMessage = SPUtils.i().f("isShowMessage", false);
+        isShowMessage = SPUtils.getInstance().getBoolean("isShowMessage", false);
         // Detects when a scroll has come to rest. On ACTION_UP it polls the coordinator's scrollY
         // every 5 ms. When two reads in a row are equal, handleStop schedules the float window.
         // While the value is still changing, any pending timer and task are cancelled so the
@@ -508,7 +508,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
             }
         });
 
-        SPUtils.i().F("isShowSplash", false);
+        SPUtils.getInstance().put("isShowSplash", false);
         UpdateApp();
         AppCommonUtils.showAdPopup(mActivity, "1");
 
@@ -609,7 +609,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                 @Override
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(data.getUrl())) {
-                        if (StringUtils.g(SPUtils.i().q("token"))) {
+                        if (StringUtils.g(SPUtils.getInstance().getString("token"))) {
                             startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                         } else {
                             DataKeyBean dataKeyBean1 = ParamMaker.getNoDataTypeBean(DataType.INDEX_VIEW_BANNER);
@@ -625,7 +625,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                                 Intent intent = new Intent(getActivity(), H5Activity.class);
                                 intent.putExtra("download", true);
                                 intent.putExtra("url", data.getJumpUrl());
-                                intent.putExtra("shareUrl", data.getJumpUrl() + "&isShow=" + SPUtils.i().r("isShow", "1"));
+                                intent.putExtra("shareUrl", data.getJumpUrl() + "&isShow=" + SPUtils.getInstance().getString("isShow", "1"));
                                 startActivity(intent);
                             }
                         }
@@ -680,12 +680,12 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                     // link as it is, with no login check and no replacement.
                     if (!TextUtils.isEmpty(advert.get(position).getAndriodLink())) {
                         if (advert.get(position).getMustLogin() == 1) {
-                            if (StringUtils.g(SPUtils.i().q("token"))) {
+                            if (StringUtils.g(SPUtils.getInstance().getString("token"))) {
                                 startActivity(new Intent(mActivity, PwdLoginActivity.class));
                             } else {
                                 String url;
                                 if (advert.get(position).getAndriodLink().contains("#BROKERID#")) {
-                                    url = advert.get(position).getAndriodLink().replace("#BROKERID#", SPUtils.i().q("brokerId"));
+                                    url = advert.get(position).getAndriodLink().replace("#BROKERID#", SPUtils.getInstance().getString("brokerId"));
                                 } else {
                                     url = advert.get(position).getAndriodLink();
                                 }
@@ -749,7 +749,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
         // Every headline opens the same article page. Only the title differs, taken from the
         // item's text.
         HomeNextEntity.HeadlinesBean bean = (HomeNextEntity.HeadlinesBean) adapter.getItem(position);
-        if (StringUtils.g(SPUtils.i().q("token"))) {
+        if (StringUtils.g(SPUtils.getInstance().getString("token"))) {
             startActivity(new Intent(mActivity, PwdLoginActivity.class));
         } else {
             startActivity(new Intent(mActivity, H5Activity.class).putExtra("url", UrlConfig.appApiUrl + "editArticle.html ").putExtra("url", UrlConfig.appApiUrl + "editArticle.html ").putExtra("title", bean.getText()));
@@ -823,7 +823,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (StringUtils.g(SPUtils.i().q("token"))) {
+                        if (StringUtils.g(SPUtils.getInstance().getString("token"))) {
                             startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                         } else {
                             //埋点
@@ -924,12 +924,12 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
         ivSubject.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (StringUtils.g(SPUtils.i().q("token"))) {
+                if (StringUtils.g(SPUtils.getInstance().getString("token"))) {
                     startActivity(new Intent(mActivity, PwdLoginActivity.class));
                 } else {
                     if (homeIndexEntity.getSpecial().get(position) != null) {
                         Intent intent = new Intent(getActivity(), H5Activity.class);
-                        intent.putExtra("url", homeIndexEntity.getSpecial().get(position).getUrl() + "&brokerId=" + SPUtils.i().q("brokerId") + "&token=" + SPUtils.i().q("token"));
+                        intent.putExtra("url", homeIndexEntity.getSpecial().get(position).getUrl() + "&brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token"));
                         intent.putExtra("title", homeIndexEntity.getSpecial().get(position).getTitle());
                         startActivity(intent);
                     }
@@ -1141,7 +1141,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
      * isShowMessage preference is true.
      */
     public void indexMessage() {
-        if (SPUtils.i().f("isShowMessage", false)) {
+        if (SPUtils.getInstance().getBoolean("isShowMessage", false)) {
             isShowMessage = true;
             tvUnreadCount.setText("");
             tvUnreadCount.setVisibility(View.VISIBLE);
@@ -1158,14 +1158,14 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
         switch (view.getId()) {
             case R.id.iv_message_banner:
             case R.id.iv_message:// 消息
-                if (!StringUtils.g(SPUtils.i().q("token"))) {
+                if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
                     DataPushUtils.sendIndexViewMsg(getActivity());
                     // Clears the preference before opening messages, so indexMessage hides the
                     // badge on the next onResume.
-                    SPUtils.i().F("isShowMessage", false);
+                    SPUtils.getInstance().put("isShowMessage", false);
 
                     Intent intent = new Intent(getActivity(), MassageActivity.class);
-                    intent.putExtra("url", UrlConfig.appApiUrl + "message.html" + "?brokerId=" + SPUtils.i().q("brokerId"));
+                    intent.putExtra("url", UrlConfig.appApiUrl + "message.html" + "?brokerId=" + SPUtils.getInstance().getString("brokerId"));
                     intent.putExtra("title", "消息提醒");
                     startActivity(intent);
                 } else {
@@ -1173,7 +1173,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                 }
                 break;
             case R.id.iv_scan:
-                if (!StringUtils.g(SPUtils.i().q("token"))) {
+                if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
                     DataPushUtils.sendIndexViewScan(getActivity());
 
                     QrConfig options = new QrConfig.Builder()
@@ -1230,8 +1230,8 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                 }
                 break;
             case R.id.tv_headline_more:// 头条更多
-                if (!StringUtils.g(SPUtils.i().q("token"))) {
-                    String mUrl = UrlConfig.webApiUrl + "article-home?userId=" + SPUtils.i().q("userId") + "&token=" + SPUtils.i().q("token");
+                if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                    String mUrl = UrlConfig.webApiUrl + "article-home?userId=" + SPUtils.getInstance().getString("userId") + "&token=" + SPUtils.getInstance().getString("token");
                     Intent intent = new Intent(getActivity(), WebWebViewActivity.class);
                     intent.putExtra("url", mUrl);
                     intent.putExtra("title", mUrl);
@@ -1245,28 +1245,28 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                 // The analytics event is sent before the login check, so taps while logged out are
                 // counted too.
                 DataPushUtils.sendIndexViewPosterMore(getActivity());
-                if (!StringUtils.g(SPUtils.i().q("token"))) {
+                if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
                     ActivityUtils.I0(PosterListActivity.class);
                 } else {
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 }
                 break;
             case R.id.tv_guest_more:// 来客更多
-                if (!StringUtils.g(SPUtils.i().q("token"))) {
+                if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
                     ActivityUtils.I0(VisiterCenterActivity.class);
                 } else {
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 }
                 break;
             case R.id.tv_classroom_more:
-                if (!StringUtils.g(SPUtils.i().q("token"))) {
+                if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
                     ActivityUtils.I0(LiveActivity.class);
                 } else {
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 }
                 break;
             case R.id.tv_subject_more:// 专题更多
-                if (!StringUtils.g(SPUtils.i().q("token"))) {
+                if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
                     ActivityUtils.O0(new Intent(mActivity, CombinationProjectActivity.class));
                 } else {
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
@@ -1448,11 +1448,11 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
 
     //用户点机器人 请求网络 判断去哪里
     private void doJudgeAndShowBot() {
-        if (StringUtils.g(SPUtils.i().q("token"))) {
+        if (StringUtils.g(SPUtils.getInstance().getString("token"))) {
             startActivity(new Intent(getActivity(), PwdLoginActivity.class));
         } else {
             DataPushUtils.sendOpenBusinessViewBebot(getActivity());
-            String url = String.format("%s?jyb_id=%s", ApiConstants.UserNameUrls.nameUrl, SPUtils.i().q("userId"));
+            String url = String.format("%s?jyb_id=%s", ApiConstants.UserNameUrls.nameUrl, SPUtils.getInstance().getString("userId"));
             getPresenter().fetchData(url, BOT_GET_NAME);
         }
     }
@@ -1483,7 +1483,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
     }
 
     private void onSubjectItemClick(HomeIndexEntity data, int i, View v) {
-        if (StringUtils.g(SPUtils.i().q("token"))) {
+        if (StringUtils.g(SPUtils.getInstance().getString("token"))) {
             startActivity(new Intent(mActivity, PwdLoginActivity.class));
         } else {
             // Unlike SubjectClick, this opens the stored URL without appending brokerId or token.
@@ -1497,13 +1497,13 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
     }
 
     private void onIconItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (StringUtils.g(SPUtils.i().q("token"))) {
+        if (StringUtils.g(SPUtils.getInstance().getString("token"))) {
             startActivity(new Intent(getActivity(), PwdLoginActivity.class));
         } else {
             switch (((IconEntity) adapter.getItem(position)).getTitle()) {
                 case "培训":
 
-                    if (!StringUtils.g(SPUtils.i().q("token"))) {
+                    if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
                         DataPushUtils.sendIndexViewTrain(getActivity());
 
                         Intent intent = new Intent(getActivity(), H5Activity.class);
@@ -1517,10 +1517,10 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                     break;
 
                 case "头条":
-                    if (!StringUtils.g(SPUtils.i().q("token"))) {
+                    if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
                         DataPushUtils.sendIndexViewArticle(getActivity());
 
-                        String mUrl = UrlConfig.webApiUrl + "article-home?userId=" + SPUtils.i().q("userId") + "&token=" + SPUtils.i().q("token");
+                        String mUrl = UrlConfig.webApiUrl + "article-home?userId=" + SPUtils.getInstance().getString("userId") + "&token=" + SPUtils.getInstance().getString("token");
                         Intent intent = new Intent(getActivity(), WebWebViewActivity.class);
                         intent.putExtra("url", mUrl);
                         intent.putExtra("shareUrl", mUrl);
@@ -1531,7 +1531,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                     break;
 
                 case "计划书":
-                    if (!StringUtils.g(SPUtils.i().q("token"))) {
+                    if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
                         DataPushUtils.sendIndexViewPlanbook(getActivity());
 
                         Intent intent = new Intent(getActivity(), H5Activity.class);
@@ -1547,7 +1547,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                     break;
 
                 case "客户管理":
-                    if (!StringUtils.g(SPUtils.i().q("token"))) {
+                    if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
                         DataPushUtils.sendIndexViewCustomer(getActivity());
 
                         Intent intent = new Intent(getActivity(), H5Activity.class);
@@ -1565,7 +1565,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
 
                 case "业绩看板":
 
-                    if (!StringUtils.g(SPUtils.i().q("token"))) {
+                    if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
                         // This tile reports the same analytics event as 客户管理.
                         DataPushUtils.sendIndexViewCustomer(getActivity());
 
@@ -1583,8 +1583,8 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                     break;
 
                 case "保单托管":
-                    if (!StringUtils.g(SPUtils.i().q("token"))) {
-                        if (!StringUtils.g(SPUtils.i().q("token"))) {
+                    if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                        if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
                             Intent intent = new Intent(getActivity(), H5Activity.class);
                             intent.putExtra("url", UrlConfig.mBaseUrl + "appChit/index.html");
                             intent.putExtra("isShare", false);
@@ -1665,8 +1665,8 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Object event) {
         if (event instanceof ShowBotDialogEvent) {
-            if (!StringUtils.g(SPUtils.i().q("token"))) {
-                String url = String.format("%s?jyb_id=%s", ApiConstants.UserNameUrls.nameUrl, SPUtils.i().q("userId"));
+            if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                String url = String.format("%s?jyb_id=%s", ApiConstants.UserNameUrls.nameUrl, SPUtils.getInstance().getString("userId"));
                 getPresenter().fetchData(url, BOT_GET_NAME_NORMAL);
             }
 
@@ -1730,10 +1730,10 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
     public void showOpenSummerActiveAlert() {
         // Asks about the summer offer only with a token and while the isShowOpenSummerActive
         // preference is true, which it is by default when unset.
-        if (!StringUtils.g(SPUtils.i().q("token"))) {
-            if (SPUtils.i().f("isShowOpenSummerActive", true)) {
+        if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+            if (SPUtils.getInstance().getBoolean("isShowOpenSummerActive", true)) {
                 Map<String, String> params = new HashMap<>();
-                params.put("userId", SPUtils.i().q("userId"));
+                params.put("userId", SPUtils.getInstance().getString("userId"));
                 getPresenter().postData(ApiConstants.AtlasUrls.summer2023IndexUrl, params, SUMMER_INFO);
             }
         }
@@ -1741,10 +1741,10 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
 
     //检查接口 可否开启开年红包活动
     public void showOpenYearRedAlert() {
-        if (!StringUtils.g(SPUtils.i().q("token"))) {
-            if (SPUtils.i().f("isShowOpenYearRed", true)) {
+        if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+            if (SPUtils.getInstance().getBoolean("isShowOpenYearRed", true)) {
                 Map<String, String> params = new HashMap<>();
-                params.put("userId", SPUtils.i().q("userId"));
+                params.put("userId", SPUtils.getInstance().getString("userId"));
                 getPresenter().postData(ApiConstants.AtlasUrls.openYearInfoUrl, params, OPENYEAR_INFO);
             }
         }

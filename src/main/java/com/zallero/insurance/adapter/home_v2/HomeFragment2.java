@@ -252,7 +252,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
      * as false when never stored.
      */
     public void indexMessage() {
-        boolean isHas = SPUtils.i().f("isShowMessage", false);
+        boolean isHas = SPUtils.getInstance().getBoolean("isShowMessage", false);
         if (isHas) {//有消息
             tvUnreadCount.setText("");
             tvUnreadCount.setVisibility(View.VISIBLE);
@@ -283,7 +283,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
      */
     private void onIconClicked(BaseQuickAdapter adapter, View view, int position) {
         DataBean dataBean = (DataBean) adapter.getItem(position);
-        if (StringUtils.g(SPUtils.i().q("token"))) {// 未登录
+        if (StringUtils.g(SPUtils.getInstance().getString("token"))) {// 未登录
             startActivity(new Intent(getActivity(), PwdLoginActivity.class));
         } else {
             if(dataBean.getTitle().equals("产品工厂")){
@@ -294,10 +294,10 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
             if (dataBean.getJumpType().equals("1")) {
                 //H5活动
                 DataPushUtils.sendIndexViewArticle(getActivity());
-                String mUrl = dataBean.getUrl() + "?userId=" + SPUtils.i().q("userId") + "&token=" + SPUtils.i().q("token");
+                String mUrl = dataBean.getUrl() + "?userId=" + SPUtils.getInstance().getString("userId") + "&token=" + SPUtils.getInstance().getString("token");
                 Intent intent = new Intent(getActivity(), H5Activity.class);
                 intent.putExtra("url", mUrl);
-                intent.putExtra("shareUrl", dataBean.getUrl() + "?userId=" + SPUtils.i().q("userId"));
+                intent.putExtra("shareUrl", dataBean.getUrl() + "?userId=" + SPUtils.getInstance().getString("userId"));
                 startActivity(intent);
             } else if (dataBean.getJumpType().equals("2")) {
                 //跳转海报页面
@@ -628,7 +628,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
                 super.onStateChanged(refreshLayout, oldState, newState);
             }
         });
-        SPUtils.i().F("isShowSplash", false);
+        SPUtils.getInstance().put("isShowSplash", false);
         AppCommonUtils.showAdPopup(mActivity, "1");
         initRongCloud();
 
@@ -648,7 +648,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
             public void onChildClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int groupPosition, int childPosition) {
                 // Only children of group 1 react here, and childPosition indexes into storeItems.
                 if (groupPosition == 1) {
-                    if (StringUtils.g(SPUtils.i().q("token"))) {// 未登录
+                    if (StringUtils.g(SPUtils.getInstance().getString("token"))) {// 未登录
                         startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                         return;
                     } else {
@@ -658,7 +658,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
                         intent.putExtra("url", productt.getCompanyUrl().toString());
                         // shareUrl appends "&isShow=" plus the stored isShow value, or "1" when
                         // none is stored.
-                        intent.putExtra("shareUrl", productt.getCompanyUrl().toString() + "&isShow=" + SPUtils.i().r("isShow", "1"));
+                        intent.putExtra("shareUrl", productt.getCompanyUrl().toString() + "&isShow=" + SPUtils.getInstance().getString("isShow", "1"));
                         startActivity(intent);
                     }
                 }
@@ -676,9 +676,9 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
                 productparams.put("currentPage", "1");
                 productparams.put("pageSize", "5");
                 productparams.put("orgNo", "18");
-                if (!StringUtils.g(SPUtils.i().q("token"))) {
-                    String orgNo = SPUtils.i().q("orgNo");
-                    String userId = SPUtils.i().q("userId");
+                if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                    String orgNo = SPUtils.getInstance().getString("orgNo");
+                    String userId = SPUtils.getInstance().getString("userId");
                     productparams.put("orgNo", orgNo + "");
                     productparams.put("userId", userId + "");
                     DataKeyBean bean = ParamMaker.getNoDataTypeBean(DataType.PRODUCT_FACTORY_INDEX_SWITCH_PRODUCT_TYPE);
@@ -690,7 +690,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
 
             @Override
             public void Listener_productItem(Home2StoreEntity.DataBean.DataListBean goodsItem) {
-                if (StringUtils.g(SPUtils.i().q("token"))) {// 未登录
+                if (StringUtils.g(SPUtils.getInstance().getString("token"))) {// 未登录
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 } else {
                     DataKeyBean bean = ParamMaker.getNoDataTypeBean(DataType.PRODUCT_FACTORY_INDEX_VISIT_PRODUCT);
@@ -890,7 +890,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
             } else {
                 // A reply without data sets isShowOpenTemplateActive to false. While the flag
                 // stays false, showOpenTemplateActiveAlert sends no more template requests.
-                SPUtils.i().F("isShowOpenTemplateActive", false);
+                SPUtils.getInstance().put("isShowOpenTemplateActive", false);
             }
         }
     }
@@ -937,13 +937,13 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
     }
 
     private void doJudgeAndShowBot() {
-        if (StringUtils.g(SPUtils.i().q("token"))) {
+        if (StringUtils.g(SPUtils.getInstance().getString("token"))) {
             startActivity(new Intent(getActivity(), PwdLoginActivity.class));
         } else {
             DataPushUtils.sendOpenBusinessViewBebot(getActivity());
             // The lookup URL carries the stored userId as jyb_id. For userId "42" this gives
             // nameUrl + "?jyb_id=42".
-            String botName = String.format("%s?jyb_id=%s", ApiConstants.UserNameUrls.nameUrl, SPUtils.i().q("userId"));
+            String botName = String.format("%s?jyb_id=%s", ApiConstants.UserNameUrls.nameUrl, SPUtils.getInstance().getString("userId"));
             getPresenter().fetchData(botName, BOT_GET_NAME);
         }
     }
@@ -957,9 +957,9 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
         if (object instanceof ShowBotDialogEvent) {
             // Without a token the bot event is dropped silently, whereas the expand path opens the
             // login screen.
-            if (StringUtils.g(SPUtils.i().q("token"))) {
+            if (StringUtils.g(SPUtils.getInstance().getString("token"))) {
             } else {
-                String botName = String.format("%s?jyb_id=%s", ApiConstants.UserNameUrls.nameUrl, SPUtils.i().q("userId"));
+                String botName = String.format("%s?jyb_id=%s", ApiConstants.UserNameUrls.nameUrl, SPUtils.getInstance().getString("userId"));
                 getPresenter().fetchData(botName, BOT_GET_NAME_NORMAL);
             }
         } else if (object instanceof FloatWindowShowBean) {
@@ -1000,9 +1000,9 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
                 // with their stored orgNo and add their userId.
                 productparams.put("orgNo", "18");
 
-                if (!StringUtils.g(SPUtils.i().q("token"))) {
-                    String orgNo = SPUtils.i().q("orgNo");
-                    String userId = SPUtils.i().q("userId");
+                if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                    String orgNo = SPUtils.getInstance().getString("orgNo");
+                    String userId = SPUtils.getInstance().getString("userId");
                     productparams.put("userId", userId + "");
                     productparams.put("orgNo", orgNo + "");
                 }
@@ -1020,10 +1020,10 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
         params.put("type", "4");//首页类型
         // Only callers with both a token and a userId stored send orgNo, roleSort and userId, and
         // they switch type from "4" to "2". Other callers keep type "4" and send none of these.
-        if (!StringUtils.g(SPUtils.i().q("token")) && !StringUtils.g(SPUtils.i().q("userId"))) {
-            String orgNo = SPUtils.i().q("orgNo");
-            Integer roleSort = SPUtils.i().m("roleSort");
-            String userId = SPUtils.i().q("userId");
+        if (!StringUtils.g(SPUtils.getInstance().getString("token")) && !StringUtils.g(SPUtils.getInstance().getString("userId"))) {
+            String orgNo = SPUtils.getInstance().getString("orgNo");
+            Integer roleSort = SPUtils.getInstance().getInt("roleSort");
+            String userId = SPUtils.getInstance().getString("userId");
             params.put("orgNo", orgNo + "");
             params.put("roleSort", roleSort + "");
             params.put("userId", userId);
@@ -1044,15 +1044,15 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
 
         getPresenter().postData(LoginApi.HomeUrls.iconListUrl, params, HOME_ICON_LIST);
 
-        if (!StringUtils.g(SPUtils.i().q("token"))) {
+        if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
             Map params2 = new HashMap();
             params2.put("platCode", "ANDROID");
             params2.put("isShow", "1");
             params2.put("currentPage", "1");
             params2.put("pageSize", "50");
-            params2.put("orgNo", SPUtils.i().q("orgNo") + " ");
-            if (!StringUtils.g(SPUtils.i().q("userId")))
-                params2.put("userId", SPUtils.i().q("userId"));
+            params2.put("orgNo", SPUtils.getInstance().getString("orgNo") + " ");
+            if (!StringUtils.g(SPUtils.getInstance().getString("userId")))
+                params2.put("userId", SPUtils.getInstance().getString("userId"));
             getPresenter().postData(LoginApi.HomeUrls.recommendCompanyListUrl, params2, HOME_STORE_LIST);
         }else{
             // Without a token no store request is made. The store list is therefore reset to an
@@ -1090,41 +1090,41 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
      * as true when it was never stored. Only the 2024 request also sends the token.
      */
     public void showOpenYearRedAlert() {
-        if (!StringUtils.g(SPUtils.i().q("token"))) {
-            if (SPUtils.i().f("isShowOpenYearRed", true)) {
+        if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+            if (SPUtils.getInstance().getBoolean("isShowOpenYearRed", true)) {
                 Map<String, String> params = new HashMap<>();
-                params.put("userId", SPUtils.i().q("userId"));
+                params.put("userId", SPUtils.getInstance().getString("userId"));
                 getPresenter().postData(ApiConstants.AtlasUrls.openYearInfoUrl, params, OPENYEAR_INFO);
             }
         }
     }
     public void showOpenSummerActiveAlert() {
-        if (!StringUtils.g(SPUtils.i().q("token"))) {
-            if (SPUtils.i().f("isShowOpenSummerActive", true)) {
+        if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+            if (SPUtils.getInstance().getBoolean("isShowOpenSummerActive", true)) {
                 Map<String, String> params = new HashMap<>();
-                params.put("userId", SPUtils.i().q("userId"));
+                params.put("userId", SPUtils.getInstance().getString("userId"));
                 getPresenter().postData(ApiConstants.AtlasUrls.summer2023IndexUrl, params, SUMMER_INFO);
             }
         }
     }
     public void showOpen2024ActiveAlert() {
-        if (!StringUtils.g(SPUtils.i().q("token"))) {
-            if (SPUtils.i().f("isShowOpenActive", true)) {
+        if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+            if (SPUtils.getInstance().getBoolean("isShowOpenActive", true)) {
                 Map<String, String> params = new HashMap<>();
-                params.put("userId", SPUtils.i().q("userId"));
-                params.put("token", SPUtils.i().q("token"));
+                params.put("userId", SPUtils.getInstance().getString("userId"));
+                params.put("token", SPUtils.getInstance().getString("token"));
                 getPresenter().postData(ApiConstants.AtlasUrls.alertInfoUrl, params, ALERTYEAR_INFO);
             }
         }
     }
 
     public void showOpenTemplateActiveAlert() {
-        if (!StringUtils.g(SPUtils.i().q("token"))) {
-            if (SPUtils.i().f("isShowOpenTemplateActive", true)) {
+        if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+            if (SPUtils.getInstance().getBoolean("isShowOpenTemplateActive", true)) {
                 // preId comes from templateAlertId. For userId "7" and templateAlertId 3 the query
                 // is "?userId=7&preId=3".
-                String url = ApiConstants.AtlasUrls.appAlertUrl + "?userId=" + SPUtils.i().q("userId");
-                int templateId = SPUtils.i().m("templateAlertId");
+                String url = ApiConstants.AtlasUrls.appAlertUrl + "?userId=" + SPUtils.getInstance().getString("userId");
+                int templateId = SPUtils.getInstance().getInt("templateAlertId");
                 url += "&preId=" + templateId;
                 getPresenter().fetchData(url, ALERT_TEMPLATE_INFO);
             }
@@ -1261,15 +1261,15 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
         switch (view.getId()) {
             case R.id.iv_message:
             case R.id.iv_message_banner:
-                if (!StringUtils.g(SPUtils.i().q("token"))) {
+                if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
 
                     //点击浏览消息埋点
                     DataPushUtils.sendIndexViewMsg(getActivity());
                     // The flag is cleared before the message page opens, so the marker is gone
                     // when indexMessage runs again in onResume.
-                    SPUtils.i().F("isShowMessage", false);
+                    SPUtils.getInstance().put("isShowMessage", false);
                     Intent intent = new Intent(getActivity(), MassageActivity.class);
-                    intent.putExtra("url", UrlConfig.appApiUrl + "message.html?brokerId=" + SPUtils.i().q("brokerId"));
+                    intent.putExtra("url", UrlConfig.appApiUrl + "message.html?brokerId=" + SPUtils.getInstance().getString("brokerId"));
                     intent.putExtra("title", "消息提醒");
                     startActivity(intent);
                 } else {
@@ -1282,7 +1282,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
             case R.id.iv_scan:
                 // Scanning requires login. Without camera permission an explanation dialog comes
                 // first, and its only button starts the scan anyway.
-                if (!StringUtils.g(SPUtils.i().q("token"))) {
+                if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
                     int hasCameraPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
                     if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -1472,7 +1472,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
                     // comes from getJumpUrl.
                     if (!TextUtils.isEmpty(data.getUrl())) {
 
-                        if (!StringUtils.g(SPUtils.i().q("token"))) {
+                        if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
                             // Advert banners (type 1) report an activity-image event; all other
                             // banners report a banner event.
                             if (mType == 1) {
@@ -1496,7 +1496,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
                                 Intent intent = new Intent(getActivity(), H5Activity.class);
                                 intent.putExtra("download", true);
                                 intent.putExtra("url", data.getJumpUrl());
-                                intent.putExtra("shareUrl", data.getJumpUrl() + "&isShow=" + SPUtils.i().r("isShow", "1"));
+                                intent.putExtra("shareUrl", data.getJumpUrl() + "&isShow=" + SPUtils.getInstance().getString("isShow", "1"));
                                 startActivity(intent);
                             }
                         } else {// 未登录

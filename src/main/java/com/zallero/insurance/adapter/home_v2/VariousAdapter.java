@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.d1;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.x0;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
@@ -666,7 +666,7 @@ public class VariousAdapter extends GroupedRecyclerViewAdapter {
                     if (!TextUtils.isEmpty(data.getUrl())) {
                         // When d1.g is false for the "token" value, the tap is reported and the
                         // target page opens. Otherwise the password login screen opens instead.
-                        if (!d1.g(w0.i().q("token"))) {
+                        if (!d1.g(SPUtils.getInstance().getString("token"))) {
                             //自动布点
                             DataKeyBean dataKeyBean = ParamMaker.getNoDataTypeBean(DataType.PRODUCT_FACTORY_INDEX_VISIT_ACTIVITY_IMG);
                             dataKeyBean.setBusiness_code(data.getId());
@@ -687,7 +687,7 @@ public class VariousAdapter extends GroupedRecyclerViewAdapter {
                                 // "&" is appended directly, so jumpUrl is expected to already
                                 // carry a query. For example, "?id=7" with "1" becomes
                                 // "?id=7&isShow=1".
-                                intent.putExtra("shareUrl", data.getJumpUrl() + "&isShow=" + w0.i().r("isShow","1"));
+                                intent.putExtra("shareUrl", data.getJumpUrl() + "&isShow=" + SPUtils.getInstance().getString("isShow","1"));
                                 mContext.startActivity(intent);
                             }
                         } else {

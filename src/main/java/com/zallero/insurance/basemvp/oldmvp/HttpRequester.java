@@ -1,6 +1,6 @@
 package com.zallero.insurance.basemvp.oldmvp;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.utils.DeviceScreenUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -25,7 +25,7 @@ public class HttpRequester {
                 .postString()
                 .mediaType(JSON)
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addHeader("token", w0.i().q("token"))
+                .addHeader("token", SPUtils.getInstance().getString("token"))
                 .content(params == null ? "{}" : new Gson().toJson(params))
                 .url(url)
                 .build()
@@ -37,7 +37,7 @@ public class HttpRequester {
                 .get()
                 .url(url)
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addHeader("token", w0.i().q("token"))
+                .addHeader("token", SPUtils.getInstance().getString("token"))
                 .build()
                 .execute(callback);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.d1;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.login.PwdLoginActivity;
 import com.zallero.insurance.activity.web.NewWebViewActivity;
@@ -50,7 +50,7 @@ public class HomeFragmentLive extends XFragment {
                 // Type "3" needs the token check and opens the live watch page for recomId. Type
                 // "5" opens link directly with no check, and any other type ignores the click.
                 if ("3".equals(type)) {
-                    if (d1.g(w0.i().q("token"))) {
+                    if (d1.g(SPUtils.getInstance().getString("token"))) {
                         Intent intent = new Intent(getActivity(), PwdLoginActivity.class);
                         startActivityForResult(intent, 1);
                     } else {

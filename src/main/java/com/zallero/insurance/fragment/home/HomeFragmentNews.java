@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.d1;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.login.PwdLoginActivity;
 import com.zallero.insurance.activity.web.NewWebViewActivity;
@@ -47,14 +47,14 @@ public class HomeFragmentNews extends XFragment {
             @Override
             public void onClick(View v) {
 
-                if (d1.g(w0.i().q("token"))) {
+                if (d1.g(SPUtils.getInstance().getString("token"))) {
                     Intent intent = new Intent(getActivity(), PwdLoginActivity.class);
                     startActivityForResult(intent, 1);
                 } else if (link != null) {
                     // link must already carry a query string, since brokerId is joined with "&".
                     // For example, "a?id=1" becomes "a?id=1&brokerId=7".
                     startActivity(new Intent(getContext(),NewWebViewActivity.class)
-                            .putExtra("url",link+"&brokerId="+w0.i().q("brokerId"))
+                            .putExtra("url",link+"&brokerId="+SPUtils.getInstance().getString("brokerId"))
                             .putExtra("title","头条"));
                 }
             }

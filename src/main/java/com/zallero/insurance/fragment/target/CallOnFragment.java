@@ -228,8 +228,8 @@ public class CallOnFragment extends XFragment {
      */
     private void loadCustomerList() {
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", SPUtils.i().r("brokerId", ""));
-        params.put("brokerCode", SPUtils.i().r("brokerCode", ""));
+        params.put("userId", SPUtils.getInstance().getString("brokerId", ""));
+        params.put("brokerCode", SPUtils.getInstance().getString("brokerCode", ""));
         params.put("planFlag", planFlag);
         params.put("customerType", customerTypeCode);
 

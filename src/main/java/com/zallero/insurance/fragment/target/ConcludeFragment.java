@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -152,8 +152,8 @@ public class ConcludeFragment extends XFragment {
     private void loadPlans() {
         Map<String, Object> map = new HashMap<>();
         // Both ids come from stored preferences and are the empty string when absent.
-        map.put("userId", w0.i().r("brokerId", ""));
-        map.put("brokerCode", w0.i().r("brokerCode", ""));
+        map.put("userId", SPUtils.getInstance().getString("brokerId", ""));
+        map.put("brokerCode", SPUtils.getInstance().getString("brokerCode", ""));
         SimpleRequest simpleRequest = new SimpleRequest();
         simpleRequest.postJsonToUrl(ApiConstants.ChaosUrls.countNowPlanUrl, new StringCallback() {
             @Override

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.squareup.picasso.Picasso;
@@ -107,9 +107,9 @@ public class ReceiveGuestsFragment extends BaseFragment<CustomerPresenter> imple
 		map.put("pageSize", "10");
 		// For broker type "99", the type is forced to "99" and the request adds the other broker's
 		// id.
-		if (w0.i().q("brokerType").equals("99")){
+		if (SPUtils.getInstance().getString("brokerType").equals("99")){
 			map.put("type", "99");
-			map.put("brokerId", w0.i().q("brokerId_other"));
+			map.put("brokerId", SPUtils.getInstance().getString("brokerId_other"));
 		}
 		// Flag 0 is passed, and responseData ignores the flag.
 		getPresenter().requestList(ApiConstants.TeamUrls.teamDynamicListUrl, map, TeamDynamicList.class,0);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.squareup.picasso.Picasso;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.team.NewMyTeamActivity;
@@ -223,7 +223,7 @@ public class TeamBelongFragment extends XFragment<TeamHomePresenter> implements 
         findViewById(R.id.shangban).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String url = UrlConfig.appApiUrl + "teamRank.html?brokerId=" + w0.i().q("brokerId") + "&isSuper=false";
+                String url = UrlConfig.appApiUrl + "teamRank.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&isSuper=false";
                 com.blankj.utilcode.util.a_2.O0(new Intent(getActivity(), NewWebViewActivity.class)
                         .putExtra("url", url).putExtra("title", "团队排名"));
             }
@@ -231,9 +231,9 @@ public class TeamBelongFragment extends XFragment<TeamHomePresenter> implements 
         nameView.setText(bean.getBrokerName());
         relationView.setText(bean.getBrokeGrade());
         // Roles 2 and 1 get different badge images. Any other value keeps the image loaded above.
-        if (w0.i().m("brokerRoleCode") == 2) {
+        if (SPUtils.getInstance().getInt("brokerRoleCode") == 2) {
             honorView.setImageResource(R.mipmap.icon_level_hhr);
-        } else if (w0.i().m("brokerRoleCode") == 1) {
+        } else if (SPUtils.getInstance().getInt("brokerRoleCode") == 1) {
             honorView.setImageResource(R.mipmap.icon_level);
             findViewById(R.id.goMyTeam).setVisibility(View.GONE);
         }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.p0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zallero.insurance.R;
@@ -54,9 +54,9 @@ public class TeamDetailsLeftFragment extends XListFragment<TeamDetailsLeftEntity
         queryParams.put("type", getArguments().getString("type"));
         // equals is called on the stored value, so that value must not be null here. For "99",
         // both type and brokerId are overridden.
-        if (w0.i().q("brokerType").equals("99")) {
+        if (SPUtils.getInstance().getString("brokerType").equals("99")) {
             queryParams.put("type", "99");
-            queryParams.put("brokerId", w0.i().q("brokerId_other"));
+            queryParams.put("brokerId", SPUtils.getInstance().getString("brokerId_other"));
         }
         getP().loadData(queryParams, new ApiResponseCallback() {
             @Override
@@ -268,9 +268,9 @@ public class TeamDetailsLeftFragment extends XListFragment<TeamDetailsLeftEntity
         // request left other values in the map.
         queryParams.put("URL", "api/team/memberlist");
         queryParams.put("type", "1");
-        if (w0.i().q("brokerType").equals("99")) {
+        if (SPUtils.getInstance().getString("brokerType").equals("99")) {
             queryParams.put("type", "99");
-            queryParams.put("brokerId", w0.i().q("brokerId_other"));
+            queryParams.put("brokerId", SPUtils.getInstance().getString("brokerId_other"));
         }
         // These three filters are reset to 全部 on every load.
         queryParams.put("rsFilter", "全部");

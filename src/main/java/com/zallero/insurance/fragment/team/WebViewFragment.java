@@ -30,7 +30,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zallero.insurance.MyApp;
 import com.zallero.insurance.R;
@@ -228,7 +228,7 @@ public class WebViewFragment extends XFragment implements View.OnClickListener {
 
             }
         });
-        url = UrlConfig.appApiUrl + "produceList.html?brokerId=" + w0.i().q("brokerId") + "&platCode=Android&isSuper=true";
+        url = UrlConfig.appApiUrl + "produceList.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&platCode=Android&isSuper=true";
         shareUrl = url.replace("&type=app", "") + "&isShare=true";
 
 
@@ -247,9 +247,9 @@ public class WebViewFragment extends XFragment implements View.OnClickListener {
         Log.e("url", "" + url);
         if (!url.contains("token")) {
             if (url.contains("?")) {
-                url = url + "&token=" + w0.i().q("token");
+                url = url + "&token=" + SPUtils.getInstance().getString("token");
             } else {
-                url = url + "?token=" + w0.i().q("token");
+                url = url + "?token=" + SPUtils.getInstance().getString("token");
             }
         }
         if (url.contains("polyv")) {
@@ -280,7 +280,7 @@ public class WebViewFragment extends XFragment implements View.OnClickListener {
             url += "&isShare=true";
         }
         if (!url.contains("brokerId")) {
-            url += "&brokerId=" + w0.i().q("brokerId");
+            url += "&brokerId=" + SPUtils.getInstance().getString("brokerId");
         }
         return url;
     }
@@ -389,7 +389,7 @@ public class WebViewFragment extends XFragment implements View.OnClickListener {
         @JavascriptInterface
         public void goMember() {
             Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
-            intent.putExtra("url", UrlConfig.appApiUrl + "teamperson.html?brokerId=" + w0.i().q("brokerId"));
+            intent.putExtra("url", UrlConfig.appApiUrl + "teamperson.html?brokerId=" + SPUtils.getInstance().getString("brokerId"));
             intent.putExtra("title", "公司成员");
             startActivity(intent);
         }
@@ -397,7 +397,7 @@ public class WebViewFragment extends XFragment implements View.OnClickListener {
         @JavascriptInterface
         public void toTeamRanking(String type) {
             Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
-            intent.putExtra("url", UrlConfig.appApiUrl + "teamRank.html?brokerId=" + w0.i().q("brokerId") + "&platCode=Android&isSuper=true");
+            intent.putExtra("url", UrlConfig.appApiUrl + "teamRank.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&platCode=Android&isSuper=true");
             intent.putExtra("title", "团队排名");
             startActivity(intent);
         }

@@ -33,7 +33,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zallero.insurance.MyApp;
 import com.zallero.insurance.R;
@@ -108,11 +108,11 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
                     productShowFlag = 1;
                     eyeIcon.setImageResource(R.mipmap.product_open);
                 }
-                url = UrlConfig.H5_URL + "produceList.html?brokerId=" + w0.i().q("brokerId") + "&token=" + w0.i().q("token") + "&isShow=" + productShowFlag;
+                url = UrlConfig.H5_URL + "produceList.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token") + "&isShow=" + productShowFlag;
                 webView.loadUrl(url);
             }
         });
-        url = UrlConfig.H5_URL + "produceList.html?brokerId=" + w0.i().q("brokerId") + "&token=" + w0.i().q("token") + "&isShow=" + productShowFlag;
+        url = UrlConfig.H5_URL + "produceList.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token") + "&isShow=" + productShowFlag;
         // With isShow=1 this gives "…&isShow=1&isShare=true". The url built above has no
         // "&type=app", so the replace changes nothing here.
         shareUrl = url.replace("&type=app", "") + "&isShare=true";
@@ -133,9 +133,9 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
         // keeps the query well formed if that construction changes.
         if (!url.contains("token")) {
             if (url.contains("?")) {
-                url = url + "&token=" + w0.i().q("token");
+                url = url + "&token=" + SPUtils.getInstance().getString("token");
             } else {
-                url = url + "?token=" + w0.i().q("token");
+                url = url + "?token=" + SPUtils.getInstance().getString("token");
             }
         }
         // initData adds the same hardware-acceleration flag for every page, so this branch adds
@@ -171,7 +171,7 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
         @JavascriptInterface
         public void toTeamRanking(String brokerId) {
             Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
-            intent.putExtra("url", UrlConfig.H5_URL + "teamRank.html?brokerId=" + w0.i().q("brokerId") + "&platCode=Android&isSuper=true");
+            intent.putExtra("url", UrlConfig.H5_URL + "teamRank.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&platCode=Android&isSuper=true");
             intent.putExtra("title", "团队排名");
             startActivity(intent);
 
@@ -207,7 +207,7 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
         @JavascriptInterface
         public void goMember() {
             Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
-            String url = UrlConfig.H5_URL + "teamperson.html?brokerId=" + w0.i().q("brokerId");
+            String url = UrlConfig.H5_URL + "teamperson.html?brokerId=" + SPUtils.getInstance().getString("brokerId");
             intent.putExtra("url", url);
             intent.putExtra("title", "公司成员");
             startActivity(intent);
@@ -352,7 +352,7 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 i0.p("WebViewFragment2", maskToken(url));
-                if (!d1.g(w0.i().q("token"))) {
+                if (!d1.g(SPUtils.getInstance().getString("token"))) {
                     Intent intent = new Intent(getActivity(), H5Activity.class);
                     intent.putExtra("url", url);
                     startActivity(intent);
@@ -439,7 +439,7 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
             url += "&isShare=true";
         }
         if (!url.contains("brokerId")) {
-            url += "&brokerId=" + w0.i().q("brokerId");
+            url += "&brokerId=" + SPUtils.getInstance().getString("brokerId");
         }
         return url;
     }

@@ -3,7 +3,7 @@ package com.zallero.insurance.streaming.mvp;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.MyApp;
 import com.zallero.insurance.R;
@@ -27,7 +27,7 @@ public class XiaoETModel {
                 .postString()
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .headers(DeviceScreenUtils.getDeviceInfo())
-                .addHeader("token", w0.i().q("token"))
+                .addHeader("token", SPUtils.getInstance().getString("token"))
                 .content(new Gson().toJson(map))
                 .url(url)
                 .build()

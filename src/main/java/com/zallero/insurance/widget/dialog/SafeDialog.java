@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.web.PrivacyWebActivity;
@@ -66,7 +66,7 @@ public class SafeDialog extends CenterPopupView {
             @Override
             public void onClick(View view) {
                //用户选择不使用APP直接退出
-                w0.i().F("AgreePrivacyPolicy", false);
+                SPUtils.getInstance().put("AgreePrivacyPolicy", false);
                 d_2.a();
             }
         });
@@ -74,7 +74,7 @@ public class SafeDialog extends CenterPopupView {
             @Override
             public void onClick(View view) {
                 //记录用户已同意隐私政策
-                w0.i().F("AgreePrivacyPolicy", true);
+                SPUtils.getInstance().put("AgreePrivacyPolicy", true);
                 // Accepting only closes the popup after recording consent; nothing else is started
                 // here.
                 dismiss();

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.d1;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -318,7 +318,7 @@ public class SharePopWindows extends BasePopupWindow {
     }
 
     public void setUrl(String url, String title, String description) {
-        String token = w0.i().q("userId");
+        String token = SPUtils.getInstance().getString("userId");
         this.url = url + "&userId=" + token;
         this.title = title;
         this.description = description;
@@ -328,14 +328,14 @@ public class SharePopWindows extends BasePopupWindow {
             this.title = "示例App国内首个AI保险顾问";
             this.imageUrl = "http://img.sample-insurer.example/test/riskShareIcon.png";
         } else if ("个人名片".equals(title)) {
-            this.title = w0.i().q("user_name") + "的个人名片";
-            this.imageUrl = w0.i().q("profilePicture");
+            this.title = SPUtils.getInstance().getString("user_name") + "的个人名片";
+            this.imageUrl = SPUtils.getInstance().getString("profilePicture");
         }
         Log.e("SharePopWindow", String.valueOf(url));
     }
 
     public void setUrl(String url, String title, String description, String imageUrl) {
-        String token = w0.i().q("userId");
+        String token = SPUtils.getInstance().getString("userId");
         this.url = url + "&userId=" + token;
         this.title = title;
         this.description = description;
@@ -344,14 +344,14 @@ public class SharePopWindows extends BasePopupWindow {
             this.title = "示例App国内首个AI保险顾问";
             this.imageUrl = "http://img.sample-insurer.example/test/riskShareIcon.png";
         } else if ("个人名片".equals(title)) {
-            this.title = w0.i().q("user_name") + "的个人名片";
-            this.imageUrl = w0.i().q("profilePicture");
+            this.title = SPUtils.getInstance().getString("user_name") + "的个人名片";
+            this.imageUrl = SPUtils.getInstance().getString("profilePicture");
         }
         Log.e("url", String.valueOf(url));
     }
 
     public void setUrl(String url, String title, String description, String imageUrl, String id) {
-        String token = w0.i().q("userId");
+        String token = SPUtils.getInstance().getString("userId");
         this.url = url + "&userId=" + token;
         this.title = title;
         this.description = description;
@@ -361,8 +361,8 @@ public class SharePopWindows extends BasePopupWindow {
             this.title = "示例App国内首个AI保险顾问";
             this.imageUrl = "http://img.sample-insurer.example/test/riskShareIcon.png";
         } else if ("个人名片".equals(title)) {
-            this.title = w0.i().q("user_name") + "的个人名片";
-            this.imageUrl = w0.i().q("profilePicture");
+            this.title = SPUtils.getInstance().getString("user_name") + "的个人名片";
+            this.imageUrl = SPUtils.getInstance().getString("profilePicture");
         }
         Log.e("url", String.valueOf(url));
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 
@@ -27,7 +27,7 @@ public class BankCardTest {
     public void cardWithABankOfTheCatalogIsListedAndCountedForTheCustomer() throws Exception {
         AgentSession.logIn();
         String cid = AgentSession.addCustomer("Zhao Min", "13922223333", "1985-05-06", null);
-        w0.i().B("cid", cid);
+        SPUtils.getInstance().put("cid", cid);
         // the customer information's bank row opens the card list with type 1
         Activity cards = Robolectric.buildActivity(AddCardListAInfoctivity.class, new Intent().putExtra("type", 1)).setup().get();
         AgentSession.settle();

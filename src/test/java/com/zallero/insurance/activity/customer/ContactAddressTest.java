@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 
@@ -28,7 +28,7 @@ public class ContactAddressTest {
     public void addedAddressesAreListedCountedAndOneIsEditedUnderItsId() throws Exception {
         AgentSession.logIn();
         String cid = AgentSession.addCustomer("Zhao Min", "13922223333", "1985-05-06", null);
-        w0.i().B("cid", cid);
+        SPUtils.getInstance().put("cid", cid);
         // the customer information's address row opens the list with type 2; its add button the form
         Activity list = Robolectric.buildActivity(AddCardListAInfoctivity.class, new Intent().putExtra("type", 2)).setup().get();
         AgentSession.settle();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
@@ -42,8 +42,8 @@ public class CustomerCenterLettersJobTest {
         JsonArray kept = AgentSession.postBody(ApiConstants.CustomerUrls.customerListUrl, new HashMap<>()).getAsJsonArray("result");
         String id = kept.get(kept.size() - 1).getAsJsonObject().get("id").getAsString();
         // The new customer's id, read from the save's answer, is the one later screens use.
-        assertEquals(id, w0.i().q("cid"));
-        assertEquals(id, w0.i().q("selectCustoerID"));
+        assertEquals(id, SPUtils.getInstance().getString("cid"));
+        assertEquals(id, SPUtils.getInstance().getString("selectCustoerID"));
 
         // The customer home's "all customers" opens the first page.
         Activity center = Robolectric.buildActivity(CustomerCenterActivity.class, new Intent().putExtra("index", 0)).setup().get();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 
@@ -30,7 +30,7 @@ public class CustomerInfoJobTest {
     @Test
     public void customersInformationIsShownAndTheCardRowOpensTheCertificates() throws Exception {
         AgentSession.logIn();
-        w0.i().B("cid", AgentSession.addCustomer("Zhao Min", "13922223333", "1985-05-06", "女"));
+        SPUtils.getInstance().put("cid", AgentSession.addCustomer("Zhao Min", "13922223333", "1985-05-06", "女"));
 
         // The customer detail's information entry opens it without extras.
         Activity screen = Robolectric.buildActivity(CustomerInfoNewActivity.class).setup().get();
@@ -52,7 +52,7 @@ public class CustomerInfoJobTest {
     @Test
     public void certificatesAddedAreListedCountedAndOneIsRenamed() throws Exception {
         AgentSession.logIn();
-        w0.i().B("cid", AgentSession.addCustomer("Qian Hao", "13655556666", "1987-04-05", null));
+        SPUtils.getInstance().put("cid", AgentSession.addCustomer("Qian Hao", "13655556666", "1987-04-05", null));
         // the information's card row opens the list with type 0; its add button opens the form
         Activity cards = Robolectric.buildActivity(AddCardListAInfoctivity.class, new Intent().putExtra("type", 0)).setup().get();
         AgentSession.settle();

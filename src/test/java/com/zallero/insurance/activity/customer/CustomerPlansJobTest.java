@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.activity.web.NewWebViewActivity;
 import com.zallero.insurance.config.ApiConstants;
@@ -24,7 +24,7 @@ public class CustomerPlansJobTest {
     @Test
     public void customersPlansAreListedAndOpenInTheWebView() throws Exception {
         AgentSession.logIn();
-        w0.i().B("cid", "c-21");
+        SPUtils.getInstance().put("cid", "c-21");
         // A plan made for the customer (the plan pages keep it).
         AgentSession.post(ApiConstants.CustomerUrls.customerPlanListUrl.replace("/list", "/add"),
                 "{\"cid\":\"c-21\",\"planName\":\"Education savings\",\"insurerName\":\"Sample Life\",\"tbrName\":\"Wu Min\","

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.activity.H5Activity;
 import com.zallero.insurance.config.ApiConstants;
@@ -28,7 +28,7 @@ public class CustomerReportsJobTest {
     @Test
     public void customersRiskEvaluationsAreListedAndOpenTheirReport() throws Exception {
         AgentSession.logIn();
-        w0.i().B("cid", "c-31");
+        SPUtils.getInstance().put("cid", "c-31");
         AgentSession.post(ApiConstants.CustomerUrls.customerRiskEvalListUrl.replace("/list", "/add"), RISK);
 
         // The customer detail's risk entry opens it without extras (the customer is the stored cid).
@@ -64,7 +64,7 @@ public class CustomerReportsJobTest {
     @Test
     public void visitorsTarotReadingsAreListedAndOpenTheReading() throws Exception {
         AgentSession.logIn();
-        w0.i().B("cid", "c-32");
+        SPUtils.getInstance().put("cid", "c-32");
         AgentSession.post(ApiConstants.CustomerUrls.tarotCardListUrl.replace("/list", "/add"),
                 "{\"cid\":\"c-32\",\"birthday\":\"1988-08-08\",\"url\":\"https://example.org/tarot/5\"}");
 
@@ -81,7 +81,7 @@ public class CustomerReportsJobTest {
     @Test
     public void customersPoliciesAreListed() throws Exception {
         AgentSession.logIn();
-        w0.i().B("cid", "c-33");
+        SPUtils.getInstance().put("cid", "c-33");
         AgentSession.post(ApiConstants.CustomerUrls.customerOrderListUrl.replace("/list", "/add"),
                 "{\"prdName\":\"Term Life 20\",\"insCompay\":\"Sample Life\",\"proposalCode\":\"P-778\",\"effectiveDate\":\"2026-01-01\","
                         + "\"startDate\":\"2026-01-01\",\"endDate\":\"2046-01-01\",\"tbrName\":\"Li Lei\",\"bbrName\":\"Han Mei\",\"amt\":3200,\"state\":0}");

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -38,7 +38,7 @@ public class CustomerTagTest {
     public void anAddedTagIsListedAndSavedWithThePicksButOnlyTheLastPickOfASingleChoiceGroup() throws Exception {
         AgentSession.logIn();
         String cid = AgentSession.addCustomer("Zhao Min", "13922223333", "1985-05-06", null);
-        w0.i().B("cid", cid);
+        SPUtils.getInstance().put("cid", cid);
         // the detail's tag edit opens it
         Activity tags = Robolectric.buildActivity(CustomerTagListActivity.class).setup().get();
         AgentSession.settle();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
@@ -27,7 +27,7 @@ public class EditCustomerTest {
     public void editScreenShowsTheStoredCustomerAndSavesChangesUnderItsId() throws Exception {
         AgentSession.logIn();
         String cid = AgentSession.addCustomer("Li Na", "13700001234", "1985-09-10", "女");
-        w0.i().B("cid", cid);
+        SPUtils.getInstance().put("cid", cid);
         remark("喜欢户外");
 
         Activity edit = Robolectric.buildActivity(EditCustomer2Activity.class).setup().get();

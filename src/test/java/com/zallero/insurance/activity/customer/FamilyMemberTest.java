@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zallero.insurance.AgentSession;
@@ -33,7 +33,7 @@ public class FamilyMemberTest {
     public void spouseAddedFromTheFamilyScreenIsKeptAndListedAsSpouse() throws Exception {
         AgentSession.logIn();
         String cid = AgentSession.addCustomer("Sun Hua", "13900001111", "1986-02-03", null);
-        w0.i().B("cid", cid);
+        SPUtils.getInstance().put("cid", cid);
 
         ActivityController<FamilyMemberNewActivity> family = Robolectric.buildActivity(FamilyMemberNewActivity.class).setup();
         AgentSession.settle();

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.config.ApiConstants;
@@ -45,8 +45,8 @@ public class MyInvitationsJobTest {
         // A registered (not yet joined) invitee opens the invitation's detail, which reads the stored id.
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(AddPersonDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(id, w0.i().q("inviteBrokerId"));
-        assertEquals("Zheng Hao", w0.i().q("addPersonName"));
+        assertEquals(id, SPUtils.getInstance().getString("inviteBrokerId"));
+        assertEquals("Zheng Hao", SPUtils.getInstance().getString("addPersonName"));
 
         // the detail shows that invitee's record
         Activity info = Robolectric.buildActivity(AddPersonDetailActivity.class, detail).setup().get();

@@ -13,7 +13,7 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
@@ -90,7 +90,7 @@ public class PhoneContactsJobTest {
         assertEquals("已选中1项", ((TextView) screen.findViewById(R.id.tv_all_count)).getText().toString());
 
         // what tv_add posts to the import route: the picked contacts' names and phones
-        assertEquals("[{\"mobile\":\"13900139002\",\"name\":\"Han Mei\"}]", w0.i().q("selectContact"));
+        assertEquals("[{\"mobile\":\"13900139002\",\"name\":\"Han Mei\"}]", SPUtils.getInstance().getString("selectContact"));
 
         AgentSession.click(screen.findViewById(R.id.tv_add));
         AgentSession.settle();

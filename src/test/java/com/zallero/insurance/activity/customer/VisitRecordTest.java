@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.AddVisitSuccActivity;
@@ -149,7 +149,7 @@ public class VisitRecordTest {
         // the upload token the insurer issues (the stand-in's token route answers a record)
         String policy = Base64.getUrlEncoder().encodeToString(
                 "{\"scope\":\"insurance\",\"deadline\":4102444800}".getBytes(StandardCharsets.UTF_8));
-        w0.i().B("qnToken", "ak:sign:" + policy);
+        SPUtils.getInstance().put("qnToken", "ak:sign:" + policy);
 
         AgentSession.click(add.findViewById(R.id.rl_photo2));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery).performClick();
@@ -162,7 +162,7 @@ public class VisitRecordTest {
         String url = "";
         for (int i = 0; i < 20 && !url.startsWith(UrlConfig.imageBaseUrl); i++) {
             AgentSession.settle();
-            url = w0.i().q("2");
+            url = SPUtils.getInstance().getString("2");
         }
         assertTrue(url, url.startsWith(UrlConfig.imageBaseUrl));
 

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.MainActivity;
@@ -37,7 +37,7 @@ public class ShareCardToFriendJobTest {
                 "{\"userid\":\"3011\",\"gtTitle\":\"Zhao Min\",\"msgAppText\":\"Zhao Min joined your team\"}");
         // after the login the home tab connects the chat
         AgentSession.newProcess();
-        w0.i().F("AgreePrivacyPolicy", true);
+        SPUtils.getInstance().put("AgreePrivacyPolicy", true);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         AgentSession.settle();
         // the agent chats with him

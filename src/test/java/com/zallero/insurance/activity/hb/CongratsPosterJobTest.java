@@ -105,7 +105,7 @@ public class CongratsPosterJobTest {
         // the agent's head picture, as the device holds it
         java.io.File head = java.io.File.createTempFile("head", ".png");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", head);
-        com.blankj.utilcode.util.w0.i().B("profilePicture", head.getPath());
+        com.blankj.utilcode.util.SPUtils.getInstance().put("profilePicture", head.getPath());
         HBListActivity wall = Robolectric.buildActivity(HBListActivity.class).setup().get();
         AgentSession.settle();
         AgentSession.clickRow(wall.recycler, 0);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.activity.MainActivity;
 
@@ -28,11 +28,11 @@ public class ChatAfterLoginJobTest {
     public void theHomeTabConnectsTheChatAndTypedMessagesShow() throws Exception {
         AgentSession.logIn();
         AgentSession.newProcess();
-        w0.i().F("AgreePrivacyPolicy", true);
-        w0.i().B("RYtoken", "");
+        SPUtils.getInstance().put("AgreePrivacyPolicy", true);
+        SPUtils.getInstance().put("RYtoken", "");
         ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
         AgentSession.settle();
-        assertFalse("the home tab asked for the IM token", w0.i().q("RYtoken").isEmpty());
+        assertFalse("the home tab asked for the IM token", SPUtils.getInstance().getString("RYtoken").isEmpty());
 
         ConversationLauncher.start(start.get(), "3007", "Wang Fang");
         Intent chat = shadowOf(start.get()).getNextStartedActivity();

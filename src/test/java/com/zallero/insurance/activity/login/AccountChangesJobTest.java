@@ -6,7 +6,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.w0;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.AccountActivity;
@@ -58,7 +57,7 @@ public class AccountChangesJobTest {
         assertFalse(AgentSession.logInOnScreen("13800138000", "agent123").isFinishing());
         assertEquals("wrong mobile or password", ShadowToast.getTextOfLatestToast());
         assertTrue(AgentSession.logInOnScreen("13811112222", "agent123").isFinishing());
-        assertEquals("13811112222", w0.i().q("phone"));
+        assertEquals("13811112222", SPUtils.getInstance().getString("phone"));
     }
 
     @Test
@@ -74,7 +73,7 @@ public class AccountChangesJobTest {
         AgentSession.click(register.findViewById(R.id.tv_next));
         AgentSession.settle();
         assertEquals(0, SPUtils.getInstance().getInt("authStatus"));
-        String userId = w0.i().q("userId");
+        String userId = SPUtils.getInstance().getString("userId");
 
         Activity auth = Robolectric.buildActivity(Authentication.class,
                 new Intent(RuntimeEnvironment.getApplication(), Authentication.class).putExtra("mobile", "13900139001")).setup().get();
@@ -86,18 +85,18 @@ public class AccountChangesJobTest {
 
         assertTrue(AgentSession.logInOnScreen("13900139001", "abc123").isFinishing());
         assertEquals(1, SPUtils.getInstance().getInt("authStatus"));
-        assertEquals("Wang Fang", w0.i().q("teamName"));
-        assertEquals("110105199001011234", w0.i().q("cardNumber"));
+        assertEquals("Wang Fang", SPUtils.getInstance().getString("teamName"));
+        assertEquals("110105199001011234", SPUtils.getInstance().getString("cardNumber"));
 
         // the IM connection asks for the token of the logged-in account
         RongConnectionManager.getInstance(RuntimeEnvironment.getApplication()).reconnect();
         AgentSession.settle();
-        String own = w0.i().q("RYtoken");
+        String own = SPUtils.getInstance().getString("RYtoken");
         assertTrue(own, own.startsWith(userId + ":"));
         AgentSession.logInOnScreen("13800138000", "agent123");
         RongConnectionManager.getInstance(RuntimeEnvironment.getApplication()).reconnect();
         AgentSession.settle();
-        assertTrue(w0.i().q("RYtoken"), w0.i().q("RYtoken").startsWith("1001:"));
+        assertTrue(SPUtils.getInstance().getString("RYtoken"), SPUtils.getInstance().getString("RYtoken").startsWith("1001:"));
         assertNotEquals(userId, "1001");
     }
 
@@ -125,17 +124,17 @@ public class AccountChangesJobTest {
         AgentSession.click(bind.findViewById(R.id.tv_next));
         AgentSession.settle();
         assertEquals("wrong mobile or code", ShadowToast.getTextOfLatestToast());
-        assertEquals("", w0.i().q("token"));
+        assertEquals("", SPUtils.getInstance().getString("token"));
         ((EditText) bind.findViewById(R.id.et_verifcode)).setText(code);
         AgentSession.click(bind.findViewById(R.id.tv_next));
         AgentSession.settle();
         assertTrue(bind.isFinishing());
-        assertFalse(w0.i().q("token").isEmpty());
-        assertEquals("1001", w0.i().q("userId"));
+        assertFalse(SPUtils.getInstance().getString("token").isEmpty());
+        assertEquals("1001", SPUtils.getInstance().getString("userId"));
 
         // bound: the same tap logs him in, on either login screen, as his own account
         assertTrue(AgentSession.logInWithWeChat(PwdLoginActivity.class).isFinishing());
-        assertFalse(w0.i().q("token").isEmpty());
+        assertFalse(SPUtils.getInstance().getString("token").isEmpty());
         assertTheAgentIsSignedIn();
         // logged out again, 微信登录 on the quick-login screen
         AgentSession.logInWithWeChat(LoginActivity.class);
@@ -153,7 +152,7 @@ public class AccountChangesJobTest {
         Activity club = Robolectric.buildActivity(WelfareActivity.class).setup().get();
         AgentSession.click(club.findViewById(R.id.rl_yq));
         String link = shadowOf(club).getNextStartedActivity().getStringExtra("url");
-        assertTrue(link, link.contains("addCode.html?brokerId=1001&token=" + w0.i().q("token")));
+        assertTrue(link, link.contains("addCode.html?brokerId=1001&token=" + SPUtils.getInstance().getString("token")));
     }
 
     /** The SMS: the code the stand-in issued last for the mobile. */

@@ -3,7 +3,7 @@ package com.zallero.insurance.activity.login;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.config.LoginApi;
@@ -37,14 +37,14 @@ public class CodeLoginJobTest {
         AgentSession.click(login.findViewById(R.id.submit));
         AgentSession.settle();
         assertEquals("wrong mobile or code", ShadowToast.getTextOfLatestToast());
-        assertEquals("", w0.i().q("token"));
+        assertEquals("", SPUtils.getInstance().getString("token"));
         assertFalse(login.isFinishing());
 
         ((EditText) login.findViewById(R.id.pass)).setText(code);
         AgentSession.click(login.findViewById(R.id.submit));
         AgentSession.settle();
-        assertFalse(w0.i().q("token").isEmpty());
-        assertEquals("13800138000", w0.i().q("phone"));
+        assertFalse(SPUtils.getInstance().getString("token").isEmpty());
+        assertEquals("13800138000", SPUtils.getInstance().getString("phone"));
         assertTrue(login.isFinishing());
 
         // the code is spent: it logs in no second time

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.MainActivity;
@@ -30,7 +30,7 @@ public class PwdLoginActivityTest {
     @Test
     public void passwordLoginStoresTheSessionClosesTheScreenAndMainOpensTheTeamTab() throws Exception {
         AgentSession.freshInstall();
-        w0.i().F("AgreePrivacyPolicy", true);
+        SPUtils.getInstance().put("AgreePrivacyPolicy", true);
         ActivityController<MainActivity> mainStart = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainStart.get();
         AgentSession.settle();
@@ -41,10 +41,10 @@ public class PwdLoginActivityTest {
         PwdLoginActivity login = Robolectric.buildActivity(PwdLoginActivity.class, toLogin).setup().get();
         logIn(login, "13800138000", "agent123", true);
 
-        assertFalse(w0.i().q("token").isEmpty());
-        assertEquals("1001", w0.i().q("userId"));
-        assertEquals("13800138000", w0.i().q("phone"));
-        assertEquals("Li Ming", w0.i().q("nickName"));
+        assertFalse(SPUtils.getInstance().getString("token").isEmpty());
+        assertEquals("1001", SPUtils.getInstance().getString("userId"));
+        assertEquals("13800138000", SPUtils.getInstance().getString("phone"));
+        assertEquals("Li Ming", SPUtils.getInstance().getString("nickName"));
         assertTrue(login.isFinishing());
         assertEquals("tab_one", MainTabsFragment.getCurrentTab());
 
@@ -63,11 +63,11 @@ public class PwdLoginActivityTest {
 
         logIn(login, "13800138000", "wrong99", false);
         assertEquals("请先阅读并同意相关协议", ShadowToast.getTextOfLatestToast());
-        assertEquals("nothing sent without consent", "", w0.i().q("mobile"));
+        assertEquals("nothing sent without consent", "", SPUtils.getInstance().getString("mobile"));
 
         logIn(login, "13800138000", "wrong99", true);
         assertEquals("wrong mobile or password", ShadowToast.getTextOfLatestToast());
-        assertEquals("", w0.i().q("token"));
+        assertEquals("", SPUtils.getInstance().getString("token"));
         assertFalse(login.isFinishing());
     }
 

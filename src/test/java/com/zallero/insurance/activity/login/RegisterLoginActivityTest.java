@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.MainActivity;
@@ -61,7 +61,7 @@ public class RegisterLoginActivityTest {
         AgentSession.click(register.findViewById(R.id.tv_next));
         AgentSession.settle();
         assertEquals("wrong mobile or code", ShadowToast.getTextOfLatestToast());
-        assertEquals("", w0.i().q("token"));
+        assertEquals("", SPUtils.getInstance().getString("token"));
         assertFalse(register.isFinishing());
 
         ((EditText) register.findViewById(R.id.et_verifcode)).setText(code);
@@ -72,7 +72,7 @@ public class RegisterLoginActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(register.isFinishing());
-        assertFalse(w0.i().q("token").isEmpty());
-        assertEquals("13900139000", w0.i().q("phone"));
+        assertFalse(SPUtils.getInstance().getString("token").isEmpty());
+        assertEquals("13900139000", SPUtils.getInstance().getString("phone"));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 
 import com.amap.api.services.help.Tip;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 
 import org.junit.After;
@@ -46,7 +46,7 @@ public class MapPickPlaceTest {
         assertEquals("国贸商城", ((TextView) activity.findViewById(R.id.main_keywords)).getText().toString());
 
         activity.findViewById(R.id.tv_right).performClick();
-        assertEquals("国贸商城", w0.i().q("location"));
+        assertEquals("国贸商城", SPUtils.getInstance().getString("location"));
         assertTrue(activity.isFinishing());
     }
 

@@ -3,7 +3,7 @@ package com.zallero.insurance.activity.question;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.config.ApiConstants;
@@ -26,8 +26,8 @@ public class AnswerLikeJobTest {
                 "{\"total\":\"1\",\"answers\":[{\"id\":\"72\",\"anerName\":\"Sun Li\","
                         + "\"anContent\":\"It depends on savings.\",\"anTime\":\"2026-01-06 11:00:00\"}]}")
                 .getAsJsonObject().get("id").getAsString();
-        w0.i().B("pid", pid);
-        w0.i().B("title", "Is critical illness cover worth it at 30?");
+        SPUtils.getInstance().put("pid", pid);
+        SPUtils.getInstance().put("title", "Is critical illness cover worth it at 30?");
         QuestionDetailActivity screen = Robolectric.buildActivity(QuestionDetailActivity.class).setup().get();
         AgentSession.settle();
 

@@ -2,7 +2,7 @@ package com.zallero.insurance.activity.question;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.config.ApiConstants;
@@ -27,11 +27,11 @@ public class QuestionDetailJobTest {
                         + "{\"id\":\"72\",\"anerName\":\"Sun Li\",\"anContent\":\"It depends on savings.\",\"anTime\":\"2026-01-06 11:00:00\"}]}")
                 .getAsJsonObject().get("id").getAsString();
         // A tap on a row of QuestionAnsFragment stores the question (another agent's), then opens the screen.
-        w0.i().B("pid", pid);
-        w0.i().B("name", "Wang Fang");
-        w0.i().B("title", "Is critical illness cover worth it at 30?");
-        w0.i().B("content", "I am 30 and healthy.");
-        w0.i().B("time", "2026-01-04 09:00");
+        SPUtils.getInstance().put("pid", pid);
+        SPUtils.getInstance().put("name", "Wang Fang");
+        SPUtils.getInstance().put("title", "Is critical illness cover worth it at 30?");
+        SPUtils.getInstance().put("content", "I am 30 and healthy.");
+        SPUtils.getInstance().put("time", "2026-01-04 09:00");
         QuestionDetailActivity screen = Robolectric.buildActivity(QuestionDetailActivity.class).setup().get();
         AgentSession.settle();
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.eva.EvaFriendActivity;
@@ -26,7 +26,7 @@ public class EvaPageShareJobTest {
     @Test
     public void thePageOffersItsShareAndTheAgentSendsItToACustomer() throws Exception {
         AgentSession.logIn();
-        w0.i().B("profilePicture", UrlConfig.imageBaseUrl + "me.png");
+        SPUtils.getInstance().put("profilePicture", UrlConfig.imageBaseUrl + "me.png");
         // A trial product page, as the product tab opens it for an expert agent.
         String page = UrlConfig.appApiUrl + "short/trial/simple.html?id=9";
         EVAWebActivity screen = Robolectric.buildActivity(EVAWebActivity.class,

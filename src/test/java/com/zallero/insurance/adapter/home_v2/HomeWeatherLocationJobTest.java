@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.MainActivity;
@@ -47,7 +47,7 @@ public class HomeWeatherLocationJobTest {
         System.setProperty("amap.location", "39.920305,116.454436");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        w0.i().F("AgreePrivacyPolicy", true);
+        SPUtils.getInstance().put("AgreePrivacyPolicy", true);
 
         ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
         AgentSession.settle();

@@ -205,7 +205,7 @@ public class BotDialogActivity extends Activity implements View.OnClickListener 
             model = new HttpRequester();
         }
         Map<String, String> params = new HashMap<>();
-        params.put("jyb_id", SPUtils.i().q("userId"));
+        params.put("jyb_id", SPUtils.getInstance().getString("userId"));
         params.put("province", province);
         params.put("city", city);
         params.put("district", distinct);

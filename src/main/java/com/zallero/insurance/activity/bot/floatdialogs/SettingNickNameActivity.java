@@ -92,9 +92,9 @@ public class SettingNickNameActivity extends Activity implements View.OnClickLis
         tvHolderName = findViewById(R.id.tv_holder_name);
         rlInput = findViewById(R.id.rl_input);
         etInput = findViewById(R.id.et_text);
-        String companyName = SPUtils.i().q("teamName");
-        String nickName = SPUtils.i().q("nickName");
-        String phone = SPUtils.i().q("phone");
+        String companyName = SPUtils.getInstance().getString("teamName");
+        String nickName = SPUtils.getInstance().getString("nickName");
+        String phone = SPUtils.getInstance().getString("phone");
         // Priority for the default prefix: companyName, then nickName, then phone, then the
         // KEY_NAME extra.
         if (!TextUtils.isEmpty(companyName)) {
@@ -160,10 +160,10 @@ public class SettingNickNameActivity extends Activity implements View.OnClickLis
             model = new HttpRequester();
         }
         Map<String, String> params = new HashMap<>();
-        params.put("userId", SPUtils.i().q("userId"));
-        params.put("username", SPUtils.i().q("nickName"));
-        params.put("mobile", SPUtils.i().q("phone"));
-        params.put("portrait", SPUtils.i().q("profilePicture"));
+        params.put("userId", SPUtils.getInstance().getString("userId"));
+        params.put("username", SPUtils.getInstance().getString("nickName"));
+        params.put("mobile", SPUtils.getInstance().getString("phone"));
+        params.put("portrait", SPUtils.getInstance().getString("profilePicture"));
         // The server receives the same trimmed text that passed the length check.
         params.put("bebot_name", etInput.getText().toString().trim());
 

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.config.ApiConstants;
@@ -64,7 +64,7 @@ public class BotAssistantJobTest {
         Intent next = shadowOf(naming).getNextStartedActivity();
         assertEquals(BotDialogActivity.class.getName(), next.getComponent().getClassName());
         // the home tab reads the name back before it opens the assistant (else it asks for one)
-        String kept = AgentSession.get(ApiConstants.UserNameUrls.nameUrl + "?jyb_id=" + w0.i().q("userId"));
+        String kept = AgentSession.get(ApiConstants.UserNameUrls.nameUrl + "?jyb_id=" + SPUtils.getInstance().getString("userId"));
         assertTrue(kept, kept.contains("\"name\":\"小蜜蜂\""));
     }
 
