@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -187,10 +187,10 @@ public class AccountActivity extends XActivity {
                 titleClickCount++;
                 break;
             case R.id.rl_reset_pwd:
-                // When d1.g returns false for the stored "token", the password screen opens with
+                // When StringUtils.isEmpty returns false for the stored "token", the password screen opens with
                 // the mobile and title. Otherwise the login screen opens instead. Both start with
                 // request code 1.
-                if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     startActivityForResult(new Intent(this, ResetPwdLoginActivity.class).putExtra("mobile", mobile).putExtra("title", "设置密码"), 1);
                 } else {
                     startActivityForResult(new Intent(this, LoginActivity.class).putExtra("mobile", mobile), 1);
@@ -199,7 +199,7 @@ public class AccountActivity extends XActivity {
             case R.id.rl_reset_phone:
                 // This uses the same token check as the password row. Here the login fallback is
                 // started without a request code.
-                if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     startActivityForResult(new Intent(this, OldBindPhone.class).putExtra("mobile", mobile).putExtra("type", "phone"), 1);
                 } else {
                     startActivity(new Intent(this, LoginActivity.class));

@@ -36,7 +36,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.f1;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
@@ -392,7 +392,7 @@ public class AddCustomerInfoActivity extends XActivity {
         switch (view.getId()) {
             case R.id.tv_next:
                 // The name is the only field checked before saving.
-                if (d1.g(tvName.getText().toString())) {
+                if (StringUtils.isEmpty(tvName.getText().toString())) {
                     ToastUtils.R("请填写客户姓名 ");
                     return;
                 }
@@ -535,9 +535,9 @@ public class AddCustomerInfoActivity extends XActivity {
     private void saveCustomer() {
         i0.c0(customerId);
         Map<String, String> params = new HashMap<>();
-        // customerID is added only when d1.g(customerId) is false. The name is checked with the
+        // customerID is added only when StringUtils.isEmpty(customerId) is false. The name is checked with the
         // same test before saving.
-        if (!d1.g(customerId)) {
+        if (!StringUtils.isEmpty(customerId)) {
             params.put("customerID", customerId);
         }
         params.put("name", tvName.getText().toString());
@@ -547,11 +547,11 @@ public class AddCustomerInfoActivity extends XActivity {
         // The picker and initData both write the value with a unit suffix, for example "175cm";
         // indexOf gives 3, so "175" is sent. The text must contain the suffix for this cut to
         // work.
-        if (!d1.g(tvHeight.getText().toString())) {
+        if (!StringUtils.isEmpty(tvHeight.getText().toString())) {
             int i = tvHeight.getText().toString().indexOf("cm");
             height = tvHeight.getText().toString().substring(0, i);
         }
-        if (!d1.g(tvWeight.getText().toString())) {
+        if (!StringUtils.isEmpty(tvWeight.getText().toString())) {
             int i = tvWeight.getText().toString().indexOf("kg");
             weight = tvWeight.getText().toString().substring(0, i);
         }

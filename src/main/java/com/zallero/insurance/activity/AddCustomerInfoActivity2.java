@@ -477,7 +477,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
     private void submitCustomer() {
         LogUtils.c0(customerId);
         Map map = new HashMap<>();
-        if (!StringUtils.g(customerId)) {
+        if (!StringUtils.isEmpty(customerId)) {
             map.put("customerID", customerId);
         }
 
@@ -487,11 +487,11 @@ public class AddCustomerInfoActivity2 extends XActivity {
         // Height text carries the unit added by the picker or by initData. For "170cm", indexOf
         // gives 3 and substring yields "170". When the field is blank, height keeps the value left
         // by an earlier submit, initially null, and that value is sent.
-        if (!StringUtils.g(tvHeight.getText().toString())) {
+        if (!StringUtils.isEmpty(tvHeight.getText().toString())) {
             int i = tvHeight.getText().toString().indexOf("cm");
             height = tvHeight.getText().toString().substring(0, i);
         }
-        if (!StringUtils.g(tvWeight.getText().toString())) {
+        if (!StringUtils.isEmpty(tvWeight.getText().toString())) {
             int i = tvWeight.getText().toString().indexOf("kg");
             weight = tvWeight.getText().toString().substring(0, i);
         }
@@ -558,7 +558,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
         switch (view.getId()) {
             case R.id.tv_next:
                 // The name is the only field checked before submitting.
-                if (StringUtils.g(tvName.getText().toString())) {
+                if (StringUtils.isEmpty(tvName.getText().toString())) {
                     ToastUtils.R("请填写客户姓名 ");
                     return;
                 }

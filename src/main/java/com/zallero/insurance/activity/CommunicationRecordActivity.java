@@ -27,7 +27,7 @@ import c.a.a.f.g_2;
 import com.bigkoo.pickerview.view.a_2;
 import com.bigkoo.pickerview.view.b_2;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.f1;
 import com.blankj.utilcode.util.i0;
 import com.google.gson.Gson;
@@ -161,7 +161,7 @@ public class CommunicationRecordActivity extends XActivity {
         initDurationPicker();
         // model must exist before initData, which uses it immediately.
         model = new MainApiRequests();
-        if (!d1.g(recordId)){
+        if (!StringUtils.isEmpty(recordId)){
             initData();
         }
     }

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.login.LoginActivity;
@@ -102,7 +102,7 @@ public class CreateArticleActivity extends XActivity {
         // A URL passed in the "url" extra pre-fills the field and colours the button here. The
         // text watcher is attached only afterwards, so this setText does not trigger it.
         url = getIntent().getStringExtra("url");
-        if (!d1.g(url)) {
+        if (!StringUtils.isEmpty(url)) {
             etUrl.setText(url);
             tvNext.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(getResources().getColor(
                     R.color.next), getResources().getColor(R.color.next), 15));

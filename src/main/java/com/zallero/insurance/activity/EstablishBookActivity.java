@@ -18,7 +18,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
@@ -366,10 +366,10 @@ public class EstablishBookActivity extends XActivity {
     }
 
     private void showSharePopup(String url) {
-        // The invite line names either teamName or the stored nickName, chosen by d1.g(teamName).
+        // The invite line names either teamName or the stored nickName, chosen by StringUtils.isEmpty(teamName).
         String teamName = SPUtils.getInstance().getString("teamName");
         String nickName;
-        if (d1.g(teamName)) {
+        if (StringUtils.isEmpty(teamName)) {
             nickName = SPUtils.getInstance().getString("nickName");
         } else {
             nickName = teamName;

@@ -100,8 +100,8 @@ public class FamMemEditActivity extends XActivity {
                     header.setBackground(getResources().getDrawable(R.mipmap.family_mem_bg));
                     // The title falls back from the customer name, to the WeChat name, to the
                     // plain "家庭成员".
-                    if (StringUtils.g(c.getName())) {
-                        if (StringUtils.g(c.getWebchatName())) {
+                    if (StringUtils.isEmpty(c.getName())) {
+                        if (StringUtils.isEmpty(c.getWebchatName())) {
                             header.setText("家庭成员");
                         } else {
                             header.setText(c.getWebchatName() + "的家庭成员");
@@ -182,7 +182,7 @@ public class FamMemEditActivity extends XActivity {
                 if (edt != null) {
                     map.put("name", edt.getText().toString());
                 } else {
-                    map.put("name", StringUtils.l(f.getName()));
+                    map.put("name", StringUtils.null2Length0(f.getName()));
                 }
                 if (tv2 != null) {
                     map.put("relation", tv2.getText().toString());

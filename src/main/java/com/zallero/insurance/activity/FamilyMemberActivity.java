@@ -17,7 +17,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.y;
@@ -145,8 +145,8 @@ public class FamilyMemberActivity extends XActivity {
                     familyAdapter.setNewData(familyMembers);
                     // The heading uses the customer's name unless the name fails this check. Then
                     // it tries the WeChat name, and finally falls back to the plain title.
-                    if (d1.g(baseRsp.getResult().getCustomer().getName())) {
-                        if (d1.g(baseRsp.getResult().getCustomer().getWebchatName())) {
+                    if (StringUtils.isEmpty(baseRsp.getResult().getCustomer().getName())) {
+                        if (StringUtils.isEmpty(baseRsp.getResult().getCustomer().getWebchatName())) {
                             tvHost.setText("家庭成员");
                         } else {
                             tvHost.setText(baseRsp.getResult().getCustomer().getWebchatName() + "的家庭成员");

@@ -59,7 +59,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
@@ -237,7 +237,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
         } else {
             currentUrl = UrlConfig.customerChatUrl;
         }
-        if (!d1.g(currentUrl)) {
+        if (!StringUtils.isEmpty(currentUrl)) {
             if (currentUrl.contains("polyv")) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
@@ -279,7 +279,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
         }
         rightIcon.setImageResource(R.mipmap.icon_shared);
         seekIcon.setVisibility(View.GONE);
-        if (d1.g(title)) {
+        if (StringUtils.isEmpty(title)) {
             titleText.setText(" ");
         } else {
             titleText.setText(title);
@@ -681,7 +681,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
                 return true;
             }
 
-            if (!d1.g(MyApp.getInstance().getString("token"))) {
+            if (!StringUtils.isEmpty(MyApp.getInstance().getString("token"))) {
                 WebView.HitTestResult result = view.getHitTestResult();
                 if (TextUtils.isEmpty(result.getExtra()) || result.getType() == WebView.HitTestResult.UNKNOWN_TYPE) {
                     if (redirectUrls != null){
@@ -1123,9 +1123,9 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!d1.g(pageTitle)) {
+                    if (!StringUtils.isEmpty(pageTitle)) {
                         titleText.setText(pageTitle);
-                        if (sharePopWindow != null && d1.g(title)) {
+                        if (sharePopWindow != null && StringUtils.isEmpty(title)) {
                             title = pageTitle;
                             sharePopWindow.setUrl(baseUrl, title, description, imageUrl);
                         }
@@ -1333,7 +1333,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         ActivityUtils.I0(PosterListActivity.class);
                     } else {
                         context.startActivity(new Intent(context, PwdLoginActivity.class));
@@ -1349,7 +1349,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
             posterHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         context.startActivity(new Intent(context, PosterListActivity.class).putExtra("", param));
                     } else {
                         ActivityUtils.I0(PwdLoginActivity.class);

@@ -31,7 +31,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.f1;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
@@ -162,30 +162,30 @@ public class InternetInsurDetailActivity extends XActivity {
                 InternetInsurDetailEntity entity = new Gson().fromJson(response, InternetInsurDetailEntity.class);
                 if (entity.getCode() == 200) {
 
-                    tvTouBaoRen.setText(d1.l(entity.getResult().getTbrName()));
-                    tvPhone.setText(d1.l(entity.getResult().getTbrMobile()));
-                    tvIdcard.setText(d1.l(entity.getResult().getTbrCertCode()));
-                    tvBeiBaoRen.setText(d1.l(entity.getResult().getBbrName()));
-                    // The insured person's phone row is hidden when d1.g accepts the mobile value,
+                    tvTouBaoRen.setText(StringUtils.null2Length0(entity.getResult().getTbrName()));
+                    tvPhone.setText(StringUtils.null2Length0(entity.getResult().getTbrMobile()));
+                    tvIdcard.setText(StringUtils.null2Length0(entity.getResult().getTbrCertCode()));
+                    tvBeiBaoRen.setText(StringUtils.null2Length0(entity.getResult().getBbrName()));
+                    // The insured person's phone row is hidden when StringUtils.isEmpty accepts the mobile value,
                     // and shown and filled otherwise. Both branches set the visibility explicitly.
-                    if (d1.g(entity.getResult().getBbrMobile())){
+                    if (StringUtils.isEmpty(entity.getResult().getBbrMobile())){
                         rl_phone_bbr.setVisibility(View.GONE);
                     } else {
                         rl_phone_bbr.setVisibility(View.VISIBLE);
-                        tvPhoneBbr.setText(d1.l(entity.getResult().getBbrMobile()));
+                        tvPhoneBbr.setText(StringUtils.null2Length0(entity.getResult().getBbrMobile()));
                     }
-                    tvIdcardBbr.setText(d1.l(entity.getResult().getBbrCertCode()));
-                    tvCompanyName.setText(d1.l(entity.getResult().getCompanyName()));
-                    tvStartTime.setText(d1.l(entity.getResult().getStartDate()));
-                    tvStopTime.setText(d1.l(entity.getResult().getEndDate()));
-                    // The concatenation happens before d1.l sees the value, e.g. a premium of 120
+                    tvIdcardBbr.setText(StringUtils.null2Length0(entity.getResult().getBbrCertCode()));
+                    tvCompanyName.setText(StringUtils.null2Length0(entity.getResult().getCompanyName()));
+                    tvStartTime.setText(StringUtils.null2Length0(entity.getResult().getStartDate()));
+                    tvStopTime.setText(StringUtils.null2Length0(entity.getResult().getEndDate()));
+                    // The concatenation happens before StringUtils.null2Length0 sees the value, e.g. a premium of 120
                     // becomes "120元" and a null premium becomes "null元".
-                    tvMoney.setText(d1.l(entity.getResult().getPremium() + "元"));
-                    tvBuyTime.setText(d1.l(entity.getResult().getPaytime()));
-                    tvTitle.setText(d1.l(entity.getResult().getRiskName()));
-                    // Set as is, without d1.l. The copy button copies exactly this text.
+                    tvMoney.setText(StringUtils.null2Length0(entity.getResult().getPremium() + "元"));
+                    tvBuyTime.setText(StringUtils.null2Length0(entity.getResult().getPaytime()));
+                    tvTitle.setText(StringUtils.null2Length0(entity.getResult().getRiskName()));
+                    // Set as is, without StringUtils.null2Length0. The copy button copies exactly this text.
                     tvInsurNumber.setText(entity.getResult().getPolicyNo());
-                    tvBe.setText(d1.l(entity.getResult().getAmount() + "元"));
+                    tvBe.setText(StringUtils.null2Length0(entity.getResult().getAmount() + "元"));
                     // Each state code selects one status icon. A code not listed leaves ivState as
                     // it was.
                     switch (entity.getResult().getState()) {

@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
@@ -223,11 +223,11 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
 
     //每天显示一次Bot弹框
     private void showDailyBotDialog() {
-        // Nothing happens when d1.g returns true for the stored token, or when userId is empty.
+        // Nothing happens when StringUtils.isEmpty returns true for the stored token, or when userId is empty.
         // The date is kept per user under userId + "bot", so userId "42" uses key "42bot". The
         // event is posted only when the stored value differs from today's yyyy-MM-dd string, and
         // then today's string is stored. This limits it to once per calendar day per user.
-        if (!d1.g(SPUtils.getInstance().getString("token"))) {
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
             Calendar calendar1 = Calendar.getInstance();
             calendar1.set(Calendar.HOUR_OF_DAY, 0);
             calendar1.set(Calendar.MINUTE, 0);

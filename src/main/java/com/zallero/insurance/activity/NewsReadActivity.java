@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -97,7 +97,7 @@ public class NewsReadActivity extends XActivity{
                         ImageView imageView = (ImageView) headerView.findViewById(R.id.iv_img);
                         TextView tv_desc = (TextView) headerView.findViewById(R.id.tv_desc);
                         tv_desc.setText(info.getTitle());
-                        if (!d1.g(info.getImageUrl())){
+                        if (!StringUtils.isEmpty(info.getImageUrl())){
                             Picasso.k().u(info.getImageUrl()).o(imageView);
                         }
                         relativeLayout.setOnClickListener(new View.OnClickListener() {

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.XActivity;
@@ -72,7 +72,7 @@ public class PersonInfoResetActivity extends XActivity {
         String editContent = getIntent().getStringExtra("content");
         int type = getIntent().getIntExtra("type", 0);
         tvTitle.setText(titleText);
-        if (!d1.g(editContent)) {
+        if (!StringUtils.isEmpty(editContent)) {
             etContent.setText(editContent);
             // Puts the cursor after the prefilled text.
             etContent.setSelection(editContent.length());

@@ -31,7 +31,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
@@ -169,12 +169,12 @@ public class PersonalInfoActivity extends XActivity {
         tvNickname.setText(SPUtils.getInstance().getString("nickName"));
         realName = SPUtils.getInstance().getString("teamName");
         phone = SPUtils.getInstance().getString("phone");
-        // Only authStatus 1 shows the stored name as-is. Otherwise the d1.g check decides between
+        // Only authStatus 1 shows the stored name as-is. Otherwise the StringUtils.isEmpty check decides between
         // the red "未实名认证" label and the name.
         if (SPUtils.getInstance().getInt("authStatus") == 1) {
             tvName.setText(realName);
         } else {
-            if (d1.g(realName)) {
+            if (StringUtils.isEmpty(realName)) {
                 tvName.setText("未实名认证");
                 //未实名认证
                 tvName.setTextColor(getResources().getColor(R.color.red));
@@ -188,7 +188,7 @@ public class PersonalInfoActivity extends XActivity {
 
         //如果身份证号不为空，则用*号代替
         cardNumber = SPUtils.getInstance().getString("cardNumber");
-        if (!d1.g(cardNumber)) {
+        if (!StringUtils.isEmpty(cardNumber)) {
             // Masks an 18-digit run, keeping the first and last four digits; for example
             // 123456789012345678 shows as 1234****5678. Text of any other shape does not match and
             // is shown as stored.
@@ -199,7 +199,7 @@ public class PersonalInfoActivity extends XActivity {
         tvSex.setText(SPUtils.getInstance().getString("sex").equals("M") ? "男" : "女");
 
         profilePictureUrl = SPUtils.getInstance().getString("profilePicture");
-        if (!d1.g(profilePictureUrl)) {
+        if (!StringUtils.isEmpty(profilePictureUrl)) {
             Picasso.k()
                     .u(profilePictureUrl)
                     .w(MemoryPolicy.NO_CACHE)
@@ -212,7 +212,7 @@ public class PersonalInfoActivity extends XActivity {
         }
 
         String qrCode = SPUtils.getInstance().getString("qrCode");
-        if (!d1.g(qrCode)) {
+        if (!StringUtils.isEmpty(qrCode)) {
             Picasso.k().u(qrCode).o(ivWeChat);
         }
     }

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.b1;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -90,8 +90,8 @@ public class PlanStatisticsActivity extends XActivity {
                 Intent intent;
                 String mMine = SPUtils.getInstance().getString("isEvaExpert");
                 // Any stored value other than "Y" opens NewWebViewActivity; EVAWebActivity also
-                // needs d1.g to be false for it.
-                if (d1.g(mMine) || !"Y".equals(mMine)) {
+                // needs StringUtils.isEmpty to be false for it.
+                if (StringUtils.isEmpty(mMine) || !"Y".equals(mMine)) {
                     intent = new Intent(PlanStatisticsActivity.this, NewWebViewActivity.class);
                 } else {
                     intent = new Intent(PlanStatisticsActivity.this, EVAWebActivity.class);

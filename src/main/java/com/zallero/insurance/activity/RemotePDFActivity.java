@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.BaseActivity;
@@ -107,8 +107,8 @@ public class RemotePDFActivity extends BaseActivity implements a_2.a_3, c_2 {
 
         Log.e("jsonDate=", shareUrl + "zzzz");
 
-        // When d1.g(shareUrl) holds, the PDF URL itself is used as the share link.
-        if (d1.g(shareUrl)) {
+        // When StringUtils.isEmpty(shareUrl) holds, the PDF URL itself is used as the share link.
+        if (StringUtils.isEmpty(shareUrl)) {
             shareUrl = getIntent().getStringExtra("pdfURL");
         }
         i0.o(shareUrl + title + subtitle + imageUrl);

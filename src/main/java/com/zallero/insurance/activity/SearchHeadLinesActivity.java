@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -216,7 +216,7 @@ public class SearchHeadLinesActivity extends XActivity {
             helper.setText(R.id.tv_auther, news.getAuthor());
             Picasso.k()
                     .u(news.getImageUrl()).o((ImageView) helper.getView(R.id.iv_photo));
-            if (!d1.g(news.getAuthorImage())) {
+            if (!StringUtils.isEmpty(news.getAuthorImage())) {
                 Picasso.k()
                         .u(news.getAuthorImage())
                         .M(new CircleTransform())

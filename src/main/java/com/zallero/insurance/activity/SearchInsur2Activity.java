@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.t;
 import com.blankj.utilcode.util.SPUtils;
@@ -331,8 +331,8 @@ public class SearchInsur2Activity extends XActivity {
             });
             //右边数据判断
             String nickName = SPUtils.getInstance().getString("teamName");
-            // When d1.g holds for the team name, the nick name is used in the share text instead.
-            if (d1.g(nickName))
+            // When StringUtils.isEmpty holds for the team name, the nick name is used in the share text instead.
+            if (StringUtils.isEmpty(nickName))
             {
                 nickName = SPUtils.getInstance().getString("nickName");
             }

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.login.LoginActivity;
@@ -206,7 +206,7 @@ public class StudyActivity extends XActivity implements FragmentSelectListener {
                         // Either item opens its screen only when the stored token passes this
                         // check. Otherwise the login screen opens, whichever item was tapped.
                         String token = SPUtils.getInstance().getString("token");
-                        if(!d1.g(token)){
+                        if(!StringUtils.isEmpty(token)){
                             // The index follows nameList order: 0 is "创建头条" and opens
                             // CreateArticleActivity, 1 is "我的头条" and opens MyArticleActivity.
                             if (index == 1) {

@@ -36,7 +36,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.d_2;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.login.LoginActivity;
@@ -293,7 +293,7 @@ public class TMVH5Activity extends BaseActivity {
             sharePopWindow.setUrl(url, title, desc, intentImageUrl);
         }
         rightIcon.setImageResource(R.mipmap.icon_shared);
-        if (d1.g(title)) {
+        if (StringUtils.isEmpty(title)) {
             centerText.setText(" ");
         } else {
             centerText.setText(title);
@@ -403,7 +403,7 @@ public class TMVH5Activity extends BaseActivity {
         submitText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (d1.g(descEdit.getText().toString())) {
+                if (StringUtils.isEmpty(descEdit.getText().toString())) {
                     ToastUtils.V("请填写不通过的原因");
                 } else {
                     submitReview("0", descEdit.getText().toString());
@@ -592,7 +592,7 @@ public class TMVH5Activity extends BaseActivity {
             TMVH5Activity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!d1.g(title)) {
+                    if (!StringUtils.isEmpty(title)) {
                         centerText.setText(title); // html页面中document.title修改后回传，同步修改app的title
                     }
                 }

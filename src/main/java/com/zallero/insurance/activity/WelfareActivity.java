@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.u;
@@ -161,7 +161,7 @@ public class WelfareActivity extends XActivity {
 
                     Picasso.k().u(headImg).M(new CircleTransform()).o(ivHeadimage);
 
-                    tvName.setText(d1.l(name));
+                    tvName.setText(StringUtils.null2Length0(name));
                     tvJf.setText("我的积分：" + integral);
 
                     tvRz.setText(authentiFlag == 0 ? "已完成" : "去完成");
@@ -225,9 +225,9 @@ public class WelfareActivity extends XActivity {
                         tvShare.B0(0.0F);
                     }
 
-                    // The expiry text and crown icon are set only when d1.g(vip) is false. Neither
+                    // The expiry text and crown icon are set only when StringUtils.isEmpty(vip) is false. Neither
                     // is reset on a later refresh.
-                    if (!d1.g(vip)) {
+                    if (!StringUtils.isEmpty(vip)) {
                         tvHydq.setText("会员到期" + vip);
                         ivVip.setImageResource(R.mipmap.icon_welfare_hg);
                     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.squareup.picasso.Picasso;
 import com.zallero.insurance.R;
@@ -36,7 +36,7 @@ public class AssocCustomerAdapter extends IndexableAdapter<UserEntity> {
         // Content holders always come from onCreateContentViewHolder, so this cast holds.
         ContentViewHolder h = (ContentViewHolder) holder;
         h.nameText.setText(entity.getNameNes());
-        if (!d1.g(entity.getHeadImg())) {
+        if (!StringUtils.isEmpty(entity.getHeadImg())) {
             Picasso.k().u(entity.getHeadImg()).M(new CircleTransform()).o(h.avatarImage);
         } else {
             Picasso.k().u((String) null).o(h.avatarImage);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -176,7 +176,7 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
         // Both branches set all three views' visibility because holders are reused. A linked
         // customer shows the name label and the unlink button; otherwise only the add button
         // shows.
-        if (!d1.g(item.getCustomerName())) {
+        if (!StringUtils.isEmpty(item.getCustomerName())) {
             holder.getView(R.id.tv_add_cus2).setVisibility(View.VISIBLE);
             holder.getView(R.id.tv_add_cus).setVisibility(View.GONE);
             holder.setText(R.id.tv_add_cus2, new SpanUtils().a("客户：").a(item.getCustomerName())
@@ -199,9 +199,9 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
         Log.e("tag", "" + holder.getAdapterPosition());
         String audioSource;
 
-        // The remote URL is used unless d1.g holds for it, in which case the local file path is
+        // The remote URL is used unless StringUtils.isEmpty holds for it, in which case the local file path is
         // used.
-        if (!d1.g(item.getAudioUrl())) {
+        if (!StringUtils.isEmpty(item.getAudioUrl())) {
             audioSource = item.getAudioUrl();
         } else {
             audioSource = item.getLocalPath();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -59,7 +59,7 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
         // A row shows either the customer label (tv_add_cus2) or the add-customer button
         // (tv_add_cus). Both visibilities are set in each branch because holders are recycled
         // between items.
-        if (!d1.g(bean.getCustomerName())) {
+        if (!StringUtils.isEmpty(bean.getCustomerName())) {
             holder.getView(R.id.tv_add_cus2).setVisibility(View.VISIBLE);
             holder.getView(R.id.tv_add_cus).setVisibility(View.GONE);
             holder.setText(R.id.tv_add_cus2, new SpanUtils().a("客户：").a(bean.getCustomerName()).G(mContext.getResources().getColor(R.color.BlueNew))
@@ -69,8 +69,8 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
             holder.getView(R.id.tv_add_cus).setVisibility(View.VISIBLE);
         }
         Log.e("tag", holder.getAdapterPosition() + "");
-        // Uses getAudioUrl() unless d1.g flags it; in that case getLocalPath() is used.
-        final String audioUrl = (!d1.g(bean.getAudioUrl())) ? bean.getAudioUrl() : bean.getLocalPath();
+        // Uses getAudioUrl() unless StringUtils.isEmpty flags it; in that case getLocalPath() is used.
+        final String audioUrl = (!StringUtils.isEmpty(bean.getAudioUrl())) ? bean.getAudioUrl() : bean.getLocalPath();
         // 播放状态：0 未播放，1 播放中，2 暂停
         if (bean.isPlaying() == 2 || bean.isPlaying() == 0) {
             playIcon.setImageResource(R.mipmap.start_icon);

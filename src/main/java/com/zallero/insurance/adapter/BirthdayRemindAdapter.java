@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.squareup.picasso.MemoryPolicy;
@@ -46,9 +46,9 @@ public class BirthdayRemindAdapter extends BaseQuickAdapter<BirthdayRemindEntity
             holder.getView(R.id.iv_flag).setVisibility(View.GONE);
         }
         holder.addOnClickListener(R.id.tv_blessing);
-        if (!d1.g(bean.getImg())) {
+        if (!StringUtils.isEmpty(bean.getImg())) {
             // MemoryPolicy.NO_CACHE is passed for the head image. The request is made only when
-            // d1.g(getImg()) is false.
+            // StringUtils.isEmpty(getImg()) is false.
             Picasso.k().u(bean.getImg()).w(MemoryPolicy.NO_CACHE).M(new CircleTransform()).o((ImageView) holder.getView(R.id.iv_headimage));
         } else {
             Picasso.k().u((String) null).o((ImageView) holder.getView(R.id.iv_headimage));

@@ -3,7 +3,7 @@ package com.zallero.insurance.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.squareup.picasso.Picasso;
@@ -76,9 +76,9 @@ public class CarReadAdapter extends BaseQuickAdapter<CarReadEntity.ResultBean.Li
         holder.setText(R.id.tv_time_desc, listBean.getReadLen());
         holder.setText(R.id.tv_phone_desc, listBean.getPhoneModel());
 
-        // The head image is requested only when d1.g(getHeadImg()) is false, without the NO_CACHE
+        // The head image is requested only when StringUtils.isEmpty(getHeadImg()) is false, without the NO_CACHE
         // policy the other adapters pass.
-        if (!d1.g(listBean.getHeadImg())) {
+        if (!StringUtils.isEmpty(listBean.getHeadImg())) {
             Picasso.k().u(listBean.getHeadImg()).M(new CircleTransform()).o((ImageView) holder.getView(R.id.iv_headimage));
         } else {
             Picasso.k().u((String) null).o((ImageView) holder.getView(R.id.iv_headimage));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.zallero.insurance.R;
@@ -56,9 +56,9 @@ public class ContactAdapter extends IndexableAdapter<UserEntity> {
         // tv_mobile shows getState(), not a phone number.
         contentViewHolder.mobileView.setText(entity.getState());
         contentViewHolder.dateView.setText(entity.getTime());
-        // The avatar is requested with MemoryPolicy.NO_CACHE, and only when d1.g(getHeadImg()) is
+        // The avatar is requested with MemoryPolicy.NO_CACHE, and only when StringUtils.isEmpty(getHeadImg()) is
         // false.
-        if (!d1.g(entity.getHeadImg())) {
+        if (!StringUtils.isEmpty(entity.getHeadImg())) {
             Picasso.k().u(entity.getHeadImg()).w(MemoryPolicy.NO_CACHE).M(new CircleTransform()).o(contentViewHolder.avatarView);
         } else {
             Picasso.k().u((String) null).o(contentViewHolder.avatarView);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.zallero.insurance.R;
@@ -57,7 +57,7 @@ public class ContactSaleAdapter extends IndexableAdapter<UserEntity> {
         viewHolder.mobileView.setText(entity.getState());
         viewHolder.dateView.setText(entity.getTime());
         // 加载头像
-        if (!d1.g(entity.getHeadImg())) {
+        if (!StringUtils.isEmpty(entity.getHeadImg())) {
             Picasso.k().u(entity.getHeadImg())
                     .w(MemoryPolicy.NO_CACHE)
                     .M(new CircleTransform())

@@ -1,6 +1,6 @@
 package com.zallero.insurance.adapter;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.insurance.R;
@@ -18,12 +18,12 @@ public class CusFollowAdapter extends BaseQuickAdapter<CustomerDetailEntity.Resu
     protected void convert(BaseViewHolder helper, CustomerDetailEntity.ResultBean.CommRecordListBean item) {
         // Each field is set in both branches, so a recycled row never keeps the previous record's
         // text.
-        if (d1.g(item.getPlace())) {
+        if (StringUtils.isEmpty(item.getPlace())) {
             helper.setText(R.id.tv_content, "拜访地点: 暂无");
         } else {
             helper.setText(R.id.tv_content, "拜访地点:" + item.getPlace());
         }
-        if (d1.g(item.getTime())) {
+        if (StringUtils.isEmpty(item.getTime())) {
             helper.setText(R.id.tv_date, "暂无时间");
         } else {
             helper.setText(R.id.tv_date, item.getTime());

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.squareup.picasso.Picasso;
@@ -45,7 +45,7 @@ public class CustomerManaAdapter extends BaseQuickAdapter<CustomerManaEntity.Res
         // click.
         helper.addOnClickListener(R.id.tv_blessing);
 
-        if (!d1.g(item.getImg())) {
+        if (!StringUtils.isEmpty(item.getImg())) {
             Picasso.k().u(item.getImg()).M(new CircleTransform()).o((ImageView) helper.getView(R.id.iv_headimage));
         } else {
             Picasso.k().u((String) null).o((ImageView) helper.getView(R.id.iv_headimage));

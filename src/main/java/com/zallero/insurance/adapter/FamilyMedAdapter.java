@@ -2,7 +2,7 @@ package com.zallero.insurance.adapter;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.insurance.R;
@@ -22,15 +22,15 @@ public class FamilyMedAdapter extends BaseQuickAdapter<FamilyMemberEntity.Result
         helper.setText(R.id.tv_name, item.getName());
 
         // 若没有填写姓名 则显示微信备注名
-        if (d1.g(item.getName())) {
-            if (!d1.g(item.getWeChatName())) {
+        if (StringUtils.isEmpty(item.getName())) {
+            if (!StringUtils.isEmpty(item.getWeChatName())) {
                 helper.setText(R.id.tv_name, item.getWeChatName());
             }
         } else {
             helper.setText(R.id.tv_name, item.getName());
         }
 
-        if (d1.g(item.getRelation())) {
+        if (StringUtils.isEmpty(item.getRelation())) {
             helper.getView(R.id.rl_relationship).setVisibility(View.GONE);
         } else {
             helper.getView(R.id.rl_relationship).setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import c.a.a.f.d_2;
 import c.a.a.f.e_2;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -89,7 +89,7 @@ public class FamilyMedEditAdapter extends BaseQuickAdapter<FamilyMemberEntity.Re
         // setFilters replaces any filters set in the layout, such as a max length.
         nameView.setFilters(new InputFilter[]{AppCommonUtils.createEmojiFilter()});
         // 若没有填写姓名 则显示微信备注名
-        if (d1.g(item.getName())) {
+        if (StringUtils.isEmpty(item.getName())) {
             nameView.setText(item.getWeChatName());
         } else {
             nameView.setText(item.getName());

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.PhoneUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.insurance.R;
@@ -31,10 +31,10 @@ public class InternetInsurPoliAdapter extends BaseQuickAdapter<InternetInsurPoli
     protected void convert(BaseViewHolder holder, InternetInsurPolientitiy.ResultBeanX.ResultBean entity2) {
         InternetInsurPolientitiy.ResultBeanX.ResultBean bean = entity2;
         holder.setText(R.id.tv_name, bean.getCompanyName() + "-" + bean.getRiskName());
-        holder.setText(R.id.tv_money, "¥" + d1.l(bean.getPremium()));
-        holder.setText(R.id.tv_insur_person, "投保人：" + d1.l(bean.getTbrName()));
-        holder.setText(R.id.tv_insur_number, "手机号：" + d1.l(bean.getTbrMobile()));
-        holder.setText(R.id.tv_insur_date, "投保时间：" + d1.l(bean.getCreateTime()));
+        holder.setText(R.id.tv_money, "¥" + StringUtils.null2Length0(bean.getPremium()));
+        holder.setText(R.id.tv_insur_person, "投保人：" + StringUtils.null2Length0(bean.getTbrName()));
+        holder.setText(R.id.tv_insur_number, "手机号：" + StringUtils.null2Length0(bean.getTbrMobile()));
+        holder.setText(R.id.tv_insur_date, "投保时间：" + StringUtils.null2Length0(bean.getCreateTime()));
 
         ImageView iv_state = holder.getView(R.id.iv_state);
         // Maps the policy state code to a status icon. A code outside these five clears the icon.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.squareup.picasso.Picasso;
@@ -27,7 +27,7 @@ public class LiveDetailAdapter extends BaseQuickAdapter<LiveDetailEntity.ResultB
         ImageView view2 = helper.getView(R.id.iv_play);
         TextView textView = helper.getView(R.id.isLive);
         helper.setText(R.id.title,item.getName());
-        if (!d1.g(item.getCoverImg())) {
+        if (!StringUtils.isEmpty(item.getCoverImg())) {
             Picasso.get().load(item.getCoverImg()).into(view);
         } else {
             Picasso.get().load((String) null).into(view);

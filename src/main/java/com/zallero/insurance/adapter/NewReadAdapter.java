@@ -3,7 +3,7 @@ package com.zallero.insurance.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.squareup.picasso.Picasso;
@@ -73,7 +73,7 @@ public class NewReadAdapter extends BaseQuickAdapter<NewsReadEntity.ResultBean.L
         holder.setText(R.id.tv_time_desc, bean.getReadLen());
         holder.setText(R.id.tv_phone_desc, bean.getPhoneModel());
         // A row that fails this check has any pending load cancelled and its image cleared.
-        if (!d1.g(bean.getHeadImg())) {
+        if (!StringUtils.isEmpty(bean.getHeadImg())) {
             ImageView iv_headimage = holder.getView(R.id.iv_headimage);
             Picasso.get().load(bean.getHeadImg())
                     .transform(new CircleTransform())

@@ -3,7 +3,7 @@ package com.zallero.insurance.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.l;
 import com.bumptech.glide.load.resource.bitmap.w;
@@ -33,12 +33,12 @@ public class NewsAdapter extends BaseQuickAdapter<NewsEntity.DataBean.DataListBe
         NewsEntity.DataBean.DataListBean bean = item;
         helper.setText(R.id.tv_desc, bean.getTitle());
         helper.setText(R.id.tv_auther, bean.getAuthor());
-        // The article image is loaded without the d1.g check that guards the author image below.
+        // The article image is loaded without the StringUtils.isEmpty check that guards the author image below.
         Glide.with(context)
                 .load(bean.getImageUrl())
                 .apply(RequestOptions.bitmapTransform(new w(20)))
                 .into((ImageView) helper.getView(R.id.iv_photo));
-        if (!d1.g(bean.getAuthorImage())) {
+        if (!StringUtils.isEmpty(bean.getAuthorImage())) {
             Glide.with(context)
                     .load(bean.getAuthorImage())
                     .apply(RequestOptions.bitmapTransform(new l()))

@@ -2,7 +2,7 @@ package com.zallero.insurance.adapter;
 
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.squareup.picasso.MemoryPolicy;
@@ -24,7 +24,7 @@ public class PlanDetailAdapter extends BaseQuickAdapter<PlanDetailsEntity.Result
         // Location and phone model are joined with no separator, and a null field shows as "null".
         holder.setText(R.id.tv_position, "访问位置：" + bean.getLoaction() + bean.getPhone_model());
         holder.setText(R.id.tv_date, bean.getAccess_time());
-        if (!d1.g(bean.getHead_img())) {
+        if (!StringUtils.isEmpty(bean.getHead_img())) {
             ImageView iv_headimage = holder.getView(R.id.iv_headimage);
             // NO_CACHE skips the memory cache, so a changed avatar at the same URL is fetched
             // again.

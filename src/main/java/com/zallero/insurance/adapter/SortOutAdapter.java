@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -126,7 +126,7 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
 
         // Exactly one of tv_add_cus2 and tv_add_cus ends up visible. Both views are set in each
         // branch because rows are recycled.
-        if (!d1.g(item.getCustomerName())) {
+        if (!StringUtils.isEmpty(item.getCustomerName())) {
             helper.getView(R.id.tv_add_cus2).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_add_cus).setVisibility(View.GONE);
             helper.setText(R.id.tv_add_cus2, new SpanUtils()
@@ -140,7 +140,7 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
         }
         Log.e("tag", "" + helper.getAdapterPosition());
         // fall back to the local file when there is no uploaded url
-        final String audioPath = d1.g(item.getAudioUrl()) ? item.getLocalPath() : item.getAudioUrl();
+        final String audioPath = StringUtils.isEmpty(item.getAudioUrl()) ? item.getLocalPath() : item.getAudioUrl();
 
         if (item.isPlaying() == 2 || item.isPlaying() == 0) {
             playButton.setImageResource(R.mipmap.start_icon);

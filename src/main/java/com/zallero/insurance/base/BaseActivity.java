@@ -29,7 +29,7 @@ import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
@@ -338,7 +338,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             ClipData.Item item = cm.getPrimaryClip().getItemAt(0);
 
 
-            if (d1.g(item.getText())) {
+            if (StringUtils.isEmpty(item.getText())) {
 
                 i0.o(getLocalClassName() + "剪切板为空");
             } else {

@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
@@ -102,7 +102,7 @@ public abstract class XActivity<P extends MvpPresenter> extends AppCompatActivit
 
         ClipData clipData = cm.getPrimaryClip();
         final ClipData.Item item = clipData.getItemAt(0);
-        if(d1.g(item.getText())){
+        if(StringUtils.isEmpty(item.getText())){
             i0.o(this.getLocalClassName()+"剪切板为空");
             return;
         }

@@ -2,7 +2,7 @@ package com.zallero.insurance.datapush;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.service.DataPushService;
 
@@ -33,7 +33,7 @@ public class DataPushUtils {
      */
     public static void doSendMessageWithData(Context context, DataKeyBean data) {
         //没有token不请求
-        if (d1.g(SPUtils.getInstance().getString("token"))) {
+        if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
             // The token check runs before the throttle, so a call refused here leaves lastTime
             // unchanged and does not use up the window.
             return;
@@ -59,7 +59,7 @@ public class DataPushUtils {
      */
     public static void doSendMessageWithNoData(Context context, DataType DataType) {
         //没有token不请求
-        if (d1.g(SPUtils.getInstance().getString("token"))) {
+        if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
             return;
         }
         DataPushService.startPush(context, ParamMaker.getNoDataTypeBean(DataType));

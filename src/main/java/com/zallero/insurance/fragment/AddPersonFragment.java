@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -178,14 +178,14 @@ public class AddPersonFragment extends XFragment {
             helper.setText(R.id.tv_name, item.getName());
             helper.setText(R.id.tv_phone, item.getMobile());
             helper.setText(R.id.tv_date, item.getTime());
-            // The image, third flag and state are only applied when d1.g is false for them.
+            // The image, third flag and state are only applied when StringUtils.isEmpty is false for them.
             // Otherwise the image is cleared, the third flag hidden, and the state keeps its text.
-            if (!d1.g(item.getImg())) {
+            if (!StringUtils.isEmpty(item.getImg())) {
                 Picasso.k().u(item.getImg()).M(new CircleTransform()).o((ImageView) (helper.getView(R.id.iv_headimage)));
             } else {
                 ((ImageView) helper.getView(R.id.iv_headimage)).setImageDrawable(null);
             }
-            if (!d1.g(item.getThird())) {
+            if (!StringUtils.isEmpty(item.getThird())) {
                 // "0" shows tv_third, and any other value hides it.
                 if (item.getThird().equals("0")) {
                     helper.setVisible(R.id.tv_third, true);
@@ -195,7 +195,7 @@ public class AddPersonFragment extends XFragment {
             } else {
                 helper.setVisible(R.id.tv_third, false);
             }
-            if (!d1.g(item.getState())) {
+            if (!StringUtils.isEmpty(item.getState())) {
                 // The 已拒绝 state uses its own text colour; other states get the view's original colour.
                 TextView stateView = helper.getView(R.id.tv_state);
                 if (stateView.getTag(R.id.tv_state) == null) {

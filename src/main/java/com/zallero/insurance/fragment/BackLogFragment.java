@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.n1;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.MyApp;
@@ -185,7 +185,7 @@ public class BackLogFragment extends XFragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
             LogUtils.p("ProductH5Fragment", ":shouldOverrideUrlLoading" + url);
-            if (d1.g(SPUtils.getInstance().getString("token"))) {
+            if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                 startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 return true;
             } else {
@@ -289,7 +289,7 @@ public class BackLogFragment extends XFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         ActivityUtils.I0(PosterListActivity.class);
                     } else {
                         startActivity(new Intent(getActivity(), PwdLoginActivity.class));
@@ -305,7 +305,7 @@ public class BackLogFragment extends XFragment {
             n1.d(new Runnable() {
                 @Override
                 public void run() {
-                    if (!d1.g(MyApp.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(MyApp.getInstance().getString("token"))) {
                         ActivityUtils.I0(PosterListActivity.class);
                     } else {
                         startActivity(new Intent(getActivity(), PwdLoginActivity.class));
@@ -323,7 +323,7 @@ public class BackLogFragment extends XFragment {
 
         @JavascriptInterface
         public void goLogin() {
-            if (!d1.g(SPUtils.getInstance().getString("token"))) {
+            if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                 Intent intent = new Intent(getActivity(), H5Activity.class);
                 intent.putExtra("url", url);
                 startActivity(intent);
@@ -337,7 +337,7 @@ public class BackLogFragment extends XFragment {
             n1.d(new Runnable() {
                 @Override
                 public void run() {
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         Intent intent = new Intent(getActivity(), SeekWebActivity.class);
                         intent.putExtra("url", "");
                         intent.putExtra("title", "搜索");
@@ -380,7 +380,7 @@ public class BackLogFragment extends XFragment {
                 @Override
                 public void run() {
                     //直投平台
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         //直投平台
                         Intent intent = new Intent(getActivity(), H5Activity.class);
                         intent.putExtra("url", UrlConfig.webApiUrl + "direct-platform");

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zallero.insurance.R;
@@ -77,8 +77,8 @@ public class CusDynamicsFragment extends XFragment {
                 // Taken from the adapter, so the position always matches what is displayed.
                 CustomerDetailEntity.ResultBean.CusDynamicBean item = (CustomerDetailEntity.ResultBean.CusDynamicBean) adapter.getItem(position);
 
-                // Items for which d1.g returns true on the id open nothing, whatever their type.
-                if (d1.g(item.getId()))return;
+                // Items for which StringUtils.isEmpty returns true on the id open nothing, whatever their type.
+                if (StringUtils.isEmpty(item.getId()))return;
 
                 // Type picks the target page, always in NewWebViewActivity with url and title
                 // extras; types not listed here do nothing.
@@ -109,7 +109,7 @@ public class CusDynamicsFragment extends XFragment {
 
                         break;
                     case 3:
-                        if (!d1.g(item.getId())){
+                        if (!StringUtils.isEmpty(item.getId())){
                             // This URL is fixed and carries no item id; the id only decides
                             // whether the page opens.
                             String url = UrlConfig.riskApiUrl + "index.html?from=singlemessage&isappinstalled=0";
@@ -135,8 +135,8 @@ public class CusDynamicsFragment extends XFragment {
                                 .putExtra("url", url1).putExtra("title","生日祝福"));
                         break;
                     case 9:
-                        // Checked with d1.i, not d1.g; the id is sent as the time parameter.
-                        if (!d1.i(item.getId())){
+                        // Checked with StringUtils.isTrimEmpty, not StringUtils.isEmpty; the id is sent as the time parameter.
+                        if (!StringUtils.isTrimEmpty(item.getId())){
                             String url2 = UrlConfig.appApiUrl+"game_easy.html?brokerId="+SPUtils.getInstance().getString("brokerId")+"&time="+item.getId();
                             Intent intent1 = new Intent(getActivity(), NewWebViewActivity.class);
                             intent1.putExtra("url",url2);

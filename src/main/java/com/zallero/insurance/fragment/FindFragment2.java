@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -198,7 +198,7 @@ public class FindFragment2 extends XFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opening a question requires the "token" check to pass. Otherwise the login
                 // screen opens with request code 4.
-                if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     DataPushUtils.sendCommunityViewQuestion(getActivity());
                     startActivity(new Intent(getActivity(), AnswerActivity.class)
                             .putExtra("pid", communityList.get(position).getId() + ""));
@@ -361,7 +361,7 @@ public class FindFragment2 extends XFragment {
 
     @OnClick(R.id.image_quiz)
     public void onViewClicked() {
-        if (!d1.g(SPUtils.getInstance().getString("token"))) {
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
             startActivity(new Intent(getActivity(), QuizActivity.class));
         } else {
             startActivity(new Intent(getActivity(), PwdLoginActivity.class));
@@ -460,14 +460,14 @@ public class FindFragment2 extends XFragment {
             // code 1. The other cases start it without a result.
             switch (item.getUrl()) {
                 case "poster":
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         a_2.I0(PosterListActivity.class);
                     } else {
                         FindFragment2.this.startActivity(new Intent(FindFragment2.this.getActivity(), PwdLoginActivity.class));
                     }
                     break;
                 case "plaza":
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         a_2.I0(HBListActivity.class);
                     } else {
                         startActivityForResult(new Intent(getActivity(), PwdLoginActivity.class), 1);
@@ -477,14 +477,14 @@ public class FindFragment2 extends XFragment {
                     a_2.I0(CalculatorActivity.class);
                     break;
                 case "target":
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         startActivity(PlannedActivity.class);
                     } else {
                         startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                     }
                     break;
                 case "全部":
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         a_2.O0(new Intent(getActivity(), AllFindIconActiyu.class));
                     } else {
                         startActivity(new Intent(getActivity(), PwdLoginActivity.class));
@@ -493,7 +493,7 @@ public class FindFragment2 extends XFragment {
                 // Any other url is opened in H5Activity with sharing off. Only this branch reports
                 // the click through recordResourceClick.
                 default:
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         String url17 = item.getUrl() + "";
                         startActivity(new Intent(getActivity(), H5Activity.class)
                                 .putExtra("url", url17)

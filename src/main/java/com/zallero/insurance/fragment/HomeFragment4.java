@@ -34,7 +34,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.b1;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.f1;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
@@ -242,7 +242,7 @@ public class HomeFragment4 extends XFragment {
                         if (buoy.getAndriodLink().contains("#BROKERID#") || buoy.getAndriodLink().contains("#TOKEN#")) {
                             buoyLink = buoyLink.replace("#BROKERID#", SPUtils.getInstance().getString("brokerId")).replace("#TOKEN#", SPUtils.getInstance().getString("token"));
                         }
-                        if (!d1.g(buoy.getAndriodImgUrl())) {
+                        if (!StringUtils.isEmpty(buoy.getAndriodImgUrl())) {
                             d_2.d().h(buoy.getAndriodImgUrl()).g(ivKefu);
                         }
                         // buoyLink is reassigned above, so it is not effectively final. The
@@ -256,7 +256,7 @@ public class HomeFragment4 extends XFragment {
                                 // the page does not reload. Banner and product clicks use request
                                 // code 1, which does reload.
                                 if (buoy.getMustLogin() == 1) {//是否必须登录才能跳转
-                                    if (d1.g(SPUtils.getInstance().getString("token"))) {
+                                    if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                         startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                                     } else {
                                         ActivityUtils.O0(new Intent(mContext, H5Activity.class)
@@ -283,18 +283,18 @@ public class HomeFragment4 extends XFragment {
                             final HomeInfoEntity2.ResultBean.PopupBean bean = result.getPopups().get(0);
                             String baseLink = bean.getAndriodLink();
                             // Placeholders are replaced only when both the stored brokerId and
-                            // token pass the d1.g checks. Otherwise the link keeps its literal
+                            // token pass the StringUtils.isEmpty checks. Otherwise the link keeps its literal
                             // "#BROKERID#" and "#TOKEN#" text.
                             if ((bean.getAndriodLink().contains("#BROKERID#")
                                     || bean.getAndriodLink().contains("#TOKEN#"))
-                                    && !d1.g(SPUtils.getInstance().getString("brokerId"))
-                                    && !d1.g(SPUtils.getInstance().getString("token"))) {
+                                    && !StringUtils.isEmpty(SPUtils.getInstance().getString("brokerId"))
+                                    && !StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                 baseLink = baseLink.replace("#BROKERID#", SPUtils.getInstance().getString("brokerId"))
                                         .replace("#TOKEN#", SPUtils.getInstance().getString("token"));
                             }
-                            // The popup depends only on the link passing d1.g; the image URL alone
+                            // The popup depends only on the link passing StringUtils.isEmpty; the image URL alone
                             // never triggers it.
-                            if (!d1.g(bean.getAndriodLink())) {
+                            if (!StringUtils.isEmpty(bean.getAndriodLink())) {
                                 String finalBaseLink = baseLink;
                                 new XPopup.Builder(getContext()).o(new ActivitiesDialog(getContext(), bean.getAndriodImgUrl(), finalBaseLink, bean.getName(), bean.getMustLogin())).show();
                             }
@@ -338,7 +338,7 @@ public class HomeFragment4 extends XFragment {
                                 // each successful response replaces it.
                                 if (result.getBanners().get(position).getAndriodLink() != null && !result.getBanners().get(position).getAndriodLink().equals("")) {
                                     if (result.getBanners().get(position).getMustLogin() == 1) {
-                                        if (d1.g(SPUtils.getInstance().getString("token"))) {
+                                        if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                             Intent login = new Intent(getActivity(), PwdLoginActivity.class);
                                             startActivityForResult(login, 1);
                                         } else {
@@ -393,7 +393,7 @@ public class HomeFragment4 extends XFragment {
                     // Sets the ticker and contact areas from login and brokerType "1", but later
                     // steps override this. The ticker is hidden again when there are no orders,
                     // and rlDlr is re-set purely from the customer count.
-                    if (d1.g(SPUtils.getInstance().getString("token")) || !"1".equals(SPUtils.getInstance().getString("brokerType"))) {
+                    if (StringUtils.isEmpty(SPUtils.getInstance().getString("token")) || !"1".equals(SPUtils.getInstance().getString("brokerType"))) {
                         viewFlipperF.setVisibility(View.GONE);
                         rlDlr.setVisibility(View.GONE);
                     } else {
@@ -447,7 +447,7 @@ public class HomeFragment4 extends XFragment {
                             ImageView iv_headimage = contactView.findViewById(R.id.iv_headimage);
                             TextView tv_name = contactView.findViewById(R.id.tv_name);
                             tv_name.setText(result.getCustomers().get(i).getWechatName());
-                            if (!d1.g(result.getCustomers().get(i).getImg())) {
+                            if (!StringUtils.isEmpty(result.getCustomers().get(i).getImg())) {
                                 Picasso.k().u(result.getCustomers().get(i).getImg()).M(new CircleTransform()).o(iv_headimage);
                             } else {
                                 iv_headimage.setImageResource(R.drawable.icon_man_new);
@@ -571,7 +571,7 @@ public class HomeFragment4 extends XFragment {
                         viewFlip.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (d1.g(SPUtils.getInstance().getString("token"))) {
+                                if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                     Intent login = new Intent(getActivity(), PwdLoginActivity.class);
                                     startActivityForResult(login, 1);
                                 } else {
@@ -678,9 +678,9 @@ public class HomeFragment4 extends XFragment {
         iconsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Every icon requires the stored token to pass d1.g first. Without it, the tap
+                // Every icon requires the stored token to pass StringUtils.isEmpty first. Without it, the tap
                 // opens the login screen and the item code is never read.
-                if (d1.g(SPUtils.getInstance().getString("token"))) {
+                if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 } else {
                     final HomeInfoEntity2.ResultBean.IconsBean item = (HomeInfoEntity2.ResultBean.IconsBean) adapter.getItem(position);
@@ -689,7 +689,7 @@ public class HomeFragment4 extends XFragment {
                             ActivityUtils.I0(StudyActivity.class);
                             break;
                         case "hb":
-                            if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                            if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                 ActivityUtils.I0(PosterListActivity.class);
                             } else {
                                 startActivity(new Intent(getActivity(), PwdLoginActivity.class));
@@ -713,7 +713,7 @@ public class HomeFragment4 extends XFragment {
                             if ("1".equals(SPUtils.getInstance().getString("brokerType")) || "99".equals(SPUtils.getInstance().getString("brokerType"))) {
                                 String link = item.getLink().replace("#BROKERID#", SPUtils.getInstance().getString("brokerId"))
                                         .replace("#TOKEN#", SPUtils.getInstance().getString("token"));
-                                if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                     startActivity(new Intent(getActivity(), NewWebViewActivity.class).putExtra("url", link).putExtra("title", item.getName()));
                                 }
                             } else {
@@ -782,7 +782,7 @@ public class HomeFragment4 extends XFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bottomMessage:
-                if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     Intent intent = new Intent(getActivity(), H5Activity.class);
                     // The brokerId is appended as the only query parameter of UrlConfig.appApiUrl
                     // + "message.html".

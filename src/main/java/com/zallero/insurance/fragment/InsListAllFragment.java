@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.gavin.com.library.StickyDecoration;
 import com.gavin.com.library.e.a_2;
@@ -138,7 +138,7 @@ public class InsListAllFragment extends XStringListFragment<InsListFragmentEntit
     protected void onItemClicked(View v, int posoition) {
         // Routes on the stored "token" value: details when the check is false, password login
         // otherwise.
-        if (!d1.g(SPUtils.getInstance().getString("token"))) {
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
             Intent intent = new Intent(getActivity(), InsuranceDetailsActivity.class);
             intent.putExtra("entity", getData().get(posoition).toInsuranceEntity());
             startActivity(intent);

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -249,9 +249,9 @@ public class MyFragment5 extends XFragment {
         job_number.setVisibility(View.VISIBLE);
         job_number.setText("工号：" + "——");
         brokerCode = "";
-        // The team name is preferred, and the nick name is shown depending on d1.g's result for
+        // The team name is preferred, and the nick name is shown depending on StringUtils.isEmpty's result for
         // the team name. The same rule is applied after a successful load.
-        if (d1.g(teamName)) {
+        if (StringUtils.isEmpty(teamName)) {
             my5Name.setText(nickName);
         } else {
             my5Name.setText(teamName);
@@ -434,7 +434,7 @@ public class MyFragment5 extends XFragment {
 
                         String teamName = SPUtils.getInstance().getString("teamName");
                         String nickName = SPUtils.getInstance().getString("nickName");
-                        if (d1.g(teamName)) {
+                        if (StringUtils.isEmpty(teamName)) {
                             my5Name.setText(nickName);
                         } else {
                             my5Name.setText(teamName);
@@ -526,7 +526,7 @@ public class MyFragment5 extends XFragment {
                             my5Post.setText(roleName);
                         }
                         if (roleSort == 2) {
-                            if (!d1.g(roleName)) {
+                            if (!StringUtils.isEmpty(roleName)) {
                                 my5Post.setVisibility(View.VISIBLE);
                                 my5Post.setText(roleName);
                             } else {
@@ -689,7 +689,7 @@ public class MyFragment5 extends XFragment {
                 startActivityForResult(new Intent(getActivity(), PwdLoginActivity.class), 1);//登陆
                 break;
             case R.id.my5_set://设置
-                if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     DataPushUtils.sendMineViewSetting(getActivity());
                     startActivityForResult(new Intent(getActivity(), SettingActivity.class).putExtra("mobile", phone), 1);
                 } else {
@@ -713,7 +713,7 @@ public class MyFragment5 extends XFragment {
                 break;
             case R.id.my5_my_money://个人工资
             case R.id.imagess:
-                if (!d1.g(SPUtils.getInstance().getString("token"))) { //个人工资
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) { //个人工资
                     if (2 == SPUtils.getInstance().getInt("roleSort")) {
                         Intent intent = new Intent(ActivityUtils.getTopActivity(), H5Activity.class);
                         // The token and user id go into the query string, e.g. token "abc" and
@@ -732,7 +732,7 @@ public class MyFragment5 extends XFragment {
                 }
                 break;
             case R.id.iv_headimage://头像
-                if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     DataPushUtils.sendMineViewAvatar(getActivity());
                     Intent intent = new Intent(getActivity(), PersonalInfoActivity.class);
                     intent.putExtra("phone", phone);
@@ -744,7 +744,7 @@ public class MyFragment5 extends XFragment {
                 }
                 break;
             case R.id.ll_mp://门铺
-                if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     Intent intent = new Intent(ActivityUtils.getTopActivity(), H5Activity.class);
                     String url = String.format(UrlConfig.trusteeshipApiUrl + "business?token=%s&userId=%s",
                             SPUtils.getInstance().getString("token"), SPUtils.getInstance().getString("userId"));
@@ -755,7 +755,7 @@ public class MyFragment5 extends XFragment {
                 }
                 break;
             case R.id.ll_wd://网店
-                if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     Intent intent = new Intent(ActivityUtils.getTopActivity(), H5Activity.class);
 
                     String url = String.format(UrlConfig.trusteeshipApiUrl + "storeHome?token=%s&userId=%s",
@@ -767,7 +767,7 @@ public class MyFragment5 extends XFragment {
                 }
                 break;
             case R.id.my5_three://客户管理
-                if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     DataPushUtils.sendMineViewCustomer(getActivity());
                     startActivity(new Intent(getActivity(), H5Activity.class)
                             .putExtra("url", UrlConfig.webApiUrl + "customer-list")
@@ -785,7 +785,7 @@ public class MyFragment5 extends XFragment {
                 // The branch depends on the label initData set: "工号管理" for roles other than 4 and
                 // "预录入报表" for role 4.
                 if (my5twotext.getText().toString().equals("工号管理")) {
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         // Uses the roleSort field, which is still 0 before a successful profile
                         // load, so the user gets the "暂未开放" toast until then.
                         if (roleSort == 2) {
@@ -800,7 +800,7 @@ public class MyFragment5 extends XFragment {
                         startActivityForResult(new Intent(getActivity(), PwdLoginActivity.class), 1);
                     }
                 }else if (my5twotext.getText().toString().equals("预录入报表")) {
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {//使用token进行判断
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {//使用token进行判断
                         DataPushUtils.sendMineViewAdvReport(getActivity());
                         //预录入报表
                         Intent intent = new Intent(ActivityUtils.getTopActivity(), H5Activity.class);
@@ -812,7 +812,7 @@ public class MyFragment5 extends XFragment {
                 }
                 break;
             case R.id.my5_four://投保告知书
-                if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     ActivityUtils.startActivity(TBGZSActivity.class);
                     DataPushUtils.sendMineViewInsureNotice(getActivity());
                 } else {
@@ -820,7 +820,7 @@ public class MyFragment5 extends XFragment {
                 }
                 break;
             case R.id.my5_one://在线入司
-                if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     DataPushUtils.sendMineViewInvitationJoinCompany(getActivity());
                     // Dispatches on the tile label set in initData: "在线入司" for roles 1 and 3 and
                     // "产品佣金" for the others.
@@ -842,7 +842,7 @@ public class MyFragment5 extends XFragment {
                 }
                 break;
             case R.id.my5_five:
-                if (!d1.g(SPUtils.getInstance().getString("token"))) { //判断token
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) { //判断token
                     DataPushUtils.sendMineViewAdvReport(getActivity());
                     Intent intent = new Intent(ActivityUtils.getTopActivity(), H5Activity.class);
                     intent.putExtra("url", UrlConfig.webApiUrl + "advance-report");
@@ -852,7 +852,7 @@ public class MyFragment5 extends XFragment {
                 }
                 break;
             case R.id.imageView2:
-                if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     DataPushUtils.sendMineViewSignIn(getActivity());
                     Intent intent = new Intent(ActivityUtils.getTopActivity(), H5Activity.class);
                     intent.putExtra("url", UrlConfig.webApiUrl + "attendance-canlender");
@@ -938,7 +938,7 @@ public class MyFragment5 extends XFragment {
             // arrayList in initData and showDefaultMenu.
             switch (item.getTitle()) {
                 case "续期管理":
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         DataPushUtils.sendMineViewRenewal(getActivity());
                         startActivity(new Intent(getActivity(), H5Activity.class)
                                 .putExtra("url", UrlConfig.appApiUrl + "web/renewal-terms")
@@ -950,7 +950,7 @@ public class MyFragment5 extends XFragment {
                     break;
 
                 case "订单查询":
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         AppCommonUtils.checkAccountOccupied(MyFragment5.this.getActivity());
                         DataPushUtils.sendMineViewOrder(getActivity());
                         startActivity(new Intent(getActivity(), H5Activity.class)
@@ -966,7 +966,7 @@ public class MyFragment5 extends XFragment {
                     break;
 
                 case "目标管理":
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         startActivity(PlannedActivity.class);
                     } else {
                         startActivity(new Intent(getActivity(), PwdLoginActivity.class));
@@ -974,7 +974,7 @@ public class MyFragment5 extends XFragment {
                     break;
 
                 case "招募管理":
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         DataPushUtils.sendMineViewMemberApproval(getActivity());
                         startActivity(new Intent(getActivity(), H5Activity.class)
                                 .putExtra("url", UrlConfig.webApiUrl + "team-member-audit")
@@ -987,7 +987,7 @@ public class MyFragment5 extends XFragment {
                     break;
 
                 case "管理驾驶舱":
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         DataPushUtils.sendMineViewCockpit(getActivity());
                         startActivity(new Intent(getActivity(), H5Activity.class)
                                 .putExtra("url", UrlConfig.webApiUrl + "team-cockpit")
@@ -999,7 +999,7 @@ public class MyFragment5 extends XFragment {
                     break;
 
                 case "预录入":
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         DataPushUtils.sendMineViewAdvRecord(getActivity());
                         startActivity(new Intent(getActivity(), H5Activity.class)
                                 .putExtra("url", UrlConfig.appApiUrl + "web/advance-entry")

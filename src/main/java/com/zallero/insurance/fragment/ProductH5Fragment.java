@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.n1;
 import com.zallero.insurance.R;
@@ -212,7 +212,7 @@ public class ProductH5Fragment extends XFragment {
             n1.d(new Runnable() {
                 @Override
                 public void run() {
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         Intent intent = new Intent(getActivity(), SeekWebActivity.class);
                         intent.putExtra("url", "");
                         intent.putExtra("title", "搜索");
@@ -284,7 +284,7 @@ public class ProductH5Fragment extends XFragment {
 
         @JavascriptInterface
         public void goLogin() {
-            if (!d1.g(SPUtils.getInstance().getString("token"))) {
+            if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                 Intent intent = new Intent(getActivity(), H5Activity.class);
                 intent.putExtra("url", productUrl);
                 startActivity(intent);
@@ -298,7 +298,7 @@ public class ProductH5Fragment extends XFragment {
             n1.d(new Runnable() {
                 @Override
                 public void run() {
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         Intent intent = new Intent(getActivity(), H5Activity.class);
                         intent.putExtra("url", UrlConfig.webApiUrl + "direct-platform");
                         intent.putExtra("title", "直投平台");
@@ -407,7 +407,7 @@ public class ProductH5Fragment extends XFragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             i0.p("ProductH5Fragment", ":shouldOverrideUrlLoading" + url);
 
-            if (d1.g(SPUtils.getInstance().getString("token"))) {
+            if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                 //跳转登陆界面
                 startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 return true;
@@ -417,7 +417,7 @@ public class ProductH5Fragment extends XFragment {
                 Intent intent;
                 if (url.contains("short/trial/simple")) {
                     String isEvaExpert = SPUtils.getInstance().getString("isEvaExpert");
-                    if (!d1.g(isEvaExpert) && "Y".equals(isEvaExpert)) {
+                    if (!StringUtils.isEmpty(isEvaExpert) && "Y".equals(isEvaExpert)) {
                         intent = new Intent(getActivity(), EVAWebActivity.class);
                     } else {
                         intent = new Intent(getActivity(), NewWebViewActivity.class);
@@ -444,7 +444,7 @@ public class ProductH5Fragment extends XFragment {
                         }
                         String isEvaExpert = SPUtils.getInstance().getString("isEvaExpert");
                         Intent intent;
-                        if (!d1.g(isEvaExpert) && "Y".equals(isEvaExpert)) {
+                        if (!StringUtils.isEmpty(isEvaExpert) && "Y".equals(isEvaExpert)) {
                             intent = new Intent(getActivity(), EVAWebActivity.class);
                         } else {
                             intent = new Intent(getActivity(), NewWebViewActivity.class);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -92,9 +92,9 @@ public class ProductRecommendFragment extends BaseFragment<ApiPresenter> impleme
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                // The product opens only when d1.g returns false for the stored "token" value;
+                // The product opens only when StringUtils.isEmpty returns false for the stored "token" value;
                 // otherwise the password login screen opens instead.
-                if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     HomeProductEntity.DataBean item = (HomeProductEntity.DataBean) adapter.getItem(position);
 
                     //数据埋点

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.H5Activity;
@@ -83,9 +83,9 @@ public class ProfessionActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.rl_hetong:
-                // The contract opens only when d1.g returns false for contractUrl; otherwise a
+                // The contract opens only when StringUtils.isEmpty returns false for contractUrl; otherwise a
                 // toast says there is no electronic contract.
-                if (d1.g(contractUrl))
+                if (StringUtils.isEmpty(contractUrl))
                     ToastUtils.V("没有电子合同");
                 else {
                     Intent intent = new Intent(this, H5Activity.class);

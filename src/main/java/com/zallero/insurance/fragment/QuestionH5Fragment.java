@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
@@ -141,7 +141,7 @@ public class QuestionH5Fragment extends XFragment {
 
         @JavascriptInterface
         public void goLogin() {
-            if (!d1.g(SPUtils.getInstance().getString("token"))) {
+            if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                 Intent intent = new Intent(getActivity(), H5Activity.class);
                 intent.putExtra("url",h5Url);
                 startActivity(intent);
@@ -239,7 +239,7 @@ public class QuestionH5Fragment extends XFragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, final String url) {
             i0.p("ProductH5Fragment", ":shouldOverrideUrlLoading" + url);
-            if(!d1.g(SPUtils.getInstance().getString("token"))) {
+            if(!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                 if(url.contains("jklife")){
                     if(SPUtils.getInstance().getString("brokerType").equals("4")||SPUtils.getInstance().getString("brokerType").equals("1")) {
                         Intent intent = new Intent(getActivity(), JunKangWebViewActivity.class);

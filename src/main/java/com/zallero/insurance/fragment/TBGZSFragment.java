@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.t;
 import com.blankj.utilcode.util.SPUtils;
@@ -344,8 +344,8 @@ public class TBGZSFragment extends XFragment {
 
 
             String teamName = SPUtils.getInstance().getString("teamName");
-            // Falls back to the stored "nickName" when d1.g(teamName) is true.
-            if (d1.g(teamName)){
+            // Falls back to the stored "nickName" when StringUtils.isEmpty(teamName) is true.
+            if (StringUtils.isEmpty(teamName)){
                 teamName=SPUtils.getInstance().getString("nickName");
             }
             // Since p is empty, param starts with "&brokerSign=". Example:

@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.zallero.insurance.activity.TBGZSActivity;
 import com.zallero.insurance.activity.xsrs.TeamMembersActivity;
 import com.zallero.insurance.activity.customer.PayDetailActivity;
@@ -181,7 +181,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 			JSONObject p = JSON.parseObject(params);
 
 			// 未指定页面时回到首页
-			if (d1.g(gotoPage)) {
+			if (StringUtils.isEmpty(gotoPage)) {
 				MainTabsFragment.switchTab("tab_one");
 				return;
 			}
@@ -206,7 +206,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
 					String muurl = p.getString("url");
 					if ("1".equals(jsonObject.getString("mustLogin"))) {
-						if (d1.g(SPUtils.getInstance().getString("brokerId")) || d1.g(SPUtils.getInstance().getString("token"))) {
+						if (StringUtils.isEmpty(SPUtils.getInstance().getString("brokerId")) || StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
 							ActivityUtils.O0(new Intent( context, PwdLoginActivity.class));
 						} else {
 							muurl = muurl.replace("#BROKERID#", SPUtils.getInstance().getString("brokerId"));

@@ -7,7 +7,7 @@ import android.graphics.Matrix;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -135,7 +135,7 @@ public class ShareUtils {
                     web.setTitle(title);//标题
                     UMImage imageurl = new UMImage(activity, imgUrl);//网络图片
                     web.setThumb(imageurl);  //缩略图
-                    web.setDescription(d1.g(desc) ? " " : desc);//描述
+                    web.setDescription(StringUtils.isEmpty(desc) ? " " : desc);//描述
                     new ShareAction(activity)
                             .setCallback(umShareListener)//回调监听器
 
@@ -148,12 +148,12 @@ public class ShareUtils {
                 EventBus.getDefault().q(new DataMessageBean("朋友圈"));
                 if (parType.equals("url")) {
                     UMWeb web = new UMWeb(url);
-                    web.setTitle(d1.g(title) ? " " : title);//标题
-                    if (d1.g(imgUrl))
+                    web.setTitle(StringUtils.isEmpty(title) ? " " : title);//标题
+                    if (StringUtils.isEmpty(imgUrl))
                         web.setThumb(new UMImage(activity, R.mipmap.icon_share_logo));  //缩略图
                     else
                     web.setThumb(new UMImage(activity, imgUrl));  //缩略图
-                    web.setDescription(d1.g(desc) ? " " : desc);//描述
+                    web.setDescription(StringUtils.isEmpty(desc) ? " " : desc);//描述
                     new ShareAction(activity)
                             .withText("waterTheGreat")
                             .withMedia(web)

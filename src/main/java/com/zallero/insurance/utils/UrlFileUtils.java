@@ -2,7 +2,7 @@ package com.zallero.insurance.utils;
 
 import android.net.Uri;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 
 public class UrlFileUtils {
     /**
@@ -43,7 +43,7 @@ public class UrlFileUtils {
      * 是否需要走原始的图片处理逻辑
      */
     public static boolean isRawImageUrl(String url) {
-        if (d1.g(url)) return false;
+        if (StringUtils.isEmpty(url)) return false;
         //pdf 与 xlsx 文件不走图片处理
         if(url.contains("fileType=.pdf")||url.contains("fileType=.xlsx")){
             return false;
@@ -59,14 +59,14 @@ public class UrlFileUtils {
     }
 
     public static boolean isExcelUrl(String url) {
-        if (d1.g(url)) return false;
+        if (StringUtils.isEmpty(url)) return false;
         // The fileType form matches only as the first query parameter and only in all-lower or
         // all-upper case.
         return url.contains("?fileType=.xlsx") || url.contains("?fileType=.XLSX") || url.contains(".xlsm?") || url.contains(".xls?") || url.contains(".xlsx?");
     }
 
     public static boolean isPdfUrl(String url) {
-        if (d1.g(url)) return false;
+        if (StringUtils.isEmpty(url)) return false;
         // Unlike isExcelUrl, this matches fileType anywhere in the URL, in lower case only.
         if (url.contains("fileType=.pdf")) return true;
         return false;
@@ -83,7 +83,7 @@ public class UrlFileUtils {
      * 站外链接：非 http(s) 的地址（如 tel:、其他应用的协议），交给系统打开
      */
     public static boolean isExternalUrl(String url) {
-        if (d1.g(url)) return false;
+        if (StringUtils.isEmpty(url)) return false;
         String scheme = Uri.parse(url).getScheme();
         return scheme != null && !"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme);
     }
@@ -92,7 +92,7 @@ public class UrlFileUtils {
      * 首页：路径与片段都为空或只有 "/"，例如 "https://host/" 或 "https://host/#/"
      */
     public static boolean isRootUrl(String url) {
-        if (d1.g(url)) return false;
+        if (StringUtils.isEmpty(url)) return false;
         Uri uri = Uri.parse(url);
         String path = uri.getPath();
         String fragment = uri.getFragment();

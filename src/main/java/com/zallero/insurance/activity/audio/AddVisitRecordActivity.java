@@ -39,7 +39,7 @@ import com.bigkoo.pickerview.view.b_2;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.r0;
 import com.blankj.utilcode.util.SPUtils;
@@ -375,8 +375,8 @@ public class AddVisitRecordActivity extends BaseActivity {
         // other recording fields.
         audioUrl = SPUtils.getInstance().getString("audioUrl");
 
-        // A recording row is added only when the intent's audioId passes the d1.g check.
-        if(!d1.g(audioId)){
+        // A recording row is added only when the intent's audioId passes the StringUtils.isEmpty check.
+        if(!StringUtils.isEmpty(audioId)){
             addAudioItemView();
         }
 
@@ -398,9 +398,9 @@ public class AddVisitRecordActivity extends BaseActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // Checked only when focus leaves the field. A value that fails r0.l is cleared and
-                // a toast is shown. d1.g decides which values skip the check.
+                // a toast is shown. StringUtils.isEmpty decides which values skip the check.
                 if (!hasFocus) {
-                    if (!d1.g(tvPhone.getText().toString())) {
+                    if (!StringUtils.isEmpty(tvPhone.getText().toString())) {
                         if (!r0.l(tvPhone.getText().toString())) {
                             ToastUtils.R("您输入的手机号不合法，请重新输入");
                             tvPhone.setText("");
@@ -635,14 +635,14 @@ public class AddVisitRecordActivity extends BaseActivity {
     }
 
     private void submitVisitRecord() {
-        // Slots are joined in order, and a comma goes only between filled slots (those d1.g
+        // Slots are joined in order, and a comma goes only between filled slots (those StringUtils.isEmpty
         // returns false for), so two images give "a,b".
         String img = SPUtils.getInstance().getString("1");
-        if(!d1.g(SPUtils.getInstance().getString("2"))){
-            img = d1.g(img) ? SPUtils.getInstance().getString("2") : img + "," + SPUtils.getInstance().getString("2");
+        if(!StringUtils.isEmpty(SPUtils.getInstance().getString("2"))){
+            img = StringUtils.isEmpty(img) ? SPUtils.getInstance().getString("2") : img + "," + SPUtils.getInstance().getString("2");
         }
-        if(!d1.g(SPUtils.getInstance().getString("3"))){
-            img = d1.g(img) ? SPUtils.getInstance().getString("3") : img + "," + SPUtils.getInstance().getString("3");
+        if(!StringUtils.isEmpty(SPUtils.getInstance().getString("3"))){
+            img = StringUtils.isEmpty(img) ? SPUtils.getInstance().getString("3") : img + "," + SPUtils.getInstance().getString("3");
         }
 
         String audioStr = "";
@@ -751,9 +751,9 @@ public class AddVisitRecordActivity extends BaseActivity {
                 break;
             case R.id.tv_next:
                 // A customer name is required both to submit and to attach recordings.
-                if(d1.g(tvName.getText())){
+                if(StringUtils.isEmpty(tvName.getText())){
                     ToastUtils.R("请选择客户");
-                }else if(!d1.g(tvPhone.getText().toString()) && !r0.l(tvPhone.getText().toString())){
+                }else if(!StringUtils.isEmpty(tvPhone.getText().toString()) && !r0.l(tvPhone.getText().toString())){
                     // The field may still have focus, so its own check has not run yet.
                     ToastUtils.R("您输入的手机号不合法，请重新输入");
                 }else{
@@ -762,7 +762,7 @@ public class AddVisitRecordActivity extends BaseActivity {
                 break;
             case R.id.tv_add_audio:
 
-                if(d1.g(tvName.getText())){
+                if(StringUtils.isEmpty(tvName.getText())){
                     ToastUtils.R("请选择客户");
                 }else{
 

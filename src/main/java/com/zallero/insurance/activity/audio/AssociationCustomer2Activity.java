@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
@@ -294,7 +294,7 @@ public class AssociationCustomer2Activity extends XActivity {
                     // Only code 200 counts as success; any other code shows the server's "msg".
                     if (jsonObject.getInt("code") == 200) {
                         //上传录音到服务器
-                        if (d1.g(audioUrl)) {
+                        if (StringUtils.isEmpty(audioUrl)) {
                             // On this branch the follow-up waits for the "uploadAudio"
                             // notification handled by uploadAudioListener.
                             NotificationCenter.getInstance().register("uploadAudio", uploadAudioListener);

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
@@ -314,7 +314,7 @@ public class AssociationCustomerNewActivity extends XActivity {
                     if (json.getInt("code") == 200) {
                         // uploadListener is registered before the upload starts so its
                         // notification cannot arrive before the listener is in place.
-                        if (d1.g(audioUrl)) {
+                        if (StringUtils.isEmpty(audioUrl)) {
                             NotificationCenter.getInstance().addListener("uploadAudio", uploadListener);
                             AppCommonUtils.uploadAudio(AssociationCustomerNewActivity.this, audioPath, audioName, audioTime, startTime
                                     , formatTime, fileSize);

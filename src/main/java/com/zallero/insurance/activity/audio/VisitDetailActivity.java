@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
@@ -126,32 +126,32 @@ public class VisitDetailActivity extends XActivity {
                 // ToastUtils.R.
                 if (visitDetailEntity.getCode() == 200) {
                     VisitDetailEntity.ResultBean result = visitDetailEntity.getResult();
-                    // Each text view is written only when d1.g returns false for its value.
+                    // Each text view is written only when StringUtils.isEmpty returns false for its value.
                     // Otherwise the layout's own text stays.
-                    if (!d1.g(result.getCname())) {
+                    if (!StringUtils.isEmpty(result.getCname())) {
                         tvName.setText(result.getCname());
                     }
-                    if (!d1.g(result.getMobile())) {
+                    if (!StringUtils.isEmpty(result.getMobile())) {
                         tvPhone.setText(result.getMobile());
                     }
-                    if (!d1.g(result.getCommunicaDuration())) {
+                    if (!StringUtils.isEmpty(result.getCommunicaDuration())) {
                         tvSc.setText(result.getCommunicaDuration());
                     }
-                    if (!d1.g(result.getTime())) {
+                    if (!StringUtils.isEmpty(result.getTime())) {
                         tvSj.setText(result.getTime());
                     }
-                    if (!d1.g(result.getPlace())) {
+                    if (!StringUtils.isEmpty(result.getPlace())) {
                         tvAddress.setText(result.getPlace());
                     }
-                    if (!d1.g(result.getState())) {
+                    if (!StringUtils.isEmpty(result.getState())) {
                         tvState.setText(result.getState());
                     }
-                    if (!d1.g(result.getContent())) {
+                    if (!StringUtils.isEmpty(result.getContent())) {
                         tvBz.setText(result.getContent());
                     }
                     //图片
                     String img = result.getImg();
-                    if (!d1.g(img)) {
+                    if (!StringUtils.isEmpty(img)) {
                         // img is a comma-separated list, and only the first three entries are
                         // used. For example, "a,b,c,d" puts a, b and c in ivPhoto1 to ivPhoto3,
                         // and d is ignored.
@@ -162,7 +162,7 @@ public class VisitDetailActivity extends XActivity {
                             tv_photo.setVisibility(View.GONE);
                             ll_photo.setVisibility(View.VISIBLE);
                             ivPhoto1.setVisibility(View.VISIBLE);
-                            if (!d1.g(split[0])) {
+                            if (!StringUtils.isEmpty(split[0])) {
                                 Picasso.k().u(split[0]).o(ivPhoto1);
                             }
                         }
@@ -170,13 +170,13 @@ public class VisitDetailActivity extends XActivity {
                         // second slot is shown even though its entry is blank.
                         if (split.length > 1) {
                             ivPhoto2.setVisibility(View.VISIBLE);
-                            if (!d1.g(split[1])) {
+                            if (!StringUtils.isEmpty(split[1])) {
                                 Picasso.k().u(split[1]).o(ivPhoto2);
                             }
                         }
                         if (split.length > 2) {
                             ivPhoto3.setVisibility(View.VISIBLE);
-                            if (!d1.g(split[2])) {
+                            if (!StringUtils.isEmpty(split[2])) {
                                 Picasso.k().u(split[2]).o(ivPhoto3);
                             }
                         }

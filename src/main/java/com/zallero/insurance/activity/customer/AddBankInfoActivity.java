@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
@@ -209,11 +209,11 @@ public class AddBankInfoActivity extends BaseActivity {
         bankName = getIntent().getStringExtra("bankName");
         bankCode = getIntent().getStringExtra("bankCode");
         bankId = getIntent().getStringExtra("id");
-        if (!d1.g(bankAccount)) {
+        if (!StringUtils.isEmpty(bankAccount)) {
             etBankNumber.setText(bankAccount);
         }
 
-        if (!d1.g(bankName)) {
+        if (!StringUtils.isEmpty(bankName)) {
             tvName.setText(bankName);
         }
 

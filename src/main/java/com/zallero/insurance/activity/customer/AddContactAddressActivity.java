@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
@@ -227,13 +227,13 @@ public class AddContactAddressActivity extends BaseActivity {
         initialPostal = getIntent().getStringExtra("code");
         // Postal code input is capped at 6 characters.
         etCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
-        if (!d1.g(initialLocation)) {
+        if (!StringUtils.isEmpty(initialLocation)) {
             tvAddress.setText(initialLocation);
         }
-        if (!d1.g(initialAddress)) {
+        if (!StringUtils.isEmpty(initialAddress)) {
             et_adddesc.setText(initialAddress);
         }
-        if (!d1.g(initialPostal)) {
+        if (!StringUtils.isEmpty(initialPostal)) {
             etCode.setText(initialPostal);
         }
         // type 0 means add mode and keeps the single save button. Any other value switches to the

@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.r0;
 import com.blankj.utilcode.util.SPUtils;
@@ -213,16 +213,16 @@ public class AddFamilyMember extends BaseActivity {
                 }
                 // Only name and birthday are required, checked in that order. Phone, ID card, sex
                 // and relation may be left blank.
-                if (d1.g(et_name.getText().toString())) {
+                if (StringUtils.isEmpty(et_name.getText().toString())) {
                     ToastUtils.V("请输入姓名");
                     return;
                 }
-                if (d1.g(tv_birthday.getText().toString())) {
+                if (StringUtils.isEmpty(tv_birthday.getText().toString())) {
                     ToastUtils.V("请输入生日");
                     return;
                 }
                 // Without a phone number the new member's fid is remembered locally
-                if (d1.g(et_phone.getText().toString())) {
+                if (StringUtils.isEmpty(et_phone.getText().toString())) {
 
                     Map<String, String> map = new HashMap<>();
                     map.put("name", et_name.getText().toString());

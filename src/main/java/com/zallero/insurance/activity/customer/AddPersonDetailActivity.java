@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
@@ -106,9 +106,9 @@ public class AddPersonDetailActivity extends BaseActivity {
                     tvDate.setText(entity.getResult().getTime());
                     tvAddress.setText(entity.getResult().getPractisingArea());
                     tvCompany.setText(entity.getResult().getCompany());
-                    // When d1.g returns true for the image value, Picasso is not called and the
+                    // When StringUtils.isEmpty returns true for the image value, Picasso is not called and the
                     // head image keeps its layout default.
-                    if (!d1.g(entity.getResult().getImg())) {
+                    if (!StringUtils.isEmpty(entity.getResult().getImg())) {
                         Picasso.get().load(entity.getResult().getImg())
                                 .transform(new CircleTransform())
                                 .into(ivHeadimage);

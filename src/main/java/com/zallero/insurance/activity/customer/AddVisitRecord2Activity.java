@@ -42,7 +42,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.r0;
 import com.blankj.utilcode.util.SPUtils;
@@ -211,13 +211,13 @@ public class AddVisitRecord2Activity extends BaseActivity {
         audioPath = getIntent().getStringExtra("audioPath");
         audioUrl = SPUtils.getInstance().getString("audioUrl");
 
-        // A row for the audio passed in the intent is added only when the d1.g check on audioId
+        // A row for the audio passed in the intent is added only when the StringUtils.isEmpty check on audioId
         // fails.
-        if (!d1.g(audioId)) {
+        if (!StringUtils.isEmpty(audioId)) {
             addAudioRecordView();
         }
 
-        if (!d1.g(customerMobile)) {
+        if (!StringUtils.isEmpty(customerMobile)) {
             tvPhone.setText(customerMobile);
             tvPhone.setEnabled(false);
         }
@@ -238,7 +238,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                 // fails r0.l is cleared with a toast, so an invalid number cannot stay in the
                 // field.
                 if (!hasFocus) {
-                    if (!d1.g(tvPhone.getText().toString())) {
+                    if (!StringUtils.isEmpty(tvPhone.getText().toString())) {
                         if (!r0.l(tvPhone.getText().toString())) {
                             ToastUtils.R("您输入的手机号不合法，请重新输入");
                             tvPhone.setText("");
@@ -523,14 +523,14 @@ public class AddVisitRecord2Activity extends BaseActivity {
     private void submitVisitRecord() {
 
         // Image ids come from keys "1" to "3", one per photo tile. Slots 2 and 3 are joined with a
-        // comma only when their d1.g check fails and something comes before them. Slot 1 is the
+        // comma only when their StringUtils.isEmpty check fails and something comes before them. Slot 1 is the
         // start, even when it holds nothing.
         String imageIds = SPUtils.getInstance().getString("1");
-        if (!d1.g(SPUtils.getInstance().getString("2"))) {
-            imageIds = d1.g(imageIds) ? SPUtils.getInstance().getString("2") : imageIds + "," + SPUtils.getInstance().getString("2");
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("2"))) {
+            imageIds = StringUtils.isEmpty(imageIds) ? SPUtils.getInstance().getString("2") : imageIds + "," + SPUtils.getInstance().getString("2");
         }
-        if (!d1.g(SPUtils.getInstance().getString("3"))) {
-            imageIds = d1.g(imageIds) ? SPUtils.getInstance().getString("3") : imageIds + "," + SPUtils.getInstance().getString("3");
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("3"))) {
+            imageIds = StringUtils.isEmpty(imageIds) ? SPUtils.getInstance().getString("3") : imageIds + "," + SPUtils.getInstance().getString("3");
         }
 
         String audioIdString = "";
@@ -781,7 +781,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                 for (int i = 0; i < selectedEventNames.size(); i++) {
                     str = str + "," + selectedEventNames.get(i);
                 }
-                if (!d1.g(str)) {
+                if (!StringUtils.isEmpty(str)) {
                     tvEventStr.setText(str.substring(1));
 
                 }
@@ -874,11 +874,11 @@ public class AddVisitRecord2Activity extends BaseActivity {
                 break;
             case R.id.tv_next:
 
-                if (d1.g(tvName.getText())) {
+                if (StringUtils.isEmpty(tvName.getText())) {
                     ToastUtils.R("请选择客户");
                     return;
                 }
-                if (d1.g(tvPhone.getText().toString())) {
+                if (StringUtils.isEmpty(tvPhone.getText().toString())) {
                     ToastUtils.R("请输入手机号");
                     return;
                 }
@@ -886,24 +886,24 @@ public class AddVisitRecord2Activity extends BaseActivity {
                     ToastUtils.R("您输入的手机号不合法，请重新输入");
                     return;
                 }
-                if (!d1.g(tvBfshijian.getText().toString())) {
+                if (!StringUtils.isEmpty(tvBfshijian.getText().toString())) {
                     if (tvBfshijian.getText().toString().equals("请选择拜访时间")) {
                         ToastUtils.R("请输入拜访时间");
                         return;
                     }
                 }
-                if (d1.g(tvEventStr.getText().toString())) {
+                if (StringUtils.isEmpty(tvEventStr.getText().toString())) {
                     ToastUtils.R("请输入拜访事件");
                     return;
                 }
-                if (d1.g(tvAddress.getText().toString())) {
+                if (StringUtils.isEmpty(tvAddress.getText().toString())) {
                     ToastUtils.R("请输入拜访地址");
                     return;
                 }
                 submitVisitRecord();
                 break;
             case R.id.tv_add_audio:
-                if (d1.g(tvName.getText())) {
+                if (StringUtils.isEmpty(tvName.getText())) {
                     ToastUtils.R("请选择客户");
                     return;
                 }
@@ -1062,7 +1062,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                     tvName.setText(SPUtils.getInstance().getString("selectCustoerName"));
                     // The phone is replaced and locked only when the picked customer has one;
                     // otherwise the current phone stays as it is.
-                    if (!d1.g(SPUtils.getInstance().getString("selectCustomerPhone"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("selectCustomerPhone"))) {
                         tvPhone.setText(SPUtils.getInstance().getString("selectCustomerPhone"));
                         tvPhone.setEnabled(false);
 

@@ -31,7 +31,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
@@ -265,7 +265,7 @@ public class ContactActivity extends BaseActivity {
                 // state the user just chose.
                 if (rbtnNo.isChecked()) {
                     // Passes "" under the same "selectContact" key that the tv_add branch hands to
-                    // d1.g to choose its request body.
+                    // StringUtils.isEmpty to choose its request body.
                     SPUtils.getInstance().put("selectContact", "");
                     allSelected = true;
                     // Select-all walks contacts, not filteredContacts, so contacts hidden by the
@@ -324,10 +324,10 @@ public class ContactActivity extends BaseActivity {
                 contactAdapter.notifyDataSetChanged();
                 break;
             case R.id.tv_add:
-                // If d1.g accepts the stored "selectContact" value, the body is selectedContacts
+                // If StringUtils.isEmpty accepts the stored "selectContact" value, the body is selectedContacts
                 // as JSON when the box is checked, and "" otherwise. If not, the stored value
                 // itself, the JSON list written by row clicks, is posted.
-                if (d1.g(SPUtils.getInstance().getString("selectContact"))) {
+                if (StringUtils.isEmpty(SPUtils.getInstance().getString("selectContact"))) {
                     if (rbtnNo.isChecked()) {
                         arr = JSON.toJSONString(selectedContacts);
                     } else {
@@ -440,7 +440,7 @@ public class ContactActivity extends BaseActivity {
 
                     }
                     String s = JSON.toJSONString(selectedList);
-                    // The tv_add branch passes this same key to d1.g and may post this JSON.
+                    // The tv_add branch passes this same key to StringUtils.isEmpty and may post this JSON.
                     SPUtils.getInstance().put("selectContact", s);
                     i0.d0(s);
                     // Both branches show the same number, since selectedList holds exactly the

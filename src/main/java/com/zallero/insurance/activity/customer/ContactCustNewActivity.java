@@ -28,7 +28,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
@@ -250,10 +250,10 @@ public class ContactCustNewActivity extends BaseActivity {
                 break;
             case R.id.tv_add:
                 String selectString;
-                // There are three outcomes. The value under "selectContact" is sent when d1.g does
+                // There are three outcomes. The value under "selectContact" is sent when StringUtils.isEmpty does
                 // not hold for it. Otherwise the JSON of selectedContacts is sent if select-all is
                 // on, or an empty string if it is off. An empty body is still posted.
-                if (d1.g(SPUtils.getInstance().getString("selectContact"))) {
+                if (StringUtils.isEmpty(SPUtils.getInstance().getString("selectContact"))) {
                     if (rbtnNo.isChecked()) {
                         selectString = JSON.toJSONString(selectedContacts);
                     } else {

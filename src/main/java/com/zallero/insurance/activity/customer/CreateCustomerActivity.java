@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
@@ -95,12 +95,12 @@ public class CreateCustomerActivity extends BaseActivity<CustomerPresenter> impl
     }
 
     /**
-     * The screen closes with RESULT_OK only when d1.g holds for the presenter's result. Otherwise
+     * The screen closes with RESULT_OK only when StringUtils.isEmpty holds for the presenter's result. Otherwise
      * it stays open.
      */
     @Override
     public void responseData(String result, int id) {
-        if (d1.g(result)) {
+        if (StringUtils.isEmpty(result)) {
             setResult(RESULT_OK);
             finish();
 
@@ -145,10 +145,10 @@ public class CreateCustomerActivity extends BaseActivity<CustomerPresenter> impl
                 if (etPhone.getText().toString().length() != 11) {
                     ToastUtils.V("请输入正确的手机号");
                     return;
-                } else if (d1.g(etName.getText().toString())) {
+                } else if (StringUtils.isEmpty(etName.getText().toString())) {
                     ToastUtils.V("请输入姓名");
                     return;
-                } else if (d1.g(tvBirthday.getText().toString())) {
+                } else if (StringUtils.isEmpty(tvBirthday.getText().toString())) {
                     ToastUtils.V("请选择生日");
                     return;
                 } else {
@@ -200,10 +200,10 @@ public class CreateCustomerActivity extends BaseActivity<CustomerPresenter> impl
                 if (etPhone.getText().toString().length() != 11) {
                     ToastUtils.V("请输入正确的手机号");
                     return;
-                } else if (d1.g(etName.getText().toString())) {
+                } else if (StringUtils.isEmpty(etName.getText().toString())) {
                     ToastUtils.V("请输入姓名");
                     return;
-                } else if (d1.g(tvBirthday.getText().toString())) {
+                } else if (StringUtils.isEmpty(tvBirthday.getText().toString())) {
                     ToastUtils.V("请选择生日");
                     return;
                 } else {

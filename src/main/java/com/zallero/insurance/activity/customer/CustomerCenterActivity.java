@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
@@ -180,9 +180,9 @@ public class CustomerCenterActivity extends BaseActivity {
                 .setOnMenuItemClickListener(new SatelliteMenu.OnMenuItemClickListener() {
                     @Override
                     public void onClick(View view, int position) {
-                        // Both items run only when d1.g is false for the stored "token". Otherwise
+                        // Both items run only when StringUtils.isEmpty is false for the stored "token". Otherwise
                         // LoginActivity opens instead.
-                        if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                             if (position == 1) {
                                 Intent intent2 = new Intent(CustomerCenterActivity.this, ContactActivity.class);
                                 startActivityForResult(intent2, 0);

@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.p0;
 import com.squareup.picasso.MemoryPolicy;
@@ -318,7 +318,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
             HeaderViewHolder viewHolder = (HeaderViewHolder) h;
             viewHolder.nameText.setText(entity.getName());
             // With no mobile, a prompt to fill in details replaces the number.
-            if (d1.g(entity.getMobile())) {
+            if (StringUtils.isEmpty(entity.getMobile())) {
                 viewHolder.mobileText.setText("暂无客户联系方式，点击补全信息");
                 SpanUtils.c0(viewHolder.mobileText)
                         .a("暂无客户联系方式，点击补全信息")
@@ -328,7 +328,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                 viewHolder.mobileText.setText(entity.getMobile());
                 // A nickname is shown after the number, prefixed "微信：". Rows without a nickname
                 // show the number only.
-                if (!d1.g(entity.getNickName())) {
+                if (!StringUtils.isEmpty(entity.getNickName())) {
                     SpanUtils.c0(viewHolder.mobileText)
                             .a(entity.getMobile())
                             .a("  微信：" + entity.getNickName())
@@ -337,7 +337,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                 }
             }
             // Rows without an image URL get an empty avatar view.
-            if (!d1.g(entity.getImg())) {
+            if (!StringUtils.isEmpty(entity.getImg())) {
                 // NO_CACHE bypasses Picasso's memory cache, so a changed avatar at the same URL is
                 // fetched again.
                 Picasso.k().u(entity.getImg())
@@ -482,7 +482,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
         public void onBindContentViewHolder(RecyclerView.ViewHolder holder, final CustomerEntity entity) {
             ContactAdapter2.ContactViewHolder viewHolder = (ContactAdapter2.ContactViewHolder) holder;
             viewHolder.nameText.setText(entity.getName());
-            if (d1.g(entity.getMobile())) {
+            if (StringUtils.isEmpty(entity.getMobile())) {
                 viewHolder.mobileText.setText("暂无客户联系方式，点击不全信息");
                 SpanUtils.c0(viewHolder.mobileText)
                         .a("暂无客户联系方式，点击不全信息")
@@ -490,7 +490,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                         .p();
             } else {
                 viewHolder.mobileText.setText(entity.getMobile());
-                if (!d1.g(entity.getNickName())) {
+                if (!StringUtils.isEmpty(entity.getNickName())) {
                     SpanUtils.c0(viewHolder.mobileText)
                             .a(entity.getMobile())
                             .a("  微信：" + entity.getNickName())
@@ -498,7 +498,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                             .p();
                 }
             }
-            if (!d1.g(entity.getImg())) {
+            if (!StringUtils.isEmpty(entity.getImg())) {
                 Picasso.k().u(entity.getImg())
                         .w(MemoryPolicy.NO_CACHE)
                         .M(new CircleTransform())

@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.squareup.picasso.MemoryPolicy;
@@ -186,7 +186,7 @@ public class CustomerDetail2Activity extends XActivity implements FragmentSelect
                     SPUtils.getInstance().put("addVisitName", entity.getResult().getName());
                     SPUtils.getInstance().put("addVisitPhone", entity.getResult().getMobile());
                     tvHudong.setText("最近互动: " + entity.getResult().getInteractDate());
-                    if (!d1.g(entity.getResult().getImg())) {
+                    if (!StringUtils.isEmpty(entity.getResult().getImg())) {
                         Picasso.k().u(entity.getResult().getImg())
                                 .w(MemoryPolicy.NO_CACHE)
                                 .M(new CircleTransform())

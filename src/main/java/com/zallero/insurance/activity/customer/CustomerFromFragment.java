@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.zallero.insurance.utils.ImageLoader;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
@@ -136,7 +136,7 @@ public class CustomerFromFragment extends XFragment {
             helper.setText(R.id.tv_name, item.getName())
                     .setText(R.id.tv_content, item.getSource())
                     .setText(R.id.tv_date, item.getTime());
-            if (!d1.g(item.getHeadImg())) {
+            if (!StringUtils.isEmpty(item.getHeadImg())) {
                 ImageLoader.getInstance().load(item.getHeadImg()).round(100.0F).into(helper.getView(R.id.iv_headimage));
             } else {
                 ImageView headImage = helper.getView(R.id.iv_headimage);

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -230,14 +230,14 @@ public class CustomerInfoNewActivity extends BaseActivity<CustomerPresenter> imp
         }else {
             tvBand.setText(cusInfo.getBankCount()+"张");
         }
-        // The ID row is shown only when d1.g returns false for the code.
-        if(!d1.g(cusInfo.getCertiCode())){
+        // The ID row is shown only when StringUtils.isEmpty returns false for the code.
+        if(!StringUtils.isEmpty(cusInfo.getCertiCode())){
             rl_idcard.setVisibility(View.VISIBLE);
             tv_idcard.setText(cusInfo.getCertiCode());
         }else {
             rl_idcard.setVisibility(View.GONE);
         }
-        if(d1.g(cusInfo.getImg())){
+        if(StringUtils.isEmpty(cusInfo.getImg())){
             rl_wx_head.setVisibility(View.GONE);
         }else {
             rl_wx_head.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class CustomerInfoNewActivity extends BaseActivity<CustomerPresenter> imp
         }else {
             rl_weight.setVisibility(View.VISIBLE);
         }
-        if(d1.g(cusInfo.getRemark())){
+        if(StringUtils.isEmpty(cusInfo.getRemark())){
             rl_bz.setVisibility(View.GONE);
         }else {
             rl_bz.setVisibility(View.VISIBLE);
@@ -272,12 +272,12 @@ public class CustomerInfoNewActivity extends BaseActivity<CustomerPresenter> imp
             // counter shows the remaining length.
             etBz.setText(cusInfo.getRemark());
         }
-        if(d1.g(cusInfo.getNickName())){
+        if(StringUtils.isEmpty(cusInfo.getNickName())){
             rl_wx_name.setVisibility(View.GONE);
         }else {
             rl_wx_name.setVisibility(View.VISIBLE);
         }
-        if(d1.g(cusInfo.getEmail())){
+        if(StringUtils.isEmpty(cusInfo.getEmail())){
             rl_email.setVisibility(View.GONE);
         }else {
             rl_email.setVisibility(View.VISIBLE);

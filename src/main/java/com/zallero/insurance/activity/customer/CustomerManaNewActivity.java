@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.u;
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
@@ -244,9 +244,9 @@ public class CustomerManaNewActivity extends BaseActivity<CustomerPresenter> imp
         tvMyRisk.setText(entity.getRisk() + "");
 
         androidLink = entity.getAndriodLink();
-        // The ad image is loaded only when d1.g returns false for its URL; otherwise the view
+        // The ad image is loaded only when StringUtils.isEmpty returns false for its URL; otherwise the view
         // keeps its current drawable.
-        if (!d1.g(entity.getAndriodImgUrl()))
+        if (!StringUtils.isEmpty(entity.getAndriodImgUrl()))
             Glide.with(mContext).load(entity.getAndriodImgUrl()).into(ivGuanggao);
         // Clears the row first so repeated refreshes rebuild the avatars instead of stacking new
         // ones onto the old.
@@ -261,7 +261,7 @@ public class CustomerManaNewActivity extends BaseActivity<CustomerPresenter> imp
                 // The default icon is set first and stays in place when a visitor has no image
                 // URL.
                 live.setImageResource(R.drawable.icon_man_new);
-                if (!d1.g(entity.getLatelyVisitorList().get(i).getImg()))
+                if (!StringUtils.isEmpty(entity.getLatelyVisitorList().get(i).getImg()))
                     ImageLoader.getInstance().load(entity.getLatelyVisitorList().get(i).getImg()).radius(100.0F).into(live);
                 // Copies the loop index into a local the anonymous listener can capture, since i
                 // changes on every iteration.

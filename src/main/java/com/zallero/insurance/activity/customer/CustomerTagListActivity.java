@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -226,7 +226,7 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
                 postMap.put("brokerId", SPUtils.getInstance().getString("brokerId"));
                 postMap.put("cid", SPUtils.getInstance().getString("cid"));
                 // With nothing selected, laberId is left out of the request.
-                if (!d1.g(joinedIds)) {
+                if (!StringUtils.isEmpty(joinedIds)) {
                     postMap.put("laberId", joinedIds.substring(1));
                 }
 

@@ -257,7 +257,7 @@ public class EditCustomer2Activity extends BaseActivity<CommonPresenter> impleme
                     return;
                 }
                 // The ID number is optional; the regex applies only when the field is non-empty.
-                if (!StringUtils.g(etIdcard.getText().toString())) {
+                if (!StringUtils.isEmpty(etIdcard.getText().toString())) {
                     if (!(RegexUtils.h(etIdcard.getText().toString()))) {
                         ToastUtils.V("请输入正确的身份证号");
                         return;
@@ -305,7 +305,7 @@ public class EditCustomer2Activity extends BaseActivity<CommonPresenter> impleme
                 // "0" as 男 and anything else as 女.
                 map.put("sex", "女".equals(tvSex.getText().toString()) ? "1" : "0");
 
-                if (!StringUtils.g(emailList)) {
+                if (!StringUtils.isEmpty(emailList)) {
                     // substring(1) drops the leading comma. With no email rows, the "email" key is
                     // left out of the request rather than sent empty.
                     map.put("email", emailList.substring(1));
@@ -396,7 +396,7 @@ public class EditCustomer2Activity extends BaseActivity<CommonPresenter> impleme
         etIdcard.setText(bean.getCertiCode());
 
         String email = bean.getEmail();
-        if (!StringUtils.g(email)) {
+        if (!StringUtils.isEmpty(email)) {
             // Every stored email becomes its own removable row; none goes into a fixed field.
             // After this loop emailInput points at the last row.
             if (email.contains(",")) {
@@ -417,7 +417,7 @@ public class EditCustomer2Activity extends BaseActivity<CommonPresenter> impleme
                     llEmail.addView(itemView);
                 }
             } else {
-                if (!StringUtils.g(bean.getEmail())) {
+                if (!StringUtils.isEmpty(bean.getEmail())) {
                     final View itemView = getLayoutInflater().inflate(R.layout.item_info_email, null, false);
                     emailInput = itemView.findViewById(R.id.et_email);
                     TextView etCardCode = itemView.findViewById(R.id.tv_email);
@@ -436,7 +436,7 @@ public class EditCustomer2Activity extends BaseActivity<CommonPresenter> impleme
             }
         }
         String mobile = bean.getMobile();
-        if (!StringUtils.g(mobile)) {
+        if (!StringUtils.isEmpty(mobile)) {
             if (mobile.contains(",")) {
                 String[] oldStringArray = mobile.split(",");
                 etPhoneSelect.setText(oldStringArray[0]);
@@ -467,7 +467,7 @@ public class EditCustomer2Activity extends BaseActivity<CommonPresenter> impleme
 
         // An empty image URL falls back to the default avatar. MemoryPolicy.NO_CACHE makes Picasso
         // skip its memory cache, so a changed image at the same URL is fetched again.
-        if (StringUtils.g(bean.getImg())) {
+        if (StringUtils.isEmpty(bean.getImg())) {
             iv_headimage.setImageResource(R.drawable.icon_man_new);
         } else {
             Picasso.k().u(bean.getImg()).w(MemoryPolicy.NO_CACHE).M(new CircleTransform()).o(iv_headimage);

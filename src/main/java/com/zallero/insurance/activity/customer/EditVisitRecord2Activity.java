@@ -41,7 +41,7 @@ import com.zallero.insurance.utils.ImageLoader;
 import com.bigkoo.pickerview.view.b_2;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.r0;
 import com.blankj.utilcode.util.SPUtils;
@@ -234,7 +234,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                 EditVisiRecord2Entity entity = com.alibaba.fastjson.JSON.parseObject(response, EditVisiRecord2Entity.class);
                 EditVisiRecord2Entity.ResultBean result = entity.getResult();
                 // The "select event" hint is hidden only when the record already has event text.
-                if (!d1.g(result.getEvent())) {
+                if (!StringUtils.isEmpty(result.getEvent())) {
                     tvEventStr.setText(result.getEvent());
                     tvBfevent.setVisibility(View.GONE);
                 }
@@ -274,7 +274,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                 String img = result.getImg();
                 // Images arrive as one comma-joined string. A single image without a comma is
                 // read as one part.
-                if (!d1.g(img)) {
+                if (!StringUtils.isEmpty(img)) {
                     if (!img.isEmpty()) {
                         // String.split drops trailing empty parts. "a.jpg," gives length 1 (slot 1
                         // only). "a.jpg,,c.jpg" gives length 3 with slot 2 hidden. ",b.jpg" hides
@@ -283,7 +283,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                         if (split.length == 1) {
                             ivAddDeafult1.setVisibility(View.GONE);
                             ivDelete1.setVisibility(View.GONE);
-                            if (!d1.g(split[0])) {
+                            if (!StringUtils.isEmpty(split[0])) {
                                 ImageLoader.getInstance().load(split[0]).into(EditVisitRecord2Activity.this.ivAdd1);
                             }
                             rlPhoto2.setVisibility(View.GONE);
@@ -292,14 +292,14 @@ public class EditVisitRecord2Activity extends BaseActivity {
                         } else if (split.length == 2) {
                             ivAddDeafult1.setVisibility(View.GONE);
                             ivDelete1.setVisibility(View.GONE);
-                            if (!d1.g(split[0])) {
+                            if (!StringUtils.isEmpty(split[0])) {
                                 ImageLoader.getInstance().load(split[0]).into(EditVisitRecord2Activity.this.ivAdd1);
                             }else {
                                 rlPhoto1.setVisibility(View.GONE);
                             }
                             ivAddDeafult2.setVisibility(View.GONE);
                             ivDelete2.setVisibility(View.GONE);
-                            if (!d1.g(split[1])) {
+                            if (!StringUtils.isEmpty(split[1])) {
                                 ImageLoader.getInstance().load(split[1]).into(EditVisitRecord2Activity.this.ivAdd2);
                             }else {
                                 rlPhoto2.setVisibility(View.GONE);
@@ -311,21 +311,21 @@ public class EditVisitRecord2Activity extends BaseActivity {
 
                             ivAddDeafult1.setVisibility(View.GONE);
                             ivDelete1.setVisibility(View.GONE);
-                            if (!d1.g(split[0])) {
+                            if (!StringUtils.isEmpty(split[0])) {
                                 ImageLoader.getInstance().load(split[0]).into(EditVisitRecord2Activity.this.ivAdd1);
                             }else {
                                 rlPhoto1.setVisibility(View.GONE);
                             }
                             ivAddDeafult2.setVisibility(View.GONE);
                             ivDelete2.setVisibility(View.GONE);
-                            if (!d1.g(split[1])) {
+                            if (!StringUtils.isEmpty(split[1])) {
                                 ImageLoader.getInstance().load(split[1]).into(EditVisitRecord2Activity.this.ivAdd2);
                             }else {
                                 rlPhoto2.setVisibility(View.GONE);
                             }
                             ivAddDeafult3.setVisibility(View.GONE);
                             ivDelete3.setVisibility(View.GONE);
-                            if (!d1.g(split[2])) {
+                            if (!StringUtils.isEmpty(split[2])) {
                                 ImageLoader.getInstance().load(split[2]).into(EditVisitRecord2Activity.this.ivAdd3);
                             }else {
                                 rlPhoto3.setVisibility(View.GONE);
@@ -395,10 +395,10 @@ public class EditVisitRecord2Activity extends BaseActivity {
         audioPath = getIntent().getStringExtra("audioPath");
         audioUrl = SPUtils.getInstance().getString("audioUrl");
         visitId = getIntent().getStringExtra("id");
-        if (!d1.g(audioId)) {
+        if (!StringUtils.isEmpty(audioId)) {
             addAudioRecord();
         }
-        if (!d1.g(customerMobile)) {
+        if (!StringUtils.isEmpty(customerMobile)) {
             tvPhone.setText(customerMobile);
             tvPhone.setEnabled(false);
         }
@@ -415,7 +415,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (!b) {
-                    if (!d1.g(tvPhone.getText().toString())) {
+                    if (!StringUtils.isEmpty(tvPhone.getText().toString())) {
                         if (!r0.l(tvPhone.getText().toString())) {
                             ToastUtils.R("您输入的手机号不合法，请重新输入");
                             tvPhone.setText("");
@@ -704,7 +704,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                 case 99:
                     //选择客户
                     tvName.setText(SPUtils.getInstance().getString("selectCustoerName"));
-                    if (!d1.g(SPUtils.getInstance().getString("selectCustomerPhone"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("selectCustomerPhone"))) {
                         tvPhone.setText(SPUtils.getInstance().getString("selectCustomerPhone"));
                         tvPhone.setEnabled(false);
                     }
@@ -763,11 +763,11 @@ public class EditVisitRecord2Activity extends BaseActivity {
      */
     private void submitVisitRecord() {
         String imgPath = SPUtils.getInstance().getString(1 + "");
-        if (!d1.g(SPUtils.getInstance().getString(2 + ""))) {
-            imgPath = d1.g(imgPath) ? SPUtils.getInstance().getString(2 + "") : imgPath + "," + SPUtils.getInstance().getString(2 + "");
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString(2 + ""))) {
+            imgPath = StringUtils.isEmpty(imgPath) ? SPUtils.getInstance().getString(2 + "") : imgPath + "," + SPUtils.getInstance().getString(2 + "");
         }
-        if (!d1.g(SPUtils.getInstance().getString(3 + ""))) {
-            imgPath = d1.g(imgPath) ? SPUtils.getInstance().getString(3 + "") : imgPath + "," + SPUtils.getInstance().getString(3 + "");
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString(3 + ""))) {
+            imgPath = StringUtils.isEmpty(imgPath) ? SPUtils.getInstance().getString(3 + "") : imgPath + "," + SPUtils.getInstance().getString(3 + "");
         }
 
         String a = "";
@@ -922,7 +922,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                     String it = selectedEventNames.get(i);
                     a += "," + it;
                 }
-                if (!d1.g(a))
+                if (!StringUtils.isEmpty(a))
                     tvEventStr.setText(a.substring(1));
                 tvBfevent.setVisibility(View.GONE);
                 dialog.dismiss();
@@ -1033,30 +1033,30 @@ public class EditVisitRecord2Activity extends BaseActivity {
             case R.id.tv_next:
                 // Checks run in this order: customer, phone, time, event, address. The first empty
                 // one shows a toast and stops the submit.
-                if (d1.g(tvName.getText())) {
+                if (StringUtils.isEmpty(tvName.getText())) {
                     ToastUtils.R("请选择客户");
                     return;
                 }
-                if (d1.g(tvPhone.getText().toString())) {
+                if (StringUtils.isEmpty(tvPhone.getText().toString())) {
                     ToastUtils.R("请输入手机号");
                     return;
                 }
-                if (d1.g(tvBfshijian.getText().toString())) {
+                if (StringUtils.isEmpty(tvBfshijian.getText().toString())) {
                     ToastUtils.R("请输入拜访时间");
                     return;
                 }
-                if (d1.g(tvEventStr.getText().toString())) {
+                if (StringUtils.isEmpty(tvEventStr.getText().toString())) {
                     ToastUtils.R("请输入拜访事件");
                     return;
                 }
-                if (d1.g(tvAddress.getText().toString())) {
+                if (StringUtils.isEmpty(tvAddress.getText().toString())) {
                     ToastUtils.R("请输入拜访地址");
                     return;
                 }
                 submitVisitRecord();
                 break;
             case R.id.tv_add_audio:
-                if (d1.g(tvName.getText())) {
+                if (StringUtils.isEmpty(tvName.getText())) {
                     ToastUtils.R("请选择客户");
                     return;
                 }

@@ -22,7 +22,7 @@ import c.a.a.f.g_2;
 import com.bigkoo.pickerview.view.b_2;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -183,7 +183,7 @@ public class FamilyMemberNewActivity extends BaseActivity<CustomerPresenter> imp
                 break;
             case R.id.tv_save:
 
-                if (d1.g(etPhone.getText().toString())) {
+                if (StringUtils.isEmpty(etPhone.getText().toString())) {
                     Map<String, String> param;
                     param = new HashMap<>();
                     // famId is the key fillForm stores the selected member's id under, so the save
@@ -254,7 +254,7 @@ public class FamilyMemberNewActivity extends BaseActivity<CustomerPresenter> imp
     public void responseData(String content, int requestCode) {
         // Reloads the list only when the save reply is non-empty; otherwise the screen is left
         // unchanged.
-        if (!d1.g(content)) {
+        if (!StringUtils.isEmpty(content)) {
             requestData();
         }
     }
@@ -434,7 +434,7 @@ public class FamilyMemberNewActivity extends BaseActivity<CustomerPresenter> imp
     private void fillForm(FamilyMemberNewEntity.ResultBean item) {
         etName.setText(item.getName());
         etPhone.setText(item.getMobile());
-        if (d1.g(item.getCertiCode())) {
+        if (StringUtils.isEmpty(item.getCertiCode())) {
             if ("A".equals(item.getRate())) {
                 // The 本人 entry shows a placeholder instead of an empty field; its save button is
                 // hidden further down, so the placeholder is not sent from this screen.

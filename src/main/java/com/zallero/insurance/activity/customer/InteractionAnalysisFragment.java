@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.n1;
 import com.blankj.utilcode.util.SPUtils;
@@ -100,7 +100,7 @@ public class InteractionAnalysisFragment extends XFragment{
 
         @JavascriptInterface
         public void goLogin() {
-            if (!d1.g(SPUtils.getInstance().getString("token"))) {
+            if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                 ToastUtils.V("goLogin");
                 Intent intent = new Intent(getActivity(), H5Activity.class);
                 intent.putExtra("url",webUrl);
@@ -154,7 +154,7 @@ public class InteractionAnalysisFragment extends XFragment{
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, final String str) {
             i0.p("ProductH5Fragment",":shouldOverrideUrlLoading"+str);
-            if (!d1.g(SPUtils.getInstance().getString("token"))){
+            if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))){
                 if (!str.contains("baodan360")){
                     Intent intent1 = new Intent(getActivity(), NewWebViewActivity.class);
                     SPUtils.getInstance().put("ryx",str);

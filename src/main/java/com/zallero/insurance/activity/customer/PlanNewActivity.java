@@ -51,7 +51,7 @@ public class PlanNewActivity extends BaseListActivity {
                 String status = SPUtils.getInstance().getString("isEvaExpert");
                 // Only the exact value "Y" opens EVAWebActivity; any other value, including null,
                 // opens NewWebViewActivity.
-                if (StringUtils.g(status) || !"Y".equals(status)) {
+                if (StringUtils.isEmpty(status) || !"Y".equals(status)) {
                     intent = new Intent(PlanNewActivity.this, NewWebViewActivity.class);
                 } else {
                     intent = new Intent(PlanNewActivity.this, EVAWebActivity.class);
@@ -116,9 +116,9 @@ public class PlanNewActivity extends BaseListActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, PlanNewEntity.ResultBeanX.ResultBean item) {
-            // Both names fall back to 未知 when StringUtils.g holds for them.
-            String tbrName = StringUtils.g(item.getTbrName()) ? "未知" : item.getTbrName();
-            String bbrName = StringUtils.g(item.getBbrName()) ? "未知" : item.getBbrName();
+            // Both names fall back to 未知 when StringUtils.isEmpty holds for them.
+            String tbrName = StringUtils.isEmpty(item.getTbrName()) ? "未知" : item.getTbrName();
+            String bbrName = StringUtils.isEmpty(item.getBbrName()) ? "未知" : item.getBbrName();
             // Name, sex and age share one string, separated by fixed runs of spaces.
             helper.setText(R.id.tv_name, item.getPlanName())
                     .setText(R.id.tv_company, item.getInsurerName())
@@ -128,9 +128,9 @@ public class PlanNewActivity extends BaseListActivity {
             // The premium is rendered as "年交：" followed by the premium and "元".
             SpanUtils.c0(((TextView) helper.getView(R.id.tv_pay)))
                     .a("年交：").a(item.getPremium() + "").t().a("元").p();
-            // The plan image is loaded with a 10-unit corner radius only when StringUtils.g does
+            // The plan image is loaded with a 10-unit corner radius only when StringUtils.isEmpty does
             // not hold for planImg; otherwise the row's earlier picture or pending load is cleared.
-            if (!StringUtils.g(item.getPlanImg())) {
+            if (!StringUtils.isEmpty(item.getPlanImg())) {
                 ImageLoader.getInstance().load(item.getPlanImg()).radius(10.0F).into(helper.getView(R.id.iv_headimage));
             } else {
                 Glide.with(helper.itemView).clear((View) helper.getView(R.id.iv_headimage));

@@ -143,7 +143,7 @@ public class RelationCustomerActivity extends XActivity {
                 getResources().getColor(R.color.colorAccentNew), 10));
         ivRight.setVisibility(View.GONE);
         title = getIntent().getStringExtra("title");
-        if (!StringUtils.g(title)) {
+        if (!StringUtils.isEmpty(title)) {
             tvCenter.setText("客户列表");
         } else {
             tvCenter.setText("关联客户");
@@ -315,9 +315,9 @@ public class RelationCustomerActivity extends XActivity {
                     JSONObject object = new JSONObject(response);
                     int code = object.getInt("code");
                     if (code == 200) {
-                        // When StringUtils.g(audioUrl) holds, the file is uploaded and the screen
+                        // When StringUtils.isEmpty(audioUrl) holds, the file is uploaded and the screen
                         // closes later, in relationCallback. Otherwise it closes right away.
-                        if (StringUtils.g(audioUrl)) {
+                        if (StringUtils.isEmpty(audioUrl)) {
                             //上传音频文件，结果通过 uploadAudio 通知回调
                             NotificationCenter.getInstance().register("uploadAudio", relationCallback);
                             AppCommonUtils.uploadAudio(RelationCustomerActivity.this, audioPath, audioName, audioTime, startTime, formatTime, fileSize);
@@ -440,7 +440,7 @@ public class RelationCustomerActivity extends XActivity {
                                             final CustomerEntity entity) {
             ContactViewHolder vh = (ContactViewHolder) holder;
             vh.nameView.setText(entity.getName());
-            if (!StringUtils.g(entity.getImg())) {
+            if (!StringUtils.isEmpty(entity.getImg())) {
                 Picasso.get().load(entity.getImg()).transform(new CircleTransform()).into(vh.avatarView);
             }
             if (entity.isSelect()) {

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.u;
 import com.blankj.utilcode.util.SPUtils;
@@ -198,24 +198,24 @@ public class VisitRecordFragment extends XFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, VisitRecordEntity.ResultBeanX.ResultBean item) {
-            // The remark gets two leading spaces as an indent. Its view is hidden when d1.g holds
+            // The remark gets two leading spaces as an indent. Its view is hidden when StringUtils.isEmpty holds
             // for the remark.
             helper.setText(R.id.tv_tag, item.getVisitEvent()).setText(R.id.tv_remark, "  " + item.getRemark())
                     .setText(R.id.tv_date, item.getVisitTime());
             TextView tv = helper.getView(R.id.tv_remark);
-            if (d1.g(item.getRemark()))
+            if (StringUtils.isEmpty(item.getRemark()))
                 tv.setVisibility(View.GONE);
             else
                 tv.setVisibility(View.VISIBLE);
 
             LinearLayout hlView = helper.getView(R.id.ll_images);
-            // img is a comma-separated list. When d1.g holds for its first entry, the image row is
-            // hidden. Otherwise entries for which d1.g holds are skipped.
+            // img is a comma-separated list. When StringUtils.isEmpty holds for its first entry, the image row is
+            // hidden. Otherwise entries for which StringUtils.isEmpty holds are skipped.
             String[] ids = item.getImg().split(",");
 
             hlView.removeAllViews();
             hlView.setVisibility(View.VISIBLE);
-            if (d1.g(ids[0])) {
+            if (StringUtils.isEmpty(ids[0])) {
                 hlView.setVisibility(View.GONE);
             } else
                 for (int i = 0; i < ids.length; i++) {
@@ -224,7 +224,7 @@ public class VisitRecordFragment extends XFragment {
                     // Each thumbnail gets equal width and height from u.w(86) and is
                     // center-cropped.
                     imageView.setLayoutParams(new LinearLayout.LayoutParams(u.w(86), u.w(86)));
-                    if (!d1.g(ids[i])) {
+                    if (!StringUtils.isEmpty(ids[i])) {
                         Picasso.k()
                                 .u(ids[i])
                                 .o(imageView);

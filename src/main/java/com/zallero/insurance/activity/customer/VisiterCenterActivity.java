@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.u;
 import com.blankj.utilcode.util.SPUtils;
@@ -275,7 +275,7 @@ public class VisiterCenterActivity extends BaseListActivity {
             ImageView headImage = helper.getView(R.id.iv_head);
             // The default icon is set in the other branch so a recycled row never keeps the
             // previous visitor's picture.
-            if (!d1.g(item.getHeadImg())) {
+            if (!StringUtils.isEmpty(item.getHeadImg())) {
                 ImageLoader.getInstance().load(item.getHeadImg()).radius(100.0F).into(helper.getView(R.id.iv_head));
             } else {
                 headImage.setImageResource(R.drawable.icon_man_new);

@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
@@ -151,7 +151,7 @@ public class VisiterDetailActivity extends XActivity implements FragmentSelectLi
                     tvName.setText(entity.getResult().getName());
                     tvLaiyuan.setText("来源：" + entity.getResult().getSource());
                     tvHudong.setText("最近互动: " + entity.getResult().getInteractDate());
-                    if (!d1.g(entity.getResult().getHeadImg())) {
+                    if (!StringUtils.isEmpty(entity.getResult().getHeadImg())) {
                         // NO_CACHE makes Picasso skip the memory cache, so a changed head image
                         // shows on each reload.
                         Picasso.get().load(entity.getResult().getHeadImg()).memoryPolicy(MemoryPolicy.NO_CACHE).transform(new CircleTransform()).into(ivHeadimage);

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
@@ -266,7 +266,7 @@ public class WelfareVoucherActivity extends BaseActivity<CustomerPresenter> impl
             }
 
             // Without an icon, iv_head is cleared, so a reused holder doesn't keep its last picture.
-            if (!d1.g(item.getIcon()))
+            if (!StringUtils.isEmpty(item.getIcon()))
                 ImageLoader.getInstance().load(item.getIcon()).radius(10.0F).into(helper.getView(R.id.iv_head));
             else {
                 ImageView icon = helper.getView(R.id.iv_head);

@@ -12,7 +12,7 @@ import c.k.a.a.d_2;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -207,7 +207,7 @@ public class WelfareVoucherFragment extends BaseListFragment {
                     break;
             }
 
-            if (!d1.g(item.getIcon())) {
+            if (!StringUtils.isEmpty(item.getIcon())) {
                 d_2.d().h(item.getIcon()).a(10f).g(helper.getView(R.id.iv_head));
             }
         }

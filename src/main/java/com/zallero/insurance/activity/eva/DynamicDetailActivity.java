@@ -25,7 +25,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -205,10 +205,10 @@ public class DynamicDetailActivity extends XActivity {
     private void setTitleOrHide(DynamicDetailEntity.ResultBean result, TextView tvContent, LinearLayout llContent) {
         // The title row is shown only when the title is longer than one character, and otherwise
         // it is collapsed entirely.
-        if (d1.l(result.getTitle()).length() > 1) {
+        if (StringUtils.null2Length0(result.getTitle()).length() > 1) {
             llContent.setVisibility(View.VISIBLE);
             tvContent.setVisibility(View.VISIBLE);
-            tvContent.setText(d1.l(result.getTitle()));
+            tvContent.setText(StringUtils.null2Length0(result.getTitle()));
         } else {
             llContent.setVisibility(View.GONE);
             tvContent.setVisibility(View.GONE);
@@ -372,11 +372,11 @@ public class DynamicDetailActivity extends XActivity {
                         tvPraiseadc.setImageResource(R.mipmap.dy_like_no);
 
                     Picasso.k().u(detailBean.getHeadurl()).M(new CircleTransform()).o(ivHead);
-                    tvUserName.setText(d1.l(detailBean.getUserName()));
-                    tvCompany.setText(d1.l(detailBean.getCompany()) + " | " + (d1.l(detailBean.getPosition())));
-                    tvCreateTime.setText(d1.l(detailBean.getCreateTime()));
-                    tvPraiseCount.setText(d1.l(detailBean.getPraiseAmount()) + getString(R.string.zaninfo));
-                    tvShareCount.setText(d1.l(detailBean.getTransmitAmount()) + getString(R.string.shareinfo));
+                    tvUserName.setText(StringUtils.null2Length0(detailBean.getUserName()));
+                    tvCompany.setText(StringUtils.null2Length0(detailBean.getCompany()) + " | " + (StringUtils.null2Length0(detailBean.getPosition())));
+                    tvCreateTime.setText(StringUtils.null2Length0(detailBean.getCreateTime()));
+                    tvPraiseCount.setText(StringUtils.null2Length0(detailBean.getPraiseAmount()) + getString(R.string.zaninfo));
+                    tvShareCount.setText(StringUtils.null2Length0(detailBean.getTransmitAmount()) + getString(R.string.shareinfo));
                     setTitleOrHide(detailBean, tvContent, llContent);
                     //点赞状态
                     setPraiseIcon(detailBean, ivPraiseHeader);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.insurance.R;
@@ -28,7 +28,7 @@ import java.util.Map;
 public class EvaFriendActivity extends BaseListActivity {
 
     /**
-     * url keeps its empty default unless d1.g returns false for the "url" extra. The other fields
+     * url keeps its empty default unless StringUtils.isEmpty returns false for the "url" extra. The other fields
      * can stay null when their extras are absent.
      */
     String title,url = "", imgUrl, content, itemId, type;
@@ -43,7 +43,7 @@ public class EvaFriendActivity extends BaseListActivity {
     public void initOther() {
         tvCenter.setText("咿哇好友");
         title = getIntent().getStringExtra("title");
-        if (!d1.g(getIntent().getStringExtra("url"))){
+        if (!StringUtils.isEmpty(getIntent().getStringExtra("url"))){
             url =  getIntent().getStringExtra("url");
         }
         imgUrl = getIntent().getStringExtra("imgUrl");

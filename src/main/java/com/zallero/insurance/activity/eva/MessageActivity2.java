@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
@@ -204,7 +204,7 @@ public class MessageActivity2 extends XActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MessageEntity.ResultBean.MsgListBean item = (MessageEntity.ResultBean.MsgListBean) adapter.getItem(position);
-                String type = !d1.g(item.getMsgType()) ? item.getMsgType() : TYPE_CHAT;
+                String type = !StringUtils.isEmpty(item.getMsgType()) ? item.getMsgType() : TYPE_CHAT;
                 if (TYPE_CHAT.equals(type)) {
                     ConversationLauncher.start(MessageActivity2.this, item.getUserid(), item.getGtTitle());
                 } else {

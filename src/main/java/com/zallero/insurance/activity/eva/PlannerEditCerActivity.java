@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -73,10 +73,10 @@ public class PlannerEditCerActivity extends BaseActivity {
         cusCerName = getIntent().getStringExtra("cusCerName");
         // The name arrays stay null unless split here; both later loops check for null first.
         // Splitting "A,B" gives {"A","B"}, and String.split drops trailing empty pieces.
-        if(!d1.g(sysCerName)){
+        if(!StringUtils.isEmpty(sysCerName)){
             sysCerNames=sysCerName.split(",");
         }
-        if(!d1.g(cusCerName)){
+        if(!StringUtils.isEmpty(cusCerName)){
             cusCerNames=cusCerName.split(",");
         }
         tvCenter.setText(title);
@@ -195,7 +195,7 @@ public class PlannerEditCerActivity extends BaseActivity {
                         ) {
                     cusCerName+=checkedNameMap.get(key)+",";
                 }
-                if (!d1.g(certIds) || !d1.g(cusCerName)) {
+                if (!StringUtils.isEmpty(certIds) || !StringUtils.isEmpty(cusCerName)) {
                     // Nothing is sent unless certIds or the custom names are non-empty.
                     submitCustomCert(cusCerName);
                 } else {

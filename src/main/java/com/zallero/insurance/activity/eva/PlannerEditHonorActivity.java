@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -243,11 +243,11 @@ public class PlannerEditHonorActivity extends BaseActivity {
         type = getIntent().getIntExtra("type", 0);
         sysHonorName = getIntent().getStringExtra("sysHonorName");
         cusHonorName = getIntent().getStringExtra("cusHonorName");
-        // The arrays stay null when the d1.g check is true. loadHonorTags tolerates null arrays.
-        if (!d1.g(sysHonorName)) {
+        // The arrays stay null when the StringUtils.isEmpty check is true. loadHonorTags tolerates null arrays.
+        if (!StringUtils.isEmpty(sysHonorName)) {
             sysHonorNames = sysHonorName.split(",");
         }
-        if (!d1.g(cusHonorName)) {
+        if (!StringUtils.isEmpty(cusHonorName)) {
             cusHonorNames = cusHonorName.split(",");
         }
         tvCenter.setText(title);
@@ -315,7 +315,7 @@ public class PlannerEditHonorActivity extends BaseActivity {
                 }
                 // No request is sent while checkedIdMap is empty, so custom names alone are not
                 // saved.
-                if (!d1.g(selectedHonorIds)) {
+                if (!StringUtils.isEmpty(selectedHonorIds)) {
                     saveHonors(cusHonorName);
                 }
                 break;

@@ -36,7 +36,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -363,7 +363,7 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
         String value= SPUtils.getInstance().getString("selectTypeSend");
         // The "selectTypeSend" value is consumed once: it is shown, then cleared so a later resume
         // does not reapply it.
-        if(!d1.g(value)){
+        if(!StringUtils.isEmpty(value)){
             set_value.setText(value);
             SPUtils.getInstance().put("selectTypeSend","");
         }

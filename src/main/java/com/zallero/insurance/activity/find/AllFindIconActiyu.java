@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.c.j;
@@ -116,14 +116,14 @@ public class AllFindIconActiyu extends BaseActivity<ApiPresenter> implements Bas
                         case "poster":
                             // When the check on the stored "token" value holds, the login screen
                             // opens in place of the chosen screen.
-                            if (d1.g(SPUtils.getInstance().getString("token"))) {
+                            if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                 startActivity(new Intent(AllFindIconActiyu.this, PwdLoginActivity.class));
                             } else {
                                 a_2.I0(PosterListActivity.class);
                             }
                             break;
                         case "plaza":
-                            if (d1.g(SPUtils.getInstance().getString("token"))) {
+                            if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                 // Only this branch waits for a result, using request code 1.
                                 AllFindIconActiyu.this.startActivityForResult(new Intent(AllFindIconActiyu.this, PwdLoginActivity.class), 1);
                             } else {
@@ -131,7 +131,7 @@ public class AllFindIconActiyu extends BaseActivity<ApiPresenter> implements Bas
                             }
                             break;
                         case "target"://计划目标
-                            if (d1.g(SPUtils.getInstance().getString("token"))) {
+                            if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                 startActivity(new Intent(AllFindIconActiyu.this, PwdLoginActivity.class));
                             } else {
                                 startActivity(new Intent(AllFindIconActiyu.this, PlannedActivity.class));

@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -198,7 +198,7 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
         tvNameDate.setTypeface(typeface);
 
 
-        if(!d1.g(SPUtils.getInstance().getString("selectModel"))){
+        if(!StringUtils.isEmpty(SPUtils.getInstance().getString("selectModel"))){
             ImageLoader.getInstance().load(SPUtils.getInstance().getString("selectModel")).into(poster);
         }
         // The colour per model must match the layout chosen in getLayoutId: 13 uses colour 1, 14

@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.insurance.R;
@@ -264,7 +264,7 @@ public class HBListActivity extends XActivity {
 
         @Override
         protected void convert(BaseViewHolder holder, HBListEntity.DataBean.DataListBean item) {
-            if (!d1.g(item.getUrl())) {
+            if (!StringUtils.isEmpty(item.getUrl())) {
                 d_2.d().h(item.getUrl()).g(holder.getView(R.id.iv_image));
             }
 

@@ -7,7 +7,7 @@ import c.k.a.a.d_2;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -100,7 +100,7 @@ public class HBModelActivity extends BaseListActivity {
             // The label is the position plus one after a fixed "00" prefix, not zero-padded:
             // position 2 gives "模版003" and position 11 gives "模版0012".
             holder.setText(R.id.tv_num, "模版00" + (holder.getAdapterPosition() + 1));
-            if (!d1.g(item.getImg())) {
+            if (!StringUtils.isEmpty(item.getImg())) {
                 d_2.d().h(item.getImg()).g(holder.getView(R.id.iv_image));
             }
         }

@@ -22,7 +22,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.api.PostRequestHelper;
 import com.zallero.insurance.base.BaseActivity;
@@ -344,11 +344,11 @@ public class LuDanActivity extends BaseActivity {
                 }
                 // Each check shows one message and stops at the first failing field. submitForm is
                 // reached only when every check passes.
-                if (d1.g(etCp.getText().toString())){
+                if (StringUtils.isEmpty(etCp.getText().toString())){
                     ToastUtils.V("请输入产品");
                     break;
                 }
-                if (d1.g(etBf.getText().toString())){
+                if (StringUtils.isEmpty(etBf.getText().toString())){
                     ToastUtils.V("请输入保费");
                     break;
                 }

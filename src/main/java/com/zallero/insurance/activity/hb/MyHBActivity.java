@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.insurance.R;
@@ -158,9 +158,9 @@ public class MyHBActivity extends XActivity {
 
         @Override
         protected void convert(final BaseViewHolder helper, final MYHBEntity.DataBean.DataListBean item) {
-            // The image is requested only when d1.g returns false for the url; otherwise the
+            // The image is requested only when StringUtils.isEmpty returns false for the url; otherwise the
             // recycled cell's old picture is cleared.
-            if (!d1.g(item.getUrl())) {
+            if (!StringUtils.isEmpty(item.getUrl())) {
                 ImageLoader.loadSlimImage(activity,item.getUrl(),helper.getView(R.id.iv_image));
             } else {
                 ((ImageView) helper.getView(R.id.iv_image)).setImageDrawable(null);

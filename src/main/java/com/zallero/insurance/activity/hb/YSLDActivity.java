@@ -531,11 +531,11 @@ public class YSLDActivity extends BaseActivity {
                     break;
                 }
 
-                if (StringUtils.g(etBf.getText().toString())) {
+                if (StringUtils.isEmpty(etBf.getText().toString())) {
                     ToastUtils.R("请输入保费");
                     break;
                 }
-                if (StringUtils.g(tvTbrq.getText().toString())) {
+                if (StringUtils.isEmpty(tvTbrq.getText().toString())) {
                     ToastUtils.R("请选择投保日期");
                     break;
                 }
@@ -615,7 +615,7 @@ public class YSLDActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_dlr://代理人
-                if (StringUtils.g(serviceId)) {
+                if (StringUtils.isEmpty(serviceId)) {
                     ToastUtils.R("请选择营服区");
                     return;
                 }
@@ -634,7 +634,7 @@ public class YSLDActivity extends BaseActivity {
             case R.id.tv_cpmc://产品名称
                 // Products are fetched fresh on every tap for the current entId, and the picker
                 // opens from the response.
-                if (!StringUtils.g(entId)) {
+                if (!StringUtils.isEmpty(entId)) {
                     loadProducts();
                 } else {
                     ToastUtils.R("请选择保险公司");

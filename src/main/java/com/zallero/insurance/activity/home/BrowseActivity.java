@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -158,9 +158,9 @@ public class BrowseActivity extends BaseActivity<ApiPresenter> implements BaseVi
             case R.id.linear:
                 switch (browseType) {
                     case 1:// 保障方案
-                        // Shows the plan list when d1.g returns false for the stored token.
+                        // Shows the plan list when StringUtils.isEmpty returns false for the stored token.
                         // Otherwise it opens PwdLoginActivity with request code 1.
-                        if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                             Intent intent = new Intent(this, H5Activity.class);
                             intent.putExtra("url", UrlConfig.webApiUrl + "prospectus-list");
                             intent.putExtra("isShare", false);
@@ -175,7 +175,7 @@ public class BrowseActivity extends BaseActivity<ApiPresenter> implements BaseVi
                         break;
                     case 2:// 头条进入web
                         String url;
-                        if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                             // The opened URL carries the token. articleId is only filled in once a
                             // response has arrived, so before that it is null.
                             url = UrlConfig.appApiUrl + "editArticle.html?userId=" + SPUtils.getInstance().getString("userId") + "&token=" + SPUtils.getInstance().getString("token") + "&articleId=" + articleId;
@@ -208,7 +208,7 @@ public class BrowseActivity extends BaseActivity<ApiPresenter> implements BaseVi
                                 .putExtra("title","风险评测结果"));
                         break;
                     case 5:// 进入个人名片
-                        if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                             Intent intent = new Intent(this, H5Activity.class);
                             // The %s placeholders are filled in order: token first, then userId.
                             String url5 = UrlConfig.trusteeshipApiUrl + "business?token=%s&userId=%s";
@@ -222,7 +222,7 @@ public class BrowseActivity extends BaseActivity<ApiPresenter> implements BaseVi
                         }
                         break;
                     case 6:// 进入节日贺卡
-                        if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                             Intent intent2 = new Intent(this, H5Activity.class);
                             String cardUrl = UrlConfig.appApiUrl + "wishOper.html";
                             intent2.putExtra("url", cardUrl);
@@ -238,7 +238,7 @@ public class BrowseActivity extends BaseActivity<ApiPresenter> implements BaseVi
                         }
                         break;
                     case 7:// 进入海报
-                        if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                             com.blankj.utilcode.util.a_2.I0(MyPosterListActivity.class);
                         }
                         else
@@ -247,7 +247,7 @@ public class BrowseActivity extends BaseActivity<ApiPresenter> implements BaseVi
                         }
                         break;
                     case 11://保单托管端口
-                        if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                             startActivity(new Intent(this, H5Activity.class)
                                     .putExtra("url", UrlConfig.trusteeshipApiUrl+"home")
                                     .putExtra("isShare",false)

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.r0;
 import com.blankj.utilcode.util.SPUtils;
@@ -90,7 +90,7 @@ public class Authentication extends BaseActivity {
                 // The blank check runs before the format check, so an empty form gets the "enter
                 // info" toast rather than the format error. The format check sees the trimmed ID,
                 // while submitRealNameAuth sends the field text as typed.
-                if (d1.g(etIdcard.getText().toString()) || d1.g(etName.getText().toString())) {
+                if (StringUtils.isEmpty(etIdcard.getText().toString()) || StringUtils.isEmpty(etName.getText().toString())) {
                     ToastUtils.R("请输入认证信息");
                 } else if (!r0.i(etIdcard.getText().toString().trim())) {
                     ToastUtils.R("身份证号格式不正确");

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.r0;
 import com.blankj.utilcode.util.SPUtils;
@@ -83,7 +83,7 @@ public class BrokerAuther extends BaseActivity {
             case R.id.tv_next:
                 // Only the name and the ID are checked. The practice code may be empty and is then
                 // submitted as an empty string.
-                if (d1.g(etIdcard.getText().toString()) || d1.g(etName.getText().toString())) {
+                if (StringUtils.isEmpty(etIdcard.getText().toString()) || StringUtils.isEmpty(etName.getText().toString())) {
                     ToastUtils.R("请输入认证信息");
                 } else if (!r0.i(etIdcard.getText().toString().trim())) {
                     ToastUtils.R("身份证号格式不正确");

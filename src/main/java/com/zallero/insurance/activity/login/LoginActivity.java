@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.umeng.socialize.UMAuthListener;
@@ -206,9 +206,9 @@ public class LoginActivity extends XActivity<AccountPresenter> {
             public void onResponse(final String response) {
                 String result = com.alibaba.fastjson.a_2.parseObject(response).getString("result");
 
-                // When d1.g(result) holds, the openid goes to BindPhone and this screen closes.
+                // When StringUtils.isEmpty(result) holds, the openid goes to BindPhone and this screen closes.
                 // Otherwise the same response is passed to the normal login handling.
-                if (d1.g(result)) {//没有注册过  跳转到绑定手机号界面
+                if (StringUtils.isEmpty(result)) {//没有注册过  跳转到绑定手机号界面
                     com.blankj.utilcode.util.a_2.O0(new Intent(LoginActivity.this, BindPhone.class).putExtra("openid", openid));
                     finish();
                 } else {
@@ -367,7 +367,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
                 });
                 break;
             case R.id.tv_send_verifcode:
-                if (d1.g(phone.getText().toString())) {
+                if (StringUtils.isEmpty(phone.getText().toString())) {
                     ToastUtils.R("请输入手机号");
                 } else if (phone.getText().toString().length() != 11) {
                     ToastUtils.R("请输入正确手机号");

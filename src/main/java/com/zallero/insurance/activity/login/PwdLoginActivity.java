@@ -19,7 +19,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.a_2;
@@ -100,7 +100,7 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
         mobile=getIntent().getStringExtra("mobile");
         // When a mobile number arrives with the intent, it fills the phone field and the password
         // field takes focus.
-        if(!d1.g(mobile)){
+        if(!StringUtils.isEmpty(mobile)){
             phoneEdit.setText(mobile);
             passwordEdit.setFocusedByDefault(true);
         }
@@ -331,9 +331,9 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
             @Override
             public void onResponse(String response) {
                 String result = com.alibaba.fastjson.a_2.parseObject(response).getString("result");
-                // When d1.g(result) holds, the openid goes to BindPhone and this screen closes.
+                // When StringUtils.isEmpty(result) holds, the openid goes to BindPhone and this screen closes.
                 // Otherwise the full response is parsed as a LoginEntity.
-                if (d1.g(result)) {
+                if (StringUtils.isEmpty(result)) {
                     a_2.O0(new Intent(PwdLoginActivity.this, BindPhone.class)
                             .putExtra("openid", openid));
                     finish();
@@ -352,7 +352,7 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
                             MainTabsFragment.switchTab("tab_one");
                             // The "qiandao" entry type additionally opens the calendar page, with
                             // brokerId and token as query parameters.
-                            if (!d1.g(entryType) && entryType.equals("qiandao")) {
+                            if (!StringUtils.isEmpty(entryType) && entryType.equals("qiandao")) {
                                 Intent intent = new Intent(a_2.P(), H5Activity.class);
                                 intent.putExtra("url", UrlConfig.appApiUrl + "calendar.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token"));
                                 startActivity(intent);
@@ -419,7 +419,7 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
 
                     // The tab is reset here as well, matching the WeChat success path.
                     MainTabsFragment.switchTab("tab_one");
-                    if (!d1.g(entryType) && entryType.equals("qiandao")) {
+                    if (!StringUtils.isEmpty(entryType) && entryType.equals("qiandao")) {
                         Intent intent = new Intent(a_2.P(), H5Activity.class);
                         intent.putExtra("url", UrlConfig.appApiUrl + "calendar.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token"));
                         startActivity(intent);

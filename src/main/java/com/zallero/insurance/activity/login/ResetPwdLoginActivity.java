@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.r0;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
@@ -215,7 +215,7 @@ public class ResetPwdLoginActivity extends BaseActivity<ApiPresenter> implements
             case R.id.tv_send_verifcode:
                 // sendVerifCode runs only when this check on the phone text returns false.
                 // Otherwise a toast asks for a phone number.
-                if (!d1.g(tvPhone.getText().toString())) {
+                if (!StringUtils.isEmpty(tvPhone.getText().toString())) {
                     sendVerifCode();
                 } else {
                     ToastUtils.R("请输入手机号");

@@ -48,7 +48,7 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
@@ -151,9 +151,9 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
             @Override
             public boolean onQueryTextChange(String newText) {
                 // Every text change sends a new suggestion request limited to MapConstants.defaultCity.
-                // When d1.g(newText) holds instead, the shared tips list is emptied in place so
+                // When StringUtils.isEmpty(newText) holds instead, the shared tips list is emptied in place so
                 // the current adapter redraws empty.
-                if (!d1.g(newText)) {
+                if (!StringUtils.isEmpty(newText)) {
                     inputtipsQuery = new InputtipsQuery(newText, MapConstants.defaultCity);
                     inputtips = new Inputtips(MapMainActivity.this.getApplicationContext(), inputtipsQuery);
                     inputtips.setInputtipsListener(new Inputtips.InputtipsListener() {

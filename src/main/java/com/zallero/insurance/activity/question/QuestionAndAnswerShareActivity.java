@@ -18,7 +18,7 @@ import c.k.a.a.d_2;
 import cn.bingoogolapple.qrcode.zxing.c_2;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.u;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
@@ -101,7 +101,7 @@ public class QuestionAndAnswerShareActivity extends BaseActivity {
                 .k(teamName).E(14, true)
                 .a("专属保险顾问").E(12, true)
                 .p();
-        if (!d1.g(SPUtils.getInstance().getString("profilePicture"))){
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("profilePicture"))){
             d_2.d().h(SPUtils.getInstance().getString("profilePicture"))
                     .a(360.0F)
                     .g(ivHeadimage);

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.u;
 import com.blankj.utilcode.util.SPUtils;
@@ -60,7 +60,7 @@ public class QuestionAnsFragment extends BaseListFragment {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // Both this and the report flow send users without a stored token to the login screen
             // instead of continuing.
-            if (d1.g(SPUtils.getInstance().getString("token"))) {
+            if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                 startActivity(new Intent(getActivity(), PwdLoginActivity.class));
             } else {
                 QAListEntity.ResultBean beans =(QAListEntity. ResultBean)adapter.getItem(position);
@@ -168,7 +168,7 @@ public class QuestionAnsFragment extends BaseListFragment {
                     .setText(R.id.tv_name, "" + resultBean.getCreateName());
             // An avatar is loaded only when the creator image is present; otherwise the view is
             // cleared.
-            if (!d1.g(resultBean.getCreateImg())) {
+            if (!StringUtils.isEmpty(resultBean.getCreateImg())) {
                 d_2.d().h(resultBean.getCreateImg()).a(360.0F).g(helper.getView(R.id.iv_headimage));
             } else {
                 Glide.with(helper.itemView).clear((View) helper.getView(R.id.iv_headimage));
@@ -182,7 +182,7 @@ public class QuestionAnsFragment extends BaseListFragment {
                         .h(new f_2() {
                             @Override
                             public void a(int position, String text) {
-                                if (d1.g(SPUtils.getInstance().getString("token"))) {
+                                if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                                 } else {
                                     new XPopup.Builder(mContext)

@@ -168,7 +168,7 @@ public class QuestionDetailActivity extends XActivity {
         tv_question.setText(SPUtils.getInstance().getString("title"));
         tv_date.setText(SPUtils.getInstance().getString("time"));
         answerCountView.setText("回答（0）");
-        if (!StringUtils.g(SPUtils.getInstance().getString("img"))) {
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("img"))) {
             ImageLoader.getInstance().load(SPUtils.getInstance().getString("img"))
                     .round(360.0F)
                     .into(iv_headimage);
@@ -448,7 +448,7 @@ public class QuestionDetailActivity extends XActivity {
                 s = answer.getAnTime().substring(0, 11);
             }
             SpanUtils.c0(tv_name).k(answer.getAnerName()).a(s).E(12, true).G(getResources().getColor(R.color.colorTime)).p();
-            if (!StringUtils.g(answer.getAnerImg())) {
+            if (!StringUtils.isEmpty(answer.getAnerImg())) {
                 Picasso.k().u(answer.getAnerImg())
                         .M(new CircleTransform())
                         .o((ImageView) helper.getView(R.id.iv_headimage));

@@ -18,7 +18,7 @@ import com.zallero.insurance.utils.ImageLoader;
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.u;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
@@ -97,7 +97,7 @@ public class QuestionShareActivity extends BaseActivity {
         String text = SPUtils.getInstance().getString("teamName");
         SpanUtils.with(tvBroker).k(text).setFontSize(14, true)
                 .a("专属保险顾问").setFontSize(12, true).p();
-        if (!d1.g(SPUtils.getInstance().getString("profilePicture"))) {
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("profilePicture"))) {
             ImageLoader.getInstance().load(SPUtils.getInstance().getString("profilePicture")).setRadius(360).into(ivHeadimage);
         }
         // For example, a stored total of "3" shows as "共3个回答".

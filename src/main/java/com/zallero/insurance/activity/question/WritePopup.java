@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.u;
 import com.blankj.utilcode.util.SPUtils;
@@ -67,7 +67,7 @@ public class WritePopup extends BottomPopupView {
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!d1.i(contentEdit.getText().toString())) {
+                if(!StringUtils.isTrimEmpty(contentEdit.getText().toString())) {
                     Map<String, String> params = new HashMap<>();
                     //用户Id
                     params.put("brokerId", SPUtils.getInstance().getString("brokerId"));

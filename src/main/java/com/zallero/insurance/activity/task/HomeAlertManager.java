@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.request.l.f_2;
@@ -158,7 +158,7 @@ public class HomeAlertManager {
 
         // The guard counter is already set, so a call with no token still blocks other calls for 2
         // s. The template alert is not tried either.
-        if (d1.g(SPUtils.getInstance().getString("token"))) {
+        if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
             //未登录不展示
             return;
         }
@@ -259,7 +259,7 @@ public class HomeAlertManager {
      * 模板弹窗分发广告
      */
     public void showTemplateAlert() {
-        if (d1.g(SPUtils.getInstance().getString("token"))) {
+        if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
             return;
         }
         if (SPUtils.getInstance().getBoolean("isShowOpenTemplateActive", true)) {//判断是否请求模板弹窗
@@ -336,7 +336,7 @@ public class HomeAlertManager {
     public void refreshTemplateAlert() {
         // This stops once the template flag has been turned off by an empty response, which ends
         // the loop.
-        if (d1.g(SPUtils.getInstance().getString("token")) || !SPUtils.getInstance().getBoolean("isShowOpenTemplateActive", true)) {
+        if (StringUtils.isEmpty(SPUtils.getInstance().getString("token")) || !SPUtils.getInstance().getBoolean("isShowOpenTemplateActive", true)) {
             return;
         }
         String url = ApiConstants.AtlasUrls.appAlertUrl + "?userId=" + SPUtils.getInstance().getString("userId");

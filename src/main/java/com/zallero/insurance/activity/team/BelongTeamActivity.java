@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.squareup.picasso.Picasso;
 import com.zallero.insurance.R;
 import com.zallero.insurance.adapter.BelongTeamAdapter;
@@ -225,7 +225,7 @@ public class BelongTeamActivity extends XActivity<TeamHomePresenter> implements 
         // builds.
         populateTeamData(result);//设置Fragment Pager
         teamNameView.setText(result.getMkServiceName());//设置 团队名字
-        if (d1.g(result.getRank() + "")) {
+        if (StringUtils.isEmpty(result.getRank() + "")) {
             findViewById(R.id.shangban).setVisibility(View.GONE);
             findViewById(R.id.noList).setVisibility(View.GONE);
         } else {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.XActivity;
@@ -73,7 +73,7 @@ public class MyTeamActivity extends XActivity<TeamHomePresenter> implements Basi
         photoView = headView.findViewById(R.id.photo);
         authView = headView.findViewById(R.id.auth);
         String cardNumber = SPUtils.getInstance().getString("cardNumber");
-        if(d1.g(cardNumber)){
+        if(StringUtils.isEmpty(cardNumber)){
             authView.setImageResource(R.mipmap.my_center_icon2);
         }else{
             authView.setImageResource(R.mipmap.my_center_icon);

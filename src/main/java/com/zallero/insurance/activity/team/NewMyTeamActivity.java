@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.adapter.BelongTeamAdapter;
@@ -227,9 +227,9 @@ public class NewMyTeamActivity extends XActivity<TeamHomePresenter> implements F
         ImageLoader3.loadCircleImageSlim("", honorImage);
         bindTeamData(data);
         teamNameText.setText(result.getMkServiceName());
-        // When d1.g accepts the rank text, both rank views are hidden. A rank of 0 shows noList,
+        // When StringUtils.isEmpty accepts the rank text, both rank views are hidden. A rank of 0 shows noList,
         // and any other rank is shown as a number.
-        if (d1.g(result.getRank() + "")) {
+        if (StringUtils.isEmpty(result.getRank() + "")) {
             findViewById(R.id.shangban).setVisibility(View.GONE);
             findViewById(R.id.noList).setVisibility(View.GONE);
         } else {

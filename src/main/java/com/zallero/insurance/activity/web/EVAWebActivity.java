@@ -52,7 +52,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.customer.CustomerDetail2Activity;
@@ -206,7 +206,7 @@ public class EVAWebActivity extends XActivity {
             contentId = getIntent().getStringExtra("contentId");
             subtitle = getIntent().getStringExtra("subtitle");
             Log.e("jsonDate=",title+"zzzz");
-            if (d1.g(shareUrl)){
+            if (StringUtils.isEmpty(shareUrl)){
                 shareUrl = url;
             }
             sharePopWindow.setUrl(shareUrl, title, subtitle, imageUrl, "4",shareUrl);
@@ -267,7 +267,7 @@ public class EVAWebActivity extends XActivity {
         } else {
             cookieManager.removeSessionCookie();
         }
-        if(!d1.g(url))
+        if(!StringUtils.isEmpty(url))
             cookieManager.setCookie(url, "token=" + SPUtils.getInstance().getString("token"));
         cookieManager.getCookie(url);
 
@@ -870,7 +870,7 @@ public class EVAWebActivity extends XActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!d1.g(title))
+                    if (!StringUtils.isEmpty(title))
                         tvCenter.setText(title);
                 }
             });

@@ -47,7 +47,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.x;
@@ -229,7 +229,7 @@ public class JunKangWebViewActivity extends XActivity {
             contentId = getIntent().getStringExtra("contentId");
             subtitle = getIntent().getStringExtra("subtitle");
             Log.e("jsonDate=", pageTitle + "zzzz");
-            if (d1.g(shareUrl)) {
+            if (StringUtils.isEmpty(shareUrl)) {
                 shareUrl = homeUrl;
             }
             sharePopWindow.setUrl(shareUrl, pageTitle, subtitle, imageUrl, contentId);
@@ -281,7 +281,7 @@ public class JunKangWebViewActivity extends XActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookie();// 移除
-        if (!d1.g(homeUrl)) {
+        if (!StringUtils.isEmpty(homeUrl)) {
             cookieManager.setCookie(homeUrl, "token=" + SPUtils.getInstance().getString("token"));
         }
         cookieManager.getCookie(homeUrl);

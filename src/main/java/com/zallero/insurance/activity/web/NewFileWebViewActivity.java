@@ -60,7 +60,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.x;
 import com.blankj.utilcode.util.x0;
 import com.valvoza.shop.webcore.core.bridge.JsBridgeHandler;
@@ -395,7 +395,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
             subtitle = getIntent().getStringExtra("subtitle");
             Log.e("jsonDate=", title + "zzzz");
 
-            if (d1.g(shareUrl)) {
+            if (StringUtils.isEmpty(shareUrl)) {
                 shareUrl = getIntent().getStringExtra("url") + getIntent().getStringExtra("urlparameter");
             }
 
@@ -605,7 +605,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
         //cookie
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        if (!d1.g(url)) {
+        if (!StringUtils.isEmpty(url)) {
             cookieManager.setCookie(url, "token=" + SPUtils.getInstance().getString("token"));
         }
         mWebView.setWebChromeClient(new CustomWebChromeClient());
@@ -1180,7 +1180,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    d1.g(title);
+                    StringUtils.isEmpty(title);
                 }
             });
         }
@@ -1208,7 +1208,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
                 @Override
                 public void run() {
 
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         context.startActivity(new Intent(context, PosterListActivity.class).putExtra("", data));
                     } else {
                         ActivityUtils.I0(PwdLoginActivity.class);
@@ -1222,7 +1222,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         ActivityUtils.I0(PosterListActivity.class);
                     } else {
                         context.startActivity(new Intent(context, PwdLoginActivity.class));

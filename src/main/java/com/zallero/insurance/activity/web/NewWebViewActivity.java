@@ -459,7 +459,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
 
-        if (!StringUtils.g(url)) {
+        if (!StringUtils.isEmpty(url)) {
             cookieManager.setCookie(url, "token=" + SPUtils.getInstance().getString("token"));
         }
 
@@ -526,7 +526,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                 if (url.contains("prospresult.html")) {
                     Intent intent;
                     String s = SPUtils.getInstance().getString("");
-                    if (!StringUtils.g(s) &&
+                    if (!StringUtils.isEmpty(s) &&
                             ("".equals(s))) {
                         intent = new Intent(NewWebViewActivity.this, EVAWebActivity.class);
                     } else {
@@ -1325,7 +1325,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!StringUtils.g(content)) {
+                    if (!StringUtils.isEmpty(content)) {
                         tvCenter.setText(content);
                     }
                 }
@@ -1370,7 +1370,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                 @Override
                 public void run() {
                     //token为空 未登录
-                    if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         context.startActivity(new Intent(context, PosterListActivity.class).putExtra("", posterId));
                     } else {
                         ActivityUtils.I0(PwdLoginActivity.class);
@@ -1503,7 +1503,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                 @Override
                 public void run() {
                     //token为空 未登录
-                    if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         ActivityUtils.I0(PosterListActivity.class);
                     } else {
                         context.startActivity(new Intent(context, PwdLoginActivity.class));
@@ -1929,7 +1929,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
             contentId = getIntent().getStringExtra("contentId");
             subtitle = getIntent().getStringExtra("subtitle");
             Log.e("jsonDate=", title + "zzzz");
-            if (StringUtils.g(shareUrl)) {
+            if (StringUtils.isEmpty(shareUrl)) {
                 shareUrl = getIntent().getStringExtra("url") + StringUtils.null2Length0(getIntent().getStringExtra("urlparameter"));
             }
             sharePopWindow.setUrl(shareUrl, title, subtitle, imageUrl, contentId);

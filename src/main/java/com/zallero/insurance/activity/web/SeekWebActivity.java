@@ -195,7 +195,7 @@ public class SeekWebActivity extends BaseActivity {
         {
             url= UrlConfig.customerChatUrl;
         }
-        if (!StringUtils.g(url)&&url.contains("polyv")) {//视频播放
+        if (!StringUtils.isEmpty(url)&&url.contains("polyv")) {//视频播放
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
     }
@@ -245,7 +245,7 @@ public class SeekWebActivity extends BaseActivity {
             recyTitleLayout.setVisibility(View.GONE);
         }
         shareIcon.setImageResource(R.mipmap.icon_shared);
-        if (StringUtils.g(title)) {
+        if (StringUtils.isEmpty(title)) {
             titleView.setText(" ");
         } else {
             titleView.setText(title);
@@ -516,7 +516,7 @@ public class SeekWebActivity extends BaseActivity {
             SeekWebActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!StringUtils.g(title)){
+                    if (!StringUtils.isEmpty(title)){
                         titleView.setText(title);
                     }
                 }
@@ -567,7 +567,7 @@ public class SeekWebActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, final String url) {
             LogUtils.o("shouldOverrideUrlLoading: " + url);
             rightText.setVisibility(View.GONE);
-            if (StringUtils.g(SPUtils.getInstance().getString("token"))) {
+            if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                 startActivity(new Intent(SeekWebActivity.this, PwdLoginActivity.class));
             } else {
 
@@ -583,7 +583,7 @@ public class SeekWebActivity extends BaseActivity {
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             final String isExpert = SPUtils.getInstance().getString("isEvaExpert");
-                            if (!StringUtils.g(isExpert)&&"Y".equals(isExpert)) {
+                            if (!StringUtils.isEmpty(isExpert)&&"Y".equals(isExpert)) {
                                 Intent intent = new Intent(SeekWebActivity.this, EVAWebActivity.class);
                                 Log.e("jsonDate=",""+title);
                                 intent.putExtra("url", url);
@@ -613,7 +613,7 @@ public class SeekWebActivity extends BaseActivity {
                 } else if (url.contains("short/trial/simple")) {
                     Intent intent = null;
                     final String isExpert = SPUtils.getInstance().getString("isEvaExpert");
-                    if (!StringUtils.g(isExpert)&&"Y".equals(isExpert)) {
+                    if (!StringUtils.isEmpty(isExpert)&&"Y".equals(isExpert)) {
                         intent = new Intent(SeekWebActivity.this, EVAWebActivity.class);
                     } else {
                         intent = new Intent(SeekWebActivity.this, NewWebViewActivity.class);

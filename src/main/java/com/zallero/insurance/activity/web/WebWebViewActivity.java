@@ -33,7 +33,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.zallero.insurance.utils.AppCommonUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.CreateArticleActivity;
@@ -227,7 +227,7 @@ public class WebWebViewActivity extends XActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!d1.g(title)) {
+                    if (!StringUtils.isEmpty(title)) {
                         tvCenter.setText(title);
                     }
                 }
@@ -282,7 +282,7 @@ public class WebWebViewActivity extends XActivity {
         sharePopWindow = new SharePopWindow(this, R.id.tv_right);
         if (shareEnabled) {
             ivRight.setVisibility(View.VISIBLE);
-            if (d1.g(shareUrl)) {
+            if (StringUtils.isEmpty(shareUrl)) {
                 shareUrl = url;
             }
             sharePopWindow.setUrl(shareUrl, title, subtitle, imageUrl, contentId);
@@ -345,7 +345,7 @@ public class WebWebViewActivity extends XActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookie();
-        if (!d1.g(url))
+        if (!StringUtils.isEmpty(url))
             cookieManager.setCookie(url, "token=" + SPUtils.getInstance().getString("token"));
         cookieManager.getCookie(url);
 

@@ -24,7 +24,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.r0;
@@ -310,13 +310,13 @@ public class BaseInfoOneActivity extends BaseActivity implements DataView, DataV
                     ToastUtils.V("请输入正确的手机号");
                 } else if (!r0.f(etEmail.getText().toString().trim())) {
                     ToastUtils.V("请输入正确的邮箱地址");
-                } else if (d1.g(etName.getText().toString())) {
+                } else if (StringUtils.isEmpty(etName.getText().toString())) {
                     ToastUtils.V("请输入姓名");
-                } else if (d1.g(tvSex.getText().toString())) {
+                } else if (StringUtils.isEmpty(tvSex.getText().toString())) {
                     ToastUtils.V("请输入性别");
-                } else if (d1.g(etMinzu.getText().toString())) {
+                } else if (StringUtils.isEmpty(etMinzu.getText().toString())) {
                     ToastUtils.V("请输入民族");
-                } else if (d1.g(etIdcard.getText().toString())||etIdcard.getText().toString().length()<15||etIdcard.getText().toString().length()>18) {
+                } else if (StringUtils.isEmpty(etIdcard.getText().toString())||etIdcard.getText().toString().length()<15||etIdcard.getText().toString().length()>18) {
                     ToastUtils.V("请输入身份证号");
                 } else {
                     // 在这里弹出对话框

@@ -131,7 +131,7 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView.Invite
 
         // A code outside A, B, C and H leaves the text as it was. The submit check then asks the
         // user to pick a value.
-        if (!StringUtils.g(apply.getString("politicalStatus"))) {
+        if (!StringUtils.isEmpty(apply.getString("politicalStatus"))) {
             String s = apply.getString("politicalStatus");
             switch (s) {
                 case "A":
@@ -164,7 +164,7 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView.Invite
 
         // The codes are "10" to "90" in steps of ten, then "91" and "99". Any other code leaves
         // the text as it was.
-        if (!StringUtils.g(apply.getString("educationId"))) {
+        if (!StringUtils.isEmpty(apply.getString("educationId"))) {
             String s = apply.getString("educationId");
             switch (s) {
                 case "10":
@@ -331,31 +331,31 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView.Invite
             // The checks run in screen order. Each one returns early, so only the first failing
             // field is reported and nothing is sent.
             case R.id.tv_next:
-                if (StringUtils.g(tvMm.getText())) {
+                if (StringUtils.isEmpty(tvMm.getText())) {
                     ToastUtils.V("请选择政治面貌");
                     return;
                 }
-                if (StringUtils.g(etHk.getText().toString())) {
+                if (StringUtils.isEmpty(etHk.getText().toString())) {
                     ToastUtils.V("请填写户口所在地");
                     return;
                 }
-                if (StringUtils.g(etAddress.getText())) {
+                if (StringUtils.isEmpty(etAddress.getText())) {
                     ToastUtils.V("请填写现住址");
                     return;
                 }
-                if (StringUtils.g(tvXueli.getText().toString())) {
+                if (StringUtils.isEmpty(tvXueli.getText().toString())) {
                     ToastUtils.V("请选择学历");
                     return;
                 }
-                if (StringUtils.g(etSchool.getText())) {
+                if (StringUtils.isEmpty(etSchool.getText())) {
                     ToastUtils.V("请填写毕业院校");
                     return;
                 }
-                if (StringUtils.g(etNameJj.getText().toString())) {
+                if (StringUtils.isEmpty(etNameJj.getText().toString())) {
                     ToastUtils.V("请填写紧急联系人姓名");
                     return;
                 }
-                if (StringUtils.g(etPhoneJj.getText().toString())) {
+                if (StringUtils.isEmpty(etPhoneJj.getText().toString())) {
                     ToastUtils.V("请填写紧急联系人电话");
                     return;
                 }

@@ -361,20 +361,20 @@ public class BaseInforThreeActivity extends BaseActivity<InfoFormPresenter> impl
             case R.id.tv_next:
                 // Checks run in order: head, bank card, education, card number, bank name. Only
                 // the first missing item is reported.
-                if (StringUtils.g(headImgUrl)) {
+                if (StringUtils.isEmpty(headImgUrl)) {
                     ToastUtils.V("请上传正面免冠一寸彩色同底版正面照片");
-                } else if (StringUtils.g(bankImgUrl)) {
+                } else if (StringUtils.isEmpty(bankImgUrl)) {
                     ToastUtils.V("请上传银行卡照片");
-                } else if (StringUtils.g(educationImgUrl)) {
+                } else if (StringUtils.isEmpty(educationImgUrl)) {
                     ToastUtils.V("请上传学历照片");
-                } else if (StringUtils.g(etBankcard.getText().toString())) {
+                } else if (StringUtils.isEmpty(etBankcard.getText().toString())) {
                     ToastUtils.V("请填写银行卡号");
-                } else if (StringUtils.g(etBankname.getText().toString())) {
+                } else if (StringUtils.isEmpty(etBankname.getText().toString())) {
                     ToastUtils.V("请填写银行名称");
                 } else {
                     //两项均为“是”时，两张证书影像件都须上传
                     if ("是".equals(naturalFlag) && "是".equals(coverFlag)) {
-                        if (!StringUtils.g(otherImgUrl) && !StringUtils.g(otherImgUrl2)) {
+                        if (!StringUtils.isEmpty(otherImgUrl) && !StringUtils.isEmpty(otherImgUrl2)) {
                             submitBaseInfo();
                         } else {
                             ToastUtils.V("上传相关证书影像件");
@@ -382,13 +382,13 @@ public class BaseInforThreeActivity extends BaseActivity<InfoFormPresenter> impl
                     } else if ("否".equals(naturalFlag) && "否".equals(coverFlag)) {
                         submitBaseInfo();
                     } else if ("是".equals(naturalFlag) && "否".equals(coverFlag)) {
-                        if (StringUtils.g(otherImgUrl) && StringUtils.g(otherImgUrl2)) {
+                        if (StringUtils.isEmpty(otherImgUrl) && StringUtils.isEmpty(otherImgUrl2)) {
                             ToastUtils.V("上传相关证书影像件");
                         } else {
                             submitBaseInfo();
                         }
                     } else if ("否".equals(naturalFlag) && "是".equals(coverFlag)) {
-                        if (StringUtils.g(otherImgUrl) && StringUtils.g(otherImgUrl2)) {
+                        if (StringUtils.isEmpty(otherImgUrl) && StringUtils.isEmpty(otherImgUrl2)) {
                             ToastUtils.V("上传相关证书影像件");
                         } else {
                             submitBaseInfo();
@@ -517,17 +517,17 @@ public class BaseInforThreeActivity extends BaseActivity<InfoFormPresenter> impl
         // The response carries the application under "apply" as a JSON string, so it is parsed a
         // second time.
         object = JSON.parseObject(JSON.parseObject(result).getString("apply"));
-        if (!StringUtils.g(object.getString("idCardF"))) {
+        if (!StringUtils.isEmpty(object.getString("idCardF"))) {
             ImageLoader.getInstance().load(object.getString("idCardF")).into(ivZheng);
         }
-        if (!StringUtils.g(object.getString("idCardB"))) {
+        if (!StringUtils.isEmpty(object.getString("idCardB"))) {
             ImageLoader.getInstance().load(object.getString("idCardB")).into(ivFan);
         }
-        if (!StringUtils.g(object.getString("headImg"))) {
+        if (!StringUtils.isEmpty(object.getString("headImg"))) {
             ImageLoader.getInstance().load(object.getString("headImg")).into(ivPhotoCramera);
             headImgUrl = object.getString("headImg");
         }
-        if (!StringUtils.g(object.getString("bankImg"))) {
+        if (!StringUtils.isEmpty(object.getString("bankImg"))) {
             ImageLoader.getInstance().load(object.getString("bankImg")).into(ivBank);
             bankImgUrl = object.getString("bankImg");
 
@@ -537,20 +537,20 @@ public class BaseInforThreeActivity extends BaseActivity<InfoFormPresenter> impl
         etBankcard.setText(object.getString("bankAccount"));
         // The key is spelled "enducationImg" here and in submitBaseInfo. Both must keep the
         // server's spelling.
-        if (!StringUtils.g(object.getString("enducationImg"))) {
+        if (!StringUtils.isEmpty(object.getString("enducationImg"))) {
             ImageLoader.getInstance().load(object.getString("enducationImg")).into(ivShoolCamera);
             educationImgUrl = object.getString("enducationImg");
         }
-        if (!StringUtils.g(object.getString("otherImg"))) {
+        if (!StringUtils.isEmpty(object.getString("otherImg"))) {
             // The value is comma-separated, which is the same format submitBaseInfo writes. Only
             // the first two entries are used, so "a,b,c" fills the slots with a and b.
             String[] otherImgs = object.getString("otherImg").split(",");
-            if (otherImgs.length > 0 && !StringUtils.g(otherImgs[0])) {
+            if (otherImgs.length > 0 && !StringUtils.isEmpty(otherImgs[0])) {
                 ImageLoader.getInstance().load(otherImgs[0]).into(ivOtherImg);
                 iv_delete1.setVisibility(View.VISIBLE);
                 otherImgUrl = otherImgs[0];
             }
-            if (otherImgs.length > 1 && !StringUtils.g(otherImgs[1])) {
+            if (otherImgs.length > 1 && !StringUtils.isEmpty(otherImgs[1])) {
                 ImageLoader.getInstance().load(otherImgs[1]).into(ivOtherImg2);
                 iv_delete2.setVisibility(View.VISIBLE);
                 otherImgUrl2 = otherImgs[1];
@@ -568,7 +568,7 @@ public class BaseInforThreeActivity extends BaseActivity<InfoFormPresenter> impl
         String bankNum = object.getString("card_num");
         // Recognition counts as failed if either the name or the number is missing. In that case
         // the typed fields are left untouched, and the popup is dismissed either way.
-        if (StringUtils.g(bankName) || StringUtils.g(bankNum)) {
+        if (StringUtils.isEmpty(bankName) || StringUtils.isEmpty(bankNum)) {
             ToastUtils.V("银行卡号识别失败，请重试或手动输入卡号");
         } else {
             etBankname.setText(bankName);
@@ -651,13 +651,13 @@ public class BaseInforThreeActivity extends BaseActivity<InfoFormPresenter> impl
         params.put("openBank", etBankname.getText().toString());
         params.put("enducationImg", educationImgUrl);
         //其他图片以逗号拼接，均为空时传空字符串
-        if (!StringUtils.g(otherImgUrl) && !StringUtils.g(otherImgUrl2)) {
+        if (!StringUtils.isEmpty(otherImgUrl) && !StringUtils.isEmpty(otherImgUrl2)) {
             // With both images set, the value is "url1,url2". With only one set, it is that URL
             // alone, so a cleared first slot never leaves a leading comma.
             params.put("otherImg", otherImgUrl + "," + otherImgUrl2);
-        } else if (!StringUtils.g(otherImgUrl)) {
+        } else if (!StringUtils.isEmpty(otherImgUrl)) {
             params.put("otherImg", otherImgUrl);
-        } else if (!StringUtils.g(otherImgUrl2)) {
+        } else if (!StringUtils.isEmpty(otherImgUrl2)) {
             params.put("otherImg", otherImgUrl2);
         } else {
             params.put("otherImg", "");

@@ -192,13 +192,13 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
                 isBackSide = true;
                 break;
             case R.id.tv_submit:
-                if (StringUtils.g(etName.getText().toString())) {
+                if (StringUtils.isEmpty(etName.getText().toString())) {
                     ToastUtils.V("请输入正确的姓名");
                     return;
                 }
                 // Accepts any length from 15 to 18 characters; the characters themselves are not
                 // checked here.
-                if (StringUtils.g(etIdcard.getText().toString()) || etIdcard.getText().toString().length() < 15 || etIdcard.getText().toString().length() > 18) {
+                if (StringUtils.isEmpty(etIdcard.getText().toString()) || etIdcard.getText().toString().length() < 15 || etIdcard.getText().toString().length() > 18) {
                     ToastUtils.V("请输入正确身份证号");
                     return;
                 }
@@ -251,7 +251,7 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
         // inviter is itself a JSON string and is parsed again below. directorName is kept only in
         // memory, unlike the other inviter fields.
         String inviter = jsonObject1.getString("inviter");
-        if (!StringUtils.g(inviter)) {
+        if (!StringUtils.isEmpty(inviter)) {
             JSONObject jsonObject = JSON.parseObject(inviter);
             inviterCertiCode = jsonObject.getString("inviterCertiCode");
             inviterCode = jsonObject.getString("inviterCode");
@@ -320,7 +320,7 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
                 etIdcard.setText(ocrIdNumber);
                 // Both fields are filled with whatever came back before this check. They stay
                 // editable only after a recognition that returned both name and number.
-                if (StringUtils.g(ocrName) || StringUtils.g(ocrIdNumber)) {
+                if (StringUtils.isEmpty(ocrName) || StringUtils.isEmpty(ocrIdNumber)) {
                     ToastUtils.V("身份证识别失败，请重试");
                     etName.setEnabled(false);
                     etIdcard.setEnabled(false);

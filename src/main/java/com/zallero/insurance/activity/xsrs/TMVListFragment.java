@@ -21,7 +21,7 @@ import com.zallero.insurance.utils.ImageLoader;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
@@ -291,7 +291,7 @@ public class TMVListFragment extends XFragment {
                                 .setText(R.id.tv_qrr, "确认人：" + item.getConfirmName())
                                 .setText(R.id.tv_qrd, "确认时间：" + item.getConfirmTime());
                         // The reviewer and review-time lines are hidden or shown together.
-                        if (d1.g(item.getReviewName())) {
+                        if (StringUtils.isEmpty(item.getReviewName())) {
                             reviewNameView =helper.getView(R.id.tv_shr);
                             reviewNameView.setVisibility(View.GONE);
                             reviewNameView =helper.getView(R.id.tv_sht);
@@ -313,7 +313,7 @@ public class TMVListFragment extends XFragment {
                             }
                         });
                     }
-                    if (!d1.g(item.getHeadImg())) {
+                    if (!StringUtils.isEmpty(item.getHeadImg())) {
                         ImageLoader.getInstance().load(item.getHeadImg())
                                 .radius(200f).into(helper.getView(R.id.iv_headimage));
                     } else {
@@ -330,7 +330,7 @@ public class TMVListFragment extends XFragment {
                             .setText(R.id.tv_shr, "审核人：" + item.getReviewName())
                             .setText(R.id.tv_states, "待签约")
                             .setText(R.id.tv_sht, "审核时间：" + item.getReviewTime());
-                    if (!d1.g(item.getHeadImg())) {
+                    if (!StringUtils.isEmpty(item.getHeadImg())) {
                         ImageLoader.getInstance().load(item.getHeadImg())
                                 .radius(200f).into(helper.getView(R.id.iv_headimage));
                     } else {
@@ -348,7 +348,7 @@ public class TMVListFragment extends XFragment {
                             .setText(R.id.tv_sht, "审核时间：" + item.getReviewTime())
                             .setText(R.id.tv_states, "已签约")
                             .setText(R.id.tv_qyt, "签约时间：" + item.getReviewTime());
-                    if (!d1.g(item.getHeadImg())) {
+                    if (!StringUtils.isEmpty(item.getHeadImg())) {
                         ImageLoader.getInstance().load(item.getHeadImg())
                                 .radius(200f).into(helper.getView(R.id.iv_headimage));
                     } else {
@@ -403,7 +403,7 @@ public class TMVListFragment extends XFragment {
                     helper.setText(R.id.tv_name, item.getBrokerName())
                             .setText(R.id.tv_tjr, "推荐人：" + item.getInviterName())
                             .setText(R.id.tv_years, item.getCreateTime());
-                    if (!d1.g(item.getHeadImg())) {
+                    if (!StringUtils.isEmpty(item.getHeadImg())) {
                         ImageLoader.getInstance().load(item.getHeadImg())
                                 .radius(200f).into(helper.getView(R.id.iv_headimage));
                     } else {

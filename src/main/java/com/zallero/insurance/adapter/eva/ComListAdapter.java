@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.insurance.R;
@@ -155,7 +155,7 @@ public class ComListAdapter extends BaseQuickAdapter<CommentEntity.ResultBean.Li
         ImageLoader3.loadCircleImage(item.getPic1(),helper.getView(R.id.iv_headurlict));
         // Taps on the header image and the answer button are reported through the adapter's
         // child-click listener.
-        helper.setText(R.id.tv_nameict, d1.l(item.getUsername1())).setText(R.id.tv_dataict, d1.l(item.getTime1()))
+        helper.setText(R.id.tv_nameict, StringUtils.null2Length0(item.getUsername1())).setText(R.id.tv_dataict, StringUtils.null2Length0(item.getTime1()))
                 .addOnClickListener(R.id.tv_answerdict).addOnClickListener(R.id.iv_headurlict);
         // Type "1" shows the quoted anchor post with its pictures. Type "2" shows the info block
         // with the text below it. Type "3" shows the info block with the video-consultation
@@ -167,12 +167,12 @@ public class ComListAdapter extends BaseQuickAdapter<CommentEntity.ResultBean.Li
                 tv_answerdict.setVisibility(View.VISIBLE);
                 ll_typeict.setVisibility(View.GONE);
                 ll_typeoneict.setVisibility(View.VISIBLE);
-                tv_contentict.setText(d1.l(item.getContent()));
+                tv_contentict.setText(StringUtils.null2Length0(item.getContent()));
                 ImageLoader3.loadCircleImage(item.getVcZanAnchorVo().getHeadurl(),helper.getView(R.id.iv_inheadurlict));
-                helper.setText(R.id.tv_innameict, d1.l(item.getVcZanAnchorVo().getUsername()))
-                        .setText(R.id.tv_incompanyict, "(" + d1.l(item.getVcZanAnchorVo().getCompany()) +" | "+  d1.l(item.getVcZanAnchorVo().getPosition()) + ")")
-                        .setText(R.id.tv_intimeict, d1.l(item.getVcZanAnchorVo().getTime()))
-                        .setText(R.id.tv_incontentict, d1.l(item.getVcZanAnchorVo().getTitle()));
+                helper.setText(R.id.tv_innameict, StringUtils.null2Length0(item.getVcZanAnchorVo().getUsername()))
+                        .setText(R.id.tv_incompanyict, "(" + StringUtils.null2Length0(item.getVcZanAnchorVo().getCompany()) +" | "+  StringUtils.null2Length0(item.getVcZanAnchorVo().getPosition()) + ")")
+                        .setText(R.id.tv_intimeict, StringUtils.null2Length0(item.getVcZanAnchorVo().getTime()))
+                        .setText(R.id.tv_incontentict, StringUtils.null2Length0(item.getVcZanAnchorVo().getTitle()));
                 helper.addOnClickListener(R.id.iv_inheadurlict);
                 if(item.getVcZanAnchorVo().getPicture() != null){
                     // Picture urls are separated by ';'.

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -123,7 +123,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<HotDynamicEntity.R
             return;
         }
         iv.setVisibility(View.VISIBLE);
-        if (!d1.g(url)) {
+        if (!StringUtils.isEmpty(url)) {
             Picasso.get().load(url).into(iv);
         }
         // The tags hold this picture's index within the item and its URL, for whatever handles the
@@ -227,7 +227,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<HotDynamicEntity.R
 
     private void bindLinkItem(final BaseViewHolder helper, final HotDynamicEntity.ResultBean item) {
 
-        if (!d1.g(item.getPicturesColumn())) {
+        if (!StringUtils.isEmpty(item.getPicturesColumn())) {
             Picasso.get().load(item.getPicturesColumn()).transform(new CircleTransform()).into((ImageView) helper.getView(R.id.link_iv));
         }
         ImageView iv = helper.getView(R.id.iv);
@@ -278,7 +278,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<HotDynamicEntity.R
     }
 
     private void bindMineItem(final BaseViewHolder helper, final HotDynamicEntity.ResultBean item) {
-        if (!d1.g(item.getHeadUrl())) {
+        if (!StringUtils.isEmpty(item.getHeadUrl())) {
             ImageLoader3.loadCircleImage(item.getHeadUrl(), (ImageView) helper.getView(R.id.iv));
         } else {
             Picasso.get().load((String) null).into((ImageView) helper.getView(R.id.iv));

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -129,7 +129,7 @@ public class FansDynamicAdapter extends BaseMultiItemQuickAdapter<FansEntity.Res
             return;
         }
         iv.setVisibility(View.VISIBLE);
-        if (!d1.g(url)) {
+        if (!StringUtils.isEmpty(url)) {
             ImageLoader3.loadImage(url, iv);
         }
         // The picture's index within the item and its URL, kept on the view for the click handler.
@@ -220,7 +220,7 @@ public class FansDynamicAdapter extends BaseMultiItemQuickAdapter<FansEntity.Res
 
     private void bindMineItem(final BaseViewHolder helper, final FansEntity.ResultBean item) {
 
-        if(!d1.g(item.getHeadUrl())){
+        if(!StringUtils.isEmpty(item.getHeadUrl())){
             ImageLoader3.loadCircleImage(item.getHeadUrl(), (ImageView)helper.getView(R.id.iv));
         }else{
             Picasso.get().load((String) null).into((ImageView)helper.getView(R.id.iv));

@@ -1,6 +1,6 @@
 package com.zallero.insurance.adapter.eva;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.insurance.R;
@@ -18,7 +18,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageEntity.ResultBean.Ms
 
     @Override
     protected void convert(BaseViewHolder helper, MessageEntity.ResultBean.MsgListBean item) {
-        String text = !d1.g(item.getGtText()) ? item.getGtText() : item.getMsgAppText();
+        String text = !StringUtils.isEmpty(item.getGtText()) ? item.getGtText() : item.getMsgAppText();
         helper.setText(R.id.tv_title, item.getGtTitle() == null ? "" : item.getGtTitle())
                 .setText(R.id.tv_content, text == null ? "" : text)
                 .setText(R.id.tv_time, item.getCreateDt() == null ? "" : item.getCreateDt())

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -196,7 +196,7 @@ public class MyDynamicAdapter extends BaseMultiItemQuickAdapter<MyDynamicEntity.
 
     private void bindItem(final BaseViewHolder helper, final MyDynamicEntity.ResultBean.ListBean item) {
 
-        if (!d1.g(item.getHeadUrl())) {
+        if (!StringUtils.isEmpty(item.getHeadUrl())) {
             ImageLoader3.loadCircleImage(item.getHeadUrl(), (ImageView) helper.getView(R.id.iv));
         } else {
             Picasso.get().load((String) null).into((ImageView) helper.getView(R.id.iv));

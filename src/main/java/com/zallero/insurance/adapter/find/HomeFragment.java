@@ -32,7 +32,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -356,16 +356,16 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
                         // Only the first popup in the list is ever shown.
                         HomeIndexEntity.PopupsBean popupsBean = homeIndex.getPopups().get(0);
                         String url = popupsBean.getAndriodLink();
-                        // Both placeholders are substituted only when the d1.g check passes for
+                        // Both placeholders are substituted only when the StringUtils.isEmpty check passes for
                         // both brokerId and token. Otherwise the link is opened with the
                         // placeholders left in it.
                         if (url != null && (url.contains("#BROKERID#") || url.contains("#TOKEN#"))) {
-                            if (!d1.g(SPUtils.getInstance().getString("brokerId")) && !d1.g(SPUtils.getInstance().getString("token"))) {
+                            if (!StringUtils.isEmpty(SPUtils.getInstance().getString("brokerId")) && !StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                 url = url.replace("#BROKERID#", SPUtils.getInstance().getString("brokerId"))
                                         .replace("#TOKEN#", SPUtils.getInstance().getString("token"));
                             }
                         }
-                        if (!d1.g(popupsBean.getAndriodLink())) {
+                        if (!StringUtils.isEmpty(popupsBean.getAndriodLink())) {
                             new XPopup.Builder(getContext()).asCustom(new ActivitiesDialog(getContext()
                                     , popupsBean.getAndriodImgUrl()
                                     , url
@@ -427,7 +427,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (d1.g(SPUtils.getInstance().getString("token"))) {
+                if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     startActivity(new Intent(mActivity, PwdLoginActivity.class));
                 } else {
                     if (home.getSpecial().get(position) != null) {
@@ -482,7 +482,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
             // isShow from preferences, defaulting to "1". Every other id opens NewWebViewActivity
             // with no login check.
             if (((Banner.DataBean) list.get(position)).getId().equals("1")) {
-                if (d1.g(SPUtils.getInstance().getString("token"))) {
+                if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 } else {
                     Intent intent = new Intent(getActivity(), H5Activity.class);
@@ -648,9 +648,9 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
 
     private void onHeadlineItemClick(BaseQuickAdapter adapter, View view, int position) {
         HomeNextEntity.HeadlinesBean entity = (HomeNextEntity.HeadlinesBean) adapter.getItem(position);
-        // Reading a headline needs the d1.g check on the token to pass. The page opened is the
+        // Reading a headline needs the StringUtils.isEmpty check on the token to pass. The page opened is the
         // fixed editArticle.html, titled with the tapped item's text.
-        if (d1.g(SPUtils.getInstance().getString("token"))) {
+        if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
             startActivity(new Intent(mActivity, PwdLoginActivity.class));
         } else {
             startActivity(new Intent(mActivity, H5Activity.class).putExtra("url", UrlConfig.appApiUrl + "editArticle.html ")
@@ -698,10 +698,10 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
                 position = list.indexOf(shown.get(position));
                 // Slides without an Android link do nothing when tapped.
                 if (!TextUtils.isEmpty(list.get(position).getAndriodLink())) {
-                    // A mustLogin of 1 sends the user to login when the d1.g check fails on the
+                    // A mustLogin of 1 sends the user to login when the StringUtils.isEmpty check fails on the
                     // token. #BROKERID# is substituted only on this logged-in path.
                     if (list.get(position).getMustLogin() == 1) {
-                        if (d1.g(SPUtils.getInstance().getString("token"))) {
+                        if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                             startActivity(new Intent(mActivity, PwdLoginActivity.class));
                         } else {
                             String andriodLink = list.get(position).getAndriodLink();
@@ -761,7 +761,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
         switch (view.getId()) {
             case R.id.iv_message_banner:
             case R.id.iv_message:
-                if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     // Opening the message page clears the stored flag. The next indexMessage call
                     // then hides the unread badge and banner text.
                     SPUtils.getInstance().put("isShowMessage", false);
@@ -771,7 +771,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
                 }
                 break;
             case R.id.tv_headline_more:
-                if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     // For example, userId 42 and token t1 give webApiUrl +
                     // "article-home?userId=42&token=t1". The same string is used as url, title and
                     // share URL.
@@ -787,28 +787,28 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
                 }
                 break;
             case R.id.tv_posters_more:
-                if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     ActivityUtils.I0(PosterListActivity.class);
                 } else {
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 }
                 break;
             case R.id.tv_guest_more:
-                if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     ActivityUtils.I0(VisiterCenterActivity.class);
                 } else {
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 }
                 break;
             case R.id.tv_classroom_more:
-                if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     ActivityUtils.I0(LiveActivity.class);
                 } else {
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 }
                 break;
             case R.id.tv_subject_more:
-                if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     ActivityUtils.startActivity(new Intent(mActivity, CombinationProjectActivity.class));
                 } else {
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
@@ -838,7 +838,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
             inflate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         Intent intent = new Intent(mActivity, ReadPosterActivity.class);
                         // The whole poster list and the tapped index are passed together, so the
                         // viewer opens at the poster that was tapped. finalI is a copy because the
@@ -982,24 +982,24 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
     }
 
     private void onIconItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Every tile needs the d1.g check on the token to pass. Failing it sends the user to
+        // Every tile needs the StringUtils.isEmpty check on the token to pass. Failing it sends the user to
         // password login, whichever tile was tapped.
-        if (d1.g(SPUtils.getInstance().getString("token"))) {
+        if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
             startActivity(new Intent(getActivity(), PwdLoginActivity.class));
         } else {
             String title = ((IconEntity) adapter.getItem(position)).getTitle();
             // Dispatch is by the tile's title text. A title with no case does nothing.
             switch (title) {
                 case "计划书":
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         startActivity(new Intent(getActivity(), H5Activity.class).putExtra("url", UrlConfig.webApiUrl + "prospectus-list").putExtra("isShare", false).putExtra("titleConceal", false).putExtra("title", "计划书"));
                     } else {
                         startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                     }
                     break;
                 case "保单托管":
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
-                        if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
+                        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                             startActivity(new Intent(getActivity(), H5Activity.class).putExtra("url", UrlConfig.mBaseUrl + "appChit/index.html").putExtra("isShare", false).putExtra("titleConceal", false).putExtra("title", "保单托管"));
                         } else {
                             startActivity(new Intent(getActivity(), PwdLoginActivity.class));
@@ -1007,7 +1007,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
                     }
                     break;
                 case "头条":
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         String headline = UrlConfig.webApiUrl + "article-home?userId=" + SPUtils.getInstance().getString("userId") + "&token="
                                 + SPUtils.getInstance().getString("token");
                         Intent intent = new Intent(getActivity(), WebWebViewActivity.class);
@@ -1020,14 +1020,14 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
 
                     break;
                 case "客户管理":
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         startActivity(new Intent(getActivity(), H5Activity.class).putExtra("url", UrlConfig.webApiUrl + "customer-list").putExtra("isShare", false).putExtra("titleConceal", true).putExtra("type", "2").putExtra("title", "客户管理"));
                     } else {
                         startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                     }
                     break;
                 case "培训":
-                    if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         startActivity(new Intent(getActivity(), H5Activity.class).putExtra("url", UrlConfig.mBaseUrl + "web/train-manage/home").putExtra("isShare", false).putExtra("title", "培训"));
                     } else {
                         startActivity(new Intent(getActivity(), PwdLoginActivity.class));
@@ -1122,7 +1122,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
     }
 
     private void openSubjectLink(HomeIndexEntity home, int finalIndex, View v) {
-        if (d1.g(SPUtils.getInstance().getString("token"))) {
+        if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
             startActivity(new Intent(mActivity, PwdLoginActivity.class));
         } else {
             // A null entry at the tapped index is ignored. Otherwise the subject page opens with

@@ -357,7 +357,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
     /**
      * Builds the four shortcut icons. The titles are the keys used by both IconsAdapter.convert
      * and onIconItemClick, so a title changed here without changing those switches gets no icon
-     * and no click action. The third slot depends on the token and roleSort: if StringUtils.g on
+     * and no click action. The third slot depends on the token and roleSort: if StringUtils.isEmpty on
      * the token is false, roleSort 2 gives 业绩看板 and any other role gives 客户管理; if it is true, the
      * slot is 业绩看板.
      */
@@ -365,7 +365,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
         ArrayList<IconEntity> list = new ArrayList<>();
         list.add(new IconEntity("计划书", R.mipmap.promote_icon_prospectus_red));
         list.add(new IconEntity("头条", R.mipmap.promote_icon_headline_red));
-        if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
             if (2 == SPUtils.getInstance().getInt("roleSort")) {
                 list.add(new IconEntity("业绩看板", R.mipmap.promote_icon_customer_achievement_red));
             } else {
@@ -609,7 +609,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                 @Override
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(data.getUrl())) {
-                        if (StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                        if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                             startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                         } else {
                             DataKeyBean dataKeyBean1 = ParamMaker.getNoDataTypeBean(DataType.INDEX_VIEW_BANNER);
@@ -680,7 +680,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                     // link as it is, with no login check and no replacement.
                     if (!TextUtils.isEmpty(advert.get(position).getAndriodLink())) {
                         if (advert.get(position).getMustLogin() == 1) {
-                            if (StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                            if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                 startActivity(new Intent(mActivity, PwdLoginActivity.class));
                             } else {
                                 String url;
@@ -749,7 +749,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
         // Every headline opens the same article page. Only the title differs, taken from the
         // item's text.
         HomeNextEntity.HeadlinesBean bean = (HomeNextEntity.HeadlinesBean) adapter.getItem(position);
-        if (StringUtils.g(SPUtils.getInstance().getString("token"))) {
+        if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
             startActivity(new Intent(mActivity, PwdLoginActivity.class));
         } else {
             startActivity(new Intent(mActivity, H5Activity.class).putExtra("url", UrlConfig.appApiUrl + "editArticle.html ").putExtra("url", UrlConfig.appApiUrl + "editArticle.html ").putExtra("title", bean.getText()));
@@ -823,7 +823,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                        if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                             startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                         } else {
                             //埋点
@@ -924,7 +924,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
         ivSubject.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     startActivity(new Intent(mActivity, PwdLoginActivity.class));
                 } else {
                     if (homeIndexEntity.getSpecial().get(position) != null) {
@@ -1158,7 +1158,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
         switch (view.getId()) {
             case R.id.iv_message_banner:
             case R.id.iv_message:// 消息
-                if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     DataPushUtils.sendIndexViewMsg(getActivity());
                     // Clears the preference before opening messages, so indexMessage hides the
                     // badge on the next onResume.
@@ -1173,7 +1173,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                 }
                 break;
             case R.id.iv_scan:
-                if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     DataPushUtils.sendIndexViewScan(getActivity());
 
                     QrConfig options = new QrConfig.Builder()
@@ -1230,7 +1230,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                 }
                 break;
             case R.id.tv_headline_more:// 头条更多
-                if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     String mUrl = UrlConfig.webApiUrl + "article-home?userId=" + SPUtils.getInstance().getString("userId") + "&token=" + SPUtils.getInstance().getString("token");
                     Intent intent = new Intent(getActivity(), WebWebViewActivity.class);
                     intent.putExtra("url", mUrl);
@@ -1245,28 +1245,28 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                 // The analytics event is sent before the login check, so taps while logged out are
                 // counted too.
                 DataPushUtils.sendIndexViewPosterMore(getActivity());
-                if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     ActivityUtils.I0(PosterListActivity.class);
                 } else {
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 }
                 break;
             case R.id.tv_guest_more:// 来客更多
-                if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     ActivityUtils.I0(VisiterCenterActivity.class);
                 } else {
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 }
                 break;
             case R.id.tv_classroom_more:
-                if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     ActivityUtils.I0(LiveActivity.class);
                 } else {
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 }
                 break;
             case R.id.tv_subject_more:// 专题更多
-                if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     ActivityUtils.O0(new Intent(mActivity, CombinationProjectActivity.class));
                 } else {
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
@@ -1448,7 +1448,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
 
     //用户点机器人 请求网络 判断去哪里
     private void doJudgeAndShowBot() {
-        if (StringUtils.g(SPUtils.getInstance().getString("token"))) {
+        if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
             startActivity(new Intent(getActivity(), PwdLoginActivity.class));
         } else {
             DataPushUtils.sendOpenBusinessViewBebot(getActivity());
@@ -1483,7 +1483,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
     }
 
     private void onSubjectItemClick(HomeIndexEntity data, int i, View v) {
-        if (StringUtils.g(SPUtils.getInstance().getString("token"))) {
+        if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
             startActivity(new Intent(mActivity, PwdLoginActivity.class));
         } else {
             // Unlike SubjectClick, this opens the stored URL without appending brokerId or token.
@@ -1497,13 +1497,13 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
     }
 
     private void onIconItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (StringUtils.g(SPUtils.getInstance().getString("token"))) {
+        if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
             startActivity(new Intent(getActivity(), PwdLoginActivity.class));
         } else {
             switch (((IconEntity) adapter.getItem(position)).getTitle()) {
                 case "培训":
 
-                    if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         DataPushUtils.sendIndexViewTrain(getActivity());
 
                         Intent intent = new Intent(getActivity(), H5Activity.class);
@@ -1517,7 +1517,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                     break;
 
                 case "头条":
-                    if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         DataPushUtils.sendIndexViewArticle(getActivity());
 
                         String mUrl = UrlConfig.webApiUrl + "article-home?userId=" + SPUtils.getInstance().getString("userId") + "&token=" + SPUtils.getInstance().getString("token");
@@ -1531,7 +1531,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                     break;
 
                 case "计划书":
-                    if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         DataPushUtils.sendIndexViewPlanbook(getActivity());
 
                         Intent intent = new Intent(getActivity(), H5Activity.class);
@@ -1547,7 +1547,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                     break;
 
                 case "客户管理":
-                    if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         DataPushUtils.sendIndexViewCustomer(getActivity());
 
                         Intent intent = new Intent(getActivity(), H5Activity.class);
@@ -1565,7 +1565,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
 
                 case "业绩看板":
 
-                    if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         // This tile reports the same analytics event as 客户管理.
                         DataPushUtils.sendIndexViewCustomer(getActivity());
 
@@ -1583,8 +1583,8 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                     break;
 
                 case "保单托管":
-                    if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
-                        if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
+                        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                             Intent intent = new Intent(getActivity(), H5Activity.class);
                             intent.putExtra("url", UrlConfig.mBaseUrl + "appChit/index.html");
                             intent.putExtra("isShare", false);
@@ -1665,7 +1665,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Object event) {
         if (event instanceof ShowBotDialogEvent) {
-            if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+            if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                 String url = String.format("%s?jyb_id=%s", ApiConstants.UserNameUrls.nameUrl, SPUtils.getInstance().getString("userId"));
                 getPresenter().fetchData(url, BOT_GET_NAME_NORMAL);
             }
@@ -1730,7 +1730,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
     public void showOpenSummerActiveAlert() {
         // Asks about the summer offer only with a token and while the isShowOpenSummerActive
         // preference is true, which it is by default when unset.
-        if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
             if (SPUtils.getInstance().getBoolean("isShowOpenSummerActive", true)) {
                 Map<String, String> params = new HashMap<>();
                 params.put("userId", SPUtils.getInstance().getString("userId"));
@@ -1741,7 +1741,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
 
     //检查接口 可否开启开年红包活动
     public void showOpenYearRedAlert() {
-        if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
             if (SPUtils.getInstance().getBoolean("isShowOpenYearRed", true)) {
                 Map<String, String> params = new HashMap<>();
                 params.put("userId", SPUtils.getInstance().getString("userId"));

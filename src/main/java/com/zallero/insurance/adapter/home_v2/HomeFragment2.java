@@ -283,7 +283,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
      */
     private void onIconClicked(BaseQuickAdapter adapter, View view, int position) {
         DataBean dataBean = (DataBean) adapter.getItem(position);
-        if (StringUtils.g(SPUtils.getInstance().getString("token"))) {// 未登录
+        if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {// 未登录
             startActivity(new Intent(getActivity(), PwdLoginActivity.class));
         } else {
             if(dataBean.getTitle().equals("产品工厂")){
@@ -648,7 +648,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
             public void onChildClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int groupPosition, int childPosition) {
                 // Only children of group 1 react here, and childPosition indexes into storeItems.
                 if (groupPosition == 1) {
-                    if (StringUtils.g(SPUtils.getInstance().getString("token"))) {// 未登录
+                    if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {// 未登录
                         startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                         return;
                     } else {
@@ -676,7 +676,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
                 productparams.put("currentPage", "1");
                 productparams.put("pageSize", "5");
                 productparams.put("orgNo", "18");
-                if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     String orgNo = SPUtils.getInstance().getString("orgNo");
                     String userId = SPUtils.getInstance().getString("userId");
                     productparams.put("orgNo", orgNo + "");
@@ -690,7 +690,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
 
             @Override
             public void Listener_productItem(Home2StoreEntity.DataBean.DataListBean goodsItem) {
-                if (StringUtils.g(SPUtils.getInstance().getString("token"))) {// 未登录
+                if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {// 未登录
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 } else {
                     DataKeyBean bean = ParamMaker.getNoDataTypeBean(DataType.PRODUCT_FACTORY_INDEX_VISIT_PRODUCT);
@@ -937,7 +937,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
     }
 
     private void doJudgeAndShowBot() {
-        if (StringUtils.g(SPUtils.getInstance().getString("token"))) {
+        if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
             startActivity(new Intent(getActivity(), PwdLoginActivity.class));
         } else {
             DataPushUtils.sendOpenBusinessViewBebot(getActivity());
@@ -957,7 +957,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
         if (object instanceof ShowBotDialogEvent) {
             // Without a token the bot event is dropped silently, whereas the expand path opens the
             // login screen.
-            if (StringUtils.g(SPUtils.getInstance().getString("token"))) {
+            if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
             } else {
                 String botName = String.format("%s?jyb_id=%s", ApiConstants.UserNameUrls.nameUrl, SPUtils.getInstance().getString("userId"));
                 getPresenter().fetchData(botName, BOT_GET_NAME_NORMAL);
@@ -1000,7 +1000,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
                 // with their stored orgNo and add their userId.
                 productparams.put("orgNo", "18");
 
-                if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     String orgNo = SPUtils.getInstance().getString("orgNo");
                     String userId = SPUtils.getInstance().getString("userId");
                     productparams.put("userId", userId + "");
@@ -1020,7 +1020,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
         params.put("type", "4");//首页类型
         // Only callers with both a token and a userId stored send orgNo, roleSort and userId, and
         // they switch type from "4" to "2". Other callers keep type "4" and send none of these.
-        if (!StringUtils.g(SPUtils.getInstance().getString("token")) && !StringUtils.g(SPUtils.getInstance().getString("userId"))) {
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token")) && !StringUtils.isEmpty(SPUtils.getInstance().getString("userId"))) {
             String orgNo = SPUtils.getInstance().getString("orgNo");
             Integer roleSort = SPUtils.getInstance().getInt("roleSort");
             String userId = SPUtils.getInstance().getString("userId");
@@ -1044,14 +1044,14 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
 
         getPresenter().postData(LoginApi.HomeUrls.iconListUrl, params, HOME_ICON_LIST);
 
-        if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
             Map params2 = new HashMap();
             params2.put("platCode", "ANDROID");
             params2.put("isShow", "1");
             params2.put("currentPage", "1");
             params2.put("pageSize", "50");
             params2.put("orgNo", SPUtils.getInstance().getString("orgNo") + " ");
-            if (!StringUtils.g(SPUtils.getInstance().getString("userId")))
+            if (!StringUtils.isEmpty(SPUtils.getInstance().getString("userId")))
                 params2.put("userId", SPUtils.getInstance().getString("userId"));
             getPresenter().postData(LoginApi.HomeUrls.recommendCompanyListUrl, params2, HOME_STORE_LIST);
         }else{
@@ -1090,7 +1090,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
      * as true when it was never stored. Only the 2024 request also sends the token.
      */
     public void showOpenYearRedAlert() {
-        if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
             if (SPUtils.getInstance().getBoolean("isShowOpenYearRed", true)) {
                 Map<String, String> params = new HashMap<>();
                 params.put("userId", SPUtils.getInstance().getString("userId"));
@@ -1099,7 +1099,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
         }
     }
     public void showOpenSummerActiveAlert() {
-        if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
             if (SPUtils.getInstance().getBoolean("isShowOpenSummerActive", true)) {
                 Map<String, String> params = new HashMap<>();
                 params.put("userId", SPUtils.getInstance().getString("userId"));
@@ -1108,7 +1108,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
         }
     }
     public void showOpen2024ActiveAlert() {
-        if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
             if (SPUtils.getInstance().getBoolean("isShowOpenActive", true)) {
                 Map<String, String> params = new HashMap<>();
                 params.put("userId", SPUtils.getInstance().getString("userId"));
@@ -1119,7 +1119,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
     }
 
     public void showOpenTemplateActiveAlert() {
-        if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
             if (SPUtils.getInstance().getBoolean("isShowOpenTemplateActive", true)) {
                 // preId comes from templateAlertId. For userId "7" and templateAlertId 3 the query
                 // is "?userId=7&preId=3".
@@ -1261,7 +1261,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
         switch (view.getId()) {
             case R.id.iv_message:
             case R.id.iv_message_banner:
-                if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
 
                     //点击浏览消息埋点
                     DataPushUtils.sendIndexViewMsg(getActivity());
@@ -1282,7 +1282,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
             case R.id.iv_scan:
                 // Scanning requires login. Without camera permission an explanation dialog comes
                 // first, and its only button starts the scan anyway.
-                if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     int hasCameraPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
                     if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -1472,7 +1472,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
                     // comes from getJumpUrl.
                     if (!TextUtils.isEmpty(data.getUrl())) {
 
-                        if (!StringUtils.g(SPUtils.getInstance().getString("token"))) {
+                        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                             // Advert banners (type 1) report an activity-image event; all other
                             // banners report a banner event.
                             if (mType == 1) {

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.x0;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -664,9 +664,9 @@ public class VariousAdapter extends GroupedRecyclerViewAdapter {
                     // The image is loaded even when the url is empty, but a tap only acts when the
                     // url is non-empty.
                     if (!TextUtils.isEmpty(data.getUrl())) {
-                        // When d1.g is false for the "token" value, the tap is reported and the
+                        // When StringUtils.isEmpty is false for the "token" value, the tap is reported and the
                         // target page opens. Otherwise the password login screen opens instead.
-                        if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                             //自动布点
                             DataKeyBean dataKeyBean = ParamMaker.getNoDataTypeBean(DataType.PRODUCT_FACTORY_INDEX_VISIT_ACTIVITY_IMG);
                             dataKeyBean.setBusiness_code(data.getId());

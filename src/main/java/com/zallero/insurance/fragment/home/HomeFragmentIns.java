@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.InsuranceDetailsActivity;
@@ -48,7 +48,7 @@ public class HomeFragmentIns extends XFragment {
             public void onClick(View v) {
                 // The "token" check chooses between PwdLoginActivity, started with request code 1,
                 // and the details screen.
-                if (d1.g(SPUtils.getInstance().getString("token"))) {
+                if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     Intent intent = new Intent(getActivity(), PwdLoginActivity.class);
                     startActivityForResult(intent, 1);
                 } else {

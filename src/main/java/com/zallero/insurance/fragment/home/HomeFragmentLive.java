@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.login.PwdLoginActivity;
@@ -50,7 +50,7 @@ public class HomeFragmentLive extends XFragment {
                 // Type "3" needs the token check and opens the live watch page for recomId. Type
                 // "5" opens link directly with no check, and any other type ignores the click.
                 if ("3".equals(type)) {
-                    if (d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         Intent intent = new Intent(getActivity(), PwdLoginActivity.class);
                         startActivityForResult(intent, 1);
                     } else {

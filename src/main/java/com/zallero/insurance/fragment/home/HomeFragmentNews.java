@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.login.PwdLoginActivity;
@@ -47,7 +47,7 @@ public class HomeFragmentNews extends XFragment {
             @Override
             public void onClick(View v) {
 
-                if (d1.g(SPUtils.getInstance().getString("token"))) {
+                if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     Intent intent = new Intent(getActivity(), PwdLoginActivity.class);
                     startActivityForResult(intent, 1);
                 } else if (link != null) {

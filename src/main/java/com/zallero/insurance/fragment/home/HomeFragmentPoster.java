@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.login.PwdLoginActivity;
@@ -63,7 +63,7 @@ public class HomeFragmentPoster extends XFragment {
             imageViews[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (d1.g(SPUtils.getInstance().getString("token"))) {
+                    if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         Intent intent = new Intent(getActivity(), PwdLoginActivity.class);
                         startActivityForResult(intent, 1);
                     } else if (slots[index] >= 0) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.p0;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
@@ -168,12 +168,12 @@ public class TeamDetailsLeftFragment extends XListFragment<TeamDetailsLeftEntity
     protected void convertItem(BaseViewHolder helper, final TeamDetailsLeftEntity detailsLeftEntity) {
         helper.setText(R.id.name, detailsLeftEntity.getBrokerName());
         // The grade and general labels are hidden when empty.
-        if (!d1.g(detailsLeftEntity.getBrokeGrade())){
+        if (!StringUtils.isEmpty(detailsLeftEntity.getBrokeGrade())){
             helper.getView(R.id.grade).setVisibility(View.VISIBLE);
         }else {
             helper.getView(R.id.grade).setVisibility(View.GONE);
         }
-        if (!d1.g(detailsLeftEntity.getGeneral())){
+        if (!StringUtils.isEmpty(detailsLeftEntity.getGeneral())){
             helper.getView(R.id.general).setVisibility(View.VISIBLE);
         }else {
             helper.getView(R.id.general).setVisibility(View.GONE);

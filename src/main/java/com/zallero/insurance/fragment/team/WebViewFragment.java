@@ -28,7 +28,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.appbar.AppBarLayout;
@@ -296,7 +296,7 @@ public class WebViewFragment extends XFragment implements View.OnClickListener {
             super.handleMessage(msg);
             shareUrl = UrlConfig.riskApiUrl + "result.html?id=" + msg.obj + "&isShare=true";
             WebViewFragment.this.sharePopWindow = new SharePopWindow(getActivity(), R.id.iv_shared);
-            if (d1.g(shareExtra)) {
+            if (StringUtils.isEmpty(shareExtra)) {
                 WebViewFragment.this.sharePopWindow.setUrl(appendShareParams(shareUrl), category, shareName);
             } else {
                 WebViewFragment.this.sharePopWindow.setUrl(appendShareParams(shareUrl), category, shareName, shareExtra);
@@ -340,7 +340,7 @@ public class WebViewFragment extends XFragment implements View.OnClickListener {
                         webView.loadUrl("javascript:window.mobile_obj.showSource(document.getElementById('resultAppId').innerHTML);");
                     } else {
                         sharePopWindow = new SharePopWindow(getActivity(), R.id.iv_shared);
-                        if (d1.g(shareExtra)) {
+                        if (StringUtils.isEmpty(shareExtra)) {
                             sharePopWindow.setUrl(appendShareParams(shareUrl), category, shareName);
                         } else {
                             sharePopWindow.setUrl(appendShareParams(shareUrl), category, shareName, shareExtra);
@@ -349,7 +349,7 @@ public class WebViewFragment extends XFragment implements View.OnClickListener {
                     }
                 } else {
                     sharePopWindow = new SharePopWindow(getActivity(), R.id.iv_shared);
-                    if (d1.g(shareExtra)) {
+                    if (StringUtils.isEmpty(shareExtra)) {
                         sharePopWindow.setUrl(appendShareParams(shareUrl), category, shareName);
                     } else {
                         sharePopWindow.setUrl(appendShareParams(shareUrl), category, shareName, shareExtra);

@@ -31,7 +31,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.appbar.AppBarLayout;
@@ -235,7 +235,7 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
             super.handleMessage(msg);
             shareUrl = UrlConfig.SHARE_H5_URL + "result.html?id=" + msg.obj + "&isShare=true";
             sharePopWindow = new SharePopWindow(getActivity(), R.id.iv_shared);
-            if (d1.g(shareExtra)) {
+            if (StringUtils.isEmpty(shareExtra)) {
                 sharePopWindow.setUrl(appendShareParams(shareUrl), type, shareDesc);
             } else {
                 sharePopWindow.setUrl(appendShareParams(shareUrl), type, shareDesc, shareExtra);
@@ -352,7 +352,7 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 i0.p("WebViewFragment2", maskToken(url));
-                if (!d1.g(SPUtils.getInstance().getString("token"))) {
+                if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     Intent intent = new Intent(getActivity(), H5Activity.class);
                     intent.putExtra("url", url);
                     startActivity(intent);
@@ -493,7 +493,7 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
                     webView.loadUrl("javascript:window.mobile_obj.showSource(document.getElementById('resultAppId').innerHTML);");
                 } else {
                     sharePopWindow = new SharePopWindow(getActivity(), R.id.iv_shared);
-                    if (d1.g(shareExtra)) {
+                    if (StringUtils.isEmpty(shareExtra)) {
                         sharePopWindow.setUrl(appendShareParams(shareUrl), type, shareDesc);
                     } else {
                         sharePopWindow.setUrl(appendShareParams(shareUrl), type, shareDesc, shareExtra);
@@ -502,7 +502,7 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
                 }
             } else {
                 sharePopWindow = new SharePopWindow(getActivity(), R.id.iv_shared);
-                if (d1.g(shareExtra)) {
+                if (StringUtils.isEmpty(shareExtra)) {
                     sharePopWindow.setUrl(appendShareParams(shareUrl), type, shareDesc);
                 } else {
                     sharePopWindow.setUrl(appendShareParams(shareUrl), type, shareDesc, shareExtra);

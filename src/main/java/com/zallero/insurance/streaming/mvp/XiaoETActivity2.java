@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.Html5WebView;
@@ -71,7 +71,7 @@ public class XiaoETActivity2 extends BaseActivity {
         ivRight.setVisibility(View.VISIBLE);
         sharePopWindow.setUrl(mShareUrl, mTitle, mTitle);
         ivRight.setImageResource(R.mipmap.icon_shared);
-        if (d1.g(mTitle)) {
+        if (StringUtils.isEmpty(mTitle)) {
             tvCenter.setText(" ");
         } else {
             tvCenter.setText(mTitle);

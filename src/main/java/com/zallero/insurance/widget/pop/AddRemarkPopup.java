@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.e.d_2;
@@ -90,8 +90,8 @@ public class AddRemarkPopup extends BottomPopupView {
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Text for which d1.i returns true is not sent, and the popup stays open.
-                if (d1.i(etContent.getText().toString())){
+                // Text for which StringUtils.isTrimEmpty returns true is not sent, and the popup stays open.
+                if (StringUtils.isTrimEmpty(etContent.getText().toString())){
                     return;
                 }
                 Map<String, String> params = new HashMap<>();

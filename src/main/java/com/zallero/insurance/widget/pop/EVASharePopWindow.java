@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -50,9 +50,9 @@ public class EVASharePopWindow extends BasePopupWindow {
                 UMWeb web = new UMWeb(url);
                 LogUtils.o("friend", url);
                 web.setTitle(title);
-                // When d1.g(imageUrl) is true, the bundled share logo is the thumbnail. Otherwise
+                // When StringUtils.isEmpty(imageUrl) is true, the bundled share logo is the thumbnail. Otherwise
                 // the thumbnail is loaded from imageUrl.
-                if (d1.g(imageUrl)) {
+                if (StringUtils.isEmpty(imageUrl)) {
                     web.setThumb(new UMImage(mContext, R.mipmap.icon_share_logo));
                 } else {
                     web.setThumb(new UMImage(mContext, imageUrl));
@@ -145,7 +145,7 @@ public class EVASharePopWindow extends BasePopupWindow {
     public void shareWebURL() {
         UMWeb web = new UMWeb(url);
         web.setTitle(title);//标题
-        if (d1.g(imageUrl)) {
+        if (StringUtils.isEmpty(imageUrl)) {
             web.setThumb(new UMImage(mContext, R.mipmap.icon_share_logo));
         } else {
             web.setThumb(new UMImage(mContext, imageUrl));

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -129,7 +129,7 @@ public class SharePopWindow extends BasePopupWindow {
         web.setTitle(title);//标题
         // imageUrl doubles as a marker. The listed Chinese labels each pick a bundled thumbnail,
         // and any other value is loaded as an image URL.
-        if (d1.g(imageUrl)) {
+        if (StringUtils.isEmpty(imageUrl)) {
             web.setThumb(new UMImage(mContext, R.mipmap.icon_share_logo));
         } else if ("回执".equals(imageUrl)) {
             web.setThumb(new UMImage(mContext, R.mipmap.icon_share_hz));
@@ -143,7 +143,7 @@ public class SharePopWindow extends BasePopupWindow {
         } else {
             web.setThumb(new UMImage(mContext, imageUrl));
         }
-        if (d1.g(description)) {
+        if (StringUtils.isEmpty(description)) {
             description = " ";
         }
         web.setDescription(description);//描述
@@ -421,12 +421,12 @@ public class SharePopWindow extends BasePopupWindow {
      */
     public void shareBitmap(Bitmap bitmap) {
         UMImage image = new UMImage(mContext, bitmap);
-        if (d1.g(title)) {
+        if (StringUtils.isEmpty(title)) {
             title = " ";
         }
         image.setTitle(title);
         image.setThumb(new UMImage(mContext, R.mipmap.icon_share_logo));
-        if (d1.g(description)) {
+        if (StringUtils.isEmpty(description)) {
             description = " ";
         }
         image.setDescription(description);
@@ -442,17 +442,17 @@ public class SharePopWindow extends BasePopupWindow {
     public void shareWebURL() {
         final UMWeb web = new UMWeb(url);
         //链接
-        if (d1.g(title)) {
+        if (StringUtils.isEmpty(title)) {
             title = " ";
         }
         web.setTitle(title);
-        if (d1.g(imageUrl)) {
+        if (StringUtils.isEmpty(imageUrl)) {
             web.setThumb(new UMImage(mContext, R.mipmap.icon_share_logo));
         } else {
             web.setThumb(new UMImage(mContext, imageUrl));
         }
 
-        if (d1.g(description)) {
+        if (StringUtils.isEmpty(description)) {
             description = " ";
         }
         web.setDescription(description);

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.umeng.socialize.ShareAction;
@@ -72,7 +72,7 @@ public class SharePopWindows extends BasePopupWindow {
         UMWeb web = new UMWeb(url);
         i0.o("friend", url);
         web.setTitle(title);//标题
-        if (d1.g(imageUrl)) {
+        if (StringUtils.isEmpty(imageUrl)) {
             web.setThumb(new UMImage(mContext, R.mipmap.icon_share_logo));  //缩略图
         } else if ("回执".equals(imageUrl)) {
             web.setThumb(new UMImage(mContext, R.mipmap.icon_share_hz));  //缩略图
@@ -292,7 +292,7 @@ public class SharePopWindows extends BasePopupWindow {
     public void shareWebURL() {
         UMWeb web = new UMWeb(url);
         web.setTitle(title);//标题
-        if (d1.g(imageUrl)) {
+        if (StringUtils.isEmpty(imageUrl)) {
             web.setThumb(new UMImage(mContext, R.mipmap.icon_share_logo));  //缩略图
         } else {
             web.setThumb(new UMImage(mContext, imageUrl));  //缩略图
