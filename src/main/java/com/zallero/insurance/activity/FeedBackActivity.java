@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r0;
+import com.blankj.utilcode.util.RegexUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.api.AppApi;
 import com.zallero.insurance.base.XActivity;
@@ -121,7 +121,7 @@ public class FeedBackActivity extends XActivity {
                 // When the check on the text passes, the button turns the active color and is
                 // enabled. Otherwise the button turns the default color, and it is disabled only
                 // while the text is empty.
-                if (r0.l(s.toString())) {
+                if (RegexUtils.isMobileExact(s.toString())) {
                     tvNext.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.next),
                             getResources().getColor(R.color.next), 15));
                     tvNext.setEnabled(true);

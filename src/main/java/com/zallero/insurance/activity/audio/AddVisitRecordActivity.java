@@ -41,7 +41,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.r0;
+import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.AddVisitSuccActivity;
@@ -397,11 +397,11 @@ public class AddVisitRecordActivity extends BaseActivity {
         tvPhone.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // Checked only when focus leaves the field. A value that fails r0.l is cleared and
+                // Checked only when focus leaves the field. A value that fails RegexUtils.isMobileExact is cleared and
                 // a toast is shown. StringUtils.isEmpty decides which values skip the check.
                 if (!hasFocus) {
                     if (!StringUtils.isEmpty(tvPhone.getText().toString())) {
-                        if (!r0.l(tvPhone.getText().toString())) {
+                        if (!RegexUtils.isMobileExact(tvPhone.getText().toString())) {
                             ToastUtils.R("您输入的手机号不合法，请重新输入");
                             tvPhone.setText("");
                         }
@@ -753,7 +753,7 @@ public class AddVisitRecordActivity extends BaseActivity {
                 // A customer name is required both to submit and to attach recordings.
                 if(StringUtils.isEmpty(tvName.getText())){
                     ToastUtils.R("请选择客户");
-                }else if(!StringUtils.isEmpty(tvPhone.getText().toString()) && !r0.l(tvPhone.getText().toString())){
+                }else if(!StringUtils.isEmpty(tvPhone.getText().toString()) && !RegexUtils.isMobileExact(tvPhone.getText().toString())){
                     // The field may still have focus, so its own check has not run yet.
                     ToastUtils.R("您输入的手机号不合法，请重新输入");
                 }else{

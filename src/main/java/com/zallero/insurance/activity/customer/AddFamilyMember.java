@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.r0;
+import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.BaseActivity;
@@ -268,9 +268,9 @@ public class AddFamilyMember extends BaseActivity {
                         }
                     }, map);
                 } else {
-                    // When a phone is entered, the request is sent only if r0.l accepts it.
+                    // When a phone is entered, the request is sent only if RegexUtils.isMobileExact accepts it.
                     // Otherwise nothing is posted and a toast asks for a valid number.
-                    if (r0.l(et_phone.getText().toString())) {
+                    if (RegexUtils.isMobileExact(et_phone.getText().toString())) {
                         Map<String, String> map = new HashMap<>();
                         map.put("name", et_name.getText().toString());
                         map.put("sex", tv_sex.getText().toString().equals("男") ? "0" : "1");

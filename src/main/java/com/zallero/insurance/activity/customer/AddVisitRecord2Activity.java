@@ -44,7 +44,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.r0;
+import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson.JSON;
@@ -235,11 +235,11 @@ public class AddVisitRecord2Activity extends BaseActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // Runs only when focus leaves the field. Text that passes the first check but
-                // fails r0.l is cleared with a toast, so an invalid number cannot stay in the
+                // fails RegexUtils.isMobileExact is cleared with a toast, so an invalid number cannot stay in the
                 // field.
                 if (!hasFocus) {
                     if (!StringUtils.isEmpty(tvPhone.getText().toString())) {
-                        if (!r0.l(tvPhone.getText().toString())) {
+                        if (!RegexUtils.isMobileExact(tvPhone.getText().toString())) {
                             ToastUtils.R("您输入的手机号不合法，请重新输入");
                             tvPhone.setText("");
                         }
@@ -882,7 +882,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                     ToastUtils.R("请输入手机号");
                     return;
                 }
-                if (tvPhone.isEnabled() && !r0.l(tvPhone.getText().toString())) {
+                if (tvPhone.isEnabled() && !RegexUtils.isMobileExact(tvPhone.getText().toString())) {
                     ToastUtils.R("您输入的手机号不合法，请重新输入");
                     return;
                 }

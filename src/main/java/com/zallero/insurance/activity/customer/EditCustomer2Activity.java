@@ -252,13 +252,13 @@ public class EditCustomer2Activity extends BaseActivity<CommonPresenter> impleme
                 phoneList = etPhoneSelect.getText().toString();
                 // The main mobile is always required. Numbers in the extra phone rows are not
                 // checked against the regex here.
-                if (!RegexUtils.l(phoneList)) {
+                if (!RegexUtils.isMobileExact(phoneList)) {
                     ToastUtils.V("手机号格式不正确");
                     return;
                 }
                 // The ID number is optional; the regex applies only when the field is non-empty.
                 if (!StringUtils.isEmpty(etIdcard.getText().toString())) {
-                    if (!(RegexUtils.h(etIdcard.getText().toString()))) {
+                    if (!(RegexUtils.isIDCard18Exact(etIdcard.getText().toString()))) {
                         ToastUtils.V("请输入正确的身份证号");
                         return;
                     }
@@ -268,7 +268,7 @@ public class EditCustomer2Activity extends BaseActivity<CommonPresenter> impleme
                 // is still attached. It is null until the first row exists, so a customer with no
                 // email rows skips this check.
                 if (emailInput != null && ViewCompat.isAttachedToWindow(emailInput)) {
-                    if (!RegexUtils.f(emailInput.getText().toString())) {
+                    if (!RegexUtils.isEmail(emailInput.getText().toString())) {
                         ToastUtils.V("邮箱格式不正确");
                         return;
                     }

@@ -43,7 +43,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.r0;
+import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -416,7 +416,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
             public void onFocusChange(View view, boolean b) {
                 if (!b) {
                     if (!StringUtils.isEmpty(tvPhone.getText().toString())) {
-                        if (!r0.l(tvPhone.getText().toString())) {
+                        if (!RegexUtils.isMobileExact(tvPhone.getText().toString())) {
                             ToastUtils.R("您输入的手机号不合法，请重新输入");
                             tvPhone.setText("");
                         }

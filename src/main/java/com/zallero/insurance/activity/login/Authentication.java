@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.r0;
+import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.BaseActivity;
@@ -92,7 +92,7 @@ public class Authentication extends BaseActivity {
                 // while submitRealNameAuth sends the field text as typed.
                 if (StringUtils.isEmpty(etIdcard.getText().toString()) || StringUtils.isEmpty(etName.getText().toString())) {
                     ToastUtils.R("请输入认证信息");
-                } else if (!r0.i(etIdcard.getText().toString().trim())) {
+                } else if (!RegexUtils.isIDCard18(etIdcard.getText().toString().trim())) {
                     ToastUtils.R("身份证号格式不正确");
                 } else {
                     submitRealNameAuth();

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.r0;
+import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.BaseActivity;
@@ -81,9 +81,9 @@ public class BindPhone extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Re-evaluated on every keystroke. A number accepted by r0.l styles tv_next as
+                // Re-evaluated on every keystroke. A number accepted by RegexUtils.isMobileExact styles tv_next as
                 // active and enables it.
-                if (r0.l(s.toString())) {
+                if (RegexUtils.isMobileExact(s.toString())) {
                     tvNext.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.next),
                             getResources().getColor(R.color.next), 15));
                     tvNext.setEnabled(true);

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.r0;
+import com.blankj.utilcode.util.RegexUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.map.ToastHelper;
 import com.zallero.insurance.base.BaseActivity;
@@ -76,9 +76,9 @@ public class OldBindPhone extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The next button is enabled only while r0.l accepts the phone text; the code
+                // The next button is enabled only while RegexUtils.isMobileExact accepts the phone text; the code
                 // field is not checked.
-                if (r0.l(s.toString())) {
+                if (RegexUtils.isMobileExact(s.toString())) {
                     tvNext.setBackgroundDrawable((AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.next), getResources().getColor(R.color.next), 15)
                     ));
                     tvNext.setEnabled(true);

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r0;
+import com.blankj.utilcode.util.RegexUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.map.ToastHelper;
 import com.zallero.insurance.base.BaseActivity;
@@ -98,7 +98,7 @@ public class ResetPwd extends BaseActivity {
                 // example "abc123" passes, while "123456", "abcdef" and "abc12" fail.
                 String pwd = "^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$";
                 // Next is enabled and coloured only while the password text matches the pattern.
-                if (r0.k(pwd, s)) {
+                if (RegexUtils.isMatch(pwd, s)) {
                     tvNext.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.next), getResources().getColor(R.color.next), 15));
                     tvNext.setEnabled(true);
                 } else {

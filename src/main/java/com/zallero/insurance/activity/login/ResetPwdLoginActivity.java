@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.r0;
+import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.map.ToastHelper;
@@ -206,7 +206,7 @@ public class ResetPwdLoginActivity extends BaseActivity<ApiPresenter> implements
             case R.id.tv_next:
                 // The pattern needs 6 to 12 letters or digits, not all digits and not all letters.
                 // For example, "abc123" passes while "123456" and "abcdef" fail.
-                if (r0.k("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$",etPwd.getText().toString())) {
+                if (RegexUtils.isMatch("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$",etPwd.getText().toString())) {
                     resetPassword();
                 } else {
                     ToastHelper.show(this, "请输入6-12位的密码,包含数字和字母");

@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.r0;
+import com.blankj.utilcode.util.RegexUtils;
 import com.lxj.xpopup.XPopup;
 import com.zallero.insurance.R;
 import com.zallero.insurance.mvp.CustomerPresenter;
@@ -308,7 +308,7 @@ public class BaseInfoOneActivity extends BaseActivity implements DataView, DataV
             case R.id.tv_next:
                 if (etPhone.getText().toString().trim().length() != 11) {
                     ToastUtils.V("请输入正确的手机号");
-                } else if (!r0.f(etEmail.getText().toString().trim())) {
+                } else if (!RegexUtils.isEmail(etEmail.getText().toString().trim())) {
                     ToastUtils.V("请输入正确的邮箱地址");
                 } else if (StringUtils.isEmpty(etName.getText().toString())) {
                     ToastUtils.V("请输入姓名");

@@ -361,7 +361,7 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView.Invite
                 }
                 // This is reached only after the check above passes, so an empty phone field gets
                 // the "fill in" message rather than the "correct" one.
-                if (!RegexUtils.n(etPhoneJj.getText().toString())) {
+                if (!RegexUtils.isMobileSimple(etPhoneJj.getText().toString())) {
                     ToastUtils.V("请填写正确紧急联系人电话");
                     return;
                 }

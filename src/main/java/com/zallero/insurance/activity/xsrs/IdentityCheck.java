@@ -38,7 +38,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.r0;
+import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.lxj.xpopup.XPopup;
 import com.qiniu.android.common.FixedZone;
@@ -158,7 +158,7 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                r0.r(s.toString());
+                RegexUtils.isIDCard18Exact(s.toString());
             }
 
             @Override
