@@ -37,7 +37,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
@@ -229,7 +229,7 @@ public class AddCustomerInfoActivity extends XActivity {
         timePicker = new c.a.a.d.b_2(AddCustomerInfoActivity.this, new g_2() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                birthday = f1.d(date, new SimpleDateFormat("yyyy-MM-dd"));
+                birthday = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd"));
                 tvAge.setText(birthday);
             }
         }).k(selectedDate).v(startDate, endDate).q(R.layout.pickerview_custom_lunar, new c.a.a.f.a_2() {

@@ -330,7 +330,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
             public void onTimeSelect(Date date, View v) {
                 // Stored as yyyy-MM-dd, for example "1985-07-03". submitCustomer sends the tvAge
                 // text, not this field.
-                AddCustomerInfoActivity2.this.birthday = TimeUtils.d(date,
+                AddCustomerInfoActivity2.this.birthday = TimeUtils.date2String(date,
                         new SimpleDateFormat("yyyy-MM-dd"));
                 tvAge.setText(AddCustomerInfoActivity2.this.birthday);
             }

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.b0;
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.qiniu.android.common.FixedZone;
@@ -288,9 +288,9 @@ public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaP
         // 地区
         Configuration config = new Configuration.Builder().zone(FixedZone.zone0).build();
         UploadManager uploadManager = new UploadManager(config);
-        // The stored key is "Android_" plus f1.L() with an .aac suffix; the same key comes back in
+        // The stored key is "Android_" plus TimeUtils.getNowMills() with an .aac suffix; the same key comes back in
         // complete and forms the media URL.
-        String saveName = "Android_" + f1.L()+".aac";
+        String saveName = "Android_" + TimeUtils.getNowMills()+".aac";
         // Copied into a local so the upload uses the path as it stood when the click happened.
         String filePath = this.filePath;
         // The media token fetched on entry (init), under the key the other upload screens use.

@@ -28,7 +28,7 @@ import com.bigkoo.pickerview.view.a_2;
 import com.bigkoo.pickerview.view.b_2;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.i0;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
@@ -244,7 +244,7 @@ public class CommunicationRecordActivity extends XActivity {
                 tvComTime.setVisibility(View.GONE);
                 tvComTime2.setVisibility(View.VISIBLE);
                 // Only the date part is kept, formatted as yyyy-MM-dd.
-                tvComTime2.setText(f1.d(date, new SimpleDateFormat("yyyy-MM-dd")));
+                tvComTime2.setText(TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd")));
             }
         }).k(selectedDate).v(startDate, endDate).q(R.layout.pickerview_custom_lunar, new c.a.a.f.a_2() {
             @Override
@@ -299,7 +299,7 @@ public class CommunicationRecordActivity extends XActivity {
                 Log.i("pvTime", "onTimeSelect");
                 // H is unpadded and mm is padded. A pick of 1:05 shows "1小时05分", and 0:30 shows
                 // "0小时30分". The hour of day caps the value at 23小时59分.
-                tvComMuch2.setText(f1.d(date, new SimpleDateFormat("H小时mm分")));
+                tvComMuch2.setText(TimeUtils.date2String(date, new SimpleDateFormat("H小时mm分")));
                 tvComMuch2.setVisibility(View.VISIBLE);
                 tvComMuch.setVisibility(View.GONE);
             }

@@ -186,7 +186,7 @@ public class CustomerInfoActivity extends XActivity {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 // Birthday is stored and sent as yyyy-MM-dd, for example "1985-03-07", and is
                 // shown in the age field.
-                birthday = TimeUtils.d(date, simpleDateFormat);
+                birthday = TimeUtils.date2String(date, simpleDateFormat);
                 tvAge.setText(birthday);
                 fieldKey = "birthday";
                 updateField(birthday);

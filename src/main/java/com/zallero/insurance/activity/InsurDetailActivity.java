@@ -173,7 +173,7 @@ public class InsurDetailActivity extends XActivity {
                 // Only rlScreenShot is captured, not the whole window. The image is saved as PNG
                 // under the external cache dir and then sent as a file stream.
                 Bitmap bitmap = getViewBitmap(rlScreenShot);
-                bitmapPath = getExternalCacheDir() + "/" + TimeUtils.L() + ".png";
+                bitmapPath = getExternalCacheDir() + "/" + TimeUtils.getNowMills() + ".png";
                 ImageUtils.y0(bitmap, bitmapPath, Bitmap.CompressFormat.PNG);
                 Uri uri = Uri.fromFile(new File(bitmapPath));
                 Intent intent = new Intent(Intent.ACTION_SEND);

@@ -32,7 +32,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
 import com.zallero.insurance.api.AppApi;
@@ -235,7 +235,7 @@ public class InternetInsurDetailActivity extends XActivity {
                 //截屏
                 Bitmap bitmap = getViewBitmap(rlScreenShot);
                 //保存图片
-                String path = getExternalCacheDir() + "/" + f1.L() + ".png";
+                String path = getExternalCacheDir() + "/" + TimeUtils.getNowMills() + ".png";
                 // The PNG must be written before the Uri is built and shared, so that the
                 // receiving app finds the file.
                 ImageUtils.y0(bitmap, path, Bitmap.CompressFormat.PNG);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.i0;
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.load.resource.bitmap.l;
@@ -167,7 +167,7 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
                 ToastUtils.R("文本已复制成功，可直接粘贴");
                 // fileName is handed on to shareToWeChat, which rebuilds the same cache path, so
                 // both must use the same directory.
-                downloadImage(item.getContentImgs().get(0), f1.L() + ".png");
+                downloadImage(item.getContentImgs().get(0), TimeUtils.getNowMills() + ".png");
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.zallero.insurance.datapush;
 
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.x;
 
@@ -92,7 +92,7 @@ public class ParamMaker {
         // The os name is fixed to "Android" for every bean built here.
         bean.set$os("Android");
         bean.set$os_version(x.m());
-        bean.setOperate_time(f1.M());
+        bean.setOperate_time(TimeUtils.getNowString());
         return bean;
     }
 

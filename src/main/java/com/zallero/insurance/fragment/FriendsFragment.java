@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
 import com.zallero.insurance.adapter.FriendsAdapter;
@@ -89,7 +89,7 @@ public class FriendsFragment extends XFragment {
                             // 统计待加载图片的个数
                             pendingImageCount++;
                             // 下载图片并保存到本地
-                            downloadImage(friends.get(j).getContentImgs().get(0) + "?imageView2/0/w/170/h/90", f1.L() + ".png", j);
+                            downloadImage(friends.get(j).getContentImgs().get(0) + "?imageView2/0/w/170/h/90", TimeUtils.getNowMills() + ".png", j);
                         }
                     }
                     // Nothing left to download: show the list right away

@@ -35,7 +35,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.b1;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.x;
@@ -830,11 +830,11 @@ public class HomeFragment4 extends XFragment {
             timeChangedAction = "com.yy.time.TIME_CHANGED_ACTION";
             serviceIntent = new Intent(mContext, TimeService.class);
             mContext.startService(serviceIntent);
-            startTime = f1.M();
+            startTime = TimeUtils.getNowString();
 
             // Each recording gets a new ".aac" file in the external cache directory, named by
-            // f1.L().
-            recordPath = mContext.getExternalCacheDir() + "/" + f1.L() + ".aac";
+            // TimeUtils.getNowMills().
+            recordPath = mContext.getExternalCacheDir() + "/" + TimeUtils.getNowMills() + ".aac";
             // mContext is cast to g_2.d_2, so the hosting context must implement that type.
             // Otherwise this throws ClassCastException.
             recorder = e_2.b(

@@ -387,7 +387,7 @@ public class AppCommonUtils {
         UploadManager uploadManager = new UploadManager(config);
         //调用put方法上传
         String audiSuffix = ".aac";
-        final String rename = "Android_" + TimeUtils.L() + audiSuffix;
+        final String rename = "Android_" + TimeUtils.getNowMills() + audiSuffix;
         LogUtils.c0("PersonalInfo", "picPath: " + audiPath);
         // The "qnToken" used here is written by both fetchQiniuAudioToken and fetchQiniuImageToken
         // under the same key, so whichever of them finished last supplies the token.
@@ -1087,7 +1087,7 @@ public class AppCommonUtils {
                 // The result has a four-digit year with a two-digit month and day, separated by
                 // hyphens. Selection is limited to the range set below, which ends at the current
                 // moment.
-                dateTag.setText(TimeUtils.d(period, new SimpleDateFormat("yyyy-MM-dd")));
+                dateTag.setText(TimeUtils.date2String(period, new SimpleDateFormat("yyyy-MM-dd")));
                 dateTag.setTextColor(Color.BLACK);
             }
         })
@@ -1406,7 +1406,7 @@ public class AppCommonUtils {
                 Log.i("pvTime", "onTimeSelect");
                 // Only the hour and minute wheels are shown, so only those fields matter. One hour
                 // and five minutes is shown as "1小时05分".
-                layTime.setText(TimeUtils.d(date, new SimpleDateFormat("H小时mm分")));
+                layTime.setText(TimeUtils.date2String(date, new SimpleDateFormat("H小时mm分")));
                 layTime.setVisibility(View.VISIBLE);
             }
         })

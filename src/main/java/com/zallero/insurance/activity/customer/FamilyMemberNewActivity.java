@@ -138,7 +138,7 @@ public class FamilyMemberNewActivity extends BaseActivity<CustomerPresenter> imp
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 mtvBirthday.setVisibility(View.VISIBLE);
-                mtvBirthday.setText(TimeUtils.d(date, new SimpleDateFormat("yyyy-MM-dd")));
+                mtvBirthday.setText(TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd")));
                 mtvBirthday.setTextColor(Color.BLACK);
             }
         })

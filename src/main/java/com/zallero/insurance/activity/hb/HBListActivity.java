@@ -162,7 +162,7 @@ public class HBListActivity extends XActivity {
         pickerView = new b_2(this, new g_2() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String time = TimeUtils.d(date, new SimpleDateFormat("yyyy-MM"));
+                String time = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM"));
                 tvEdit.setText(time);
             }
         })

@@ -210,7 +210,7 @@ public class MyHBActivity extends XActivity {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM");
-                String string = TimeUtils.d(date, simpleDateFormat);
+                String string = TimeUtils.date2String(date, simpleDateFormat);
                 tvEdit.setText(string);
             }
         })

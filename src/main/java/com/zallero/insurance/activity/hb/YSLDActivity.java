@@ -666,7 +666,7 @@ public class YSLDActivity extends BaseActivity {
 
     private void initData() {
         HttpRequester requester = new HttpRequester();
-        String curDate = TimeUtils.K();
+        String curDate = TimeUtils.getNowString();
         curDate = DateFormatUtils.formatDate(new java.util.Date());
         Map<String, String> params = new HashMap();
         requester.doPostJson(LoginApi.InsuranceUrls.preIncludOrgListUrl, new StringCallback() {

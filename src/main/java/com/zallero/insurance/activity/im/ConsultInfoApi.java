@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
@@ -39,7 +39,7 @@ public class ConsultInfoApi {
         PostFormBuilder post = OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .addHeader("X-Version", "1.0")
-                .addHeader("X-ReqTs", String.valueOf(f1.L()))
+                .addHeader("X-ReqTs", String.valueOf(TimeUtils.getNowMills()))
                 .addHeader("X-ReqId", UUID.randomUUID().toString())
                 .addHeader("Accept", "application/json;charset=UTF-8")
                 .addHeader("Authorization", SPUtils.getInstance().getString("RYtoken"))
@@ -102,11 +102,11 @@ public class ConsultInfoApi {
         final Map<String, String> params = new HashMap<>();
         params.put("advisoryId", advisoryId);
         params.put("callStatus", callStatus);
-        params.put("times", f1.L() + "");
+        params.put("times", TimeUtils.getNowMills() + "");
         PostFormBuilder post = OkHttpUtils.post()
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .addHeader("X-Version", "1.0")
-                .addHeader("X-ReqTs", String.valueOf(f1.L()))
+                .addHeader("X-ReqTs", String.valueOf(TimeUtils.getNowMills()))
                 .addHeader("X-ReqId", UUID.randomUUID().toString())
                 .addHeader("Accept", "application/json;charset=UTF-8")
                 .addHeader("Authorization", SPUtils.getInstance().getString("RYtoken"))

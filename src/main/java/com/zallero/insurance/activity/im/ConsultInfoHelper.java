@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
@@ -36,7 +36,7 @@ public class ConsultInfoHelper {
         PostFormBuilder post = OkHttpUtils.post();
         PostFormBuilder homeJoinUrl = post.headers(DeviceScreenUtils.getDeviceInfo())
                 .addHeader("X-Version", "1.0")
-                .addHeader("X-ReqTs", String.valueOf(f1.L()))
+                .addHeader("X-ReqTs", String.valueOf(TimeUtils.getNowMills()))
                 .addHeader("X-ReqId", UUID.randomUUID().toString())
                 .addHeader("Accept", "application/json;charset=UTF-8")
                 .addHeader("Authorization", SPUtils.getInstance().getString("RYtoken"))
@@ -90,16 +90,16 @@ public class ConsultInfoHelper {
      * 上报通话状态
      */
     public static void reportCallStatus(String consultId, String callStatus) {
-        // "times" and X-ReqTs come from two separate f1.L() calls, so their values may differ. The
+        // "times" and X-ReqTs come from two separate TimeUtils.getNowMills() calls, so their values may differ. The
         // response is only logged.
         Map<String, String> map = new HashMap<>();
         map.put("advisoryId", consultId);
         map.put("callStatus", callStatus);
-        map.put("times", f1.L() + "");
+        map.put("times", TimeUtils.getNowMills() + "");
         PostFormBuilder post = OkHttpUtils.post();
         PostFormBuilder homeJoinUrl = post.headers(DeviceScreenUtils.getDeviceInfo())
                 .addHeader("X-Version", "1.0")
-                .addHeader("X-ReqTs", String.valueOf(f1.L()))
+                .addHeader("X-ReqTs", String.valueOf(TimeUtils.getNowMills()))
                 .addHeader("X-ReqId", UUID.randomUUID().toString())
                 .addHeader("Accept", "application/json;charset=UTF-8")
                 .addHeader("Authorization", SPUtils.getInstance().getString("RYtoken"))

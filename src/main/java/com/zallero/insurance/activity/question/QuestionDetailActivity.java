@@ -433,7 +433,7 @@ public class QuestionDetailActivity extends XActivity {
             etv_content.setText(answer.getAnContent());
             // The thresholds below read this difference as minutes. Math.abs counts a time ahead
             // of now the same as one behind it.
-            long currentTime = TimeUtils.c0(answer.getAnTime(), 1000 * 60);
+            long currentTime = TimeUtils.getTimeSpanByNow(answer.getAnTime(), 1000 * 60);
             long currentDate = Math.abs(currentTime);
             String s;
             // Under 60 shows minutes and under 1440 (24×60) shows whole hours, so 135 gives

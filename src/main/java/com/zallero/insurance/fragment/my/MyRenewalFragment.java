@@ -66,7 +66,7 @@ public class MyRenewalFragment extends BaseFragment {
             public void onTimeSelect(Date date, View v) {
                 // The picked date is shown as a four-digit year, a dash and a two-digit month,
                 // formatted in the default locale.
-                tvTime.setText(TimeUtils.d(date, new SimpleDateFormat("yyyy-MM"))
+                tvTime.setText(TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM"))
                 );
             }
         })
