@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.b0;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -301,7 +301,7 @@ public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaP
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
                         if (info.isOK()) {
-                            String audioSize = b0.b0(AudioRecordActivity.this.filePath);
+                            String audioSize = FileUtils.getSize(AudioRecordActivity.this.filePath);
                             // For "120KB" the last two characters are dropped and the number
                             // halved, giving "60.0KB"; strings without kb or KB pass through
                             // unchanged.

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.b1;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.i0;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -140,11 +140,11 @@ public class CustomerManaActivity extends XActivity<TeamHomePresenter> {
                 //判断是否成功
                 if (customerManaEntity.getCode() == 200) {
                     tvSumCustomer.setText(new SpanUtils().k("" + result.getAllCusNum())
-                            .G(Color.BLACK).D(b1.i(20f)).a("全部客户").p());
+                            .G(Color.BLACK).D(SizeUtils.sp2px(20f)).a("全部客户").p());
                     tvInterCustomer.setText(new SpanUtils().k("" + result.getInteractiveCusNum())
-                            .G(Color.BLACK).D(b1.i(20f)).a("互动获客").p());
+                            .G(Color.BLACK).D(SizeUtils.sp2px(20f)).a("互动获客").p());
                     tvSellCustomer.setText(new SpanUtils().k("" + result.getBoughtCusNum())
-                            .G(Color.BLACK).D(b1.i(20f)).a("销售获客").p());
+                            .G(Color.BLACK).D(SizeUtils.sp2px(20f)).a("销售获客").p());
                     tvBirthday.setText("即将生日的客户：" + result.getBirthdayOfTheCusNum() + "人");
                     // Old rows are removed first, so a reload after adding a customer does not
                     // duplicate the holiday list.

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.b1;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -167,11 +167,11 @@ public class CustomerManaActivity2 extends XActivity<TeamHomePresenter> {
                 //判断是否成功
                 if (customerManaEntity.getCode() == 200) {
                     tvSumCustomer.setText(new SpanUtils().k("" + result.getAllCusNum())
-                            .G(Color.BLACK).D(b1.i(23f)).a("全部客户").p());
+                            .G(Color.BLACK).D(SizeUtils.sp2px(23f)).a("全部客户").p());
                     tvInterCustomer.setText(new SpanUtils().k("" + result.getInteractiveCusNum())
-                            .G(Color.BLACK).D(b1.i(23f)).a("互动获客").p());
+                            .G(Color.BLACK).D(SizeUtils.sp2px(23f)).a("互动获客").p());
                     tvSellCustomer.setText(new SpanUtils().k("" + result.getBoughtCusNum())
-                            .G(Color.BLACK).D(b1.i(23f)).a("销售获客").p());
+                            .G(Color.BLACK).D(SizeUtils.sp2px(23f)).a("销售获客").p());
                     tvNumber.setText("全部 (" + result.getBirthdayOfTheCusNum() + ")");
                     tv_name.setText(result.getName() + "，遇见你真美好");
                     ImageLoader3.loadCircleImage(result.getHeadImg(), ivImage);

@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.EncodeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
@@ -232,7 +232,7 @@ public class FamilyMemberActivity extends XActivity {
                     return;
                 }
                 String tx = insurTypes.get(options1).getName();
-                String utf8name= y.l(name);
+                String utf8name= EncodeUtils.urlEncode(name);
                 String ageStr="";
                 // A null age is sent as an empty age parameter.
                 if(!"null".equals(age)&&age!=null){

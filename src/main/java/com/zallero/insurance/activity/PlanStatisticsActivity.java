@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.b1;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
 import com.blankj.utilcode.util.SPUtils;
@@ -150,7 +150,7 @@ public class PlanStatisticsActivity extends XActivity {
                     if (null != planList && planList.size() >= 1) {
                         TextView headerView = new TextView(PlanStatisticsActivity.this);
                         LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        layout.setMargins(b1.b(15), b1.b(15), 0, b1.b(10));
+                        layout.setMargins(SizeUtils.dp2px(15), SizeUtils.dp2px(15), 0, SizeUtils.dp2px(10));
                         headerView.setLayoutParams(layout);
                         CharSequence ssbG = new SpanUtils()
                                 .a("您共生成")

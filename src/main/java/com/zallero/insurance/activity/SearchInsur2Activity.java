@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -269,20 +269,20 @@ public class SearchInsur2Activity extends XActivity {
             // getNoticeState must not be null here, because a switch on a null String throws.
             switch (noticeState) {
                 case "A"://电子通知书未签署
-                    tvNoticeState.setBackground(AppCommonUtils.createRoundedDrawable(t.a(R.color.white), t.a(R.color.red), 50));
-                    tvNoticeState.setTextColor(t.a(R.color.red));
+                    tvNoticeState.setBackground(AppCommonUtils.createRoundedDrawable(ColorUtils.getColor(R.color.white), ColorUtils.getColor(R.color.red), 50));
+                    tvNoticeState.setTextColor(ColorUtils.getColor(R.color.red));
                     tvNoticeState.setText("未签署");
                     helper.setGone(R.id.tv_right, true); //分享按钮是否显示
                     break;
                 case "B"://电子通知书已签署
-                    tvNoticeState.setBackground(AppCommonUtils.createRoundedDrawable(t.a(R.color.white), t.a(R.color.colorAccentNew), 50));
-                    tvNoticeState.setTextColor(t.a(R.color.colorAccentNew));
+                    tvNoticeState.setBackground(AppCommonUtils.createRoundedDrawable(ColorUtils.getColor(R.color.white), ColorUtils.getColor(R.color.colorAccentNew), 50));
+                    tvNoticeState.setTextColor(ColorUtils.getColor(R.color.colorAccentNew));
                     tvNoticeState.setText("已签署");
                     helper.setGone(R.id.tv_right, true); //分享按钮是否显示
                     break;
                 case "C"://电子通知书已完成
-                    tvNoticeState.setBackground(AppCommonUtils.createRoundedDrawable(t.a(R.color.white), t.a(R.color.green), 50));
-                    tvNoticeState.setTextColor(t.a(R.color.green));
+                    tvNoticeState.setBackground(AppCommonUtils.createRoundedDrawable(ColorUtils.getColor(R.color.white), ColorUtils.getColor(R.color.green), 50));
+                    tvNoticeState.setTextColor(ColorUtils.getColor(R.color.green));
                     tvNoticeState.setText("已完成");
                     if(("insure").equals(item.getChannelId()) && ("net").equals(item.getChannelType())){
                         helper.setGone(R.id.ll_change, false);

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.coorchice.library.SuperTextView;
 import com.squareup.picasso.Picasso;
@@ -184,7 +184,7 @@ public class WelfareActivity extends XActivity {
                         // Done rows use the cancel text color with white; open rows use white text
                         // with colorAccentNew. Keep the four task blocks styled alike.
                         tvRz.setTextColor(getResources().getColor(R.color.cancel));
-                        tvRz.B0(u.w(1.0F));
+                        tvRz.B0(ConvertUtils.dp2px(1.0F));
                         tvRz.x0(getResources().getColor(R.color.white));
                     } else {
                         tvRz.x0(getResources().getColor(R.color.colorAccentNew));
@@ -195,7 +195,7 @@ public class WelfareActivity extends XActivity {
                     if (!(inviteFlag == 1)) {
                         rlYq.setClickable(false);
                         tvYq.setTextColor(getResources().getColor(R.color.cancel));
-                        tvYq.B0(u.w(1.0F));
+                        tvYq.B0(ConvertUtils.dp2px(1.0F));
                         tvYq.x0(getResources().getColor(R.color.white));
                     } else {
                         tvYq.x0(getResources().getColor(R.color.colorAccentNew));
@@ -206,7 +206,7 @@ public class WelfareActivity extends XActivity {
                     if (!(headlineFlag == 1)) {
                         rlTt.setClickable(false);
                         tvTtOk.setTextColor(getResources().getColor(R.color.cancel));
-                        tvTtOk.B0(u.w(1.0F));
+                        tvTtOk.B0(ConvertUtils.dp2px(1.0F));
                         tvTtOk.x0(getResources().getColor(R.color.white));
                     } else {
                         tvTtOk.x0(getResources().getColor(R.color.colorAccentNew));
@@ -217,7 +217,7 @@ public class WelfareActivity extends XActivity {
                     if (!(shareProdFlag == 1)) {
                         rlShare.setClickable(false);
                         tvShare.setTextColor(getResources().getColor(R.color.cancel));
-                        tvShare.B0(u.w(1.0F));
+                        tvShare.B0(ConvertUtils.dp2px(1.0F));
                         tvShare.x0(getResources().getColor(R.color.white));
                     } else {
                         tvShare.x0(getResources().getColor(R.color.colorAccentNew));

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.f_2;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ColorUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
 import com.zallero.insurance.api.PostRequestHelper;
@@ -83,7 +83,7 @@ public class XianZhoDetailActivity extends BaseActivity {
     public void init(Bundle savedInstanceState) {
         // The order id arrives as the "orderId" intent extra and is the only request parameter.
         orderId = getIntent().getStringExtra("orderId");
-        f_2.D(this, t.a(R.color.transparent));
+        f_2.D(this, ColorUtils.getColor(R.color.transparent));
         initData();
     }
 

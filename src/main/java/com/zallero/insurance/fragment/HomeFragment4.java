@@ -33,7 +33,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.b1;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.i0;
@@ -591,8 +591,8 @@ public class HomeFragment4 extends XFragment {
                         LinearLayout ll_main = viewFlip.findViewById(R.id.ll_main);
                         LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         // Replaces ll_main's layout params with wrap-content plus a horizontal
-                        // margin of b1.b(7) on each side.
-                        llp.setMargins(b1.b(7), 0, b1.b(7), 0);
+                        // margin of SizeUtils.dp2px(7) on each side.
+                        llp.setMargins(SizeUtils.dp2px(7), 0, SizeUtils.dp2px(7), 0);
                         ll_main.setLayoutParams(llp);
                         if (plansBean != null) {
                             tv_title.setText(plansBean.getInsName());

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -303,23 +303,23 @@ public class TBGZSFragment extends XFragment {
             // Only "A", "B" and "C" change the label.
             switch (item.getNoticeState()) {
                 case "A":
-                    statu.setBackground(AppCommonUtils.createRoundedDrawable(t.a(R.color.white),
-                            t.a(R.color.red), 50));
-                    statu.setTextColor(t.a(R.color.red));
+                    statu.setBackground(AppCommonUtils.createRoundedDrawable(ColorUtils.getColor(R.color.white),
+                            ColorUtils.getColor(R.color.red), 50));
+                    statu.setTextColor(ColorUtils.getColor(R.color.red));
                     statu.setText("未签署");
                     helper.setGone(R.id.tv_right, true);
                     break;
                 case "B":
-                    statu.setBackground(AppCommonUtils.createRoundedDrawable(t.a(R.color.white),
-                            t.a(R.color.colorAccentNew), 50));
-                    statu.setTextColor(t.a(R.color.colorAccentNew));
+                    statu.setBackground(AppCommonUtils.createRoundedDrawable(ColorUtils.getColor(R.color.white),
+                            ColorUtils.getColor(R.color.colorAccentNew), 50));
+                    statu.setTextColor(ColorUtils.getColor(R.color.colorAccentNew));
                     statu.setText("已签署");
                     helper.setGone(R.id.tv_right, true);
                     break;
                 case "C":
-                    statu.setBackground(AppCommonUtils.createRoundedDrawable(t.a(R.color.white),
-                            t.a(R.color.green), 50));
-                    statu.setTextColor(t.a(R.color.green));
+                    statu.setBackground(AppCommonUtils.createRoundedDrawable(ColorUtils.getColor(R.color.white),
+                            ColorUtils.getColor(R.color.green), 50));
+                    statu.setTextColor(ColorUtils.getColor(R.color.green));
                     statu.setText("已完成");
                     helper.setGone(R.id.tv_right, false);
                     if ("insure".equals(item.getChannelId()) && "net".equals(item.getChannelType())) {

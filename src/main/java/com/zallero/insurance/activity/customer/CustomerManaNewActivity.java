@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -254,9 +254,9 @@ public class CustomerManaNewActivity extends BaseActivity<CustomerPresenter> imp
         if (entity.getLatelyVisitorList() != null && entity.getLatelyVisitorList().size() > 0) {
             for (int i = 0; i < entity.getLatelyVisitorList().size(); i++) {
                 ImageView live = new ImageView(this);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(u.w(43.0F),
-                        u.w(43.0F));
-                layoutParams.setMargins(u.w(5.0F), 0, u.w(5.0F), 0);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ConvertUtils.dp2px(43.0F),
+                        ConvertUtils.dp2px(43.0F));
+                layoutParams.setMargins(ConvertUtils.dp2px(5.0F), 0, ConvertUtils.dp2px(5.0F), 0);
                 live.setLayoutParams(layoutParams);
                 // The default icon is set first and stays in place when a visitor has no image
                 // URL.

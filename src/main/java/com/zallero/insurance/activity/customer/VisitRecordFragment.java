@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -221,9 +221,9 @@ public class VisitRecordFragment extends XFragment {
                 for (int i = 0; i < ids.length; i++) {
                     ImageView imageView = new ImageView(mContext);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    // Each thumbnail gets equal width and height from u.w(86) and is
+                    // Each thumbnail gets equal width and height from ConvertUtils.dp2px(86) and is
                     // center-cropped.
-                    imageView.setLayoutParams(new LinearLayout.LayoutParams(u.w(86), u.w(86)));
+                    imageView.setLayoutParams(new LinearLayout.LayoutParams(ConvertUtils.dp2px(86), ConvertUtils.dp2px(86)));
                     if (!StringUtils.isEmpty(ids[i])) {
                         Picasso.k()
                                 .u(ids[i])

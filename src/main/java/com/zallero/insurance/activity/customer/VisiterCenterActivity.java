@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -93,11 +93,11 @@ public class VisiterCenterActivity extends BaseListActivity {
                 if (timeAscending) {
                     Drawable rightDrawable = getDrawable(R.drawable.icon_visited_down);
                     timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawable, null);
-                    timeView.setCompoundDrawablePadding(u.w(5.0F));
+                    timeView.setCompoundDrawablePadding(ConvertUtils.dp2px(5.0F));
                 } else {
                     Drawable rightDrawable = getDrawable(R.drawable.icon_visited_up);
                     timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawable, null);
-                    timeView.setCompoundDrawablePadding(u.w(5.0F));
+                    timeView.setCompoundDrawablePadding(ConvertUtils.dp2px(5.0F));
                 }
                 // Sent from the time label with orderby "1". It starts again from page 1, asks for
                 // 20 rows per page and keeps the order for later pages.
@@ -120,11 +120,11 @@ public class VisiterCenterActivity extends BaseListActivity {
                 if (countAscending) {
                     Drawable rightDrawable = getDrawable(R.drawable.icon_visited_down);
                     countView.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawable, null);
-                    countView.setCompoundDrawablePadding(u.w(5.0F));
+                    countView.setCompoundDrawablePadding(ConvertUtils.dp2px(5.0F));
                 } else {
                     Drawable rightDrawable = getDrawable(R.drawable.icon_visited_up);
                     countView.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawable, null);
-                    countView.setCompoundDrawablePadding(u.w(5.0F));
+                    countView.setCompoundDrawablePadding(ConvertUtils.dp2px(5.0F));
                 }
                 // Sent from the count label with orderby "2". It starts again from page 1, asks for
                 // 20 rows per page and keeps the order for later pages.

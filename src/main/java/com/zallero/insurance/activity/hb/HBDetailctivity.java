@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.squareup.picasso.Picasso;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.XActivity;
@@ -99,8 +99,8 @@ public class HBDetailctivity extends XActivity {
             for (int i = 0; i < array.size(); i++) {
                 final ImageView circleImageView = new ImageView(this);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams.width = u.w(25);
-                layoutParams.height = u.w(25);
+                layoutParams.width = ConvertUtils.dp2px(25);
+                layoutParams.height = ConvertUtils.dp2px(25);
                 // setMargins takes raw pixels, so this spacing does not scale with screen density,
                 // unlike the width and height above.
                 layoutParams.setMargins(5, 0, 5, 0);
@@ -206,8 +206,8 @@ public class HBDetailctivity extends XActivity {
     private void addZanAvatar() {
         final ImageView circleImageView = new ImageView(this);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.width = u.w(25);
-        layoutParams.height = u.w(25);
+        layoutParams.width = ConvertUtils.dp2px(25);
+        layoutParams.height = ConvertUtils.dp2px(25);
         layoutParams.setMargins(5, 0, 5, 0);
         circleImageView.setLayoutParams(layoutParams);
         String head = SPUtils.getInstance().getString("profilePicture");
@@ -224,7 +224,7 @@ public class HBDetailctivity extends XActivity {
         if(HBEditActivity.bitmap != null){
             sharePopWindow.setUrl(HBEditActivity.bitmap , "分享了贺报", "");
         }else {
-            Bitmap   bitmap = u.c0(poster);
+            Bitmap   bitmap = ConvertUtils.view2Bitmap(poster);
             sharePopWindow.setUrl(bitmap , "分享了贺报", "");
         }
         sharePopWindow.createPopupWindow();

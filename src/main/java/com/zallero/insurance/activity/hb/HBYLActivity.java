@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.XActivity;
 import com.zallero.insurance.widget.pop.ShareBitmapPopWindow;
@@ -80,12 +80,12 @@ public class HBYLActivity extends XActivity implements View.OnClickListener {
         // A new popup is created on every call. The field keeps the latest one so that back can
         // dismiss it.
         sharePopWindow = new ShareBitmapPopWindow(HBYLActivity.this, android.R.id.content);
-        // The static bitmap is preferred. When it is null, the bitmap comes from u.c0 applied to
+        // The static bitmap is preferred. When it is null, the bitmap comes from ConvertUtils.view2Bitmap applied to
         // the poster view instead.
         if (HBEditActivity.bitmap != null) {
             sharePopWindow.setUrl(HBEditActivity.bitmap, "分享了贺报", "");
         } else {
-            Bitmap bitmap = u.c0(poster);
+            Bitmap bitmap = ConvertUtils.view2Bitmap(poster);
             sharePopWindow.setUrl(bitmap, "分享了贺报", "");
         }
         sharePopWindow.createPopupWindow();

@@ -19,7 +19,7 @@ import cn.bingoogolapple.qrcode.zxing.c_2;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.BaseActivity;
@@ -155,7 +155,7 @@ public class QuestionAndAnswerShareActivity extends BaseActivity {
         tvShare.setVisibility(View.GONE);
         // The copy keeps llDesc's width and height; only the margins and the bottom anchor change.
         RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(llDesc.getLayoutParams());
-        localLayoutParams.setMargins(u.w(40.0F), 0, u.w(40.0F), u.w(35.0F));
+        localLayoutParams.setMargins(ConvertUtils.dp2px(40.0F), 0, ConvertUtils.dp2px(40.0F), ConvertUtils.dp2px(35.0F));
         localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         llDesc.setLayoutParams(localLayoutParams);
         Bitmap bitmap = getViewBitmap(rlMain);

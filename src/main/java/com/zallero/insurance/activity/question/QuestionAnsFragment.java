@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.x0;
 import com.bumptech.glide.Glide;
@@ -186,7 +186,7 @@ public class QuestionAnsFragment extends BaseListFragment {
                                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                                 } else {
                                     new XPopup.Builder(mContext)
-                                            .N(x0.i() - u.w(40.0F))
+                                            .N(x0.i() - ConvertUtils.dp2px(40.0F))
                                             .i("", new String[]{"垃圾广告营销", "嘲讽/不友善内容", "侮辱谩骂骚扰", "淫秽色情信息", "违法有害信息", "内容涉嫌抄袭/盗用", "其他"}, new f_2() {
                                                 @Override
                                                 public void a(int position, String text) {
@@ -225,7 +225,7 @@ public class QuestionAnsFragment extends BaseListFragment {
                             }
                         });
                 new XPopup.Builder(mContext)
-                        .N(x0.i() - u.w(40.0F))
+                        .N(x0.i() - ConvertUtils.dp2px(40.0F))
                         .F(true)
                         .O(false)
                         .o(popupView).show();

@@ -19,7 +19,7 @@ import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.BaseActivity;
@@ -136,7 +136,7 @@ public class QuestionShareActivity extends BaseActivity {
         // Copies llDesc's current params, then pins it to the bottom of its parent with 40/35
         // margins before rlMain is captured.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(llDesc.getLayoutParams());
-        params.setMargins(u.w(40), 0, u.w(40), u.w(35));
+        params.setMargins(ConvertUtils.dp2px(40), 0, ConvertUtils.dp2px(40), ConvertUtils.dp2px(35));
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
         llDesc.setLayoutParams(params);

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.i0;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.e.d_2;
@@ -108,9 +108,9 @@ public class WritePopup extends BottomPopupView {
                 // While the keyboard is open, the bottom padding grows by the keyboard height so
                 // the text stays above it.
                 if (height > 0) {
-                    contentEdit.setPadding(u.w(15), u.w(15), u.w(15), height + u.w(15));
+                    contentEdit.setPadding(ConvertUtils.dp2px(15), ConvertUtils.dp2px(15), ConvertUtils.dp2px(15), height + ConvertUtils.dp2px(15));
                 } else {
-                    contentEdit.setPadding(u.w(15), u.w(15), u.w(15), u.w(15));
+                    contentEdit.setPadding(ConvertUtils.dp2px(15), ConvertUtils.dp2px(15), ConvertUtils.dp2px(15), ConvertUtils.dp2px(15));
                 }
             }
         });

@@ -200,7 +200,7 @@ public class HistoryTargetActivity extends BaseActivity<BaseApiPresenter> implem
         initData();
 
         ArrayList<String> mData = new ArrayList<>();
-        mData.addAll(com.blankj.utilcode.util.e_2.M(months));
+        mData.addAll(com.blankj.utilcode.util.ArrayUtils.asList(months));
         planList = new ArrayList<>();
         recycler.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new ConcludeAdapter(R.layout.item_history_poli_person);

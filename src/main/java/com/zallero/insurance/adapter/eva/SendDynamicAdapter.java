@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.blankj.utilcode.util.b1;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.x0;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,8 +22,8 @@ public class SendDynamicAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         ImageView ivDel = helper.getView(R.id.iv_del);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) iv.getLayoutParams();
         // Height and width get the same value, so every tile is square.
-        params.height = params.width = x0.i() / 3 - b1.b(20.0F);
-        params.setMargins(b1.b(5.0F), b1.b(5.0F), b1.b(5.0F), b1.b(5.0F));
+        params.height = params.width = x0.i() / 3 - SizeUtils.dp2px(20.0F);
+        params.setMargins(SizeUtils.dp2px(5.0F), SizeUtils.dp2px(5.0F), SizeUtils.dp2px(5.0F), SizeUtils.dp2px(5.0F));
         iv.setLayoutParams(params);
         // Registered on every item, including the add tile where the button is hidden.
         helper.addOnClickListener(R.id.iv_del);
