@@ -71,12 +71,12 @@ public class AccountActivity extends XActivity {
         PostRequestHelper.postWithProposalCode(ApiUrls.AccUrls.wechatBindingPath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 JSONObject baseRes = JSON.parseObject(response);
                 // Both 200 and 10000 count as success. The view changes here match the bound
                 // branch of bindView, and storing "Y" under "isBinding" makes later visits open in
@@ -131,7 +131,7 @@ public class AccountActivity extends XActivity {
                             // Only the key names are logged, not the values.
                             for (Map.Entry entry : map.entrySet()) {
                                 String key = (String) entry.getKey();
-                                LogUtils.p("alex", "key= " + key);
+                                LogUtils.e("alex", "key= " + key);
                             }
                             // The authorization result uses its own key names. profile_image_url
                             // is sent as headimgurl, gender as sex, and name as nickname; a key

@@ -38,7 +38,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.squareup.picasso.MemoryPolicy;
@@ -173,12 +173,12 @@ public class AddCustomerInfoActivity extends XActivity {
         customerApi.postWithParamsC(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 Gson gson = new Gson();
                 CustomerInfoEntity banner = gson.fromJson(response, CustomerInfoEntity.class);
                 if (banner.getCode() == 200) {
@@ -375,7 +375,7 @@ public class AddCustomerInfoActivity extends XActivity {
                         // reads it.
                         AppCommonUtils.uploadImage(imageFile, SPUtils.getInstance().getString("qnToken"),33);
                     } else {
-                        i0.o("失败");
+                        LogUtils.d("失败");
                     }
                     setResult(RESULT_OK);
                     break;
@@ -533,7 +533,7 @@ public class AddCustomerInfoActivity extends XActivity {
     }
 
     private void saveCustomer() {
-        i0.c0(customerId);
+        LogUtils.i(customerId);
         Map<String, String> params = new HashMap<>();
         // customerID is added only when StringUtils.isEmpty(customerId) is false. The name is checked with the
         // same test before saving.
@@ -573,18 +573,18 @@ public class AddCustomerInfoActivity extends XActivity {
         customerApi.postWithParamsAndLogJ(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
                 try {
 
-                    i0.L(response);
+                    LogUtils.i(response);
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 200) {
                         JSONObject result = new JSONObject(jsonObject.getString("result"));
-                        i0.o("添加成功");
+                        LogUtils.d("添加成功");
                         // Only "add" stores the new id, name and phone under the selectCustoer
                         // keys and returns type=create to the caller. Every other mode just
                         // closes.

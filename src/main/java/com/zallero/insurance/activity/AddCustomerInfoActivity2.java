@@ -138,12 +138,12 @@ public class AddCustomerInfoActivity2 extends XActivity {
         presenter2.postWithParamsC(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 CustomerInfoEntity entity = new Gson().fromJson(response, CustomerInfoEntity.class);
                 if (entity.getCode() == 200) {
                     CustomerInfoEntity.ResultBean result = entity.getResult();
@@ -272,7 +272,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
                         String qntoken = SPUtils.getInstance().getString("qnToken");
                         AppCommonUtils.uploadImage(headFile, qntoken, 33);
                     } else {
-                        LogUtils.o("失败");
+                        LogUtils.d("失败");
                     }
                     setResult(RESULT_OK);
                     break;
@@ -372,9 +372,9 @@ public class AddCustomerInfoActivity2 extends XActivity {
         switch (requestCode) {
             case 1:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.l("onRequestPermissionsResult: 相机权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 相机权限申请成功");
                     for (int i : grantResults) {
-                        LogUtils.l("onRequestPermissionsResult: " + i);
+                        LogUtils.d("onRequestPermissionsResult: " + i);
                     }
                     // cameraFile must be set here, before the camera returns, because the request
                     // code 0 branch of onActivityResult decodes its path.
@@ -385,9 +385,9 @@ public class AddCustomerInfoActivity2 extends XActivity {
                 break;
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.l("onRequestPermissionsResult: 图库权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 图库权限申请成功");
                     for (int i : grantResults) {
-                        LogUtils.l("onRequestPermissionsResult: " + i);
+                        LogUtils.d("onRequestPermissionsResult: " + i);
                     }
                     PhotoUtils.openGallery(AddCustomerInfoActivity2.this, 1);
                 } else {
@@ -475,7 +475,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
     }
 
     private void submitCustomer() {
-        LogUtils.c0(customerId);
+        LogUtils.i(customerId);
         Map map = new HashMap<>();
         if (!StringUtils.isEmpty(customerId)) {
             map.put("customerID", customerId);
@@ -514,12 +514,12 @@ public class AddCustomerInfoActivity2 extends XActivity {
         presenter2.postWithParamsAndLogJ(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 JSONObject object = null;
                 try {
                     object = new JSONObject(response);
@@ -527,7 +527,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
                     // no result object ends in the catch, and the screen stays open.
                     if (object.getInt("code") == 200) {
                         JSONObject result = new JSONObject(object.getString("result"));
-                        LogUtils.o("添加成功");
+                        LogUtils.d("添加成功");
                         // Only the "add" flow stores the new customer's ID, name and phone in
                         // preferences and returns RESULT_OK with type "create". Any other type
                         // just closes.

@@ -110,12 +110,12 @@ public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaP
         api.submitBirthdayRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 // A reply with code 200 counts as deleted and anything else shows its msg; network
                 // errors and unparsable replies are only logged.
                 try {
@@ -242,7 +242,7 @@ public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaP
                 mediaPlayer.stop();
                 mediaPlayer.reset();
             } catch (Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
         }
         cancelTimer();
@@ -295,7 +295,7 @@ public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaP
         String filePath = this.filePath;
         // The media token fetched on entry (init), under the key the other upload screens use.
         uploadToken = SPUtils.getInstance().getString("qnToken");
-        LogUtils.c0("PersonalInfo", "picPath: " + filePath);
+        LogUtils.i("PersonalInfo", "picPath: " + filePath);
         uploadManager.put(filePath, saveName, uploadToken,
                 new UpCompletionHandler() {
                     @Override
@@ -310,10 +310,10 @@ public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaP
                                 audioSize = size +"KB";
                             }
                             String url = UrlConfig.mediaBaseUrl + key;
-                            LogUtils.c0("PersonalInfo", "complete: /" + url);
+                            LogUtils.i("PersonalInfo", "complete: /" + url);
                             saveAudioRecord(url, "测试一", "" + recordSeconds, startTime, timer.getText().toString(), audioSize);
                         } else {
-                            LogUtils.c0("PersonalInfo", "上传失败");
+                            LogUtils.i("PersonalInfo", "上传失败");
                         }
                     }
                 }, null
@@ -338,12 +338,12 @@ public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaP
 
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // Only code 200 opens the dialog; a missing code or id throws JSONException,

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -107,13 +107,13 @@ public class CardReadActivity extends XActivity {
         presenter3.postFormBodyLogged(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 onPageFailed(isRefresh);
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 CarReadEntity carReadEntity=new Gson().fromJson(response, CarReadEntity.class);
                 if (carReadEntity.getCode()==200){
                     cardList = carReadEntity.getResult().getList();

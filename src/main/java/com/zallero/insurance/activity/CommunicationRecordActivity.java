@@ -29,7 +29,7 @@ import com.bigkoo.pickerview.view.b_2;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
 import com.zallero.insurance.api.MainApiRequests;
@@ -172,12 +172,12 @@ public class CommunicationRecordActivity extends XActivity {
         model.postWithParams(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 try {
                     // A missing or non-integer field throws JSONException. It is caught below, and
                     // the screen stays on its defaults.
@@ -346,7 +346,7 @@ public class CommunicationRecordActivity extends XActivity {
      * record the id is null.
      */
     private void saveRecord() {
-        i0.c0(customerId);
+        LogUtils.i(customerId);
         Map map = new HashMap();
         map.put("cid", customerId);
         map.put("id", recordId);
@@ -360,12 +360,12 @@ public class CommunicationRecordActivity extends XActivity {
         model.postWithParamsAndLogI(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 PlanDetailsEntity planDetailsEntity = new Gson().fromJson(response, PlanDetailsEntity.class);
                 if (planDetailsEntity.getCode() == 200) {
                     // RESULT_OK is set before finish, so a caller that started this screen for a

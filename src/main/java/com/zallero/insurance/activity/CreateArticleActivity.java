@@ -153,12 +153,12 @@ public class CreateArticleActivity extends XActivity {
         PostRequestHelper.postWithBrokerId(ApiUrls.HeadlineUrls.headlineTypesPath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 HeadLineTypeEntity headLineTypeEntity = new Gson().fromJson(response, HeadLineTypeEntity.class);
                 // This endpoint signals success with 200, while the article endpoint below uses
                 // 10000.
@@ -271,7 +271,7 @@ public class CreateArticleActivity extends XActivity {
         request.postJsonLogged(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 // Only an exception whose message is exactly "timeout" causes a resend. Any other
                 // error closes the loading dialog and restores the button.
                 if ("timeout".equals(e.getMessage())) {
@@ -287,7 +287,7 @@ public class CreateArticleActivity extends XActivity {
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
 
                 try {
                     JSONObject jsonObject = new JSONObject(response);

@@ -122,12 +122,12 @@ public class CustomPosterInfosActivity extends XActivity implements SwitchView.O
         presenter4.doPostJson(LoginApi.HomeUrls.posterPersonalConfigDetailUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 MyPosterInfoBeans myPosterInfoBeans = new Gson().fromJson(response, MyPosterInfoBeans.class);
                 if (myPosterInfoBeans.getCode() == 10000) {
                     MyPosterInfoBeans.DataBean data = myPosterInfoBeans.getData();
@@ -173,12 +173,12 @@ public class CustomPosterInfosActivity extends XActivity implements SwitchView.O
         presenter4.doPostJson(LoginApi.HomeUrls.updatePosterPersonalConfigUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 // The label changes only once a response arrives, whatever its content. On a
                 // network error the old name stays.
                 tv_company_name.setText(companyName);

@@ -324,20 +324,20 @@ public class CustomerInfoActivity extends XActivity {
      * 更新指定字段值
      */
     private void updateField(String fieldValue) {
-        LogUtils.c0(customerId);
+        LogUtils.i(customerId);
         Map<String, String> operateMap = new HashMap<>();
         operateMap.put("customerID", customerId);  //客户id
         operateMap.put(fieldKey, fieldValue);  //更新后的值
         api.postWithParamsAndLogJ(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 ToastUtils.R("保存失败");
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 try {
                     JSONObject jo = new JSONObject(response);
                     // "result" is parsed only after the code check, so a rejected reply shows its
@@ -372,7 +372,7 @@ public class CustomerInfoActivity extends XActivity {
         // each upload gets its own key.
         String picName = "Android_" + formatter.format(new Date()) + "_" + UUID.randomUUID().toString();
 
-        LogUtils.c0("PersonalInfo", "picPath: " + uploadFile);
+        LogUtils.i("PersonalInfo", "picPath: " + uploadFile);
         //picName是唯一的key
         uploadManager.put(uploadFile, picName, uploadToken, new UpCompletionHandler() {
             @Override
@@ -381,11 +381,11 @@ public class CustomerInfoActivity extends XActivity {
                     // Only a successful upload writes headImg on the server; on failure it is just
                     // logged, while the cropped image already shows locally.
                     String completePicUrl = UrlConfig.imageBaseUrl + key;
-                    LogUtils.c0("PersonalInfo", "complete: /" + completePicUrl);
+                    LogUtils.i("PersonalInfo", "complete: /" + completePicUrl);
                     fieldKey = "headImg";
                     updateField(completePicUrl);
                 } else {
-                    LogUtils.c0("PersonalInfo", "上传失败");
+                    LogUtils.i("PersonalInfo", "上传失败");
                 }
             }
         }, null);
@@ -401,12 +401,12 @@ public class CustomerInfoActivity extends XActivity {
         api.postWithParamsC(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 Gson gson = new Gson();
                 CustomerInfoEntity infoEntity = gson.fromJson(response, CustomerInfoEntity.class);
                 if (infoEntity.getCode() == 200) {
@@ -485,12 +485,12 @@ public class CustomerInfoActivity extends XActivity {
         AppCommonUtils.requestQiniuToken(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.M("PersonalInfo", response);
+                LogUtils.i("PersonalInfo", response);
                 try {
                     JSONObject jo = new JSONObject(response);
                     uploadToken = jo.getString("data");
@@ -570,7 +570,7 @@ public class CustomerInfoActivity extends XActivity {
                     bitmap = cutBitmap;
                     uploadHeadImage();
                 } else {
-                    LogUtils.o("失败");
+                    LogUtils.d("失败");
                 }
                 setResult(RESULT_OK);
                 break;
@@ -654,9 +654,9 @@ public class CustomerInfoActivity extends XActivity {
                 // permission.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.l("onRequestPermissionsResult: 相机权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 相机权限申请成功");
                     for (int i: grantResults) {
-                        LogUtils.l("onRequestPermissionsResult: " + i);
+                        LogUtils.d("onRequestPermissionsResult: " + i);
                     }
                     cameraFile = PhotoUtils.takePhoto(this, 0);
                 } else {
@@ -666,9 +666,9 @@ public class CustomerInfoActivity extends XActivity {
             case 2:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.l("onRequestPermissionsResult: 图库权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 图库权限申请成功");
                     for (int i: grantResults) {
-                        LogUtils.l("onRequestPermissionsResult: " + i);
+                        LogUtils.d("onRequestPermissionsResult: " + i);
                     }
                     PhotoUtils.openGallery(CustomerInfoActivity.this, 1);
                 } else {

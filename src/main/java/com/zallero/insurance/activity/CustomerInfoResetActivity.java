@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.XActivity;
 import com.zallero.insurance.api.MainApiRequests;
@@ -143,7 +143,7 @@ public class CustomerInfoResetActivity extends XActivity {
     }
 
     private void saveCustomerInfo() {
-        i0.c0(customerId);
+        LogUtils.i(customerId);
         // The body is always customerID plus exactly one edited field, keyed by fieldKey.
         Map<String, String> map = new HashMap();
         map.put("customerID", customerId);
@@ -153,12 +153,12 @@ public class CustomerInfoResetActivity extends XActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String s) {
-                i0.L(s);
+                LogUtils.i(s);
                 try {
                     JSONObject object = new JSONObject(s);
                     // "result" is parsed only after the code check, so a rejected reply shows its

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
@@ -127,12 +127,12 @@ public class CustomerManaActivity extends XActivity<TeamHomePresenter> {
         customerApi.postTokenOnly(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 // Fields of result are read only inside the 200 branch. Any other code shows msg
                 // as a toast and leaves the current views unchanged.
                 CustomerManaEntity customerManaEntity = new Gson().fromJson(response, CustomerManaEntity.class);

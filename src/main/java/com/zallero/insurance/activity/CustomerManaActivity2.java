@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -154,12 +154,12 @@ public class CustomerManaActivity2 extends XActivity<TeamHomePresenter> {
         customerApi.postTokenOnly(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 CustomerManaEntity customerManaEntity = new Gson().fromJson(response, CustomerManaEntity.class);
                 // Fields of result are read only inside the 200 branch. Any other code shows msg
                 // as a toast instead.

@@ -19,7 +19,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
@@ -333,13 +333,13 @@ public class EstablishBookActivity extends XActivity {
             httpClent.postJsonMap(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
-                    i0.o(e.getMessage());
+                    LogUtils.d(e.getMessage());
                     showToast("保存失败，请检查网络后重试");
                 }
 
                 @Override
                 public void onResponse(String response) {
-                    i0.L(response);
+                    LogUtils.i(response);
                     Gson gson = new Gson();
                     Com com = gson.fromJson(response, Com.class);
                     // 10000 is the success code for this request and for both list requests.
@@ -433,12 +433,12 @@ public class EstablishBookActivity extends XActivity {
         httpClient.postNoParams(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 ComanyEntity comanyEntity = new Gson().fromJson(response, ComanyEntity.class);
                 if (comanyEntity.getCode() == 10000) {
                     List<ComanyEntity.DataBean> list = comanyEntity.getData();
@@ -468,12 +468,12 @@ public class EstablishBookActivity extends XActivity {
         httpClient.postEntId(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 Gson gson = new Gson();
                 CoverageEntity coverageEntity = gson.fromJson(response, CoverageEntity.class);
                 if (coverageEntity.getCode()==10000){

@@ -63,12 +63,12 @@ public class ExhibitionActivity extends XActivity {
         exhibitionApi.postJsonFind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 ExhibitionEntity exhibitionEntity = new Gson().fromJson(response, ExhibitionEntity.class);
                 // Codes 200 and 10000 both count as success. Any other code shows the server
                 // message instead.
@@ -113,7 +113,7 @@ public class ExhibitionActivity extends XActivity {
                 String code = exhibitionGroups.get(position).getCode();
                 String link = exhibitionGroups.get(position).getLink();
                 String name = exhibitionGroups.get(position).getName();
-                LogUtils.c0(link);
+                LogUtils.i(link);
                 // Codes "pyq", "zx", "db" and "jhs" open native screens. Any other code opens the
                 // link as a remote PDF titled with the item name.
                 if (code.equals("pyq")) {
@@ -141,7 +141,7 @@ public class ExhibitionActivity extends XActivity {
                 String link = productGroups.get(position).getLink();
                 String name = productGroups.get(position).getName();
                 startActivity(new Intent(ExhibitionActivity.this, RemotePDFActivity.class).putExtra("pdfURL", link).putExtra("name", name));
-                LogUtils.c0(productGroups.get(position).getCode());
+                LogUtils.i(productGroups.get(position).getCode());
 
             }
         });

@@ -73,12 +73,12 @@ public class FamMemEditActivity extends XActivity {
         familyApi.postWithParamsF(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 FamilyMemberEntity entity = new Gson().fromJson(response, FamilyMemberEntity.class);
 
                 if (entity.getCode() == 200) {
@@ -135,8 +135,8 @@ public class FamMemEditActivity extends XActivity {
         Map<String, String> cmap = new HashMap<>();
         if (tv != null) {
             int sex = tv.getText().equals("男") ? 0 : 1;
-            LogUtils.c0(tv.getText().toString());
-            LogUtils.c0(tv3.getText().toString());
+            LogUtils.i(tv.getText().toString());
+            LogUtils.i(tv3.getText().toString());
             cmap.put("age", tv1.getText().toString());
             cmap.put("gender", sex + "");
         } else {
@@ -211,13 +211,13 @@ public class FamMemEditActivity extends XActivity {
         familyApi.postWithParamsAndLogK(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 ToastUtils.R("保存失败，请检查网络后重试");
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
 
                 FamilyMemberEntity entity = new Gson().fromJson(response, FamilyMemberEntity.class);
                 if (entity.getCode() == 200) {
@@ -256,7 +256,7 @@ public class FamMemEditActivity extends XActivity {
                 FamilyMemberEntity.ResultBean.FamilyBean item = (FamilyMemberEntity.ResultBean.FamilyBean) adapter.getItem(position);
                 deletedIds += (item.getId() + ",");
                 familyAdapter.remove(position);
-                LogUtils.c0(deletedIds);
+                LogUtils.i(deletedIds);
             }
         });
         tvAdd.setBackground(AppCommonUtils.createRoundedDrawable(getResources().getColor(R.color.blue),getResources().getColor(R.color.blue),10));

@@ -18,7 +18,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.EncodeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -120,13 +120,13 @@ public class FamilyMemberActivity extends XActivity {
         insuranceApi.postWithParamsF(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
 
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 Gson gson = new Gson();
                 FamilyMemberEntity baseRsp = gson.fromJson(response, FamilyMemberEntity.class);
                 int responseCode = baseRsp.getCode();
@@ -169,13 +169,13 @@ public class FamilyMemberActivity extends XActivity {
         insuranceApi.getInsurTypes(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
 
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 Gson gson = new Gson();
                 InsurTypeEntity baseRsp = gson.fromJson(response, InsurTypeEntity.class);
                 int responseCode = baseRsp.getCode();

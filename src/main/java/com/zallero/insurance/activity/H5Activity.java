@@ -301,7 +301,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
         webView.addJavascriptInterface(new ObjectJS(this), "mobile_obj");
         //加载URL
         webView.loadUrl(currentUrl);
-        LogUtils.o(currentUrl.replaceAll("token=[^&]*", "token=***"));
+        LogUtils.d(currentUrl.replaceAll("token=[^&]*", "token=***"));
 
         //设置Cookie
         CookieManager cookieManager = CookieManager.getInstance();
@@ -424,7 +424,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
         if (Build.VERSION.SDK_INT > 16) {
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
-        LogUtils.o("" + currentUrl.replaceAll("token=[^&]*", "token=***"));
+        LogUtils.d("" + currentUrl.replaceAll("token=[^&]*", "token=***"));
         webView.loadUrl(currentUrl);
     }
 
@@ -600,7 +600,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            LogUtils.o("shouldOverrideUrlLoading: " + url);
+            LogUtils.d("shouldOverrideUrlLoading: " + url);
             closeText.setVisibility(View.VISIBLE);
             rightText.setVisibility(View.GONE);
             if (url.startsWith("")) {
@@ -613,7 +613,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
                 Intent xiaoETIntent = new Intent(H5Activity.this, XiaoETActivity2.class);
                 xiaoETIntent.putExtra("url", url);
                 H5Activity.this.startActivityForResult(xiaoETIntent, 110);
-                LogUtils.o("调到小鹅通了");
+                LogUtils.d("调到小鹅通了");
                 return true;
             }
 
@@ -653,7 +653,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
                         String value = params.get("redirect_url");
                         Map<String, String> extraHeaders = new HashMap<>();
                         referer = UrlUtils.getOrigin(value);
-                        LogUtils.o(value + "--初次的 referer--" + referer);
+                        LogUtils.d(value + "--初次的 referer--" + referer);
                         extraHeaders.put("Referer", referer);
                         view.loadUrl(url, extraHeaders);
                         return true;
@@ -663,7 +663,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
                         if (TextUtils.isEmpty(referer)) {
                             referer = "";
                         }
-                        LogUtils.o("" + referer);
+                        LogUtils.d("" + referer);
 
                         extraHeaders.put("Referer", UrlUtils.getOrigin(referer));
                         view.loadUrl(url, extraHeaders);
@@ -688,11 +688,11 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
 
                         redirectUrls.add(view.getUrl());
 
-                        LogUtils.o(""+view.getUrl());
+                        LogUtils.d(""+view.getUrl());
                     }
 
                 }
-                LogUtils.o("" + view.getUrl());
+                LogUtils.d("" + view.getUrl());
                 if (url.contains("baodan360")) {
                     view.loadUrl(url);
                     return true;
@@ -717,7 +717,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
 
         @Override
         public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-            LogUtils.o("onConsoleMessage: " + consoleMessage.message());
+            LogUtils.d("onConsoleMessage: " + consoleMessage.message());
             return super.onConsoleMessage(consoleMessage);
         }
 
@@ -801,7 +801,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
             view.post(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtils.o(view.getHeight() + "====" + view.getWidth());
+                    LogUtils.d(view.getHeight() + "====" + view.getWidth());
                     setScreenOrientation(true, view.getHeight() > view.getWidth());
                 }
             });
@@ -846,7 +846,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
                 } else {
                     accept = "";
                 }
-                LogUtils.o("" + accept);
+                LogUtils.d("" + accept);
                 if (accept.contains("image/*")) {
                     // 判断权限(获取权限在showPhotoChooser里做)
                     showPhotoChooser(0);
@@ -906,7 +906,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtils.l("", "123");
+                    LogUtils.d("", "123");
                     imageSaver.saveBase64Image(H5Activity.this, tid, false, H5Activity.this);
                 }
             });
@@ -1237,7 +1237,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            LogUtils.l("", "123");
+                            LogUtils.d("", "123");
                             shareImagePath = imgUrl;
                             shareImageType = jsonObject.optString("type");
                             imageSaver.saveBase64Image(H5Activity.this, imgUrl, true, H5Activity.this);
@@ -1259,7 +1259,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
             Intent intent = new Intent(context, TeamPersonInfoActivity.class);
             intent.putExtra("brokerId", brokerId);
             context.startActivity(intent);
-            LogUtils.o("log", "goDetail");
+            LogUtils.d("log", "goDetail");
         }
 
         @JavascriptInterface
@@ -1428,7 +1428,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
                 @Override
                 public void run() {
                     final String jsonString = String.format("javascript:window.setDeviceInfoIos('%s');", deviceInfo);
-                    LogUtils.o(jsonString);
+                    LogUtils.d(jsonString);
                     if (webView != null) {
                         webView.loadUrl(jsonString);
                     }
@@ -1731,7 +1731,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
             String sharePlatform = message.getType();
 
             final String jsonString = String.format("javascript:window.shareCallback('%s');", sharePlatform);
-            LogUtils.o(jsonString);
+            LogUtils.d(jsonString);
             if (null != webView) {
                 webView.loadUrl(jsonString);
             }
@@ -1780,9 +1780,9 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                LogUtils.l("onRequestPermissionsResult: 相机权限申请成功");
+                LogUtils.d("onRequestPermissionsResult: 相机权限申请成功");
                 for (int grantResult : grantResults) {
-                    LogUtils.l("onRequestPermissionsResult: " + grantResult);
+                    LogUtils.d("onRequestPermissionsResult: " + grantResult);
                 }
                 cameraFile = PhotoUtils.takePhoto(this, 0);
             } else {
@@ -1794,9 +1794,9 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
             }
         } else if (requestCode == 2) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                LogUtils.l("onRequestPermissionsResult: 图库权限申请成功");
+                LogUtils.d("onRequestPermissionsResult: 图库权限申请成功");
                 for (int grantResult : grantResults) {
-                    LogUtils.l("onRequestPermissionsResult: " + grantResult);
+                    LogUtils.d("onRequestPermissionsResult: " + grantResult);
                 }
                 PhotoUtils.selectImage(this, 1);
             } else {
@@ -1908,12 +1908,12 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
         PostRequestHelper.postWithProposalCode(UrlConfig.gatewayBaseUrl + "api/ins/query", new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 JSONObject jsonObject = JSON.parseObject(response);
                 if (jsonObject.getIntValue("code") == 200 || jsonObject.getIntValue("code") == 10000) {
                     JSONObject data = JSON.parseObject(jsonObject.getString("result"));

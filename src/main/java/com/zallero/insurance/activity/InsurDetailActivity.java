@@ -256,13 +256,13 @@ public class InsurDetailActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 // Failures are logged and reported with a toast. The labels keep their layout defaults.
-                LogUtils.p("InsurDetailActivity", e.getMessage());
+                LogUtils.e("InsurDetailActivity", e.getMessage());
                 ToastUtils.V("加载失败，请检查网络后重试");
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.M("InsurDetailActivity", response);
+                LogUtils.i("InsurDetailActivity", response);
                 // Code 200 means the result is filled in. Any other code shows the server's msg as
                 // a toast and leaves the screen unchanged.
                 InsurDetailEntity entity = new Gson().fromJson(response, InsurDetailEntity.class);

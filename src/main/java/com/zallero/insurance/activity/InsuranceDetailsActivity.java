@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.umeng.socialize.UMShareAPI;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.login.LoginActivity;
@@ -136,7 +136,7 @@ public class InsuranceDetailsActivity extends XActivity<InsurancePresenter> impl
         });
 
         webView.loadUrl(url);
-        i0.d0("tag", url);
+        LogUtils.d("tag", url);
 
     }
 
@@ -284,7 +284,7 @@ public class InsuranceDetailsActivity extends XActivity<InsurancePresenter> impl
             Intent intent = new Intent(context, TeamPersonInfoActivity.class);
             intent.putExtra("brokerId", id);
             context.startActivity(intent);
-            i0.o("log", "goDetail");
+            LogUtils.d("log", "goDetail");
 
         }
 
@@ -305,7 +305,7 @@ public class InsuranceDetailsActivity extends XActivity<InsurancePresenter> impl
                 @Override
                 public void run() {
                     String url = String.format("javascript:window.setDeviceInfoIos('%s');", info);
-                    i0.o(url);
+                    LogUtils.d(url);
                     if (webView != null) {
                         webView.loadUrl(url);
                     }

@@ -152,13 +152,13 @@ public class InternetInsurDetailActivity extends XActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.p("InsurDetailActivity", e.getMessage());
+                LogUtils.e("InsurDetailActivity", e.getMessage());
                 ToastUtils.V("加载失败，请检查网络后重试");
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.M("InsurDetailActivity", response);
+                LogUtils.i("InsurDetailActivity", response);
                 InternetInsurDetailEntity entity = new Gson().fromJson(response, InternetInsurDetailEntity.class);
                 if (entity.getCode() == 200) {
 

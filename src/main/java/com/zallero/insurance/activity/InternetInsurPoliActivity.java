@@ -117,12 +117,12 @@ public class InternetInsurPoliActivity extends XActivity implements FragmentSele
         insurRequest.fetchAgreement(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 MyInsurStateEntity entity = new Gson().fromJson(response, MyInsurStateEntity.class);
                 if (entity.getCode() == 200) {
                     List<MyInsurStateEntity.ResultBean> result = entity.getResult();

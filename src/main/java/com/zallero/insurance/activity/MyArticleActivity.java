@@ -82,13 +82,13 @@ public class MyArticleActivity extends XActivity {
         articleApi.postJsonSilent(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 onPageFailed(nofresh);
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 NewsEntity myArticleEntity = new Gson().fromJson(response, NewsEntity.class);
                 // 10000 is the only code treated as success. Any other code shows the server
                 // message and leaves the list untouched.
@@ -153,12 +153,12 @@ public class MyArticleActivity extends XActivity {
         articleApi.postJsonLogAlt(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.M("Personal", response);
+                LogUtils.i("Personal", response);
             }
         }, map);
     }

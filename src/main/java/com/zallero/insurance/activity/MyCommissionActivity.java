@@ -95,13 +95,13 @@ public class MyCommissionActivity extends XActivity {
         api.fetchUserInfo(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.p("Wage", e.getMessage());
+                LogUtils.e("Wage", e.getMessage());
                 ToastUtils.R("加载失败，请稍后重试");
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.M("Wage", response);
+                LogUtils.i("Wage", response);
                 MyCommissionEntity myCommissionEntity = new Gson().fromJson(response, MyCommissionEntity.class);
                 // 200 is the success code here.
                 if (myCommissionEntity.getCode() == 200) {

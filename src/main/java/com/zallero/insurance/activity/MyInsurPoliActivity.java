@@ -73,12 +73,12 @@ public class MyInsurPoliActivity extends XActivity implements FragmentSelectList
         PostRequestHelper.postWithBrokerId(ApiConstants.CustomerUrls.orderStateListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 InsurPersonStateEntity entity = new Gson().fromJson(response, InsurPersonStateEntity.class);
                 if (entity.getCode() == 200) {
                     List<InsurPersonStateEntity.ResultBean> result = entity.getResult();

@@ -75,14 +75,14 @@ public class NewsReadActivity extends XActivity{
         presenter7.postFormBodyAlt(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 mSwipeRefreshLayout.setRefreshing(false);
                 ToastUtils.R("网络异常，请稍后重试");
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 NewsReadEntity entity = new Gson().fromJson(response, NewsReadEntity.class);
                 if (entity.getCode() == 200) {
                     articleList = entity.getResult().getList();

@@ -126,13 +126,13 @@ public class NewsRemindActivity extends XActivity {
         newsRemindRepository.postFormBodyLogged(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 onPageFailed(refresh);
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 NewsRemindEntity newsRsmindEntity = new Gson().fromJson(response, NewsRemindEntity.class);
                 // Only code 200 counts as success here. Any other code shows the server message
                 // and leaves the list as it was.
@@ -216,12 +216,12 @@ public class NewsRemindActivity extends XActivity {
         newsRemindRepository.postFormWithBody(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
             }
 
         }, map);

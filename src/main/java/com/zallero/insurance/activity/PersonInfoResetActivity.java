@@ -129,13 +129,13 @@ public class PersonInfoResetActivity extends XActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 Toast.makeText(PersonInfoResetActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 CustomerInfoEntity customerInfoEntity = new Gson().fromJson(response, CustomerInfoEntity.class);
                 // This endpoint treats code 10000 as success, not the 200 used by list screens.
                 if (customerInfoEntity.getCode() == 10000) {

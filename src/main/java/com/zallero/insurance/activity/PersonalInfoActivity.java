@@ -231,7 +231,7 @@ public class PersonalInfoActivity extends XActivity {
         // The key is "Android_" plus a 14-digit yyyyMMddHHmmss timestamp, a random suffix and
         // ".jpg", so each upload gets its own key.
         String fileName = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_" + UUID.randomUUID().toString() + ".jpg";
-        LogUtils.c0("PersonalInfo", "picPath: " + uploadFile);
+        LogUtils.i("PersonalInfo", "picPath: " + uploadFile);
         //开始上传
         uploadManager.put(uploadFile, fileName, uploadToken, new UpCompletionHandler() {
             @Override
@@ -240,7 +240,7 @@ public class PersonalInfoActivity extends XActivity {
                     // The stored value is a full URL: imageBaseUrl followed by the key returned by
                     // the upload.
                     String url = UrlConfig.imageBaseUrl + key;
-                    LogUtils.c0("PersonalInfo", "complete: /" + url);
+                    LogUtils.i("PersonalInfo", "complete: /" + url);
 
                     // fileKey is both the server field name and the local key; "profilePicture"
                     // and "qrCode" must match the keys read in initData.
@@ -248,7 +248,7 @@ public class PersonalInfoActivity extends XActivity {
                     updateValue = url;
                     submitProfileField();
                 } else {
-                    LogUtils.c0("PersonalInfo", "上传失败");
+                    LogUtils.i("PersonalInfo", "上传失败");
                     ToastUtils.R("上传失败");
                 }
             }
@@ -259,12 +259,12 @@ public class PersonalInfoActivity extends XActivity {
         AppCommonUtils.requestQiniuToken(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.M("PersonalInfo", response);
+                LogUtils.i("PersonalInfo", response);
                 JSONObject json;
                 try {
                     json = new JSONObject(response);
@@ -393,12 +393,12 @@ public class PersonalInfoActivity extends XActivity {
         presenter8.doPostJson(LoginApi.UserUrls.userUpdateUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 CustomerInfoEntity infoEntity = new Gson().fromJson(response,CustomerInfoEntity.class);
                 if(infoEntity.getCode() == 10000){//更新用户信息成功
                     // Keeps the locally stored profile in step with the server under the same key
@@ -538,9 +538,9 @@ public class PersonalInfoActivity extends XActivity {
         switch (requestCode) {
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.l("onRequestPermissionsResult: 图库权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 图库权限申请成功");
                     for (int i = 0; i < grantResults.length; i++) {
-                        LogUtils.l("onRequestPermissionsResult: " + grantResults[i]);
+                        LogUtils.d("onRequestPermissionsResult: " + grantResults[i]);
                     }
                     PhotoUtils.openGallery(PersonalInfoActivity.this, 1);
                 } else {
@@ -549,9 +549,9 @@ public class PersonalInfoActivity extends XActivity {
                 break;
             case 1:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.l("onRequestPermissionsResult: 相机权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 相机权限申请成功");
                     for (int i = 0; i < grantResults.length; i++) {
-                        LogUtils.l("onRequestPermissionsResult: " + grantResults[i]);
+                        LogUtils.d("onRequestPermissionsResult: " + grantResults[i]);
                     }
                     cameraFile = PhotoUtils.takePhoto(PersonalInfoActivity.this, 0);
                 } else {

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -135,13 +135,13 @@ public class PlanStatisticsActivity extends XActivity {
         planModel.fetchPlanList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 onPageFailed(isRefresh);
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 PlanStatisticsEntity entity = new Gson().fromJson(response, PlanStatisticsEntity.class);
                 // Only code 200 is handled as data; any other code just shows the returned
                 // message.

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.BaseActivity;
 import com.zallero.insurance.widget.pop.SharePopWindow;
@@ -87,7 +87,7 @@ public class RemotePDFActivity extends BaseActivity implements a_2.a_3, c_2 {
     public void init(Bundle savedInstanceState) {
         pdfUrl = getIntent().getStringExtra("pdfURL");
         pdfName = getIntent().getStringExtra("name");
-        i0.o("下载url：" + pdfUrl);
+        LogUtils.d("下载url：" + pdfUrl);
         tvTitle.setText(pdfName);
         // The download listener is this activity. refreshPdfLayout reads isShare, so isShare must
         // be set before onSuccess runs.
@@ -111,7 +111,7 @@ public class RemotePDFActivity extends BaseActivity implements a_2.a_3, c_2 {
         if (StringUtils.isEmpty(shareUrl)) {
             shareUrl = getIntent().getStringExtra("pdfURL");
         }
-        i0.o(shareUrl + title + subtitle + imageUrl);
+        LogUtils.d(shareUrl + title + subtitle + imageUrl);
 
 
         // The share popup is tied to the iv_edit icon.

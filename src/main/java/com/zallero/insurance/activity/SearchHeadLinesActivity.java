@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -117,7 +117,7 @@ public class SearchHeadLinesActivity extends XActivity {
         PostRequestHelper.postWithProposalCode(ApiUrls.HeadlineUrls.headlineScreenListPath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 if (seq != searchSeq) {
                     return;
                 }
@@ -129,7 +129,7 @@ public class SearchHeadLinesActivity extends XActivity {
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 if (seq != searchSeq) {
                     return;
                 }

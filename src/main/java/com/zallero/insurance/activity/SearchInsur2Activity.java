@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -84,7 +84,7 @@ public class SearchInsur2Activity extends XActivity {
         new HttpRequester().doPostJson(LoginApi.NoticeUrls.noticeListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 if (seq != searchSeq) {
                     return;
                 }
@@ -96,7 +96,7 @@ public class SearchInsur2Activity extends XActivity {
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 if (seq != searchSeq) {
                     return;
                 }

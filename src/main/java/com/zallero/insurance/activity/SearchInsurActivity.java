@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
@@ -67,7 +67,7 @@ public class SearchInsurActivity extends XActivity {
         policyService1.postProfile(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        i0.o(e.getMessage());
+                        LogUtils.d(e.getMessage());
                         if (seq != searchSeq) {
                             return;
                         }
@@ -79,7 +79,7 @@ public class SearchInsurActivity extends XActivity {
         
                     @Override
                     public void onResponse(String response) {
-                        i0.L(response);
+                        LogUtils.i(response);
                         if (seq != searchSeq) {
                             return;
                         }

@@ -105,12 +105,12 @@ public class StudyActivity extends XActivity implements FragmentSelectListener {
         headLinePresenter.postFormBasic(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 HeadLineTypeEntity resultBean = new Gson().fromJson(response, HeadLineTypeEntity.class);
                 if (resultBean.getCode() == 200) {
                     headLineTypes = resultBean.getResult();

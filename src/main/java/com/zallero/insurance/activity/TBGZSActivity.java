@@ -100,12 +100,12 @@ public class TBGZSActivity extends XActivity implements FragmentSelectListener {
         httpRequester.doPostJson(LoginApi.NoticeUrls.noticeStateListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 NoticeTypeEntity resultBean = new Gson().fromJson(response, NoticeTypeEntity.class);
                 if (resultBean.getCode() == 10000) {
                     List<NoticeTypeEntity.DataBean> list = resultBean.getData();

@@ -122,12 +122,12 @@ public class TMVH5Activity extends BaseActivity {
         PostRequestHelper.postWithProposalCode(UrlConfig.gatewayBaseUrl + "api/ins/query", new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 JSONObject jsonObject = JSON.parseObject(response);
                 if (jsonObject.getIntValue("code") == 200 || jsonObject.getIntValue("code") == 10000) {
                     JSONObject object = JSON.parseObject(jsonObject.getString("result"));
@@ -230,7 +230,7 @@ public class TMVH5Activity extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
-                LogUtils.o(response);
+                LogUtils.d(response);
                 JSONObject jsonObject = JSON.parseObject(response);
                 if (jsonObject.getIntValue("code") == 200 || jsonObject.getIntValue("code") == 10000) {
                     passReasonLayout.setVisibility(View.GONE);
@@ -333,7 +333,7 @@ public class TMVH5Activity extends BaseActivity {
         cookieManager.setCookie(url, "token=" + SPUtils.getInstance().getString("token"));
         cookieManager.getCookie(url);
         webView.loadUrl(url);
-        LogUtils.o(url);
+        LogUtils.d(url);
 
         // title左边的箭头
         leftIcon.setOnClickListener(new View.OnClickListener() {
@@ -511,7 +511,7 @@ public class TMVH5Activity extends BaseActivity {
 
         @Override
         public boolean onConsoleMessage(ConsoleMessage cm) {
-            LogUtils.o("onConsoleMessage: " + cm.message());
+            LogUtils.d("onConsoleMessage: " + cm.message());
             return super.onConsoleMessage(cm);
         }
     }
@@ -551,7 +551,7 @@ public class TMVH5Activity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            LogUtils.o("shouldOverrideUrlLoading: " + url);
+            LogUtils.d("shouldOverrideUrlLoading: " + url);
             rightText.setVisibility(View.GONE);
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -618,7 +618,7 @@ public class TMVH5Activity extends BaseActivity {
                 @Override
                 public void run() {
                     String javascriptMethod = String.format("javascript:window.setDeviceInfoIos('%s');", data);
-                    LogUtils.o(javascriptMethod);
+                    LogUtils.d(javascriptMethod);
                     if (webView != null) {
                         webView.loadUrl(javascriptMethod);
                     }
@@ -632,7 +632,7 @@ public class TMVH5Activity extends BaseActivity {
             Intent intent = new Intent(context, TeamPersonInfoActivity.class);
             intent.putExtra("brokerId", brokerId);
             context.startActivity(intent);
-            LogUtils.o("log", "goDetail");
+            LogUtils.d("log", "goDetail");
         }
 
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.x0;
 import com.coorchice.library.SuperTextView;
 import com.google.gson.Gson;
@@ -157,13 +157,13 @@ public class WageActivity extends XActivity {
         appApi.postSearch(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.p("Wage", e.getMessage());
+                LogUtils.e("Wage", e.getMessage());
                 ToastUtils.R("网络请求失败，请稍后重试");
             }
 
             @Override
             public void onResponse(String response) {
-                i0.M("Wage", response);
+                LogUtils.i("Wage", response);
                 Gson gson = new Gson();
                 WageEntity wageEntity = gson.fromJson(response, WageEntity.class);
                 if (wageEntity.getCode() == 200) {

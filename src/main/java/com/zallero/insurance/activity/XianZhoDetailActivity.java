@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
@@ -98,12 +98,12 @@ public class XianZhoDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String s) {
-                i0.L(s);
+                LogUtils.i(s);
                 // Gson throws a JsonSyntaxException on a malformed body, and nothing here catches
                 // it.
                 XianZhongEntity xianZhongEntity = new Gson().fromJson(s, XianZhongEntity.class);

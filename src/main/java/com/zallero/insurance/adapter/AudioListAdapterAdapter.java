@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.insurance.R;
@@ -210,12 +210,12 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
         birthdayRemindApi.submitBirthdayRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // getInt throws JSONException when "code" is absent or not a number. That
@@ -250,12 +250,12 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
         birthdayRemindApi.saveRemindDetail(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int resultCode = jsonObject.getInt("code");

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.load.resource.bitmap.l;
 import com.bumptech.glide.request.h_2;
@@ -183,18 +183,18 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
                     @Override
                     public void inProgress(float v, long l) {
                         // v is the fraction done and is logged as a percentage: 0.25 becomes 25.0.
-                        i0.l("" + 100 * v);
+                        LogUtils.d("" + 100 * v);
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        i0.l("onError :" + e.getMessage());
+                        LogUtils.d("onError :" + e.getMessage());
                         ToastUtils.R("图片下载失败，无法分享");
                     }
 
                     @Override
                     public void onResponse(File file) {
-                        i0.l("onResponse :" + file.getAbsolutePath());
+                        LogUtils.d("onResponse :" + file.getAbsolutePath());
                         shareToWeChat(fileName);
                     }
                 }
@@ -212,12 +212,12 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
         requestClient.postWithBodyJC(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
             }
         }, params);
     }

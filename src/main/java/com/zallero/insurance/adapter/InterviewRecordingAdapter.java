@@ -167,12 +167,12 @@ public class InterviewRecordingAdapter extends BaseQuickAdapter<InterviewAudioEn
         api.updateBirthdayRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 JSONObject o = null;
                 try {
                     o = new JSONObject(response);
@@ -183,7 +183,7 @@ public class InterviewRecordingAdapter extends BaseQuickAdapter<InterviewAudioEn
                                 break;
                             }
                         }
-                        LogUtils.o("索引", position);
+                        LogUtils.d("索引", position);
                         // Reset after removal, since the deleted recording may be the one loaded
                         // in the shared player.
                         AudioItemPlayer.reset();

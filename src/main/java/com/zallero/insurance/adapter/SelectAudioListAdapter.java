@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -84,12 +84,12 @@ public class SelectAudioListAdapter extends BaseQuickAdapter<AudioListEntity.Res
 
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 200) {
@@ -202,7 +202,7 @@ public class SelectAudioListAdapter extends BaseQuickAdapter<AudioListEntity.Res
                 String json = JSON.toJSONString(selectedItems);
 
                 SPUtils.getInstance().put("selectJson", json);
-                i0.d0(json);
+                LogUtils.d(json);
             }
         });
 

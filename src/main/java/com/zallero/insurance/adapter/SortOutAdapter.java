@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.insurance.R;
@@ -55,18 +55,18 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
 
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 200) {
                         remove(pd);
                         AudioItemPlayer.reset();
-                        i0.o("索引", pd);
+                        LogUtils.d("索引", pd);
                     } else {
                         ToastUtils.R(jsonObject.getString("msg"));
                     }
@@ -90,12 +90,12 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
 
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 200) {

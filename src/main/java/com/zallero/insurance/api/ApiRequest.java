@@ -35,7 +35,7 @@ public class ApiRequest {
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callBack);
-        LogUtils.c0(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
 
     /**
@@ -51,7 +51,7 @@ public class ApiRequest {
                 .url(ApiUrls.HeadlineUrls.headlineCreatePath)
                 .build()
                 .execute(callBack);
-        LogUtils.l("请求参数：---->" + new Gson().toJson(params));
+        LogUtils.d("请求参数：---->" + new Gson().toJson(params));
     }
 
     public void postJsonLoggedAlt(StringCallback callBack, Map<String, String> params) {
@@ -63,7 +63,7 @@ public class ApiRequest {
                 .url(ApiUrls.HeadlineUrls.headlineListPath)
                 .build()
                 .execute(callBack);
-        LogUtils.l("请求参数：---->" + new Gson().toJson(params));
+        LogUtils.d("请求参数：---->" + new Gson().toJson(params));
     }
 
     /**
@@ -107,7 +107,7 @@ public class ApiRequest {
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callBack);
-        LogUtils.c0(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
 
     public void postFormBodyAlt(StringCallback callBack, Map<String, String> params) {
@@ -121,7 +121,7 @@ public class ApiRequest {
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callBack);
-        LogUtils.c0(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
 
     public void postJsonLogAlt(StringCallback callBack, Map<String, String> params) {
@@ -133,7 +133,7 @@ public class ApiRequest {
                 .url(ApiUrls.HeadlineUrls.headlineRemovePath)
                 .build()
                 .execute(callBack);
-        LogUtils.c0(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
 
     /**
@@ -151,18 +151,18 @@ public class ApiRequest {
                 .url(ApiUrls.HeadlineUrls.headlineShareCallbackPath)
                 .build()
                 .execute(callBack);
-        LogUtils.l("请求参数：---->" + new Gson().toJson(params));
+        LogUtils.d("请求参数：---->" + new Gson().toJson(params));
         // This second request is independent of the first, and the two responses can arrive in
         // either order. Its result or error is only logged.
         postUserJson(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c0("新的新的请求参数：---->" + e.getMessage());
+                LogUtils.i("新的新的请求参数：---->" + e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.c0("新的新的请求参数：---->" + response);
+                LogUtils.i("新的新的请求参数：---->" + response);
             }
         }, params);
     }
@@ -181,6 +181,6 @@ public class ApiRequest {
                 .url(ApiUrls.HeadlineUrls.ntHeadlineShareCallbackPath)
                 .build()
                 .execute(callBack);
-        LogUtils.l("请求参数：---->" + new Gson().toJson(params));
+        LogUtils.d("请求参数：---->" + new Gson().toJson(params));
     }
 }

@@ -1,7 +1,7 @@
 package com.zallero.insurance.api;
 
 import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
@@ -39,7 +39,7 @@ public class AppApi {
                 .build()
                 .execute(callback);
         // Receives the same version value that was sent, after the request is queued.
-        i0.o(d_2.C());
+        LogUtils.d(d_2.C());
     }
 
     /**
@@ -82,7 +82,7 @@ public class AppApi {
                 .addParams(BODY, new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        i0.c0(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
 
     public void postNotice(StringCallback callback, Map<String, String> params) {
@@ -95,7 +95,7 @@ public class AppApi {
                 .addParams(BODY, new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        i0.c0(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
 
     public void fetchBanners(StringCallback callback) {
@@ -119,7 +119,7 @@ public class AppApi {
                 .addParams(BODY, new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        i0.c0(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
 
     public void postProfile(StringCallback callback, Map<String, String> params) {
@@ -132,7 +132,7 @@ public class AppApi {
                 .addParams(BODY, new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        i0.c0(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
 
     public void fetchAgreement(StringCallback callback) {
@@ -147,7 +147,7 @@ public class AppApi {
     }
 
     /**
-     * Unlike most posting methods here, this passes nothing to i0 after queuing. postRecord does
+     * Unlike most posting methods here, this passes nothing to LogUtils after queuing. postRecord does
      * the same.
      */
     public void postOrder(StringCallback callback, Map<String, String> params) {
@@ -172,7 +172,7 @@ public class AppApi {
                 .addParams(BODY, new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        i0.c0(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
 
     //请求头条
@@ -188,7 +188,7 @@ public class AppApi {
                 .build()
                 .execute(callback);
         // The logged text is the same JSON that went out as the body.
-        i0.l("请求参数：---->" + new Gson().toJson(params));
+        LogUtils.d("请求参数：---->" + new Gson().toJson(params));
     }
 
     public void postShare(StringCallback callback, Map<String, String> params) {
@@ -201,7 +201,7 @@ public class AppApi {
                 .addParams(BODY, new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        i0.c0(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
 
     public void postAudit(StringCallback callback, Map<String, String> params) {
@@ -214,7 +214,7 @@ public class AppApi {
                 .addParams(BODY, new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        i0.c0(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
 
     public void postRecord(StringCallback callback, Map<String, String> params) {
@@ -252,6 +252,6 @@ public class AppApi {
                 .url(ApiUrls.AccUrls.headlinePullHtmlPath)//拉取最新版头条
                 .build()
                 .execute(callback);
-        i0.l("请求参数：---->" + new Gson().toJson(params));
+        LogUtils.d("请求参数：---->" + new Gson().toJson(params));
     }
 }

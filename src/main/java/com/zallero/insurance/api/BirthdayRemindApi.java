@@ -1,7 +1,7 @@
 package com.zallero.insurance.api;
 
 import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
@@ -19,7 +19,7 @@ import java.util.Map;
 public class BirthdayRemindApi {
 
     /**
-     * params is serialized twice: once for "body" and once for the i0.d0 call below.
+     * params is serialized twice: once for "body" and once for the LogUtils.d call below.
      */
     public void updateBirthdayRemind(StringCallback callback, Map<String, String> params) {
         OkHttpUtils.post()
@@ -33,12 +33,12 @@ public class BirthdayRemindApi {
                 .execute(callback);
         // This runs right after the request is handed off by execute, not after a response
         // arrives.
-        i0.d0("BirthdayRemind",new Gson().toJson(params));
+        LogUtils.d("BirthdayRemind",new Gson().toJson(params));
     }
 
 
     /**
-     * Same form as the others but without the trailing i0.d0 call.
+     * Same form as the others but without the trailing LogUtils.d call.
      */
     public void queryBirthdayRemind(StringCallback callback, Map<String, String> params) {
         OkHttpUtils.post()
@@ -82,7 +82,7 @@ public class BirthdayRemindApi {
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        i0.d0("BirthdayRemind",new Gson().toJson(params));
+        LogUtils.d("BirthdayRemind",new Gson().toJson(params));
     }
 
     public void saveRemindRecord(StringCallback callback, Map<String, String> params) {
@@ -95,7 +95,7 @@ public class BirthdayRemindApi {
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        i0.d0("BirthdayRemind",new Gson().toJson(params));
+        LogUtils.d("BirthdayRemind",new Gson().toJson(params));
     }
 
     public void saveRemindStatus(StringCallback callback, Map<String, String> params) {
@@ -108,7 +108,7 @@ public class BirthdayRemindApi {
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        i0.d0("BirthdayRemind",new Gson().toJson(params));
+        LogUtils.d("BirthdayRemind",new Gson().toJson(params));
     }
 
     public void addVisitRecord(StringCallback callback, Map<String, String> params) {
@@ -121,7 +121,7 @@ public class BirthdayRemindApi {
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        i0.d0("AddVisitRecordActivity",new Gson().toJson(params));
+        LogUtils.d("AddVisitRecordActivity",new Gson().toJson(params));
     }
 
     public void saveRemindDetail(StringCallback callback, Map<String, String> params) {
@@ -134,7 +134,7 @@ public class BirthdayRemindApi {
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        i0.d0("BirthdayRemind",new Gson().toJson(params));
+        LogUtils.d("BirthdayRemind",new Gson().toJson(params));
     }
 
     public void deleteBirthdayRemind(StringCallback callback, Map<String, String> params) {
@@ -147,7 +147,7 @@ public class BirthdayRemindApi {
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        i0.d0("BirthdayRemind",new Gson().toJson(params));
+        LogUtils.d("BirthdayRemind",new Gson().toJson(params));
     }
 
     /**
@@ -163,7 +163,7 @@ public class BirthdayRemindApi {
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        i0.d0("setRelieve",new Gson().toJson(params));
+        LogUtils.d("setRelieve",new Gson().toJson(params));
     }
 
     public void setRelieveStatus(StringCallback callback, Map<String, String> params) {
@@ -176,6 +176,6 @@ public class BirthdayRemindApi {
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        i0.d0("setRelieve",new Gson().toJson(params));
+        LogUtils.d("setRelieve",new Gson().toJson(params));
     }
 }

@@ -1,7 +1,7 @@
 package com.zallero.insurance.api;
 
 import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.listener.ResultCallback;
 import com.zallero.insurance.utils.network.ApiResponseCallback;
@@ -57,12 +57,12 @@ public class CommonApi extends ApiRequestHelper {
         postFormBody(params, new ApiResponseCallback() {
             @Override
             public void handleResult(String code, String msg, String data) {
-                i0.L(msg + code + data);
+                LogUtils.i(msg + code + data);
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
         });
     }
@@ -79,13 +79,13 @@ public class CommonApi extends ApiRequestHelper {
         postToService(params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                i0.o("doSharePosterTask onError：" + e.getMessage());
+                LogUtils.d("doSharePosterTask onError：" + e.getMessage());
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // The response body can be read only once, and this log line consumes it.
-                i0.L("doSharePosterTask onResponse：" + response.body().string());
+                LogUtils.i("doSharePosterTask onResponse：" + response.body().string());
             }
         });
     }
@@ -99,12 +99,12 @@ public class CommonApi extends ApiRequestHelper {
         postToService(params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                i0.o("分享任务onError：" + e.getMessage());
+                LogUtils.d("分享任务onError：" + e.getMessage());
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                i0.L("分享任务onResponse：" + response.body().string());
+                LogUtils.i("分享任务onResponse：" + response.body().string());
             }
         });
     }

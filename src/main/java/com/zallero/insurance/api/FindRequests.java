@@ -1,7 +1,7 @@
 package com.zallero.insurance.api;
 
 import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
@@ -23,7 +23,7 @@ public class FindRequests {
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .build()
                 .execute(callback);
-		i0.c0("find",new Gson().toJson(body));
+		LogUtils.i("find",new Gson().toJson(body));
 	}
 
 	 public void postTokenOnlyI(StringCallback callback) {

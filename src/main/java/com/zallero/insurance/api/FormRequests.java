@@ -1,7 +1,7 @@
 package com.zallero.insurance.api;
 
 import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
@@ -73,7 +73,7 @@ public class FormRequests {
                 .execute(callback);
         // This runs right after the request is queued, not after the response. It receives the
         // same JSON that went out as "body".
-        i0.c0(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
 
     /**************************************** 登录 ************************************************/
@@ -114,7 +114,7 @@ public class FormRequests {
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        i0.c0(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
 
     //忘记密码之重置新密码
@@ -128,7 +128,7 @@ public class FormRequests {
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        i0.c0(new Gson().toJson(params == null ? null : params.keySet()));
+        LogUtils.i(new Gson().toJson(params == null ? null : params.keySet()));
     }
 
     //微信登录后绑定手机号

@@ -1,7 +1,7 @@
 package com.zallero.insurance.api;
 
 import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
@@ -23,7 +23,7 @@ public class HomeRequests {
 				.addParams("body", new Gson().toJson(body))
 				.build()
 				.execute(callback);
-		i0.c0("home"+new Gson().toJson(body));
+		LogUtils.i("home"+new Gson().toJson(body));
 	}
 	
 	public void postTokenOnlyK(StringCallback callback) {
@@ -48,8 +48,8 @@ public class HomeRequests {
 				.addParams("body", new Gson().toJson(body))
 				.build()
 				.execute(callback);
-		i0.c0(new Gson().toJson(body));
-		i0.c0( "brokerId:"+SPUtils.getInstance().getString("brokerId"));
+		LogUtils.i(new Gson().toJson(body));
+		LogUtils.i( "brokerId:"+SPUtils.getInstance().getString("brokerId"));
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.zallero.insurance.api;
 
 import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
@@ -39,8 +39,8 @@ public class MailApi {
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        // Only fetchPlanList passes the serialized map to i0.L after queuing.
-        i0.L(new Gson().toJson(params));
+        // Only fetchPlanList passes the serialized map to LogUtils.i after queuing.
+        LogUtils.i(new Gson().toJson(params));
     }
 
     public void getMailDetail(StringCallback callback, Map<String, String> params) {

@@ -1,7 +1,7 @@
 package com.zallero.insurance.api;
 
 import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
@@ -36,7 +36,7 @@ public class MainApiRequests{
 				.addParams("body", new Gson().toJson(body))
 				.build()
 				.execute(callback);
-			i0.c0("log",new Gson().toJson(body));
+			LogUtils.i("log",new Gson().toJson(body));
 	}
 
 	public void postWithParamsC(StringCallback callback, Map<String, String> body) {
@@ -95,7 +95,7 @@ public class MainApiRequests{
 				.addParams("body", new Gson().toJson(body))
 				.build()
 				.execute(callback);
-		i0.c0(new Gson().toJson(body));
+		LogUtils.i(new Gson().toJson(body));
 	}
 
 	public void postWithParamsH(StringCallback callback, Map<String, String> body) {
@@ -120,7 +120,7 @@ public class MainApiRequests{
 				.addParams("body", new Gson().toJson(body))
 				.build()
 				.execute(callback);
-		i0.c0(new Gson().toJson(body));
+		LogUtils.i(new Gson().toJson(body));
 	}
 
 	public void postWithParamsAndLogJ(StringCallback callback, Map<String, String> body) {
@@ -133,7 +133,7 @@ public class MainApiRequests{
 				.addParams("body", new Gson().toJson(body))
 				.build()
 				.execute(callback);
-		i0.c0(new Gson().toJson(body));
+		LogUtils.i(new Gson().toJson(body));
 	}
 
 	public void postWithParamsAndLogK(StringCallback callback, Map<String, String> body) {
@@ -146,7 +146,7 @@ public class MainApiRequests{
 				.addParams("body", new Gson().toJson(body))
 				.build()
 				.execute(callback);
-		i0.c0(new Gson().toJson(body));
+		LogUtils.i(new Gson().toJson(body));
 	}
 
 	//险种类型

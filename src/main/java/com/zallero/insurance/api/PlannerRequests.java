@@ -1,7 +1,7 @@
 package com.zallero.insurance.api;
 
 import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
@@ -34,7 +34,7 @@ public class PlannerRequests extends ApiRequestHelper {
                 .addParams("body", new Gson().toJson(body))
                 .build()
                 .execute(callback);
-        i0.L("PlannerEditCerActivity"+new Gson().toJson(body));
+        LogUtils.i("PlannerEditCerActivity"+new Gson().toJson(body));
     }
     public void postWithBodyAndLogJ(StringCallback callback, Map<String, String> body) {
         OkHttpUtils.post()
@@ -46,7 +46,7 @@ public class PlannerRequests extends ApiRequestHelper {
                 .addParams("body", new Gson().toJson(body))
                 .build()
                 .execute(callback);
-        i0.L(new Gson().toJson(body));
+        LogUtils.i(new Gson().toJson(body));
     }
 
     public void postWithBodyK(StringCallback callback, Map<String, String> body) {
@@ -59,7 +59,7 @@ public class PlannerRequests extends ApiRequestHelper {
                 .addParams("body", new Gson().toJson(body))
                 .build()
                 .execute(callback);
-        i0.L(new Gson().toJson(body));
+        LogUtils.i(new Gson().toJson(body));
     }
     public void postWithBodyAndLogL(StringCallback callback, Map<String, String> body) {
         OkHttpUtils.post()
@@ -71,7 +71,7 @@ public class PlannerRequests extends ApiRequestHelper {
                 .addParams("body", new Gson().toJson(body))
                 .build()
     	        .execute(callback);
-    	i0.L(new Gson().toJson(body));
+    	LogUtils.i(new Gson().toJson(body));
     }
     
     public void postTokenOnlyM(StringCallback callback){
@@ -95,6 +95,6 @@ public class PlannerRequests extends ApiRequestHelper {
                 .addParams("body", new Gson().toJson(body))
                 .build()
                 .execute(callback);
-        i0.L(new Gson().toJson(body));
+        LogUtils.i(new Gson().toJson(body));
     }
 }

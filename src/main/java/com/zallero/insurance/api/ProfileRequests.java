@@ -1,7 +1,7 @@
 package com.zallero.insurance.api;
 
 import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
@@ -24,7 +24,7 @@ public class ProfileRequests {
 				.addParams("body", new Gson().toJson(body))
 				.build()
 				.execute(callback);
-		i0.c0(new Gson().toJson(body));
+		LogUtils.i(new Gson().toJson(body));
 	}
 	
 	public void postTokenOnlyN(StringCallback callback) {

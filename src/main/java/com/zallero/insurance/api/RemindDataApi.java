@@ -1,7 +1,7 @@
 package com.zallero.insurance.api;
 
 import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
@@ -43,7 +43,7 @@ public class RemindDataApi {
                 .addParams("body",new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        i0.d0("BirthdayRemind",new Gson().toJson(params));
+        LogUtils.d("BirthdayRemind",new Gson().toJson(params));
     }
 
     public void postSendBlessing(StringCallback callback, Map<String,String> params) {
@@ -55,7 +55,7 @@ public class RemindDataApi {
                 .addParams("body",new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        i0.d0("BirthdayRemind",new Gson().toJson(params));
+        LogUtils.d("BirthdayRemind",new Gson().toJson(params));
     }
 
 

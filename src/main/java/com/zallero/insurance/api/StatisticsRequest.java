@@ -1,6 +1,6 @@
 package com.zallero.insurance.api;
 
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.datapush.DataKeyBean;
 import com.zallero.insurance.service.HttpPoster;
@@ -11,7 +11,7 @@ public class StatisticsRequest  {
 
     public void uploadStatistics(Callback callback ,DataKeyBean body ){
         String url = ApiUrls.EventUrls.pushEventPath;
-        i0.p("MM", "调用了统计" , url , body.toString());
+        LogUtils.e("MM", "调用了统计" , url , body.toString());
         HttpPoster.postEvent(url  , body ,  callback);
     }
 }

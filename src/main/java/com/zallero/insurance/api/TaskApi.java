@@ -1,7 +1,7 @@
 package com.zallero.insurance.api;
 
 import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
@@ -25,9 +25,9 @@ public class TaskApi extends ApiRequestHelper {
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        // i0.L receives the same JSON that was sent as the body. It runs once the request is
+        // LogUtils.i receives the same JSON that was sent as the body. It runs once the request is
         // queued, before any response.
-        i0.L(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
 
     //最新聊天
@@ -52,7 +52,7 @@ public class TaskApi extends ApiRequestHelper {
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        i0.L(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
 
     /**
@@ -68,7 +68,7 @@ public class TaskApi extends ApiRequestHelper {
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        i0.L(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
 
     //发送消息
@@ -81,7 +81,7 @@ public class TaskApi extends ApiRequestHelper {
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        i0.L(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
 
     //聊天已读
@@ -94,7 +94,7 @@ public class TaskApi extends ApiRequestHelper {
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        i0.L(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
 
     // No-op.

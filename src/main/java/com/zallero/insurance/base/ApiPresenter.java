@@ -3,7 +3,7 @@ package com.zallero.insurance.base;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.zallero.insurance.basemvp.oldmvp.HttpRequester;
 import com.zallero.insurance.mvp.BaseView;
 import com.zallero.insurance.mvp.DataView;
@@ -56,12 +56,12 @@ public class ApiPresenter extends BasePresenter<BaseView> {
         client.doPostJson(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.l("接口返回---->"+response);
+                LogUtils.d("接口返回---->"+response);
                 getJsonData(response);
                 if (code == 10000) {
                     // The view may have been detached before the response arrived.

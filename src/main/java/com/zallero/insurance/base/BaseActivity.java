@@ -30,7 +30,7 @@ import butterknife.Unbinder;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.zallero.insurance.R;
@@ -328,7 +328,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         ClipboardManager cm;
         cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (!cm.hasPrimaryClip()) {
-            i0.o("剪切板无内容");
+            LogUtils.d("剪切板无内容");
             return;
         }
 
@@ -340,11 +340,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
             if (StringUtils.isEmpty(item.getText())) {
 
-                i0.o(getLocalClassName() + "剪切板为空");
+                LogUtils.d(getLocalClassName() + "剪切板为空");
             } else {
                 String s = item.getText().toString();
 
-                i0.o(getLocalClassName() + "剪切板内容：" + s);
+                LogUtils.d(getLocalClassName() + "剪切板内容：" + s);
 
                 if (s.contains("mp.weixin.qq.com/s") && !s.equals(SPUtils.getInstance().getString("articleUrl"))) {
                     SPUtils.getInstance().put("articleUrl", s);
@@ -359,12 +359,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
                     api.postJsonLog(new StringCallback() {
                               @Override
                               public void onError(Call call, Exception e) {
-                                  i0.o(e.getMessage());
+                                  LogUtils.d(e.getMessage());
                               }
 
                               @Override
                               public void onResponse(String response) {
-                                  i0.L(response);
+                                  LogUtils.i(response);
                                   // Codes 200 and 10000 both count as success; any other code
                                   // clears the clipboard through ClipboardHelper.
                                   PullHTML entity = new Gson().fromJson(response, PullHTML.class);

@@ -39,7 +39,7 @@ public class NetworkPresenter extends BasePresenter<DataView> {
         try {
             simpleJson = JSON.parseObject(response);
         } catch (RuntimeException e) {
-            LogUtils.o(e.getMessage());
+            LogUtils.d(e.getMessage());
         }
         if (simpleJson == null) {
             responseCode = 0;
@@ -61,7 +61,7 @@ public class NetworkPresenter extends BasePresenter<DataView> {
         httpRequester.get(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 getView().onLoadFailed();
             }
 
@@ -94,7 +94,7 @@ public class NetworkPresenter extends BasePresenter<DataView> {
         httpRequester.postJson(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 if (isViewAttached()) {
                     getView().onLoadFailed();
                 }

@@ -29,7 +29,7 @@ import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
@@ -92,7 +92,7 @@ public abstract class XActivity<P extends MvpPresenter> extends AppCompatActivit
         // Empty clipboards and non-plain-text clips return without any request.
         if (!cm.hasPrimaryClip()) {
             //当前无剪切板内容
-            i0.o("剪切板无内容");
+            LogUtils.d("剪切板无内容");
             return;
         }
         ClipDescription description = cm.getPrimaryClipDescription();
@@ -103,7 +103,7 @@ public abstract class XActivity<P extends MvpPresenter> extends AppCompatActivit
         ClipData clipData = cm.getPrimaryClip();
         final ClipData.Item item = clipData.getItemAt(0);
         if(StringUtils.isEmpty(item.getText())){
-            i0.o(this.getLocalClassName()+"剪切板为空");
+            LogUtils.d(this.getLocalClassName()+"剪切板为空");
             return;
         }
         final String url = item.getText().toString();
@@ -126,12 +126,12 @@ public abstract class XActivity<P extends MvpPresenter> extends AppCompatActivit
         appApi.postJsonLog(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 PullHTML pullHTML = new Gson().fromJson(response, PullHTML.class);
                 // Both 200 and 10000 are treated as success codes.
                 if (pullHTML.getCode() == 200||pullHTML.getCode() == 10000) {

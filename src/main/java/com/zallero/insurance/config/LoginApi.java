@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.jpush.android.api.JPushInterface;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.entity.LoginEntity;
@@ -155,7 +155,7 @@ public class LoginApi {
         // Parses the login response and returns true only when its code is 10000 (the chaos
         // login) or 200 (the gateway's WeChat login). A null or empty result makes Gson return
         // null, so getCode then throws NullPointerException.
-        i0.L(result);
+        LogUtils.i(result);
         Gson gson = new Gson();
         LoginEntity loginEntity = gson.fromJson(result, LoginEntity.class);
         // This is read before the code check. The failure branch never uses it.

@@ -66,7 +66,7 @@ public class AddPersonFragment extends XFragment {
      * refresh reloads the same page.
      */
     private void initData() {
-        LogUtils.o(type);
+        LogUtils.d(type);
         Map<String, String> map = new HashMap<>();
         map.put("type", type);
         map.put("pageNo", "" + pageNo);
@@ -76,13 +76,13 @@ public class AddPersonFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                LogUtils.L(response);
+                LogUtils.i(response);
                 AddPersonListEntity addPersonListEntity = new Gson().fromJson(response, AddPersonListEntity.class);
                 if (addPersonListEntity.getCode() == 200) {
                     // A null or empty result shows the empty view and ends load-more. Swipe

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.customer.CustomerDetail2Activity;
 import com.zallero.insurance.adapter.AssocCustomerAdapter;
@@ -59,17 +59,17 @@ public class AssocCustomerFragment extends XFragment {
 		customerApi.postWithParamsH(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e) {
-				i0.o(e.getMessage());
+				LogUtils.d(e.getMessage());
 			}
 
 			@Override
 			public void onResponse(String response) {
-				i0.L(response);
+				LogUtils.i(response);
 				JSONObject temp = null;
 				try {
 					temp = new JSONObject(response);
 					String result = temp.getString("result");
-					i0.L(result);
+					LogUtils.i(result);
 					JSONObject mJsonObject = new JSONObject(result);
 					// Customers are grouped by initial letter A-Z, followed by the "#" group
 					char i = 'A';

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
@@ -73,12 +73,12 @@ public class AssociationFragment extends XFragment {
         api.saveRemindDetail(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(response);
@@ -167,7 +167,7 @@ public class AssociationFragment extends XFragment {
         birthdayRemindApi.queryRemindTypes(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.p("AudioList", e.getMessage());
+                LogUtils.e("AudioList", e.getMessage());
                 if (refresh) {
                     swipeLayout.setRefreshing(false);
                     adapter.setEnableLoadMore(true);
@@ -176,7 +176,7 @@ public class AssociationFragment extends XFragment {
 
             @Override
             public void onResponse(String response) {
-                i0.M("AudioList", response);
+                LogUtils.i("AudioList", response);
                 AudioListEntity entity = new Gson().fromJson(response, AudioListEntity.class);
                 if (entity.getCode() == 200) {
                     audioList = entity.getResult();

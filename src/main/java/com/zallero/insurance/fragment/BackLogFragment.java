@@ -93,7 +93,7 @@ public class BackLogFragment extends XFragment {
                 , SPUtils.getInstance().getString("token")
                 , SPUtils.getInstance().getString("userId")
         );
-        LogUtils.o(url);
+        LogUtils.d(url);
         sharePopWindow = new SharePopWindow(getActivity(), R.id.tv_right);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -150,7 +150,7 @@ public class BackLogFragment extends XFragment {
     class BackLogChromeClient extends Html5WebView.ExtendedWebChromeClient {
         @Override
         public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-            LogUtils.p("ProductH5Fragment:", "onConsoleMessage: " + consoleMessage.message());
+            LogUtils.e("ProductH5Fragment:", "onConsoleMessage: " + consoleMessage.message());
             return true;
         }
 
@@ -178,13 +178,13 @@ public class BackLogFragment extends XFragment {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             progressBar.setVisibility(View.VISIBLE);
-            LogUtils.p("ProductH5Fragment", ":onPageStarted" + url);
+            LogUtils.e("ProductH5Fragment", ":onPageStarted" + url);
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            LogUtils.p("ProductH5Fragment", ":shouldOverrideUrlLoading" + url);
+            LogUtils.e("ProductH5Fragment", ":shouldOverrideUrlLoading" + url);
             if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                 startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 return true;
@@ -266,7 +266,7 @@ public class BackLogFragment extends XFragment {
                 @Override
                 public void run() {
                     String url = String.format("javascript:window.setDeviceInfoIos('%s');", str);
-                    LogUtils.o(url);
+                    LogUtils.d(url);
                     if (webView != null) {
                         webView.loadUrl(url);
                     }
@@ -399,7 +399,7 @@ public class BackLogFragment extends XFragment {
             Intent intent = new Intent(context, TeamPersonInfoActivity.class);
             intent.putExtra("brokerId", brid);
             context.startActivity(intent);
-            LogUtils.o("log", "goDetail");
+            LogUtils.d("log", "goDetail");
         }
 
 

@@ -39,12 +39,12 @@ public class BirthdayRemindFragment extends XFragment {
 
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 BirthdayRemindEntity entity = new Gson().fromJson(response, BirthdayRemindEntity.class);
                 if (entity.getCode() == 200) {
                     resultList = entity.getResult();

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.customer.CustomerDetail2Activity;
 import com.zallero.insurance.adapter.ContactAdapter;
@@ -62,19 +62,19 @@ public class ContactFragment extends XFragment {
         request.postWithParamsH(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 // "result" must be a JSON string holding an array under each letter A to Z and
                 // under "#". A missing key or field throws JSONException, which stops parsing
                 // before the adapter is updated.
                 try {
                     JSONObject object = new JSONObject(response);
                     String result = object.getString("result");
-                    i0.L(result);
+                    LogUtils.i(result);
                     JSONObject mainObj = new JSONObject(result);
                     // 'A' + 26 is the int 91, so i runs from 'A' (65) to 'Z' (90), which is 26
                     // keys in order.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
@@ -84,12 +84,12 @@ public class CustomerFollowFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 // Errors are only logged; the list keeps what it already showed.
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 CustomerFollowEntity bean = new Gson().fromJson(response, CustomerFollowEntity.class);
 
                 // Code 200 means success; any other code shows msg as a toast and leaves the list

@@ -21,7 +21,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -117,7 +117,7 @@ public class FindFragment2 extends XFragment {
 
     /**
      * Sends the id as a decimal string under "resourceId". Both the reply and any error go only to
-     * i0.a0, so the screen never changes here.
+     * LogUtils.e, so the screen never changes here.
      */
     private void recordResourceClick(int id) {
         Map<String, String> map = new HashMap<>();
@@ -125,12 +125,12 @@ public class FindFragment2 extends XFragment {
         presenter17.doPostJson(LoginApi.CommunityUrls.clickIconUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.a0(e.toString());
+                LogUtils.e(e.toString());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.a0(response);
+                LogUtils.e(response);
             }
         }, map);
     }
@@ -243,7 +243,7 @@ public class FindFragment2 extends XFragment {
         presenter17.doPostJson(LoginApi.CommunityUrls.questionListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.a0(e.toString());
+                LogUtils.e(e.toString());
                 if (pageNum > 1 && page == pageNum) {
                     page--;
                 }
@@ -282,7 +282,7 @@ public class FindFragment2 extends XFragment {
         presenter17.doPostJson(LoginApi.CommunityUrls.practiceIconsUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.a0(e.toString());
+                LogUtils.e(e.toString());
             }
 
             @Override

@@ -64,7 +64,7 @@ public class FriendsFragment extends XFragment {
      * other code shows the server message. Network errors are only logged.
      */
     private void initData() {
-        LogUtils.o(type);
+        LogUtils.d(type);
         Map<String, String> map = new HashMap<>();
         map.put("type", type);
         map.put("pagination", "" + page);
@@ -72,12 +72,12 @@ public class FriendsFragment extends XFragment {
         api.postWithBodyJ(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 FriendEntity entity = new Gson().fromJson(response, FriendEntity.class);
                 if (entity.getCode() == 200) {
                     // Download callbacks index into this list by position, so it must stay the
@@ -128,17 +128,17 @@ public class FriendsFragment extends XFragment {
                     @Override
                     public void inProgress(float progress, long l) {
                         // progress is a fraction and is logged as a percent: 0.25 logs "25.0".
-                        LogUtils.l(100 * progress + "");
+                        LogUtils.d(100 * progress + "");
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        LogUtils.l("onError :" + e.getMessage());
+                        LogUtils.d("onError :" + e.getMessage());
                     }
 
                     @Override
                     public void onResponse(File response) {
-                        LogUtils.o("\u56fe\u7247onResponse----->:" + response.getAbsolutePath());
+                        LogUtils.d("\u56fe\u7247onResponse----->:" + response.getAbsolutePath());
                         loadedImageCount++;
                         imageWidth = PhotoUtils.getImageWidth(mContext.getExternalCacheDir() + "/" + fileName);
                         imageHeight = PhotoUtils.getImageHeight(mContext.getExternalCacheDir() + "/" + fileName);

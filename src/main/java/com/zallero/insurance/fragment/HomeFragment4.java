@@ -36,7 +36,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.x;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -199,13 +199,13 @@ public class HomeFragment4 extends XFragment {
         homeRequests.postHomeWithLog(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 mSwipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L("home" + response);
+                LogUtils.i("home" + response);
 
                 final HomeInfoEntity2 homeInfoEntity = JSON.parseObject(response, HomeInfoEntity2.class);
                 final HomeInfoEntity2.ResultBean result = homeInfoEntity.getResult();
@@ -354,7 +354,7 @@ public class HomeFragment4 extends XFragment {
                                                     intent.putExtra("url", result.getBanners().get(position).getAndriodLink());
                                                     intent.putExtra("title", "车险");
                                                     startActivity(intent);
-                                                    i0.p("bannerHome", "车车：" + result.getBanners().get(position).getAndriodLink());
+                                                    LogUtils.e("bannerHome", "车车：" + result.getBanners().get(position).getAndriodLink());
                                                 }
                                             } else {
                                                 // Any name containing "xys" matches here. Only
@@ -366,16 +366,16 @@ public class HomeFragment4 extends XFragment {
                                                     Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
                                                     intent.putExtra("url", xyxLink);
                                                     startActivity(intent);
-                                                    i0.p("bannerHome", "小雨伞：" + xyxLink);
+                                                    LogUtils.e("bannerHome", "小雨伞：" + xyxLink);
                                                 } else {
-                                                    i0.p("bannerHome", "默认链接：" + result.getBanners().get(position).getAndriodLink());
+                                                    LogUtils.e("bannerHome", "默认链接：" + result.getBanners().get(position).getAndriodLink());
                                                     String defaultLink = result.getBanners().get(position).getAndriodLink()
                                                             .replace("#BROKERID#", SPUtils.getInstance().getString("brokerId"))
                                                             .replace("#TOKEN#", SPUtils.getInstance().getString("token"));//特定参数替换
                                                     Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
                                                     intent.putExtra("url", defaultLink + "&isShow=" + SPUtils.getInstance().getString("isShow", "1"));
                                                     startActivity(intent);
-                                                    i0.p("bannerHome", "替换链接:" + defaultLink + "&isShow=" + SPUtils.getInstance().getString("isShow", "1"));
+                                                    LogUtils.e("bannerHome", "替换链接:" + defaultLink + "&isShow=" + SPUtils.getInstance().getString("isShow", "1"));
                                                 }
                                             }
                                         }
@@ -606,7 +606,7 @@ public class HomeFragment4 extends XFragment {
                     }
                 } else {
                     ToastUtils.R("" + homeInfoEntity.getMsg());
-                    i0.o("" + homeInfoEntity.getMsg());
+                    LogUtils.d("" + homeInfoEntity.getMsg());
                 }
                 // Runs for both the 200 and the non-200 branch of a parsed response, so the
                 // spinner stops either way.
@@ -651,7 +651,7 @@ public class HomeFragment4 extends XFragment {
         // After the home view has been built once, "isFirstOpen" is stored as false.
         SPUtils.getInstance().put("isFirstOpen", false);
         String s = x.j();
-        i0.o("设备厂商" + s);
+        LogUtils.d("设备厂商" + s);
 
         // The version check runs on every initView. Failures are only printed, and cancelling the
         // update dialog does nothing.
@@ -766,7 +766,7 @@ public class HomeFragment4 extends XFragment {
         RongConnectionManager.getInstance(getActivity()).setUnreadCountListener(new RongIM.OnReceiveUnreadCountChangedListener() {
             @Override
             public void onMessageIncreased(int i) {
-                i0.F("RongYun -> OnReceiveUnreadCountChanged:" + i);
+                LogUtils.v("RongYun -> OnReceiveUnreadCountChanged:" + i);
             }
         });
     }

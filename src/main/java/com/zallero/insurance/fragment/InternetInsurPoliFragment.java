@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
@@ -133,7 +133,7 @@ public class InternetInsurPoliFragment extends XFragment {
         apiClient.postToUrl(ApiUrls.AccUrls.shortInsurListPath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 if (isRefresh) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 } else {
@@ -144,7 +144,7 @@ public class InternetInsurPoliFragment extends XFragment {
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 InternetInsurPolientitiy entity=new Gson().fromJson(response, InternetInsurPolientitiy.class);
                 if (entity.getCode()==200){
                     List<InternetInsurPolientitiy.ResultBeanX.ResultBean> results=entity.getResult().getResult();

@@ -159,12 +159,12 @@ public class MyFragment5 extends XFragment {
                 new HttpRequester().doPostJson(LoginApi.UserUrls.readLeaveNoticeUrl, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        LogUtils.l("onError ：---->" + e.getMessage());
+                        LogUtils.d("onError ：---->" + e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        LogUtils.l("onResponse ：---->" + response);
+                        LogUtils.d("onResponse ：---->" + response);
 
                         // The dialog closes only after the read request succeeds. On a network
                         // error it stays open, so the user can tap again.
@@ -181,16 +181,16 @@ public class MyFragment5 extends XFragment {
      * 在线入司
      */
     private void checkIdentityStatus() {
-        LogUtils.o("在线入司url token:----->");
+        LogUtils.d("在线入司url token:----->");
         PostRequestHelper.postWithBrokerId(ApiUrls.AccUrls.enterApplyIntoPagePath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 JSONObject jsonObject = JSON.parseObject(response);
                 // Both 200 and 10000 count as success here. Codes other than those and 50001 or
                 // 50005 are ignored without any message.
@@ -277,7 +277,7 @@ public class MyFragment5 extends XFragment {
         PostRequestHelper.postToService(ApiUrls.AccUrls.visitCardVisitPath, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
                         switch (type) {
@@ -366,19 +366,19 @@ public class MyFragment5 extends XFragment {
                 salaryHidden = true;
             }
 
-            LogUtils.o("mimi", "请求了", LoginApi.UserUrls.userInfoUrl, UrlConfig.resolveGatewayUrl(UrlConfig.isProduction));
+            LogUtils.d("mimi", "请求了", LoginApi.UserUrls.userInfoUrl, UrlConfig.resolveGatewayUrl(UrlConfig.isProduction));
             new HttpRequester().doPostJson(LoginApi.UserUrls.userInfoUrl, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
                     // A network error only shows the fallback menu and keeps the login layout and
                     // stored token, unlike a non-10000 response, which logs the user out.
                     showDefaultMenu();
-                    LogUtils.o("mimi", "请求了 失败");
+                    LogUtils.d("mimi", "请求了 失败");
                 }
 
                 @Override
                 public void onResponse(String response) {
-                    LogUtils.o("mimi", "请求了", response);
+                    LogUtils.d("mimi", "请求了", response);
                     //回调
                     Gson gson = new Gson();
                     MyEntity entity = gson.fromJson(response, MyEntity.class);

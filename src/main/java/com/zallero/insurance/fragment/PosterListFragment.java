@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.poster.PosterCreateActivity;
@@ -109,8 +109,8 @@ public class PosterListFragment extends XGridFragment<PosterEntity> {
                 start = 0;
                 pager.addAll(dataList);
             }
-            i0.m("海报12345", "" + dataList.size());
-            i0.m("海报1234", "" + pager);
+            LogUtils.d("海报12345", "" + dataList.size());
+            LogUtils.d("海报1234", "" + pager);
             intent.putExtra("urls", pager);
             // start never exceeds position, and position - start is at most 300, so id always
             // points at the clicked poster inside pager.

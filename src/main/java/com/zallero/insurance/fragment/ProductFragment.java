@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.question.QuestionAnsFragment;
@@ -72,12 +72,12 @@ public class ProductFragment extends XFragment {
         PostRequestHelper.postWithBrokerId(ApiConstants.ProblemUrls.problemClassUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 QATypeEntity bean = JSON.parseObject(response, QATypeEntity.class);
                 fragments = new ArrayList<>();
                 if (bean.getCode() == 200) {
@@ -96,7 +96,7 @@ public class ProductFragment extends XFragment {
                     }
                 } else {
                     ToastUtils.V(bean.getMsg());
-                    i0.o("" + bean.getMsg());
+                    LogUtils.d("" + bean.getMsg());
                 }
             }
         });

@@ -21,7 +21,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.n1;
@@ -263,7 +263,7 @@ public class ProductH5Fragment extends XFragment {
             Intent intent = new Intent(context, TeamPersonInfoActivity.class);
             intent.putExtra("brokerId", choiceClassTypeId);
             context.startActivity(intent);
-            i0.o("log", "goDetail");
+            LogUtils.d("log", "goDetail");
         }
 
         @JavascriptInterface
@@ -405,7 +405,7 @@ public class ProductH5Fragment extends XFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            i0.p("ProductH5Fragment", ":shouldOverrideUrlLoading" + url);
+            LogUtils.e("ProductH5Fragment", ":shouldOverrideUrlLoading" + url);
 
             if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                 //跳转登陆界面

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -202,7 +202,7 @@ public class ProductRecommendFragment extends BaseFragment<ApiPresenter> impleme
     @Override
     public void responseData(String result, int requestCode) {
         if (requestCode == 1002) {
-            i0.a0(result);
+            LogUtils.e(result);
             HomeProductEntity informationListEntity = new Gson().fromJson(result, HomeProductEntity.class);
 
             // A null or empty list leaves the current items in place instead of clearing them.
@@ -234,17 +234,17 @@ public class ProductRecommendFragment extends BaseFragment<ApiPresenter> impleme
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             switch (newState) {
                 case RecyclerView.SCROLL_STATE_IDLE:
-                    i0.o("子Fragment事件  没有滚");
+                    LogUtils.d("子Fragment事件  没有滚");
                     // Idle sends FloatWindowShowBean(true) and dragging sends false; settling
                     // sends nothing, so the last value sent stays in effect during a fling.
                     EventBus.getDefault().q(new FloatWindowShowBean(true));
                     break;
                 case RecyclerView.SCROLL_STATE_DRAGGING:
-                    i0.o("子Fragment事件  正在拖着滚");
+                    LogUtils.d("子Fragment事件  正在拖着滚");
                     EventBus.getDefault().q(new FloatWindowShowBean(false));
                     break;
                 case RecyclerView.SCROLL_STATE_SETTLING:
-                    i0.o("子Fragment事件  正在惯性滑动");
+                    LogUtils.d("子Fragment事件  正在惯性滑动");
                     break;
                 default:
                     break;

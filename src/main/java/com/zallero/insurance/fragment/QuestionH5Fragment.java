@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.H5Activity;
@@ -182,7 +182,7 @@ public class QuestionH5Fragment extends XFragment {
             Intent intent = new Intent(context, TeamPersonInfoActivity.class);
             intent.putExtra("brokerId", brokerId);
             context.startActivity(intent);
-            i0.o("log", "goDetail");
+            LogUtils.d("log", "goDetail");
         }
 
         @JavascriptInterface
@@ -192,7 +192,7 @@ public class QuestionH5Fragment extends XFragment {
                 @Override
                 public void run() {
                     String webUrl = String.format("javascript:window.setDeviceInfoIos('%s');", jsonString);
-                    i0.o(webUrl);
+                    LogUtils.d(webUrl);
                     if (null != webView) {
                         webView.loadUrl(webUrl);
                     }
@@ -204,7 +204,7 @@ public class QuestionH5Fragment extends XFragment {
     class WebChromeClientImpl extends Html5WebView.ExtendedWebChromeClient {
         @Override
         public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-            i0.p("ProductH5Fragment:", "onConsoleMessage: " + consoleMessage.message());
+            LogUtils.e("ProductH5Fragment:", "onConsoleMessage: " + consoleMessage.message());
             return true;
         }
 
@@ -233,12 +233,12 @@ public class QuestionH5Fragment extends XFragment {
         public void onPageStarted(WebView view, final String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             progressBar.setVisibility(View.VISIBLE);
-            i0.p("ProductH5Fragment", ":onPageStarted" + url);
+            LogUtils.e("ProductH5Fragment", ":onPageStarted" + url);
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, final String url) {
-            i0.p("ProductH5Fragment", ":shouldOverrideUrlLoading" + url);
+            LogUtils.e("ProductH5Fragment", ":shouldOverrideUrlLoading" + url);
             if(!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                 if(url.contains("jklife")){
                     if(SPUtils.getInstance().getString("brokerType").equals("4")||SPUtils.getInstance().getString("brokerType").equals("1")) {

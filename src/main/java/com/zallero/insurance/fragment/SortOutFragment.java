@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.x;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -59,13 +59,13 @@ public class SortOutFragment extends XFragment {
         bapi.queryBirthdayRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.p("AudioList",e.getMessage());
+                LogUtils.e("AudioList",e.getMessage());
                 swipeLayout.setRefreshing(false);
             }
 
             @Override
             public void onResponse(String response) {
-                i0.M("AudioList", response);
+                LogUtils.i("AudioList", response);
                 Gson gson = new Gson();
                 AudioListEntity audioListEntity = gson.fromJson(response,AudioListEntity.class);
                 if (audioListEntity.getCode() == 200) {
@@ -117,12 +117,12 @@ public class SortOutFragment extends XFragment {
         bapi.saveRemindDetail(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 try {
                     JSONObject obj = new JSONObject(response);
                     if (obj.getInt("code") == 200) {
@@ -144,7 +144,7 @@ public class SortOutFragment extends XFragment {
     NotificationListener<String> notificationObserver = new NotificationListener<String>() {
         @Override
         public void onNotify(String topic, String message) {
-            i0.p("NotificationCenter", "class is %s,topic is %s", getClass(), topic);
+            LogUtils.e("NotificationCenter", "class is %s,topic is %s", getClass(), topic);
             initView();
 
         }

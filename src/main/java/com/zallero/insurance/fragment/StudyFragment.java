@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -92,13 +92,13 @@ public class StudyFragment extends XFragment {
         apiRequest.postJsonLoggedAlt(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 onLoadFailed(isFisrt);
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 NewsEntity newsEntity = new Gson().fromJson(response, NewsEntity.class);
                 // Only code 10000 counts as success. Any other code shows the server message and
                 // changes neither the list nor pageNo.

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -109,12 +109,12 @@ public class TBGZSFragment extends XFragment {
         httpRequester.doPostJson(LoginApi.NoticeUrls.noticeListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 TBGZSListEntity policyListEntities = new Gson().fromJson(response, TBGZSListEntity.class);
                 // Any code other than 10000 only shows the server message and leaves the list
                 // untouched.

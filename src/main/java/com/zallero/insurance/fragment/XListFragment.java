@@ -53,7 +53,7 @@ public abstract class XListFragment<T> extends XFragment<DataListPresenter> impl
         List<T> list = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject(msg);
-            LogUtils.o("XListFragment",msg);
+            LogUtils.d("XListFragment",msg);
             // Each element of the "page" array is mapped with Gson to getItemClass(). On a
             // JSONException the list stays as far as it got, and showList still runs, so the
             // refresh indicator and loading dialog are cleared either way.

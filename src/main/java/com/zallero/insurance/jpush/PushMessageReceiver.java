@@ -138,12 +138,12 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 		PostRequestHelper.postWithBrokerId(ApiUrls.AccUrls.enterApplyIntoPagePath, new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e) {
-				LogUtils.o(e.getMessage());
+				LogUtils.d(e.getMessage());
 			}
 
 			@Override
 			public void onResponse(String response) {
-				LogUtils.L(response);
+				LogUtils.i(response);
 				JSONObject job = JSON.parseObject(response);
 				if (job.getIntValue("code") == 200 || job.getIntValue("code") == 10000) {
 					String result = job.getString("result");
@@ -171,12 +171,12 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 	public void onNotifyMessageOpened(Context context, NotificationMessage message) {
 		Log.e(TAG, "[点击通知回调onNotifyMessageOpened] " + message);
 		try{
-			LogUtils.o("extras:" + message.notificationExtras);
+			LogUtils.d("extras:" + message.notificationExtras);
 			JSONObject jsonObject = JSON.parseObject(message.notificationExtras);//自定义参数
 			String gotoPage = jsonObject.getString("gotoPage");
-			LogUtils.o("extras:" + gotoPage);
+			LogUtils.d("extras:" + gotoPage);
 			String params = jsonObject.getString("params");
-			LogUtils.o("extras:" + params);
+			LogUtils.d("extras:" + params);
 
 			JSONObject p = JSON.parseObject(params);
 

@@ -3,7 +3,7 @@ package com.zallero.insurance.mvp;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -89,7 +89,7 @@ public class CustomerPresenter extends BasePresenter<DataView> {
         return new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 if (isViewAttached()) {
                     getView().onLoadFailed();
                 }
@@ -122,7 +122,7 @@ public class CustomerPresenter extends BasePresenter<DataView> {
         return new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 if (isViewAttached()) {
                     getView().onLoadFailed();
                 }

@@ -84,7 +84,7 @@ public class DataListPresenter<T> extends WeakPresenter<PagedListView> {
             @Override
             public void onResult(int code, String msg, String data) {
                 if (code == 200) {
-                    LogUtils.o("ListFragmentPresent", data);
+                    LogUtils.d("ListFragmentPresent", data);
                     // The loading dialog is dismissed only on code 200; the error branch leaves it
                     // to the view.
                     requireView().dismissLoadingDialog();

@@ -101,7 +101,7 @@ public class HomePresenter extends WeakPresenter {
                 if (code == 200) {
                     HomeInfoEntity mHomeInfoEntity = new HomeInfoEntity();
                     Gson gson = new Gson();
-                    LogUtils.d0("Home",data);
+                    LogUtils.d("Home",data);
                     try {
                         JSONObject jsObject = new JSONObject(data);
                         mHomeInfoEntity.setYj(jsObject.optJSONObject("yeji"));

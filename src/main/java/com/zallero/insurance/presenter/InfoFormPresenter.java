@@ -3,7 +3,7 @@ package com.zallero.insurance.presenter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.zallero.insurance.activity.xsrs.BaseInforThreeActivity;
 import com.zallero.insurance.mvp.DataView;
 import com.zallero.insurance.mvp.InfoRepository;
@@ -46,13 +46,13 @@ public class InfoFormPresenter extends BasePresenter<DataView.ContractView> {
         repository.requestWithParams(path, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 getView().onLoadFailed();
             }
 
             @Override
             public void onResponse(String url) {
-                i0.L(url);
+                LogUtils.i(url);
                 getJsonData(url);
                 if (code == 200) {
                     if (isViewAttached()) {
@@ -72,13 +72,13 @@ public class InfoFormPresenter extends BasePresenter<DataView.ContractView> {
             @Override
             public void onError(Call call, Exception e) {
 
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 getView().onLoadFailed();
             }
 
             @Override
             public void onResponse(String url) {
-                i0.L(url);
+                LogUtils.i(url);
                 getJsonData(url);
                 if (code == 200) {
                     if (isViewAttached()) {
@@ -99,7 +99,7 @@ public class InfoFormPresenter extends BasePresenter<DataView.ContractView> {
             @Override
             public void onError(Call call, Exception e) {
 
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 getView().onLoadFailed();
                 // In this class the static recognition popup is dismissed only on request errors.
                 BaseInforThreeActivity.uploadAudioPopup.dismiss();
@@ -109,7 +109,7 @@ public class InfoFormPresenter extends BasePresenter<DataView.ContractView> {
             @Override
             public void onResponse(String url) {
 
-                i0.L(url);
+                LogUtils.i(url);
                 if (isViewAttached()) {
                     JSONObject jsonObject = JSON.parseObject(url);
                     String success = jsonObject.getString("success");

@@ -3,7 +3,7 @@ package com.zallero.insurance.presenter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.mvp.DataView;
 import com.zallero.insurance.mvp.InfoRepository;
@@ -45,13 +45,13 @@ public class InviterPresenter extends BasePresenter<DataView.InviterView> {
             @Override
             public void onError(Call call, Exception e) {
 
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 getView().onLoadFailed();
             }
 
             @Override
             public void onResponse(String url) {
-                i0.L(url);
+                LogUtils.i(url);
                 getJsonData(url);
                 if (code == 200) {
                     if (isViewAttached()) {
@@ -72,13 +72,13 @@ public class InviterPresenter extends BasePresenter<DataView.InviterView> {
             @Override
             public void onError(Call call, Exception e) {
 
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 getView().onLoadFailed();
             }
 
             @Override
             public void onResponse(String url) {
-                i0.L(url);
+                LogUtils.i(url);
                 getJsonData(url);
                 if (code == 200) {
                     if (isViewAttached()) {
@@ -98,13 +98,13 @@ public class InviterPresenter extends BasePresenter<DataView.InviterView> {
             @Override
             public void onError(Call call, Exception e) {
 
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 getView().onLoadFailed();
             }
 
             @Override
             public void onResponse(String url) {
-                i0.L(url);
+                LogUtils.i(url);
                 getJsonData(url);
                 if (code == 200) {
                     if (isViewAttached()) {

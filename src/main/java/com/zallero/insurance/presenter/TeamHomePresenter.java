@@ -40,12 +40,12 @@ public class TeamHomePresenter extends WeakPresenter {
         PostRequestHelper.postWithProposalCode(UrlConfig.gatewayBaseUrl + "api/team/homeInfo", new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 BelongTeam2Entity teamEntity = new Gson().fromJson(response, BelongTeam2Entity.class);
                 if (teamEntity.getCode() == 200) {
 
@@ -71,7 +71,7 @@ public class TeamHomePresenter extends WeakPresenter {
 
             @Override
             public void onResult(int code, String msg, String response) {
-                LogUtils.o(msg);
+                LogUtils.d(msg);
                 requireView().dismissLoadingDialog();
                 if (code == 200) {
                     TeamPersonInfoEntity teamPersonInfoEntity = new Gson().fromJson(response, TeamPersonInfoEntity.class);
@@ -80,7 +80,7 @@ public class TeamHomePresenter extends WeakPresenter {
                 } else if (code == 402) {
                     requireView().authAgain();
                 }
-                LogUtils.o("log", msg);
+                LogUtils.d("log", msg);
             }
         });
     }
@@ -100,7 +100,7 @@ public class TeamHomePresenter extends WeakPresenter {
                 } else {
                     ((BasicInfoView) requireView()).showErrorToast(msg);
                 }
-                LogUtils.o("log", msg);
+                LogUtils.d("log", msg);
             }
         });
     }

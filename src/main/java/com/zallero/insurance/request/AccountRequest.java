@@ -51,7 +51,7 @@ public class AccountRequest {
         RequestCall build = urlBuilder
                 .build();
         build.execute(stringCallback);
-        LogUtils.d0("BirthdayRemind", new Gson().toJson(params));
+        LogUtils.d("BirthdayRemind", new Gson().toJson(params));
 
     }
     /**
@@ -72,7 +72,7 @@ public class AccountRequest {
         RequestCall build = urlBuilder
                 .build();
         build.execute(stringCallback);
-        LogUtils.d0("BirthdayRemind", new Gson().toJson(params));
+        LogUtils.d("BirthdayRemind", new Gson().toJson(params));
 
     }
 

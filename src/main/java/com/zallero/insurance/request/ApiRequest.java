@@ -35,7 +35,7 @@ public class ApiRequest {
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        LogUtils.c0(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
 
     /**
@@ -52,7 +52,7 @@ public class ApiRequest {
                 .url(ApiUrls.headline_type_endpoints.jsonParamsUrl)
                 .build()
                 .execute(callback);
-        LogUtils.l("请求参数：---->"+new Gson().toJson(params));
+        LogUtils.d("请求参数：---->"+new Gson().toJson(params));
     }
 
     /**
@@ -68,7 +68,7 @@ public class ApiRequest {
                 .url(ApiUrls.headline_type_endpoints.jsonAltUrl)
                 .build()
                 .execute(callback);
-        LogUtils.l("请求参数：---->" + new Gson().toJson(params));
+        LogUtils.d("请求参数：---->" + new Gson().toJson(params));
     }
 
     /**
@@ -110,7 +110,7 @@ public class ApiRequest {
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        LogUtils.c0(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
 
     /**
@@ -126,7 +126,7 @@ public class ApiRequest {
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
-        LogUtils.c0(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
 
     public void postJsonLogged(StringCallback callback,Map<String,String> params){
@@ -137,7 +137,7 @@ public class ApiRequest {
                 .url(ApiUrls.headline_type_endpoints.jsonLoggedUrl)
                 .build()
                 .execute(callback);
-        LogUtils.c0(new Gson().toJson(params));
+        LogUtils.i(new Gson().toJson(params));
     }
 
     public void postJsonWithUser(StringCallback callback, Map<String, String> params) {
@@ -153,19 +153,19 @@ public class ApiRequest {
                 .url(ApiUrls.headline_type_endpoints.jsonWithUserUrl)
                 .build()
                 .execute(callback);
-        LogUtils.l("请求参数：---->" + new Gson().toJson(params));
+        LogUtils.d("请求参数：---->" + new Gson().toJson(params));
         // The same params also go to the second endpoint; its result is only logged
         postJsonWithUserSilent(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.c0("新的新的请求参数：---->" + e.getMessage());
+                LogUtils.i("新的新的请求参数：---->" + e.getMessage());
 
             }
 
             @Override
             public void onResponse(String response) {
 
-                LogUtils.c0("新的新的请求参数：---->" + response);
+                LogUtils.i("新的新的请求参数：---->" + response);
             }
         },params);
     }
@@ -183,6 +183,6 @@ public class ApiRequest {
                 .url(ApiUrls.headline_type_endpoints.jsonWithUserSilentUrl)
                 .build()
                 .execute(callback);
-        LogUtils.l("请求参数：---->" + new Gson().toJson(params));
+        LogUtils.d("请求参数：---->" + new Gson().toJson(params));
     }
 }

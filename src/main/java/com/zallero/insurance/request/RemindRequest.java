@@ -44,7 +44,7 @@ public class RemindRequest {
         build.execute(stringCallback);
         // The tag "BirthdayRemind" is shared by several methods here, so the tag alone does not
         // identify the call.
-        LogUtils.d0("BirthdayRemind", new Gson().toJson(params));
+        LogUtils.d("BirthdayRemind", new Gson().toJson(params));
     }
 
     //关系维护预警列表
@@ -96,7 +96,7 @@ public class RemindRequest {
         RequestCall build = urlBuilder
                 .build();
         build.execute(stringCallback);
-        LogUtils.d0("BirthdayRemind", new Gson().toJson(params));
+        LogUtils.d("BirthdayRemind", new Gson().toJson(params));
     }
 
     /**
@@ -117,7 +117,7 @@ public class RemindRequest {
         RequestCall build = urlBuilder
                 .build();
         build.execute(stringCallback);
-        LogUtils.d0("BirthdayRemind", new Gson().toJson(params));
+        LogUtils.d("BirthdayRemind", new Gson().toJson(params));
 
     }
     /**
@@ -138,7 +138,7 @@ public class RemindRequest {
         RequestCall build = urlBuilder
                 .build();
         build.execute(stringCallback);
-        LogUtils.d0("BirthdayRemind", new Gson().toJson(params));
+        LogUtils.d("BirthdayRemind", new Gson().toJson(params));
 
     }
 
@@ -160,7 +160,7 @@ public class RemindRequest {
         RequestCall build = urlBuilder
                 .build();
         build.execute(stringCallback);
-        LogUtils.d0("BirthdayRemind", new Gson().toJson(params));
+        LogUtils.d("BirthdayRemind", new Gson().toJson(params));
 
     }
     /**
@@ -182,7 +182,7 @@ public class RemindRequest {
                 .build();
         build.execute(stringCallback);
         // Logged under "AddVisitRecordActivity" rather than the shared tag.
-        LogUtils.d0("AddVisitRecordActivity", new Gson().toJson(params));
+        LogUtils.d("AddVisitRecordActivity", new Gson().toJson(params));
     }
     /**
      * 添加会谈记录
@@ -202,7 +202,7 @@ public class RemindRequest {
         RequestCall build = urlBuilder
                 .build();
         build.execute(stringCallback);
-        LogUtils.d0("BirthdayRemind", new Gson().toJson(params));
+        LogUtils.d("BirthdayRemind", new Gson().toJson(params));
 
     }
 
@@ -225,7 +225,7 @@ public class RemindRequest {
                 .build();
         build.execute(stringCallback);
         // The "setRelieve" tag is shared with updateRelieve.
-        LogUtils.d0("setRelieve", new Gson().toJson(params));
+        LogUtils.d("setRelieve", new Gson().toJson(params));
 
     }
 
@@ -247,7 +247,7 @@ public class RemindRequest {
         RequestCall build = urlBuilder
                 .build();
         build.execute(stringCallback);
-        LogUtils.d0("setRelieve", new Gson().toJson(params));
+        LogUtils.d("setRelieve", new Gson().toJson(params));
 
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.zallero.insurance.datapush.DataKeyBean;
 import com.zallero.insurance.api.StatisticsRequest;
 
@@ -36,14 +36,14 @@ public class DataPushService extends IntentService {
         new StatisticsRequest().uploadStatistics(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // The response body can be read only once, so it is consumed here just for the log
                 // line.
-                i0.o("埋点数据回调：" + response.body().string());
+                LogUtils.d("埋点数据回调：" + response.body().string());
             }
         },dataKeyBean);
     }

@@ -1,7 +1,7 @@
 package com.zallero.insurance.service;
 
 import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.datapush.DataKeyBean;
@@ -33,7 +33,7 @@ public class HttpPoster {
 		json.put("eventCode", eventCode);
 		json.put("data", data);
 		String jsonString = new Gson().toJson(json);
-		i0.o("埋点数据回调" + url +"\n"+ jsonString);
+		LogUtils.d("埋点数据回调" + url +"\n"+ jsonString);
 		OkHttpClient okHttpClient = OkHttpUtils.getInstance().getOkHttpClient();
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonString);
 		Request request = new Request.Builder()

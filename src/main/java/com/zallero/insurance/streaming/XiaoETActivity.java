@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.valvoza.shop.webcore.core.XEToken;
@@ -89,7 +89,7 @@ public class XiaoETActivity extends BaseActivity<XiaoETPresenter> implements Xia
         valvoZaWeb.setJsBridgeListener(new JsBridgeListener() {
             @Override
             public void onJsInteract(int requestType, JsCallbackResponse response) {
-                i0.m("分享1234", requestType);
+                LogUtils.d("分享1234", requestType);
                 // Type 4 carries the page title and type 1 carries share JSON. Other types are
                 // ignored.
                 switch (requestType) {
@@ -98,7 +98,7 @@ public class XiaoETActivity extends BaseActivity<XiaoETPresenter> implements Xia
                         tvTitle.setText(title);
                         break;
                     case ValvoZaWeb.REQUEST_SHARE:
-                        i0.m("分享123", response.getResponseData());
+                        LogUtils.d("分享123", response.getResponseData());
                         try {
                             JSONObject object = new JSONObject(response.getResponseData());
                             String shareTitle1 = object.optString("share_title");
@@ -160,7 +160,7 @@ public class XiaoETActivity extends BaseActivity<XiaoETPresenter> implements Xia
 
     @Override
     public void onLoadSuccess(String result, int what) {
-        i0.a0(result);
+        LogUtils.e(result);
         if (what == 101) {
             LoginEntity entity=new Gson().fromJson(result,LoginEntity.class);
             // Only code 10000 with data counts as success. Anything else leaves the page without a

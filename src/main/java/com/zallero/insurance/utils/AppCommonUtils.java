@@ -200,19 +200,19 @@ public class AppCommonUtils {
         birthdayRemindApi.setRelieveStatus(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String jsonResult) {
-                LogUtils.L(jsonResult);
+                LogUtils.i(jsonResult);
                 try {
                     JSONObject jsonObject = new JSONObject(jsonResult);
                     int code = jsonObject.getInt("code");
                     // Only code 200 counts as success. For other codes the server "msg" is passed
                     // on, and unparseable bodies are only printed.
                     if (code == 200) {
-                        LogUtils.o("状态变更成功");
+                        LogUtils.d("状态变更成功");
                     } else {
                         ToastUtils.R(jsonObject.getString("msg"));
                     }
@@ -388,7 +388,7 @@ public class AppCommonUtils {
         //调用put方法上传
         String audiSuffix = ".aac";
         final String rename = "Android_" + TimeUtils.getNowMills() + audiSuffix;
-        LogUtils.c0("PersonalInfo", "picPath: " + audiPath);
+        LogUtils.i("PersonalInfo", "picPath: " + audiPath);
         // The "qnToken" used here is written by both fetchQiniuAudioToken and fetchQiniuImageToken
         // under the same key, so whichever of them finished last supplies the token.
         uploadManager.put(audiPath, rename, SPUtils.getInstance().getString("qnToken"), new UpCompletionHandler() {
@@ -397,7 +397,7 @@ public class AppCommonUtils {
                 //res包含hash、key等信息，具体字段取决于上传策略的设置
                 if (info.isOK()) {
                     String url = UrlConfig.mediaBaseUrl + key;
-                    LogUtils.c0("PersonalInfo", "上传成功complete: /" + url);
+                    LogUtils.i("PersonalInfo", "上传成功complete: /" + url);
                     SPUtils.getInstance().put("audioUrl", url);
                     // The "audioId" read here is written by saveAudioRecord when its request
                     // returns code 200, so that request has to succeed before this upload
@@ -411,7 +411,7 @@ public class AppCommonUtils {
         }, new UploadOptions(null, null, false, new UpProgressHandler() {
             @Override
             public void progress(String key, double percent) {
-                LogUtils.o("PersonalInfo", key + percent);
+                LogUtils.d("PersonalInfo", key + percent);
                 // The popup is closed and "uploadAudio" is posted when progress reaches exactly
                 // 1.0. This runs separately from the completion callback above, so listeners
                 // cannot assume the audio URL has been stored yet.
@@ -436,12 +436,12 @@ public class AppCommonUtils {
 
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String jsonResult) {
-                LogUtils.L(jsonResult);
+                LogUtils.i(jsonResult);
                 try {
                     JSONObject jsonObject = new JSONObject(jsonResult);
                     int code = jsonObject.getInt("code");
@@ -473,8 +473,8 @@ public class AppCommonUtils {
         //调用put方法上传
         String picSuffix = ".jpg";
         final String rename = "Android_" + data + "_" + UUID.randomUUID().toString().replace("-", "") + picSuffix;
-        LogUtils.c0("PersonalInfo", "picPath: " + file.getPath());
-        LogUtils.o("qntoken", "上传图片：");
+        LogUtils.i("PersonalInfo", "picPath: " + file.getPath());
+        LogUtils.d("qntoken", "上传图片：");
         uploadManager.put(file, rename, qnToken, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
@@ -497,9 +497,9 @@ public class AppCommonUtils {
                         // logged.
                         SPUtils.getInstance().put("" + groupType, uploadedImageUrl);
                     }
-                    LogUtils.c0("PersonalInfo", "complete: /" + uploadedImageUrl);
+                    LogUtils.i("PersonalInfo", "complete: /" + uploadedImageUrl);
                 } else {
-                    LogUtils.c0("PersonalInfo", "上传失败");
+                    LogUtils.i("PersonalInfo", "上传失败");
                 }
 
             }
@@ -525,12 +525,12 @@ public class AppCommonUtils {
 
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String jsonResult) {
-                LogUtils.L(jsonResult);
+                LogUtils.i(jsonResult);
                 try {
                     JSONObject jsonObject = new JSONObject(jsonResult);
                     int code = jsonObject.getInt("code");
@@ -560,12 +560,12 @@ public class AppCommonUtils {
         PostRequestHelper.postWithProposalCode(ServiceUrls.RedbagUrls.redbagShowUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String jsonResult) {
-                LogUtils.L(jsonResult);
+                LogUtils.i(jsonResult);
                 com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(jsonResult);
                 // Both 200 and 10000 count as success here. "result" is itself a JSON string that
                 // must be parsed again, and only the string "1" for isShow opens the popup.
@@ -646,7 +646,7 @@ public class AppCommonUtils {
         jsonArray.put("userId", userId);
         HttpRequester httpRequester = new HttpRequester();
         String modelUrl = "a/common/app/permission";
-        LogUtils.m("账号占用", modelUrl);
+        LogUtils.d("账号占用", modelUrl);
         httpRequester.doPostJson(UrlConfig.chaosBaseUrl + modelUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -951,7 +951,7 @@ public class AppCommonUtils {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        LogUtils.o(e.getMessage());
+                        LogUtils.d(e.getMessage());
                     }
 
                     @Override
@@ -962,7 +962,7 @@ public class AppCommonUtils {
                             // This overwrites the same "qnToken" key that fetchQiniuImageToken
                             // writes.
                             SPUtils.getInstance().put("qnToken", data);
-                            LogUtils.o("qntoken", "上传音频");
+                            LogUtils.d("qntoken", "上传音频");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1035,7 +1035,7 @@ public class AppCommonUtils {
         AppCommonUtils.requestQiniuToken(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
@@ -1045,7 +1045,7 @@ public class AppCommonUtils {
                     // This reads the "data" field and overwrites the shared "qnToken" key.
                     String data = jsonObject.getString("data");
                     SPUtils.getInstance().put("qnToken", data);
-                    LogUtils.o("qntoken", "上传图片");
+                    LogUtils.d("qntoken", "上传图片");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.api.BirthdayRemindApi;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -184,12 +184,12 @@ public class DemoAudioPlayer {
         api.submitBirthdayRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 try {
                     JSONObject object = new JSONObject(response);
                     if (object.getInt("code") == 200) {

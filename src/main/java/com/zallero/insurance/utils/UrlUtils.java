@@ -1,6 +1,6 @@
 package com.zallero.insurance.utils;
 
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
@@ -23,7 +23,7 @@ public class UrlUtils {
             host = host + ":" + aURL.getPort();
         }
         String  p = aURL.getProtocol();
-        i0.o("host:"+p+"://"+host);
+        LogUtils.d("host:"+p+"://"+host);
         return p+"://"+host;
     }
 

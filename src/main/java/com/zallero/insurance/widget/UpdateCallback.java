@@ -1,7 +1,7 @@
 package com.zallero.insurance.widget;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.vector.update_app.UpdateAppBean;
 import com.zallero.insurance.entity.update.AppUpdate;
 
@@ -26,7 +26,7 @@ public class UpdateCallback {
             updateAppBean = JSON.parseObject(json, UpdateAppBean.class);
         } catch (Exception e) {
             e.printStackTrace();
-            i0.p("update", "UpdateCallback" + e.getMessage());
+            LogUtils.e("update", "UpdateCallback" + e.getMessage());
         }
         return updateAppBean;
     }

@@ -40,7 +40,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
@@ -223,12 +223,12 @@ public class AddVisitRecordActivity extends BaseActivity {
         api.postWithParamsC(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // Only code 200 fills the fields. Any other code shows the server message, and
@@ -564,7 +564,7 @@ public class AddVisitRecordActivity extends BaseActivity {
                     audioIdList.clear();
 
                     String selectJson = SPUtils.getInstance().getString("selectJson");
-                    i0.o("VisitDetail"+selectJson);
+                    LogUtils.d("VisitDetail"+selectJson);
                     List<AudioItemEntity> audioItemEntity = JSON.parseArray(selectJson, AudioItemEntity.class);
 
                     if(audioItemEntity != null && audioItemEntity.size() > 0){
@@ -669,12 +669,12 @@ public class AddVisitRecordActivity extends BaseActivity {
         api.addVisitRecord(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 200) {
@@ -880,9 +880,9 @@ public class AddVisitRecordActivity extends BaseActivity {
                 //获得相机权限后打开相机
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    i0.l("onRequestPermissionsResult: 相机权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 相机权限申请成功");
                     for (int result : grantResults) {
-                        i0.l("onRequestPermissionsResult: " + result);
+                        LogUtils.d("onRequestPermissionsResult: " + result);
                     }
                     photoFile = PhotoUtils.openCamera(this, 0);
                 } else {
@@ -895,9 +895,9 @@ public class AddVisitRecordActivity extends BaseActivity {
                 // 如果我们接收到图片的权限，就打开图库
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    i0.l("onRequestPermissionsResult: 图库权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 图库权限申请成功");
                     for (int result : grantResults) {
-                        i0.l("onRequestPermissionsResult: " + result);
+                        LogUtils.d("onRequestPermissionsResult: " + result);
                     }
                     PhotoUtils.openGallery(this, 1);
                 } else {

@@ -154,13 +154,13 @@ public class AssociationCustomer2Activity extends XActivity {
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.customerListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 uploadPopup.dismiss();
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
 
                 // Cleared first so that a reload replaces the list rather than appending
                 // duplicates.
@@ -168,7 +168,7 @@ public class AssociationCustomer2Activity extends XActivity {
                 try {
                     // 拿到真正的json数据
                     String result = new JSONObject(response).getString("result");
-                    LogUtils.L(result);
+                    LogUtils.i(result);
                     // 按字母 A-Z 分组，之后是 "#" 分组
                     JSONObject main = new JSONObject(result);
                     // 65 is the code of 'A'. The loop turns b into 'A'..'Z' (a = 0 gives 'A', a =
@@ -282,13 +282,13 @@ public class AssociationCustomer2Activity extends XActivity {
         api.saveRemindDetail(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 ToastUtils.R("关联失败");
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // Only code 200 counts as success; any other code shows the server's "msg".

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.adapter.ViewPagerAdapter;
@@ -150,13 +150,13 @@ public class AssociationCustomerActivity extends XActivity implements FragmentSe
             @Override
             public void onError(Call call, Exception e) {
                 // A network failure is logged and told; the screen stays open.
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 ToastUtils.R("关联失败");
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 try {
                     JSONObject json=new JSONObject(response);
                     // Only code 200 uploads the audio and leaves; any other code shows the

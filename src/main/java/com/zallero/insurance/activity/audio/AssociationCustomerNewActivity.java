@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.AddCustomerInfoActivity2;
@@ -124,19 +124,19 @@ public class AssociationCustomerNewActivity extends XActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 // Cleared when the response arrives, so each reload replaces the list instead of
                 // appending to it.
                 customers.clear();
                 try {
                     JSONObject object = new JSONObject(response);
                     String result = object.getString("result");
-                    i0.L(result);
+                    LogUtils.i(result);
                     JSONObject resultObj = new JSONObject(result);
                     // 65 is 'A', so the loop reads keys "A" through "Z". getJSONArray throws if
                     // any key is absent, so all 26 keys plus "#" must be present; otherwise the
@@ -303,12 +303,12 @@ public class AssociationCustomerNewActivity extends XActivity {
         api.saveRemindDetail(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 try {
                     JSONObject json = new JSONObject(response);
                     if (json.getInt("code") == 200) {

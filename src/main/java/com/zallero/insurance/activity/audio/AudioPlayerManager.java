@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.io.FileDescriptor;
 import java.io.IOException;
@@ -198,7 +198,7 @@ public class AudioPlayerManager implements AudioPlayer {
         }
         state = PlayState.IDLE;
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);//设置媒体的类型
-        i0.p("AudioPlayerManager", dataSource);
+        LogUtils.e("AudioPlayerManager", dataSource);
         try {
             // Accepted sources are a String path, a FileDescriptor or a Uri, which needs the
             // context set first; any other type sets no source.

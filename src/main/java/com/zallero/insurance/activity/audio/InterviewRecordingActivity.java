@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -190,7 +190,7 @@ public class InterviewRecordingActivity extends XActivity {
         remind.updateBirthdayRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.p("InterviewRecording", e.getMessage());
+                LogUtils.e("InterviewRecording", e.getMessage());
                 swipeLayout.setRefreshing(false);
                 if (!RefreshState) {
                     pageIndex--;
@@ -201,7 +201,7 @@ public class InterviewRecordingActivity extends XActivity {
 
             @Override
             public void onResponse(String response) {
-                i0.M("InterviewRecording", response);
+                LogUtils.i("InterviewRecording", response);
                 InterviewAudioEntity interviewAudioEntity = new Gson().fromJson(response, InterviewAudioEntity.class);
                 // Only code 200 is treated as data. Any other code shows the server's msg as a
                 // toast.
@@ -276,12 +276,12 @@ public class InterviewRecordingActivity extends XActivity {
         birthdayRemindApi.saveRemindDetail(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(response);

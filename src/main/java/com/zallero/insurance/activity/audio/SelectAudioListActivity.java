@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
 import com.zallero.insurance.adapter.SelectAudioListAdapter;
@@ -69,7 +69,7 @@ public class SelectAudioListActivity extends XActivity {
         birthdayRemindApi.deleteBirthdayRemind(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.p("AudioList", e.getMessage());
+                LogUtils.e("AudioList", e.getMessage());
                 if (refresh) {
                     swipeLayout.setRefreshing(false);
                     adapter.setEnableLoadMore(true);
@@ -79,7 +79,7 @@ public class SelectAudioListActivity extends XActivity {
 
             @Override
             public void onResponse(String response) {
-                i0.M("AudioList", response);
+                LogUtils.i("AudioList", response);
                 if (refresh) {
                     swipeLayout.setRefreshing(false);
                     adapter.setEnableLoadMore(true);

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.zallero.insurance.R;
@@ -115,12 +115,12 @@ public class VisitDetailActivity extends XActivity {
         birthdayRemindApi.saveRemindRecord(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.p("VisitDetail", e.getMessage());
+                LogUtils.e("VisitDetail", e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.M("VisitDetail", response);
+                LogUtils.i("VisitDetail", response);
                 VisitDetailEntity visitDetailEntity = new Gson().fromJson(response, VisitDetailEntity.class);
                 // Any code other than 200 leaves the screen untouched and passes getMsg to
                 // ToastUtils.R.

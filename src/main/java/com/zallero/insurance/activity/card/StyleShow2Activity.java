@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
@@ -75,12 +75,12 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
         AppCommonUtils.requestQiniuToken(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.M("PersonalInfo", response);
+                LogUtils.i("PersonalInfo", response);
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(response);
@@ -110,7 +110,7 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
                             numSuccess++;
                             //res包含hash、key等信息，具体字段取决于上传策略的设置。
                             String s = UrlConfig.IMAGE_BASE_URL + key;
-                            i0.c0("PersonalInfo", "complete: /" + s);
+                            LogUtils.i("PersonalInfo", "complete: /" + s);
                             // Replaces the local entry at index i with its remote URL, so the
                             // saved list keeps the user's order.
                             imagePaths.remove(i);
@@ -135,7 +135,7 @@ public class StyleShow2Activity extends XActivity<BrokerPresenter> implements Vi
                             // save. Entries already uploaded stay replaced by their URLs.
                             num = 0;
                             numSuccess = 0;
-                            i0.c0("PersonalInfo", "上传失败");
+                            LogUtils.i("PersonalInfo", "上传失败");
                             dismissLoadingDialog();
                             Toast.makeText(StyleShow2Activity.this, "上传失败", Toast.LENGTH_SHORT).show();
                         }

@@ -222,9 +222,9 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
                                     }
                                     styleShowAdapter.notifyDataSetChanged();
                                 dismissLoadingDialog();
-                                LogUtils.c0("PersonalInfo", "complete: /" + url + "数量"+index);
+                                LogUtils.i("PersonalInfo", "complete: /" + url + "数量"+index);
                             } else {
-                                LogUtils.c0("PersonalInfo", "上传失败" + response + key);
+                                LogUtils.i("PersonalInfo", "上传失败" + response + key);
                                 dismissLoadingDialog();
                                 Toast.makeText(StyleShowActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                             }
@@ -274,14 +274,14 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
         new HttpRequester().doPostJson(LoginApi.UserUrls.userUpdateUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 dismissLoadingDialog();
                 Toast.makeText(StyleShowActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 // Any response that Gson cannot map fails here, before the code check.
                 CustomerInfoEntity customerInfoEntity = new Gson().fromJson(response, CustomerInfoEntity.class);
 
@@ -314,9 +314,9 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
             // separate path from the activity result codes with the same numbers.
             case 1:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.l("onRequestPermissionsResult: 相机权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 相机权限申请成功");
                     for (int i : grantResults) {
-                        LogUtils.l("onRequestPermissionsResult: " + i);
+                        LogUtils.d("onRequestPermissionsResult: " + i);
                     }
                     cameraFile = PhotoUtils.takePhoto(this, 0);
                 } else {
@@ -325,9 +325,9 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
                 break;
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.l("onRequestPermissionsResult: 图库权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 图库权限申请成功");
                     for (int i : grantResults) {
-                        LogUtils.l("onRequestPermissionsResult: " + i);
+                        LogUtils.d("onRequestPermissionsResult: " + i);
                     }
                     PhotoUtils.openGallery(this, 1);
                 } else {
@@ -438,7 +438,7 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
                 if (info.isOK()) {
                     uploadedCount++;
                     String url = UrlConfig.imageBaseUrl + key;
-                    LogUtils.c0("PersonalInfo", "complete: /" + url);
+                    LogUtils.i("PersonalInfo", "complete: /" + url);
 
                     // The index captured when the upload started is reused here, so the list must
                     // not be reordered while uploads are pending.
@@ -461,7 +461,7 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
                     // A failed upload resets both counters to 0.
                     uploadCount = 0;
                     uploadedCount = 0;
-                    LogUtils.c0("PersonalInfo", "上传失败");
+                    LogUtils.i("PersonalInfo", "上传失败");
                 }
             }
         }, null);

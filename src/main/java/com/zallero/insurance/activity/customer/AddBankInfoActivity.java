@@ -21,7 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.BaseActivity;
@@ -108,7 +108,7 @@ public class AddBankInfoActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 JSONObject jRet = JSON.parseObject(response);
                 if (jRet.getIntValue("code") == 200 || jRet.getIntValue("code") == 10000) {
                     setResult(RESULT_OK);
@@ -174,7 +174,7 @@ public class AddBankInfoActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 BankTypeInfoEntity responseEntity = JSON.parseObject(response, BankTypeInfoEntity.class);
                 if (responseEntity == null || responseEntity.getResult() == null
                         || responseEntity.getResult().getBankList() == null) {
@@ -267,7 +267,7 @@ public class AddBankInfoActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response) {
-                        i0.L(response);
+                        LogUtils.i(response);
                         JSONObject jRet = JSON.parseObject(response);
                         if (jRet.getIntValue("code") == 200 || jRet.getIntValue("code") == 10000) {
                             setResult(RESULT_OK);

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.BaseActivity;
@@ -80,7 +80,7 @@ public class AddCardListAInfoctivity extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 final CardTypeInfoEntity entity = JSON.parseObject(response, CardTypeInfoEntity.class);
                 // Cleared before adding so that a reload replaces the rows instead of appending
                 // duplicates.
@@ -134,7 +134,7 @@ public class AddCardListAInfoctivity extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 final ContactAddressEntity entity = JSON.parseObject(response, ContactAddressEntity.class);
                 llList.removeAllViews();
                 for (int i = 0; i < entity.getResult().size(); i++) {
@@ -189,7 +189,7 @@ public class AddCardListAInfoctivity extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 final BankTypeInfoEntity entity = JSON.parseObject(response, BankTypeInfoEntity.class);
                 llList.removeAllViews();
                 for (int i = 0; i < entity.getResult().getCusBankList().size(); i++) {

@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -106,7 +106,7 @@ public class AddContactAddressActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 JSONObject jsonObject = JSON.parseObject(response);
                 if (jsonObject.getIntValue("code") == 200) {
                     AddContactAddressActivity.this.setResult(RESULT_OK);
@@ -286,7 +286,7 @@ public class AddContactAddressActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response) {
-                        i0.L(response);
+                        LogUtils.i(response);
                         JSONObject jsonObject = JSON.parseObject(response);
                         // Delete counts both 200 and 10000 as success. 50001 forces a logout with
                         // an empty message, and 50005 forces a logout with the server's message.

@@ -3,7 +3,7 @@ package com.zallero.insurance.activity.customer;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.zallero.insurance.entity.EventSection;
 import com.zallero.insurance.entity.VisitEventEntity;
 import com.zallero.insurance.utils.AppCommonUtils;
@@ -26,12 +26,12 @@ class AddEventCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e) {
-        i0.o(e.getMessage());
+        LogUtils.d(e.getMessage());
     }
 
     @Override
     public void onResponse(String response) {
-        i0.L(response);
+        LogUtils.i(response);
         JSONObject jsonObject = JSON.parseObject(response);
 
         if (jsonObject.getIntValue("code") == 200 || jsonObject.getIntValue("code") == 10000) {

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
@@ -237,12 +237,12 @@ public class AddFamilyMember extends BaseActivity {
                     PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.familyAddUrl, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
-                            i0.o(e.getMessage());
+                            LogUtils.d(e.getMessage());
                         }
 
                         @Override
                         public void onResponse(String response) {
-                            i0.L(response);
+                            LogUtils.i(response);
                             JSONObject object = JSON.parseObject(response);
                             // Both 200 and 10000 count as success. getIntValue yields 0 when
                             // "code" is absent, so such a response falls through to the final
@@ -282,12 +282,12 @@ public class AddFamilyMember extends BaseActivity {
                         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.familyAddUrl, new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e) {
-                                i0.o(e.getMessage());
+                                LogUtils.d(e.getMessage());
                             }
 
                             @Override
                             public void onResponse(String response) {
-                                i0.L(response);
+                                LogUtils.i(response);
                                 JSONObject object = JSON.parseObject(response);
                                 if (object.getIntValue("code") == 200 || object.getIntValue("code") == 10000) {
                                     object.getIntValue("fid");

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
@@ -90,12 +90,12 @@ public class AddPersonDetailActivity extends BaseActivity {
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.queryMyAddBrokerInfoUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 AddPersonDetailEntity entity = new Gson().fromJson(response, AddPersonDetailEntity.class);
                 // Fields are filled only for code 200; any other code just toasts the server
                 // message. A response that Gson maps to null would throw here.

@@ -43,7 +43,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -443,12 +443,12 @@ public class AddVisitRecord2Activity extends BaseActivity {
         remindApi.saveRemindStatus(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(response);
@@ -477,13 +477,13 @@ public class AddVisitRecord2Activity extends BaseActivity {
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.visitListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 ToastUtils.R("获取事件列表失败");
             }
 
             @Override
             public void onResponse(String response) {
-                i0.M("tag", response);
+                LogUtils.i("tag", response);
                 VisitEventEntity entity = new Gson().fromJson(response, VisitEventEntity.class);
                 // The list is cleared on any 200 reply. It is refilled and the adapter notified
                 // only when the result is non-empty, so an empty result leaves the list empty.
@@ -569,12 +569,12 @@ public class AddVisitRecord2Activity extends BaseActivity {
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.visitRecordUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(response);
@@ -641,12 +641,12 @@ public class AddVisitRecord2Activity extends BaseActivity {
                                             PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.visitDeleteLabelUrl, new StringCallback() {
                                                 @Override
                                                 public void onError(Call call, Exception e) {
-                                                    i0.o(e.getMessage());
+                                                    LogUtils.d(e.getMessage());
                                                 }
 
                                                 @Override
                                                 public void onResponse(String response) {
-                                                    i0.L(response);
+                                                    LogUtils.i(response);
                                                     com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(response);
                                                     // The server may answer success as 200 or 10000.
                                                     // 50001 and 50005 go to handleResponseError, and any
@@ -705,12 +705,12 @@ public class AddVisitRecord2Activity extends BaseActivity {
                                 PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.visitAddUrl, new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e) {
-                                        i0.o(e.getMessage());
+                                        LogUtils.d(e.getMessage());
                                     }
 
                                     @Override
                                     public void onResponse(String response) {
-                                        i0.L(response);
+                                        LogUtils.i(response);
                                         com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(response);
                                         if (jsonObject.getIntValue("code") == 200 || jsonObject.getIntValue("code") == 10000) {
                                             // Integer.parseInt below throws if the reply has no
@@ -1075,7 +1075,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                     llAudioRecord.removeAllViews();
                     audioIds.clear();
                     String jsonString = SPUtils.getInstance().getString("selectJson");
-                    i0.o("VisitDetail" + jsonString);
+                    LogUtils.d("VisitDetail" + jsonString);
                     List<AudioItemEntity> audios = JSON.parseArray(jsonString, AudioItemEntity.class);
                     // A null or empty selection leaves the audio section empty, because it was
                     // cleared above.
@@ -1135,9 +1135,9 @@ public class AddVisitRecord2Activity extends BaseActivity {
         switch (requestCode) {
             case 1:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    i0.l("onRequestPermissionsResult: 相机权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 相机权限申请成功");
                     for (int grantResult : grantResults) {
-                        i0.l("onRequestPermissionsResult: " + grantResult);
+                        LogUtils.d("onRequestPermissionsResult: " + grantResult);
                     }
                     // Sets photoFile here too, because the camera result (request code 0) reads
                     // it.
@@ -1148,9 +1148,9 @@ public class AddVisitRecord2Activity extends BaseActivity {
                 break;
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    i0.l("onRequestPermissionsResult: 图库权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 图库权限申请成功");
                     for (int grantResult : grantResults) {
-                        i0.l("onRequestPermissionsResult: " + grantResult);
+                        LogUtils.d("onRequestPermissionsResult: " + grantResult);
                     }
                     PhotoUtils.openGallery(this, 1);
                 } else {

@@ -32,7 +32,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.api.MainApiRequests;
@@ -340,12 +340,12 @@ public class ContactActivity extends BaseActivity {
                 PostRequestHelper.postWithBody(ApiConstants.CustomerUrls.customerImportUrl, new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e) {
-                                i0.o(e.getMessage());
+                                LogUtils.d(e.getMessage());
                             }
 
                             @Override
                             public void onResponse(String result) {
-                                i0.L(result);
+                                LogUtils.i(result);
                                 JSONObject jsonObject = JSON.parseObject(result);
                                 // Both 200 and 10000 count as success. fastjson's getIntValue
                                 // gives 0 for a missing code, which falls through to the toast.
@@ -442,7 +442,7 @@ public class ContactActivity extends BaseActivity {
                     String s = JSON.toJSONString(selectedList);
                     // The tv_add branch passes this same key to StringUtils.isEmpty and may post this JSON.
                     SPUtils.getInstance().put("selectContact", s);
-                    i0.d0(s);
+                    LogUtils.d(s);
                     // Both branches show the same number, since selectedList holds exactly the
                     // map's values.
                     if (allSelected) {

@@ -29,7 +29,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.api.MainApiRequests;
@@ -267,7 +267,7 @@ public class ContactCustNewActivity extends BaseActivity {
                         new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e) {
-                                i0.o(e.getMessage());
+                                LogUtils.d(e.getMessage());
                             }
 
                             @Override
@@ -369,7 +369,7 @@ public class ContactCustNewActivity extends BaseActivity {
                     // passed under "selectContact", the key the tv_add branch checks first.
                     String objectsJson = JSON.toJSONString(selectedContacts);
                     SPUtils.getInstance().put("selectContact", objectsJson);
-                    i0.d0(objectsJson);
+                    LogUtils.d(objectsJson);
 
                 }
             });

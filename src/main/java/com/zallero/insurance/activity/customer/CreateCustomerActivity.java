@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.BaseActivity;
@@ -164,13 +164,13 @@ public class CreateCustomerActivity extends BaseActivity<CustomerPresenter> impl
                         public void onError(Call call, Exception e) {
                             // On a network error a message is shown and the form stays
                             // filled for another try.
-                            i0.o(e.getMessage());
+                            LogUtils.d(e.getMessage());
                             ToastUtils.V("网络异常，请重试");
                         }
 
                         @Override
                         public void onResponse(String response) {
-                            i0.L(response);
+                            LogUtils.i(response);
                             JSONObject jsonObject = JSON.parseObject(response);
                             // Both 200 and 10000 count as success. The returned cid is stored
                             // under both "cid" and "selectCustoerID" before the screen finishes.
@@ -215,13 +215,13 @@ public class CreateCustomerActivity extends BaseActivity<CustomerPresenter> impl
                     PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.customerAddUrl, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
-                            i0.o(e.getMessage());
+                            LogUtils.d(e.getMessage());
                             ToastUtils.V("网络异常，请重试");
                         }
 
                         @Override
                         public void onResponse(String response) {
-                            i0.L(response);
+                            LogUtils.i(response);
                             JSONObject jsonObject = JSON.parseObject(response);
                             if (jsonObject.getIntValue("code") == 200 || jsonObject.getIntValue("code") == 10000) {
                                 // Unlike Save, success here also opens EditCustomer2Activity

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
@@ -81,13 +81,13 @@ public class CustomerCenterActivity extends BaseActivity {
         PostRequestHelper.postWithBrokerId(ApiConstants.CustomerUrls.customerTypeUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
 
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
 
                 Gson gson = new Gson();
                 CustomerTypeEntity customerTypeEntity = gson.fromJson(response, CustomerTypeEntity.class);

@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.p0;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
@@ -170,7 +170,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
      */
     @Override
     public void responseData(String result, int flag) {
-        i0.L(result);
+        LogUtils.i(result);
         try {
             JSONObject j = new JSONObject(result);
             // Cleared before parsing. A JSONException later leaves the list empty or partial, and

@@ -154,7 +154,7 @@ public class CustomerDetail2Activity extends XActivity implements FragmentSelect
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.customerDetailUrl, new StringCallback() {
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 CustomerDetail2Entity entity = new Gson().fromJson(response, CustomerDetail2Entity.class);
                 // Only code 200 counts as success here. Any other code shows and logs msg and
                 // leaves the previous content on screen.
@@ -219,14 +219,14 @@ public class CustomerDetail2Activity extends XActivity implements FragmentSelect
                             });
                 } else {
                     ToastUtils.R(entity.getMsg());
-                    LogUtils.o(entity.getMsg());
+                    LogUtils.d(entity.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e) {
                 ToastUtils.R("网络异常，请稍后重试");
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
         }, map);
     }
@@ -283,7 +283,7 @@ public class CustomerDetail2Activity extends XActivity implements FragmentSelect
                 PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.setStarCustomerUrl, new StringCallback() {
                     @Override
                     public void onResponse(String response) {
-                        LogUtils.L(response);
+                        LogUtils.i(response);
                         JSONObject object = JSON.parseObject(response);
                         // Both 200 and 10000 count as success here, while initData accepts only
                         // 200.
@@ -303,7 +303,7 @@ public class CustomerDetail2Activity extends XActivity implements FragmentSelect
                             AppCommonUtils.forceLogout(object.getString("msg"));
                         } else {
                             ToastUtils.V(object.getString("msg"));
-                            LogUtils.o(object.getString("msg"));
+                            LogUtils.d(object.getString("msg"));
                         }
                     }
 

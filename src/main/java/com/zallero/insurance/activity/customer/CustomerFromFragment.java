@@ -16,7 +16,7 @@ import com.zallero.insurance.utils.ImageLoader;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -171,13 +171,13 @@ public class CustomerFromFragment extends XFragment {
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.customerListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 onLoadFailed(showLoad);
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 // Only code 200 is handled as data. Any other code shows the server message, and
                 // the list is left unchanged.
                 CustomerFromEntity entity = new Gson().fromJson(response, CustomerFromEntity.class);

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.alibaba.fastjson.JSON;
@@ -200,7 +200,7 @@ public class CustomerInfoNewActivity extends BaseActivity<CustomerPresenter> imp
 
     @Override
     public void responseData(String data, int type) {
-        i0.o(data);
+        LogUtils.d(data);
         // The response body is read directly as ResultBean, not as the CusInfoNewEntity wrapper.
         CusInfoNewEntity.ResultBean cusInfo = JSON.parseObject(data, CusInfoNewEntity.ResultBean.class);
         tvWxName.setText(cusInfo.getNickName());

@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
@@ -99,12 +99,12 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
                             PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.visitAddUrl, new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e) {
-                                    i0.o(e.getMessage());
+                                    LogUtils.d(e.getMessage());
                                 }
 
                                 @Override
                                 public void onResponse(String s) {
-                                    i0.L(s);
+                                    LogUtils.i(s);
                                     JSONObject jb = JSON.parseObject(s);
                                     // Codes 200 and 10000 count as success. 50001 logs out with no
                                     // message, 50005 logs out with the server's msg, and any other
@@ -234,12 +234,12 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
                 PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.setCustomerLabelUrl, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        i0.o(e.getMessage());
+                        LogUtils.d(e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String s) {
-                        i0.L(s);
+                        LogUtils.i(s);
                         JSONObject jb = JSON.parseObject(s);
                         if (jb.getIntValue("code") == 200 || jb.getIntValue("code") == 10000) {
                             // RESULT_OK tells the caller the labels were saved.
@@ -275,12 +275,12 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.visitLabelListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String s) {
-                i0.L(s);
+                LogUtils.i(s);
                 CustomerTagListEntity customerTagListEntity = new Gson().fromJson(s, CustomerTagListEntity.class);
                 // Only code 200 counts as success here, unlike the 200 or 10000 check on the other
                 // requests.

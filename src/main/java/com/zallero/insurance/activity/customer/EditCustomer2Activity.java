@@ -324,13 +324,13 @@ public class EditCustomer2Activity extends BaseActivity<CommonPresenter> impleme
                 PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.customerEditUrl, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        LogUtils.o(e.getMessage());
+                        LogUtils.d(e.getMessage());
                         ToastUtils.V("保存失败，请检查网络");
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        LogUtils.o(response);
+                        LogUtils.d(response);
                         JSONObject jo = JSON.parseObject(response);
                         // 200 and 10000 both count as success and close the screen. 50001 and
                         // 50005 force a logout; only 50005 passes the server's msg. Any other code
@@ -354,7 +354,7 @@ public class EditCustomer2Activity extends BaseActivity<CommonPresenter> impleme
 
     @Override
     public void responseData(String response, int type) {
-        LogUtils.o(response);
+        LogUtils.d(response);
         CusInfoNewEntity.ResultBean bean = JSON.parseObject(response, CusInfoNewEntity.ResultBean.class);
         //微信昵称
         tv_wx_name.setText(bean.getNickName());

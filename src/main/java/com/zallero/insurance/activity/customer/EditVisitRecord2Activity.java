@@ -42,7 +42,7 @@ import com.bigkoo.pickerview.view.b_2;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -225,12 +225,12 @@ public class EditVisitRecord2Activity extends BaseActivity {
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.viewCommissionRecordUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 EditVisiRecord2Entity entity = com.alibaba.fastjson.JSON.parseObject(response, EditVisiRecord2Entity.class);
                 EditVisiRecord2Entity.ResultBean result = entity.getResult();
                 // The "select event" hint is hidden only when the record already has event text.
@@ -481,12 +481,12 @@ public class EditVisitRecord2Activity extends BaseActivity {
         api.saveRemindStatus(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 try {
                     JSONObject object = new JSONObject(response);
                     if (object.getInt("code") == 200) {
@@ -516,7 +516,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.visitListUrl, new StringCallback() {
             @Override
             public void onResponse(String response) {
-                i0.M("tag", response);
+                LogUtils.i("tag", response);
                 VisitEventEntity tagsEntity = new Gson().fromJson(response, VisitEventEntity.class);
                 if (tagsEntity.getCode() == 200) {
                     eventSections.clear();
@@ -715,7 +715,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                     llAudioRecord.removeAllViews();
                     audioIds.clear();
                     String json = SPUtils.getInstance().getString("selectJson");
-                    i0.o("VisitDetail" + json);
+                    LogUtils.d("VisitDetail" + json);
                     List<AudioItemEntity> audios = com.alibaba.fastjson.JSON.parseArray(json, AudioItemEntity.class);
                     if (audios != null && audios.size() > 0) {
                         for (int i = 0; i < audios.size(); i++) {
@@ -804,12 +804,12 @@ public class EditVisitRecord2Activity extends BaseActivity {
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.visitRecordUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 try {
                     JSONObject object = new JSONObject(response);
                     // On success the three image keys are cleared so the next record starts
@@ -870,12 +870,12 @@ public class EditVisitRecord2Activity extends BaseActivity {
                                     PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.visitDeleteLabelUrl, new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e) {
-                                            i0.o(e.getMessage());
+                                            LogUtils.d(e.getMessage());
                                         }
 
                                         @Override
                                         public void onResponse(String response) {
-                                            i0.L(response);
+                                            LogUtils.i(response);
                                             com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(response);
                                             // 200 and 10000 both count as success. 50001 and 50005
                                             // go to login handling, and 50005 passes the server
@@ -954,9 +954,9 @@ public class EditVisitRecord2Activity extends BaseActivity {
                 // permission continues with the same request codes, 0 for the camera and 1 for the
                 // gallery.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    i0.l("onRequestPermissionsResult: 相机权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 相机权限申请成功");
                     for (int a : grantResults) {
-                        i0.l("onRequestPermissionsResult: " + a);
+                        LogUtils.d("onRequestPermissionsResult: " + a);
                     }
                     photoFile = PhotoUtils.openCamera(EditVisitRecord2Activity.this, 0);
                 } else {
@@ -965,9 +965,9 @@ public class EditVisitRecord2Activity extends BaseActivity {
                 break;
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    i0.l("onRequestPermissionsResult: 图库权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 图库权限申请成功");
                     for (int a : grantResults) {
-                        i0.l("onRequestPermissionsResult: " + a);
+                        LogUtils.d("onRequestPermissionsResult: " + a);
                     }
                     PhotoUtils.openGallery(EditVisitRecord2Activity.this, 1);
                 } else {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.n1;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
@@ -82,7 +82,7 @@ public class InteractionAnalysisFragment extends XFragment{
             final String deviceInfo = JSON.toJSONString(DeviceScreenUtils.getDeviceInfo());
             n1.d(()->{
                 String methodNames = String.format("javascript:window.setDeviceInfoIos('%s');", deviceInfo);
-                i0.o(methodNames);
+                LogUtils.d(methodNames);
                 if (webView!=null){
                     webView.loadUrl(methodNames);
                 }
@@ -95,7 +95,7 @@ public class InteractionAnalysisFragment extends XFragment{
             Intent intent = new Intent(context, TeamPersonInfoActivity.class);
             intent.putExtra("brokerId",id);
             context.startActivity(intent);
-            i0.o("log","goDetail");
+            LogUtils.d("log","goDetail");
         }
 
         @JavascriptInterface
@@ -148,12 +148,12 @@ public class InteractionAnalysisFragment extends XFragment{
         public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
             super.onPageStarted(webView, str, bitmap);
             progressBar.setVisibility(View.VISIBLE);
-            i0.p("ProductH5Fragment",":onPageStarted"+str);
+            LogUtils.e("ProductH5Fragment",":onPageStarted"+str);
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, final String str) {
-            i0.p("ProductH5Fragment",":shouldOverrideUrlLoading"+str);
+            LogUtils.e("ProductH5Fragment",":shouldOverrideUrlLoading"+str);
             if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))){
                 if (!str.contains("baodan360")){
                     Intent intent1 = new Intent(getActivity(), NewWebViewActivity.class);
@@ -198,7 +198,7 @@ public class InteractionAnalysisFragment extends XFragment{
     }
     class ChromeClient extends Html5WebView.ExtendedWebChromeClient {
         public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-            i0.p("ProductH5Fragment:", "onConsoleMessage: " + consoleMessage.message());
+            LogUtils.e("ProductH5Fragment:", "onConsoleMessage: " + consoleMessage.message());
             return true;
         }
 

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -51,13 +51,13 @@ public class InteractiveRecordFragment extends XFragment {
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.customerInteractListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 onLoadFailed(isRefresh);
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 InteractiveRecordEntity entity = new Gson().fromJson(response, InteractiveRecordEntity.class);
 
                 if (entity.getCode() == 200) {
@@ -97,7 +97,7 @@ public class InteractiveRecordFragment extends XFragment {
                         }
                     }
                 } else {
-                    i0.o(entity.getMsg()+response);
+                    LogUtils.d(entity.getMsg()+response);
                     onLoadFailed(isRefresh);
                 }
             }

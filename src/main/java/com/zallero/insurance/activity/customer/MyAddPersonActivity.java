@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
@@ -81,12 +81,12 @@ public class MyAddPersonActivity extends XActivity implements FragmentSelectList
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.myIncreaseTypeUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 final AddPersonEntity entity = new Gson().fromJson(response, AddPersonEntity.class);
                 if (entity.getCode() == 200) {
                     personList=entity.getResult();

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.coorchice.library.SuperTextView;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
@@ -149,13 +149,13 @@ public class PayDetailActivity extends XActivity {
         requester.doPostJson(LoginApi.UserUrls.salaryDetailUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.p("Wage", e.getMessage());
+                LogUtils.e("Wage", e.getMessage());
                 ToastUtils.R("工资条加载失败，请稍后重试");
             }
 
             @Override
             public void onResponse(String response) {
-                i0.M("Wage", response);
+                LogUtils.i("Wage", response);
                 Gson mGson = new Gson();
                 PayDetailEntity bean = mGson.fromJson(response, PayDetailEntity.class);
                 // Only code 10000 is treated as success; any other code shows the server message

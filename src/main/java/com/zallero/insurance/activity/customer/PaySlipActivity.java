@@ -130,7 +130,7 @@ public class PaySlipActivity extends XActivity {
         new HttpRequester().doPostJson(LoginApi.UserUrls.salaryListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.p("CommissionRecord", e.getMessage());
+                LogUtils.e("CommissionRecord", e.getMessage());
                 if (currentPage > 1) {
                     currentPage--;
                     recyclerLayout.f();
@@ -139,7 +139,7 @@ public class PaySlipActivity extends XActivity {
 
             @Override
             public void onResponse(String response) {
-                LogUtils.M("CommissionRecord", response);
+                LogUtils.i("CommissionRecord", response);
                 PaySlipEntity entity = new Gson().fromJson(response, PaySlipEntity.class);
                 // Only code 10000 counts as success; any other code shows the server's msg as a
                 // toast and leaves the list untouched.

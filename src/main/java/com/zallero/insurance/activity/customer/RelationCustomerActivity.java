@@ -172,18 +172,18 @@ public class RelationCustomerActivity extends XActivity {
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.customerListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 try {
                     // The payload arrives as a string under "result", so it is parsed twice: first
                     // the envelope, then that string as an object keyed by letter.
                     JSONObject object1 = new JSONObject(response);
                     String string = object1.getString("result");
-                    LogUtils.L(string);
+                    LogUtils.i(string);
                     JSONObject object = new JSONObject(string);
                     // Cleared before refilling so a reload does not duplicate rows. Rows are added
                     // in key order: 'A' to 'Z', then "#".
@@ -305,12 +305,12 @@ public class RelationCustomerActivity extends XActivity {
         remindApi.saveRemindDetail(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 try {
                     JSONObject object = new JSONObject(response);
                     int code = object.getInt("code");

@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -130,13 +130,13 @@ public class VisitRecordFragment extends XFragment {
 
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 onPageFailed(refresh);
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 VisitRecordEntity enity = new Gson().fromJson(response, VisitRecordEntity.class);
                 // Only code 200 counts as success. Otherwise the response's msg is passed to
                 // ToastUtils.

@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -156,7 +156,7 @@ public class VisiterCenterActivity extends BaseListActivity {
                 PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.customerRelevanceUrl, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        i0.o(e.getMessage());
+                        LogUtils.d(e.getMessage());
                     }
 
                     @Override

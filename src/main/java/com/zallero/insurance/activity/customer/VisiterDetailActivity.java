@@ -24,7 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.squareup.picasso.MemoryPolicy;
@@ -127,12 +127,12 @@ public class VisiterDetailActivity extends XActivity implements FragmentSelectLi
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.visitorDetailUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 VisiterDetailEntity entity = new Gson().fromJson(response, VisiterDetailEntity.class);
                 // Only code 200 fills the screen. Any other code shows msg, and the pager stays as
                 // it was.
@@ -259,12 +259,12 @@ public class VisiterDetailActivity extends XActivity implements FragmentSelectLi
                 PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.customerRelevanceUrl, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        i0.o(e.getMessage());
+                        LogUtils.d(e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        i0.L(response);
+                        LogUtils.i(response);
                         JSONObject jsonObject = JSON.parseObject(response);
                         // 200 and 10000 both mean success. RESULT_OK is set for the caller, and
                         // the customer detail is opened with the cid returned in the response.

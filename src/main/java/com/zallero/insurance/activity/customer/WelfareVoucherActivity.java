@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -191,7 +191,7 @@ public class WelfareVoucherActivity extends BaseActivity<CustomerPresenter> impl
     public void responseData(String entity, int method) {
         // Three cases are handled: an empty first page shows the empty view, an empty later page
         // only ends loading, and a page with rows replaces or appends.
-        i0.L(entity);
+        LogUtils.i(entity);
         List<WelfareVoucherListEntity.ListBean> data = com.alibaba.fastjson.a_2.parseObject(entity, WelfareVoucherListEntity.class).getList();
         if (null == data || data.size() < 1) {
             if (mPageNo > 1) {

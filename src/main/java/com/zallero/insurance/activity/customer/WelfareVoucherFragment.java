@@ -13,7 +13,7 @@ import c.k.a.a.d_2;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -142,7 +142,7 @@ public class WelfareVoucherFragment extends BaseListFragment {
 
     @Override
     public void responseData(String responseBody, int flag) {
-        i0.L(responseBody);
+        LogUtils.i(responseBody);
         WelfareVoucherListEntity getKnowledgeListBeanList = JSON.parseObject(responseBody, WelfareVoucherListEntity.class);
         List<WelfareVoucherListEntity.ListBean> datasList = getKnowledgeListBeanList.getList();
         // An empty or missing first page replaces the list and shows the no-data view; an empty

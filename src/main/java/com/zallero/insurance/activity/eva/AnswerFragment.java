@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -124,13 +124,13 @@ public class AnswerFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String s) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                i0.L(s);
+                LogUtils.i(s);
                 AnswerEntity entity = new Gson().fromJson(s, AnswerEntity.class);
                 // Only code 200 updates the list. Any other code shows the server message and
                 // leaves the current list in place.

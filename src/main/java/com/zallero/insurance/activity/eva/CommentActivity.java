@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
@@ -64,13 +64,13 @@ public class CommentActivity extends XActivity {
         commentRepository.postToUrl(targetId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 onPageFailed(isRefreashing);
             }
 
             @Override
             public void onResponse(String s) {
-                i0.L(s);
+                LogUtils.i(s);
                 CommentEntity entity = new Gson().fromJson(s, CommentEntity.class);
                 if (entity.getCode() == 200) {
                     comments = entity.getResult().getList();

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
@@ -120,12 +120,12 @@ public class DynamicActivity extends XActivity implements FragmentSelectListener
         friendApi.postTokenOnlyJ(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 FriendTypeEntity entity = new Gson().fromJson(response, FriendTypeEntity.class);
                 // Any code other than 200 only shows the message and leaves the tabs unchanged.
                 if (entity.getCode() == 200) {

@@ -26,7 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -245,12 +245,12 @@ public class DynamicDetailActivity extends XActivity {
         dynamicApi.postWithBodyAndLog(types, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 JSONObject jsonObject = JSON.parseObject(response);
                 if (jsonObject.getIntValue("code") == 200) {
                     String str = tvPraiseCount.getText().toString();
@@ -294,12 +294,12 @@ public class DynamicDetailActivity extends XActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 JSONObject jsonObject = JSON.parseObject(response);
                 // Both 200 and 10000 count as success. 50001 and 50005 go to the account error
                 // handler, the second one with the server message.
@@ -323,12 +323,12 @@ public class DynamicDetailActivity extends XActivity {
         dynamicApi.postWithBodyAndLog(ApiUrls.QuestionUrls.dynamicShareConfigPath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 JSONObject jsonObject = JSON.parseObject(response);
                 // The result object is parsed before the code is checked. Its share fields are
                 // read only on a 200 or 10000 reply.
@@ -355,12 +355,12 @@ public class DynamicDetailActivity extends XActivity {
         dynamicApi.postWithBodyAndLogJ(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 detailEntity = new Gson().fromJson(response, DynamicDetailEntity.class);
                 // Only code 200 fills the header. Any other code shows the server message and
                 // leaves the header as it was.
@@ -574,12 +574,12 @@ public class DynamicDetailActivity extends XActivity {
         dynamicApi.postWithBodyAndLog(ApiUrls.DynamicUrls.commentDynamicPath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 JSONObject jsonObject = JSON.parseObject(response);
                 if (jsonObject.getIntValue("code") == 200 || jsonObject.getIntValue("code") == 10000) {
                     switch (commentType) {
@@ -627,7 +627,7 @@ public class DynamicDetailActivity extends XActivity {
         dynamicApi.postWithBodyAndLog(ApiUrls.DynamicUrls.dynamicCommentsPath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 mSwipeRefreshLayout.setRefreshing(false);
                 if (!isRefresh) {
                     pageNo--;
@@ -637,7 +637,7 @@ public class DynamicDetailActivity extends XActivity {
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 DynamicCommentEntity entity = new Gson().fromJson(response, DynamicCommentEntity.class);
                 DynamicCommentEntity.ResultBean resultBean = entity.getResult();
                 if (entity.getCode() == 200) {

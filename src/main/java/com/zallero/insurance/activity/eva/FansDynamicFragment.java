@@ -171,13 +171,13 @@ public class FansDynamicFragment extends XFragment {
         apiClient.postWithBodyAndLog(ApiUrls.DynamicUrls.myFansDynamicListPath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 onLoadFailed(requestPage);
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 if (requestPage > 1 && pageNo != requestPage) {
                     return;
                 }
@@ -239,12 +239,12 @@ public class FansDynamicFragment extends XFragment {
         apiClient.postWithBodyAndLog(ApiUrls.QuestionUrls.dynamicShareConfigPath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 JSONObject obj = JSON.parseObject(response);
                 JSONObject object = JSON.parseObject(obj.getString("result"));
                 // Both 200 and 10000 count as success. 50001 and 50005 force a logout, and only

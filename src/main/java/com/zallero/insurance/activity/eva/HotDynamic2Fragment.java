@@ -172,7 +172,7 @@ public class HotDynamic2Fragment extends XFragment {
         apiClient.postWithBodyK(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 if (requestPage != pageNo) {
                     return;
                 }
@@ -185,7 +185,7 @@ public class HotDynamic2Fragment extends XFragment {
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 if (requestPage != pageNo) {
                     return;
                 }
@@ -242,12 +242,12 @@ public class HotDynamic2Fragment extends XFragment {
         apiClient.postWithBodyAndLog(ApiUrls.QuestionUrls.dynamicShareConfigPath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 JSONObject obj = JSON.parseObject(response);
                 JSONObject object = JSON.parseObject(obj.getString("result"));
                 // Both 200 and 10000 count as success. 50001 and 50005 force a logout, and only

@@ -82,7 +82,7 @@ public class HotDynamicFragment extends XFragment {
      * 3 are appended and then loadMoreEnd() is called.
      */
     private void initData() {
-        LogUtils.o(logTag);
+        LogUtils.d(logTag);
         Map<String, String> params = new HashMap<>();
         params.put("pageNo", page + "");
         final int requestPage = page;
@@ -90,7 +90,7 @@ public class HotDynamicFragment extends XFragment {
         api.postWithBodyK(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 if (requestPage != page) {
                     return;
                 }
@@ -103,7 +103,7 @@ public class HotDynamicFragment extends XFragment {
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 if (requestPage != page) {
                     return;
                 }
@@ -164,12 +164,12 @@ public class HotDynamicFragment extends XFragment {
         api.postWithBodyAndLog(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 JSONObject jsonObject = JSON.parseObject(response);
                 if (jsonObject.getIntValue("code")==200){
                     if ("2".equals(item.getType())){
@@ -197,12 +197,12 @@ public class HotDynamicFragment extends XFragment {
         api.postWithBodyAndLog(ApiUrls.QuestionUrls.dynamicShareConfigPath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 JSONObject parentObj = JSON.parseObject(response);
                 JSONObject resultObj = JSON.parseObject(parentObj.getString("result"));
                 if (parentObj.getIntValue("code") == 200||parentObj.getIntValue("code") == 10000) {
@@ -230,12 +230,12 @@ public class HotDynamicFragment extends XFragment {
         PostRequestHelper.postWithProposalCode(ApiUrls.DynamicUrls.lczxNewsListPath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
             }
         }, params);
     }

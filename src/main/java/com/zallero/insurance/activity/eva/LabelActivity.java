@@ -110,12 +110,12 @@ public class LabelActivity extends XActivity {
         PostRequestHelper.postWithBrokerId(ApiUrls.AnchorUrls.businessTagListPath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 BusinessListBeanNew beanNew = JSON.parseObject(response, BusinessListBeanNew.class);
                 // The layout manager and adapter are set only after the response, so the list
                 // stays unattached until the tags arrive.
@@ -155,13 +155,13 @@ public class LabelActivity extends XActivity {
         PostRequestHelper.postWithProposalCode(ApiUrls.AnchorUrls.updateBusinessTagPath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 ToastUtils.V("保存失败，请检查网络");
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 JSONObject parentObj = (JSONObject) JSON.parse(response);
                 // Any code other than these leaves the screen open with no message.
                 if (parentObj.getIntValue("code") == 200 || parentObj.getIntValue("code") == 10000) {

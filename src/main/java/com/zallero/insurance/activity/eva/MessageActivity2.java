@@ -89,12 +89,12 @@ public class MessageActivity2 extends XActivity {
         api.fetchLatestMessage(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        LogUtils.o(e.getMessage());
+                        LogUtils.d(e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        LogUtils.L(response);
+                        LogUtils.i(response);
                         MessageEntity entity = new Gson().fromJson(response, MessageEntity.class);
                         if (entity.getCode() == 200) {
                             zanNum = entity.getResult().getZanNum();
@@ -152,12 +152,12 @@ public class MessageActivity2 extends XActivity {
         api.deleteChat(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 JSONObject object = JSON.parseObject(response);
                 if (object.getIntValue("code") == 200) {
                     ToastUtils.R(object.getString("msg"));
@@ -182,12 +182,12 @@ public class MessageActivity2 extends XActivity {
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        LogUtils.o(e.getMessage());
+                        LogUtils.d(e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        LogUtils.L(response);
+                        LogUtils.i(response);
                         JSON.parseObject(response);
                     }
                 },

@@ -73,13 +73,13 @@ public class MyDynamicActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                LogUtils.L(response);
+                LogUtils.i(response);
                 MyDynamicEntity entity = new Gson().fromJson(response, MyDynamicEntity.class);
                 if (entity.getCode() == 200) {
                     dynamicList = entity.getResult().getList();
@@ -102,12 +102,12 @@ public class MyDynamicActivity extends XActivity {
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        LogUtils.o(e.getMessage());
+                        LogUtils.d(e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        LogUtils.L(response);
+                        LogUtils.i(response);
                         JSONObject jsonObject = JSON.parseObject(response);
                         JSONObject jsonObject1 = JSON.parseObject(jsonObject.getString("result"));
                         if (jsonObject.getIntValue("code") == 200 ||

@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
@@ -93,7 +93,7 @@ public class MyDynamicFragment extends XFragment {
         dynamicRepository.postWithBodyAndLogL(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 if (requestPage != page) {
                     return;
                 }
@@ -106,7 +106,7 @@ public class MyDynamicFragment extends XFragment {
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 if (requestPage != page) {
                     return;
                 }
@@ -166,12 +166,12 @@ public class MyDynamicFragment extends XFragment {
         dynamicRepository.postWithBodyAndLog(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 JSONObject js2 = JSON.parseObject(response);
                 int codeNo2 = js2.getIntValue("code");
                 if (codeNo2 == 200) {
@@ -201,12 +201,12 @@ public class MyDynamicFragment extends XFragment {
         dynamicRepository.postWithBodyAndLog(ApiUrls.QuestionUrls.dynamicShareConfigPath, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        i0.o(e.getMessage());
+                        LogUtils.d(e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        i0.L(response);
+                        LogUtils.i(response);
                         JSONObject jsonObject = JSON.parseObject(response);
                         JSONObject result = JSON.parseObject(jsonObject.getString("result"));
                         if (jsonObject.getIntValue("code") == 200 || jsonObject.getIntValue("code") == 10000) {

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -99,13 +99,13 @@ public class NewMessageListActivity extends XActivity {
         messageRepository.fetchMessageList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 onPageFailed(refresh);
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 NewMessageListEntity messageEntity = new Gson().fromJson(response, NewMessageListEntity.class);
                 if (messageEntity.getCode() == 200) {
                     messages = messageEntity.getResult().getList();
@@ -171,13 +171,13 @@ public class NewMessageListActivity extends XActivity {
         messageRepository.markRead(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
                 hasMarkedRead = true;
-                i0.o("设置为已读");
+                LogUtils.d("设置为已读");
             }
         }, params
         );

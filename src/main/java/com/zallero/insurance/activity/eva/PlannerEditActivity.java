@@ -322,12 +322,12 @@ public class PlannerEditActivity extends XActivity {
         helper.postWithBodyAndLog(path, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 CustomerInfoEntity customerInfoEntity = new Gson().fromJson(response, CustomerInfoEntity.class);
                 if (customerInfoEntity.getCode() != 200) {
                     ToastUtils.R(customerInfoEntity.getMsg());
@@ -341,12 +341,12 @@ public class PlannerEditActivity extends XActivity {
         anchorRequest.postTokenOnly(ApiUrls.RoUrls.anchorHomePath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 // Every reload starts from fresh lists and empty joined strings, so repeated
                 // onResume calls never duplicate tags or names.
                 honorNames = new ArrayList();
@@ -526,7 +526,7 @@ public class PlannerEditActivity extends XActivity {
                         .putExtra("sysCerName", sysCertNameText)
                         .putExtra("cusCerName", customCertNameText)
                 );
-                LogUtils.o(sysCertNameText);
+                LogUtils.d(sysCertNameText);
                 // The intent already holds these strings, so clearing the fields does not change
                 // what the edit screen receives. initData rebuilds them when this screen resumes.
                 sysCertNameText = "";
@@ -537,7 +537,7 @@ public class PlannerEditActivity extends XActivity {
                         .putExtra("sysHonorName", sysHonorNameText)
                         .putExtra("cusHonorName", customHonorNameText)
                 );
-                LogUtils.o(sysHonorNameText, customHonorNameText);
+                LogUtils.d(sysHonorNameText, customHonorNameText);
                 // These are cleared for the same reason as the certificate texts and are rebuilt
                 // on resume.
                 sysHonorNameText = "";
@@ -611,19 +611,19 @@ public class PlannerEditActivity extends XActivity {
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
         String dt = df.format(new Date());
         String saveName = "Android_" + dt + "_" + UUID.randomUUID().toString().replace("-", "");
-        LogUtils.c0("PersonalInfo", "picPath: " + uploadFile);
+        LogUtils.i("PersonalInfo", "picPath: " + uploadFile);
         UpCompletionHandler upCompletionHandler = new UpCompletionHandler() {
             @Override
             public void complete(String saveName, ResponseInfo info, JSONObject response) {
                 if (info.isOK()) {
                     String url = UrlConfig.imageBaseUrl + saveName;
-                    LogUtils.c0("PersonalInfo", "complete: /" + url);
+                    LogUtils.i("PersonalInfo", "complete: /" + url);
                     // key is the profile field name passed in, not the storage key.
                     uploadKey = key;
                     uploadUrl = url;
                     saveInfo(ApiUrls.AnchorUrls.anchorHeadPicPath, uploadKey, uploadUrl);
                 } else {
-                    LogUtils.c0("PersonalInfo", "上传失败");
+                    LogUtils.i("PersonalInfo", "上传失败");
                 }
             }
         };

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -105,7 +105,7 @@ public class PlannerEditCerActivity extends BaseActivity {
                     checkedIdMap.remove(position+"");
                     checkedNameMap.remove(position+"");
                 }
-                i0.o("onItemClick-Mapposition" + position);
+                LogUtils.d("onItemClick-Mapposition" + position);
             }
         });
         loadCertList();
@@ -116,12 +116,12 @@ public class PlannerEditCerActivity extends BaseActivity {
         requests.postTokenOnly(ApiUrls.AnchorUrls.certListPath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 PlannerEditTagCer blogPost = new Gson().fromJson(response, PlannerEditTagCer.class);
                 if (blogPost.getCode() == 200) {
                     list = blogPost.getResult();
@@ -134,7 +134,7 @@ public class PlannerEditCerActivity extends BaseActivity {
                                 if(blogPost.getResult().get(i).getName().equals(sysCerNames[j])){
                                     blogPost.getResult().get(i).setChecked(true);
                                     checkedIdMap.put(i+"",blogPost.getResult().get(i).getId()+"");
-                                    i0.o("getData-Mapposition"+i);
+                                    LogUtils.d("getData-Mapposition"+i);
                                 }
                             }
                         }
@@ -241,11 +241,11 @@ public class PlannerEditCerActivity extends BaseActivity {
         requests.postWithBodyAndLog(ApiUrls.AnchorUrls.updateCertNamePath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 CustomEditCer blogPost = new Gson().fromJson(response, CustomEditCer.class);
                 // The screen closes only on code 200; any other code keeps it open.
                 if (blogPost.getCode() == 200) {
@@ -264,11 +264,11 @@ public class PlannerEditCerActivity extends BaseActivity {
         requests.postWithBodyAndLog(ApiUrls.AnchorUrls.updateCertNamePath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 list=new ArrayList<>();
                 CustomEditCer blogPost = new Gson().fromJson(response, CustomEditCer.class);
                 if (blogPost.getCode() != 200) {

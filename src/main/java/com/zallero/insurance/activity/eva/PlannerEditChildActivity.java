@@ -133,13 +133,13 @@ public class PlannerEditChildActivity extends BaseActivity {
         requests.postWithBodyAndLog(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 ToastUtils.R("保存失败");
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 CustomerInfoEntity entity = new Gson().fromJson(response, CustomerInfoEntity.class);
                 if (entity.getCode() == 200) {
                     finish();

@@ -81,13 +81,13 @@ public class PlannerEditHonorActivity extends BaseActivity {
         requests.postTokenOnly(ApiUrls.AnchorUrls.honorListPath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 ToastUtils.R("加载失败，请稍后重试");
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 // A preset is marked checked when its name equals one of the passed system names.
                 // checkedIdMap is keyed by list position as a string, with the tag id as the
                 // value.
@@ -104,7 +104,7 @@ public class PlannerEditHonorActivity extends BaseActivity {
                                     entity.getResult().get(i).setChecked(true);  //标签名称与传入的荣誉名称相等，即为已选标签
                                     checkedIdMap.put("" + i, "" + entity.getResult().get(i).getId());
 
-                                    LogUtils.o("getData-Mapposition" + i);
+                                    LogUtils.d("getData-Mapposition" + i);
                                 }
                             }
                         }
@@ -177,14 +177,14 @@ public class PlannerEditHonorActivity extends BaseActivity {
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        LogUtils.o(e.getMessage());
+                        LogUtils.d(e.getMessage());
                         ToastUtils.R("保存失败，请检查网络后重试");
 
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        LogUtils.L(response);
+                        LogUtils.i(response);
                         CustomEditHonor entity = new Gson().fromJson(response, CustomEditHonor.class);
                         if (entity.getCode() == 200) {
                             finish();
@@ -213,13 +213,13 @@ public class PlannerEditHonorActivity extends BaseActivity {
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        LogUtils.o(e.getMessage());
+                        LogUtils.d(e.getMessage());
 
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        LogUtils.L(response);
+                        LogUtils.i(response);
                         list = new ArrayList<>();
                         CustomEditHonor entity = new Gson().fromJson(response, CustomEditHonor.class);
                         if (entity.getCode() == 200) {
@@ -280,7 +280,7 @@ public class PlannerEditHonorActivity extends BaseActivity {
                     checkedIdMap.remove(position + "");
                     customHonorMap.remove(position + "");
                 }
-                LogUtils.o("onItemClick-Mapposition" + position);
+                LogUtils.d("onItemClick-Mapposition" + position);
             }
         });
 

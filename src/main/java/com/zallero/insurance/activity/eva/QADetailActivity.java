@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -165,13 +165,13 @@ public class QADetailActivity extends XActivity implements View.OnClickListener{
         qaClient.postWithBodyAndLog(ApiUrls.QuestionUrls.dynamicShareConfigPath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
 
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 AnswerEntity entity = new Gson().fromJson(response, AnswerEntity.class);
                 // fastjson reads code and the share fields from the top level of the response. The
                 // Gson entity is used only for msg in the fallback branch.
@@ -202,13 +202,13 @@ public class QADetailActivity extends XActivity implements View.OnClickListener{
         qaClient.postWithBodyAndLog(ApiUrls.QuestionUrls.queDetailPath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
 
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 QADetailEntity entity = new Gson().fromJson(response, QADetailEntity.class);
                 if (entity.getCode() == 200) {
                     QADetailEntity.ResultBean resultBean = entity.getResult();
@@ -335,7 +335,7 @@ public class QADetailActivity extends XActivity implements View.OnClickListener{
                             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                             @Override
                             public void onClick(View v) {
-                                i0.o("****getLineCount=="+answerContentTv.getLineCount());
+                                LogUtils.d("****getLineCount=="+answerContentTv.getLineCount());
                                 if (item.getIfOpen().equals("1")) {
                                     answerContentTv.setMaxLines(100);
                                     helper.setText(R.id.scanAllTv,"收起");

@@ -130,13 +130,13 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
         plannerRequests.postWithBodyAndLogN(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
-                    LogUtils.p("FeedBackActivity", e.getMessage());
+                    LogUtils.e("FeedBackActivity", e.getMessage());
                     ToastUtils.R("发布失败，请检查网络");
                 }
 
                 @Override
                 public void onResponse(String response) {
-                    LogUtils.L(response);
+                    LogUtils.i(response);
                     try {
                         JSONObject object = new JSONObject(response);
                         // Only code 200 counts as success: notify listeners of "dynamicUpdate" and
@@ -256,9 +256,9 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
                                         // and the string stays empty if none succeed.
                                         imagesUrl = imgUrl + ";" + imagesUrl;   //图片的网址
                                         uploadedCount++;
-                                        LogUtils.c0("PersonalInfo", "complete: /" + imgUrl + "数量" + uploadedCount);
+                                        LogUtils.i("PersonalInfo", "complete: /" + imgUrl + "数量" + uploadedCount);
                                     } else {
-                                        LogUtils.c0("PersonalInfo", "上传失败" + response + key);
+                                        LogUtils.i("PersonalInfo", "上传失败" + response + key);
                                     }
                                 }
                             }, null);
@@ -284,7 +284,7 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
                     for (int i = 0; i < selectedPhotos.size(); i++) {
                         String key1;
                         key1 = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_" + UUID.randomUUID().toString();
-                        LogUtils.c0("PersonalInfo", "key: /" + key1 + (i));
+                        LogUtils.i("PersonalInfo", "key: /" + key1 + (i));
 
                         // The index suffix keeps keys apart when several uploads start within the
                         // same second, e.g. "Android_<stamp>0" and "Android_<stamp>1".
@@ -297,9 +297,9 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
                                             String imgUrl = UrlConfig.IMAGE_BASE_URL + key;
                                             imagesUrl = imgUrl + ";" + imagesUrl;   //图片的网址
                                             uploadedCount++;
-                                            LogUtils.c0("PersonalInfo", "complete: /" + imgUrl + "数量" + uploadedCount);
+                                            LogUtils.i("PersonalInfo", "complete: /" + imgUrl + "数量" + uploadedCount);
                                         } else {
-                                            LogUtils.c0("PersonalInfo", "上传失败" + response + key);
+                                            LogUtils.i("PersonalInfo", "上传失败" + response + key);
                                             // A failed photo is not sent, but counts as done so that
                                             // it does not hold up publishing.
                                             uploadedCount++;
@@ -329,9 +329,9 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
             case 1:  //相机权限
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.l("onRequestPermissionsResult: 相机权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 相机权限申请成功");
                     for (int i : grantResults) {
-                        LogUtils.l("onRequestPermissionsResult: " + i);
+                        LogUtils.d("onRequestPermissionsResult: " + i);
                     }
                     // Kept so the camera result branch (request code 0) can read the photo path.
                     photoFile = PhotoUtils.takePhoto(this, 0);
@@ -341,9 +341,9 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
                 break;
             case 2:  //图库权限
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.l("onRequestPermissionsResult: 图库权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 图库权限申请成功");
                     for (int i : grantResults) {
-                        LogUtils.l("onRequestPermissionsResult: " + i);
+                        LogUtils.d("onRequestPermissionsResult: " + i);
                     }
                     // After a gallery grant, this opens PhotoUtils' album with request code 1, not
                     // GalleryActivity.

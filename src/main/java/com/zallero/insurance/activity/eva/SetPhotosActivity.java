@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.x0;
 import com.lzy.imagepicker.ImagePicker;
@@ -99,13 +99,13 @@ public class SetPhotosActivity extends XActivity {
         requests.postWithBodyAndLog(ApiUrls.AnchorUrls.anchorSaveImagePath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.p(e.getMessage());
+                LogUtils.e(e.getMessage());
                 ToastUtils.R("保存失败，请检查网络");
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 try {
                     JSONObject object = new JSONObject(response);
                     // Only code 200 closes the screen; any other code shows the server's msg and
@@ -247,7 +247,7 @@ public class SetPhotosActivity extends XActivity {
                     SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
                     Date date = new Date(System.currentTimeMillis());
                     final String key = "Android_" + format.format(date) + "_" + UUID.randomUUID().toString();
-                    i0.c0("PersonalInfo", "key: /" + key + i);
+                    LogUtils.i("PersonalInfo", "key: /" + key + i);
                     // Uploads run asynchronously; each result is applied to the adapter when its
                     // own upload completes, one call per image.
                     uploadManager.put(new File(selectedImages.get(i).path), key + i, qnToken,
@@ -262,9 +262,9 @@ public class SetPhotosActivity extends XActivity {
                                         } else {
                                             adapter.addPhoto(url);
                                         }
-                                        i0.c0("PersonalInfo", "complete: /" + url + "数量");
+                                        LogUtils.i("PersonalInfo", "complete: /" + url + "数量");
                                     } else {
-                                        i0.c0("PersonalInfo", "上传失败" + res + key);
+                                        LogUtils.i("PersonalInfo", "上传失败" + res + key);
                                         ToastUtils.R("图片上传失败");
                                     }
                                 }

@@ -100,14 +100,14 @@ public class SetPlannerActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 srl_aspr.setRefreshing(false);
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
                 // The refresh indicator is stopped here, after the response arrives.
                 srl_aspr.setRefreshing(false);
-                LogUtils.L(response);
+                LogUtils.i(response);
                 PlannerEntity plannerResn = JSON.parseObject(response, PlannerEntity.class);
                 if (plannerResn == null || plannerResn.getResult() == null) {
                     return;
@@ -125,12 +125,12 @@ public class SetPlannerActivity extends XActivity {
         requests.postTokenOnly(ApiUrls.AnchorUrls.anchorShareConfigPath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 JSONObject jsonObject = JSON.parseObject(response);
                 // Both 200 and 10000 count as success. 50001 logs out with an empty message, 50005
                 // logs out with the server's msg, and any other code only shows msg.
@@ -596,7 +596,7 @@ public class SetPlannerActivity extends XActivity {
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 // The switch takes the requested state on any response body; the response code is
                 // not checked.
                 setSwitchOn(onLine);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.activity.im.RCImageTextMessage;
 import com.zallero.insurance.api.TaskApi;
@@ -47,13 +47,13 @@ public class ShareMessageHelper {
         taskApi.saveChat(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
-                i0.b("aaa", e.getMessage());
+                LogUtils.d(e.getMessage());
+                LogUtils.e("aaa", e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 activity.finish();
             }
         }, params);
@@ -84,8 +84,8 @@ public class ShareMessageHelper {
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                 // On a failed send the activity closes at once and nothing is reported.
                 ToastUtils.V("发送失败，请重试");
-                i0.o(message.toString());
-                i0.o(errorCode.toString());
+                LogUtils.d(message.toString());
+                LogUtils.d(errorCode.toString());
                 activity.finish();
             }
         });

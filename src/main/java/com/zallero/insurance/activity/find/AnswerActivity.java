@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -150,7 +150,7 @@ public class AnswerActivity extends BaseActivity<ApiPresenter> implements BaseVi
             public void onError(Call call, Exception e) {
                 // On a network error the message is logged, a load-more page is stepped back and
                 // the refresh and load-more indicators are finished.
-                i0.a0(e.toString());
+                LogUtils.e(e.toString());
                 if (page > 1) {
                     page--;
                 }
@@ -162,7 +162,7 @@ public class AnswerActivity extends BaseActivity<ApiPresenter> implements BaseVi
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onResponse(String response) {
-                i0.a0(response);
+                LogUtils.e(response);
                 AnswerEntity entity = new Gson().fromJson(response, AnswerEntity.class);
                 // 10000 is the only success code; any other code shows the server's msg.
                 if (entity.getCode() == 10000) {

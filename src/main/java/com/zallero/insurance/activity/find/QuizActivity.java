@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.insurance.R;
@@ -221,13 +221,13 @@ public class QuizActivity extends BaseActivity<BaseApiPresenter> implements Base
                                 requester.doPostJson(LoginApi.CommunityUrls.questionAddUrl, new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e) {
-                                        i0.a0(e.toString());
+                                        LogUtils.e(e.toString());
                                         ToastHelper.show(QuizActivity.this, "提交失败，请重试");
                                     }
 
                                     @Override
                                     public void onResponse(String response) {
-                                        i0.a0(response);
+                                        LogUtils.e(response);
                                         DataKeyBean dataKeyBean = new DataKeyBean();
                                         dataKeyBean = ParamMaker.getCommunityAskOrAnswerKey(false);
                                         DataPushService.startPush(QuizActivity.this, dataKeyBean);

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
@@ -211,13 +211,13 @@ public class UseActivity extends AppCompatActivity {
 						.execute(new StringCallback() {
 							@Override
 							public void onError(Call call, Exception e) {
-								i0.a0(e.toString());
+								LogUtils.e(e.toString());
 								ToastHelper.show(UseActivity.this, "保存失败，请重试");
 							}
 
 							@Override
 							public void onResponse(String response) {
-								i0.a0(response);
+								LogUtils.e(response);
 								com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(response);
 								int code = jsonObject.getIntValue("code");
 								String msg = jsonObject.getString("msg");

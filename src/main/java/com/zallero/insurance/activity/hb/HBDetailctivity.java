@@ -155,13 +155,13 @@ public class HBDetailctivity extends XActivity {
                 new HttpRequester().doPostJson(url, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        LogUtils.o(e.getMessage());
+                        LogUtils.d(e.getMessage());
                         ivZan.setEnabled(true);
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        LogUtils.L(response);
+                        LogUtils.i(response);
                         JSONObject responseJo = JSON.parseObject(response);
                         // getIntValue yields 0 for a missing "code", so such a reply takes the
                         // toast branch.

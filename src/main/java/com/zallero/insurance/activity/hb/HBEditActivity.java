@@ -123,12 +123,12 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
         new HttpRequester().doPostJson(httpUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 JSONObject responseJo = JSON.parseObject(response);
                 int code = responseJo.getIntValue("code");
                 if (code == 10000) {
@@ -155,7 +155,7 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
         AppCommonUtils.requestQiniuToken( new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
@@ -429,7 +429,7 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
         // The key is "Android_" followed by 14 digits (yyyyMMddHHmmss) and a random suffix, so
         // each upload gets its own key.
         String key = "Android_" + dateFormat.format(new Date()) + "_" + UUID.randomUUID().toString();
-        LogUtils.c0("PersonalInfo", "picPath: " + picPath);
+        LogUtils.i("PersonalInfo", "picPath: " + picPath);
         uploadManager.put(picPath, key, uploadToken,
                 new UpCompletionHandler() {
                     @Override
@@ -441,9 +441,9 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
                             String imgPath = UrlConfig.imageBaseUrl + key;
 
                             submitPoster(imgPath);
-                            LogUtils.c0("PersonalInfo", "complete: /" + imgPath);
+                            LogUtils.i("PersonalInfo", "complete: /" + imgPath);
                         } else {
-                            LogUtils.c0("PersonalInfo", "上传失败");
+                            LogUtils.i("PersonalInfo", "上传失败");
                         }
                     }
                 }, null);

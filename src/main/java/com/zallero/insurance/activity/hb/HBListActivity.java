@@ -80,7 +80,7 @@ public class HBListActivity extends XActivity {
         StringCallback stringCallback = new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 swipeLayout.setRefreshing(false);
                 if (!isRefresh) {
                     currentPage--;
@@ -90,7 +90,7 @@ public class HBListActivity extends XActivity {
 
             @Override
             public void onResponse(String response) {
-                LogUtils.M("CommissionRecord", response);
+                LogUtils.i("CommissionRecord", response);
                 HBListEntity entity = JSON.parseObject(response, HBListEntity.class);
                 if (entity.getCode() == 10000) {
                     List<HBListEntity.DataBean.DataListBean> dataList = entity.getData().getDataList();

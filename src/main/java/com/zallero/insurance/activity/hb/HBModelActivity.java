@@ -61,12 +61,12 @@ public class HBModelActivity extends BaseListActivity {
                 PostRequestHelper.postWithProposalCode(ApiConstants.CongratsUrls.selectBackgroundUrl, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        LogUtils.o(e.getMessage());
+                        LogUtils.d(e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        LogUtils.o(response);
+                        LogUtils.d(response);
                     }
                 }, params);
                 finish();

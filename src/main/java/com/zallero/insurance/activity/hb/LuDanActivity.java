@@ -96,12 +96,12 @@ public class LuDanActivity extends BaseActivity {
         httpRequester.doPostJson(LoginApi.InsuranceUrls.preIncludOrgListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 YFQEntity yfqEntity = JSON.parseObject(response, YFQEntity.class);
                 // Replaces the list instead of filling it. The picker reads the field only when it
                 // opens, so a picker opened before this response shows the old list.
@@ -265,12 +265,12 @@ public class LuDanActivity extends BaseActivity {
         PostRequestHelper.postWithProposalCode(LoginApi.InsuranceUrls.preIncludAddUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 JSONObject jsonObject = JSON.parseObject(response);
                 // Only code 200 closes the screen. Any other code shows the server's msg and keeps
                 // the form so it can be resent. A network error is only logged, and the screen

@@ -83,7 +83,7 @@ public class MyHBActivity extends XActivity {
         presenter11.doPostJson(InsuranceUrls.congratsMyListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 swipeLayout.setRefreshing(false);
                 if (!isRefresh) {
                     page--;
@@ -93,7 +93,7 @@ public class MyHBActivity extends XActivity {
 
             @Override
             public void onResponse(String response) {
-                LogUtils.M("CommissionRecord", response);
+                LogUtils.i("CommissionRecord", response);
                 MYHBEntity entity = JSON.parseObject(response, MYHBEntity.class);
                 if (entity.getCode() == 10000) {
                     List<MYHBEntity.DataBean.DataListBean> dataList = entity.getData().getDataList();

@@ -78,7 +78,7 @@ public class MyYSActivity extends XActivity {
         presenter.doPostJson(InsuranceUrls.preIncludListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 if (!isRefresh) {
                     page--;
                     adapter.loadMoreFail();
@@ -87,7 +87,7 @@ public class MyYSActivity extends XActivity {
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 YSEntity entity = new Gson().fromJson(response, YSEntity.class);
                 if (entity.getCode() == 10000) {
                      dataList = entity.getData().getDataList();
@@ -189,12 +189,12 @@ public class MyYSActivity extends XActivity {
         presenter.doPostJson(InsuranceUrls.preIncludDelUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 JSONObject jsonObject = JSON.parseObject(response);
                 // Only code 10000 is success. Any other code shows msg; network errors are only
                 // logged.

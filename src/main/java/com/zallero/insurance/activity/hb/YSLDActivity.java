@@ -212,7 +212,7 @@ public class YSLDActivity extends BaseActivity {
                 tv.setText(opt1Text);
                 tv.setTextColor(Color.BLACK);
                 payFrequency = products.get(options1).getType();
-                LogUtils.o(String.format("编码：%s,值：%s", products.get(options1).getType(), products.get(options1).getValue()));
+                LogUtils.d(String.format("编码：%s,值：%s", products.get(options1).getType(), products.get(options1).getValue()));
             }
         })
                 .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
@@ -335,12 +335,12 @@ public class YSLDActivity extends BaseActivity {
         new HttpRequester().doPostJson(LoginApi.InsuranceUrls.preIncludInsListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 Gson gson = new Gson();
                 YSLDIndurEntity YSLDIndurEntity = gson.fromJson(response, com.zallero.insurance.entity.YSLDIndurEntity.class);
 
@@ -369,17 +369,17 @@ public class YSLDActivity extends BaseActivity {
         new HttpRequester().doPostJson(LoginApi.InsuranceUrls.brokerOfMarkServiceUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 JSONObject data;
                 try {
                     JSONObject o = new JSONObject(response);
                     String dataString = o.getString("data");
-                    LogUtils.L(dataString);
+                    LogUtils.i(dataString);
                     data = new JSONObject(dataString);
                     //字母从A-Z
                     char c = 65;
@@ -471,7 +471,7 @@ public class YSLDActivity extends BaseActivity {
         new HttpRequester().doPostJson(LoginApi.InsuranceUrls.preIncludAddUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 // Restores the submit handler that onClick removed, so the user can retry after a
                 // network error.
                 tvSubmit.setOnClickListener(YSLDActivity.this::onClick);
@@ -479,7 +479,7 @@ public class YSLDActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(response);
                 // With fastjson, a missing "code" reads as 0, which takes the failure branch.
                 int code = jsonObject.getIntValue("code");
@@ -672,12 +672,12 @@ public class YSLDActivity extends BaseActivity {
         requester.doPostJson(LoginApi.InsuranceUrls.preIncludOrgListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 YSLDEntity YSLDEntity = JSON.parseObject(response, com.zallero.insurance.entity.YSLDEntity.class);
                 // The org and ent lists are replaced only on success. On failure, the earlier
                 // values (null on first load) remain, and the tv_fzjg and tv_bxgs taps check for

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -339,7 +339,7 @@ public class BrowseActivity extends BaseActivity<ApiPresenter> implements BaseVi
         if (requestCode == 100) {
             // Re-armed after each response.
             firstPage = true;
-            i0.a0(response);
+            LogUtils.e(response);
             // If the response has no "data" object, getData() returns null and the next line
             // throws.
             BrowseEntity.DataBean dataBean = new Gson().fromJson(response, BrowseEntity.class).getData();

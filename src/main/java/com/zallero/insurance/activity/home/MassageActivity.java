@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -149,7 +149,7 @@ public class MassageActivity extends BaseActivity<ApiPresenter> implements BaseV
     @Override
     public void responseData(String response, int requestCode) {
         if (requestCode == 100) {
-            i0.a0(response);
+            LogUtils.e(response);
             MassageEntity massageEntity = new Gson().fromJson(response, MassageEntity.class);
             List<MassageEntity.DataBean.DataListBean> data = massageEntity.getData().getDataList();
             dataList.addAll(data);

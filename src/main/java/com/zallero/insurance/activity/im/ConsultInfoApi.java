@@ -52,15 +52,15 @@ public class ConsultInfoApi {
         post.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
                 // Any server reply counts as success here, whatever its content. The stored
                 // consultation is then marked with state 501.
-                LogUtils.L(response);
-                LogUtils.L(new Gson().toJson(params));
+                LogUtils.i(response);
+                LogUtils.i(new Gson().toJson(params));
 
                 ConsultInfoSaveBean consultInfoSaveBean = loadConsultInfo(context);
                 if (consultInfoSaveBean != null) {
@@ -119,13 +119,13 @@ public class ConsultInfoApi {
         post.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
-                LogUtils.L(new Gson().toJson(params));
+                LogUtils.i(response);
+                LogUtils.i(new Gson().toJson(params));
             }
         });
     }

@@ -48,13 +48,13 @@ public class ConsultInfoHelper {
         params.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
-                LogUtils.L(new Gson().toJson(map));
+                LogUtils.i(response);
+                LogUtils.i(new Gson().toJson(map));
                 // loadConsultInfo never returns null, so this check always passes. The response
                 // body is not inspected, so any delivered response sets the state to 501. If
                 // nothing was stored before, the saved bean has state 501 and null ids.
@@ -111,13 +111,13 @@ public class ConsultInfoHelper {
         params.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
-                LogUtils.L(new Gson().toJson(map));
+                LogUtils.i(response);
+                LogUtils.i(new Gson().toJson(map));
             }
         });
     }

@@ -108,14 +108,14 @@ public class ConversationActivity extends XActivity {
         RongIM.getInstance().setSendMessageListener(new RongIM.OnSendMessageListener() {
             @Override
             public Message onSend(Message message) {
-                LogUtils.b("aaa",message.getSentStatus());
+                LogUtils.e("aaa",message.getSentStatus());
                 return message;
             }
 
             @Override
             public boolean onSent(Message message,
                                   RongIM.SentMessageErrorCode sentMessageErrorCode) {
-                LogUtils.b("aaa",sentMessageErrorCode+"");
+                LogUtils.e("aaa",sentMessageErrorCode+"");
                 // Reports only sends without an error code, and only while no report has succeeded
                 // yet.
                 if (sentMessageErrorCode==null&&!messageSent) {
@@ -136,7 +136,7 @@ public class ConversationActivity extends XActivity {
                     // The target id of a private chat is the other user, and it is sent as
                     // "userid".
                     String userid = message.getTargetId();
-                    LogUtils.b("aaa",lastMessage+userid);
+                    LogUtils.e("aaa",lastMessage+userid);
                     sendLastMessage(lastMessage, userid);
                 }
                 return false;
@@ -170,12 +170,12 @@ public class ConversationActivity extends XActivity {
         new TaskApi().saveChat(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
-                LogUtils.b("aaa",e.getMessage());
+                LogUtils.d(e.getMessage());
+                LogUtils.e("aaa",e.getMessage());
             }
             @Override
             public void onResponse(String s) {
-                LogUtils.L(s);
+                LogUtils.i(s);
                 messageSent = true;
             }
         }, params);

@@ -14,7 +14,7 @@ public class MessageReceiveListener implements RongIMClient.OnReceiveMessageList
      */
     @Override
     public boolean onReceived(Message message, int i) {
-        LogUtils.o(message.getContent());
+        LogUtils.d(message.getContent());
         return false;
     }
 }

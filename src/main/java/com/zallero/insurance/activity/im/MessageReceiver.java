@@ -11,7 +11,7 @@ import io.rong.imlib.model.Message;
 public class MessageReceiver implements RongIMClient.OnReceiveMessageListener {
     @Override
     public boolean onReceived(Message message, int i) {
-        LogUtils.o(message.getContent());
+        LogUtils.d(message.getContent());
         return false;
     }
 }

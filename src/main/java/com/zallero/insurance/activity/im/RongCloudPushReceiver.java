@@ -17,7 +17,7 @@ public class RongCloudPushReceiver extends PushMessageReceiver {
 
     @Override
     public boolean onNotificationMessageArrived(Context context, PushType pushType, PushNotificationMessage pushNotificationMessage) {
-        LogUtils.o(pushNotificationMessage.getSenderName());
+        LogUtils.d(pushNotificationMessage.getSenderName());
         // The SDK shows the notification itself when this returns false.
         return false;//返回false，由融云sdk统一处理，true不会弹出通知
     }

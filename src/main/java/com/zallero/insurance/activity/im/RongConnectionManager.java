@@ -72,7 +72,7 @@ public class RongConnectionManager {
                     // A connect error schedules a new token fetch 3000 ms later. There is no
                     // attempt limit, so every further error schedules another fetch.
                     handler.sendEmptyMessage(MSG_RETRY_LATER);
-                    LogUtils.c0("RongYun --> onError: connected to rongyun error errorCode = " + errorCode);
+                    LogUtils.i("RongYun --> onError: connected to rongyun error errorCode = " + errorCode);
                 }
 
                 @Override
@@ -80,14 +80,14 @@ public class RongConnectionManager {
                     // The message and the direct fetchToken call below each start a fetch, so one
                     // rejected token sends two token requests.
                     handler.sendEmptyMessage(MSG_TOKEN_INVALID);
-                    LogUtils.c0("RongYun --> onTokenIncorrect: cann't connect rongyun");
+                    LogUtils.i("RongYun --> onTokenIncorrect: cann't connect rongyun");
                     fetchToken();
                 }
 
                 @Override
                 public void onSuccess(String userId) {
                     handler.sendEmptyMessage(MSG_CONNECTED);
-                    LogUtils.c0("RongYun --> onSuccess: connected to rongyun ok " + userId);
+                    LogUtils.i("RongYun --> onSuccess: connected to rongyun ok " + userId);
                     // An empty string replaces null so that Uri.parse always gets a non-null
                     // argument.
                     String profilePicture = SPUtils.getInstance().getString("profilePicture");
@@ -177,7 +177,7 @@ public class RongConnectionManager {
         requests.postBrokerWithLog(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
@@ -186,7 +186,7 @@ public class RongConnectionManager {
                     JSONObject jsonObject = new JSONObject(response);
                     String token = jsonObject.getString("result");
                     SPUtils.getInstance().put("RYtoken", token);
-                    LogUtils.c0("RongYun --> onSuccess: getToken ok");
+                    LogUtils.i("RongYun --> onSuccess: getToken ok");
                     connect(token);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -263,7 +263,7 @@ public class RongConnectionManager {
             }
 
             if(!TextUtils.isEmpty(result)) {
-                LogUtils.F("RongYun--ConnectionStatus: "+ result);
+                LogUtils.v("RongYun--ConnectionStatus: "+ result);
             }
         }
 

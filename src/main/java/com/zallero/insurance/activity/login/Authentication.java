@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
@@ -118,13 +118,13 @@ public class Authentication extends BaseActivity {
         httpRequester.doPostJson(LoginApi.UserUrls.userAuthUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 ToastUtils.R("网络异常，请稍后重试");
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 try {
                     JSONObject jsonObject=new JSONObject(response);
                     if(jsonObject.getInt("code")==10000){
@@ -155,7 +155,7 @@ public class Authentication extends BaseActivity {
         formRequests.login(new StringCallback() {
             @Override
             public void onError(okhttp3.Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
@@ -131,7 +131,7 @@ public class BindPhone extends BaseActivity {
         formRequests.sendVerificationCode(new StringCallback() {
             @Override
             public void onError(okhttp3.Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
@@ -188,7 +188,7 @@ public class BindPhone extends BaseActivity {
             formRequests.bindMobile(new StringCallback() {
                 @Override
                 public void onError(okhttp3.Call call, Exception e) {
-                    i0.o(e.getMessage());
+                    LogUtils.d(e.getMessage());
                 }
 
                 @Override

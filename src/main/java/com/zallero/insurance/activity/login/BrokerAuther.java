@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
@@ -105,16 +105,16 @@ public class BrokerAuther extends BaseActivity {
         params.put("name", etName.getText().toString());
         params.put("practicecode", etZycode.getText().toString());
         params.put("idCard", etIdcard.getText().toString());
-        i0.o();
+        LogUtils.d();
         formRequests.authenticate(new StringCallback() {
             @Override
             public void onError(okhttp3.Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 try {
                     JSONObject jsonObject=new JSONObject(response);
                     // Success is code 200, and it stores "brokerType" as "1" before setResult and

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -95,7 +95,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
     NotificationListener<String> checkCodeListener = new NotificationListener<String>() {
         @Override
         public void onNotify(String topic, String body) {
-            i0.o("NotificationCenter", "class is %s,topic is %s", getClass(), topic);
+            LogUtils.d("NotificationCenter", "class is %s,topic is %s", getClass(), topic);
             pass.setText(body);
         }
     };
@@ -113,7 +113,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
         presenter12.doPostJson(LoginApi.VerifyCodeUrls.sendVerificationCodeUrl, new StringCallback() {
             @Override
             public void onError(Call call, final Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
@@ -157,7 +157,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
         presenter12.doPostJson(LoginApi.UserUrls.loginUrl, new StringCallback() {
             @Override
             public void onError(Call call, final Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
@@ -199,7 +199,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
         PostRequestHelper.postWithProposalCode(ApiUrls.AccUrls.wechatLoginPath, new StringCallback() {
             @Override
             public void onError(Call call, final Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
@@ -338,7 +338,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
                         Log.e("lee", "onComplete授权成功: ");
                         for (Map.Entry<String, String> m : map.entrySet()) {
                             // 只记录键名，值中可能含有授权凭证
-                            i0.p("lee", "key= " + m.getKey());
+                            LogUtils.e("lee", "key= " + m.getKey());
                         }
                         // A key missing from the platform map yields null, and that null is passed
                         // into the request as is.

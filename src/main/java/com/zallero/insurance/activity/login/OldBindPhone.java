@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.map.ToastHelper;
@@ -128,12 +128,12 @@ public class OldBindPhone extends BaseActivity {
         presenter.doPostJson(LoginApi.VerifyCodeUrls.sendVerificationCodeUrl, new StringCallback() {
             @Override
             public void onError(Call call, final Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(final String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(response);
@@ -163,12 +163,12 @@ public class OldBindPhone extends BaseActivity {
         presenter.doPostJson(LoginApi.UserUrls.rebindMobileUrl, new StringCallback() {
             @Override
             public void onError(Call call, final Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(final String response) {
-                i0.L(response);
+                LogUtils.i(response);
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(response);

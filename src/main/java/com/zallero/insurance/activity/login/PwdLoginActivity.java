@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.a_2;
 import com.google.gson.Gson;
@@ -275,7 +275,7 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
 
                         // Only the keys are logged here, not the values.
                         for (Map.Entry<String, String> entry : data.entrySet()) {
-                            i0.p("lee","key= " + entry.getKey());
+                            LogUtils.e("lee","key= " + entry.getKey());
                         }
                         String city = data.get("city");
                         String country = data.get("country");
@@ -325,7 +325,7 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
         PostRequestHelper.postWithProposalCode(ApiUrls.AccUrls.wechatLoginPath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
@@ -389,13 +389,13 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
             httpRequester.doPostJson(LoginApi.UserUrls.loginUrl, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
-                    i0.o(e.getMessage());
+                    LogUtils.d(e.getMessage());
                     ToastUtils.V("网络异常，请稍后重试");
                 }
 
                 @Override
                 public void onResponse(String response) {
-                    i0.L(response);
+                    LogUtils.i(response);
                     // Nothing below runs when handleLogin returns false.
                     boolean success = LoginApi.handleLogin(response,PwdLoginActivity.this);
                     if (success) {

@@ -134,12 +134,12 @@ public class Register extends BaseActivity {
         formRequests.sendVerificationCode(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 try {
                     JSONObject object = new JSONObject(response);
                     if (object.getInt("code") == 200) {
@@ -163,12 +163,12 @@ public class Register extends BaseActivity {
         formRequests.login(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 if (LoginApi.handleLogin(response, Register.this)) {
                     finish();
                 }
@@ -188,13 +188,13 @@ public class Register extends BaseActivity {
         formRequests.register(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 ToastUtils.R("网络异常，请稍后重试");
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 try {
                     JSONObject object = new JSONObject(response);
                     if (object.getInt("code") == 200) {

@@ -72,12 +72,12 @@ public class ResetPhone extends BaseActivity {
         httpPresenter.postJson(ApiEndpoints.LoginApiPaths.SEND_VERIF_CODE, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String s) {
-                LogUtils.L(s);
+                LogUtils.i(s);
                 try {
                     JSONObject jb = new JSONObject(s);
                     if (jb.getInt("code") != 10000) {
@@ -99,12 +99,12 @@ public class ResetPhone extends BaseActivity {
         httpPresenter.postJson(ApiEndpoints.ApiPath2.CHECK_VERIF_CODE, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String s) {
-                LogUtils.L(s);
+                LogUtils.i(s);
                 try {
                     JSONObject jb = new JSONObject(s);
                     int code = jb.getInt("code");

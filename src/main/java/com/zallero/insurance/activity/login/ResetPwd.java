@@ -153,13 +153,13 @@ public class ResetPwd extends BaseActivity {
         postFormApi.resetPassword(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 ToastHelper.show(ResetPwd.this, "网络请求失败，请重试");
             }
 
             @Override
             public void onResponse(String s) {
-                LogUtils.L(s);
+                LogUtils.i(s);
                 try {
                     JSONObject jsonobject = new JSONObject(s);
 

@@ -49,7 +49,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.BaseActivity;
@@ -202,14 +202,14 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
-                i0.l(i);
-                i0.l(geocodeResult.getGeocodeAddressList());
-                i0.l(geocodeResult.getGeocodeQuery());
+                LogUtils.d(i);
+                LogUtils.d(geocodeResult.getGeocodeAddressList());
+                LogUtils.d(geocodeResult.getGeocodeQuery());
             }
 
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                i0.l(i);
+                LogUtils.d(i);
                 if (1000 == i) {
                     regeocodeResult.getRegeocodeAddress().getPois();
                     tipAdapter = new TipAdapter(getApplicationContext(), tips);
@@ -554,7 +554,7 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
     AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
-            i0.o("地图定位----->" + amapLocation.toString());
+            LogUtils.d("地图定位----->" + amapLocation.toString());
             long millis = System.currentTimeMillis();
             StringBuffer sb = new StringBuffer();
             sb.append("单次定位完成\n");
@@ -581,7 +581,7 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
                 String resultStr = LocationUtils.getLocationStr(amapLocation);
                 sb.append(resultStr);
             }
-            i0.o("地图定位----->" + sb.toString());
+            LogUtils.d("地图定位----->" + sb.toString());
         }
     };
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import cn.bingoogolapple.qrcode.zxing.c_2;
 
 import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.qiniu.android.common.FixedZone;
@@ -89,12 +89,12 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
         AppCommonUtils.requestQiniuToken(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                i0.M("PersonalInfo", response);
+                LogUtils.i("PersonalInfo", response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // The token is the "data" field. If parsing fails, uploadToken keeps its
@@ -212,10 +212,10 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
                 // key. A failure is just logged.
                 if (info.isOK()) {
                     String Url = ServerConfig.imgBaseUrl + key;
-                    i0.c0("PersonalInfo", "complete: /" + Url);
+                    LogUtils.i("PersonalInfo", "complete: /" + Url);
                     getPresenter().createPoster(Url);
                 } else {
-                    i0.c0("PersonalInfo", "上传失败");
+                    LogUtils.i("PersonalInfo", "上传失败");
                 }
             }
         }, null);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.bingoogolapple.qrcode.zxing.c_2;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.d_2;
 import com.google.gson.Gson;
@@ -76,13 +76,13 @@ public class ReadyCreatePosterActivity extends XActivity implements View.OnClick
     presenter14.doPostJson(LoginApi.HomeUrls.posterPersonalConfigDetailUrl, new StringCallback() {
       @Override
       public void onError(Call call, Exception e) {
-        i0.o(e.getMessage());
+        LogUtils.d(e.getMessage());
         replaceInfo();
       }
 
       @Override
       public void onResponse(String response) {
-        i0.L(response);
+        LogUtils.i(response);
         MyPosterInfoBeans data = new Gson().fromJson(response, MyPosterInfoBeans.class);
         // Only code 10000 stores the data and redraws the poster. Any other code shows the server
         // message and keeps the previous posterInfo.

@@ -22,12 +22,12 @@ class LikeCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e) {
-        LogUtils.o(e.getMessage());
+        LogUtils.d(e.getMessage());
     }
 
     @Override
     public void onResponse(String response) {
-        LogUtils.L(response);
+        LogUtils.i(response);
         JSONObject jsonObject = JSON.parseObject(response);
         if (jsonObject.getIntValue("code") == 200 || jsonObject.getIntValue("code") == 10000) {
             listener.view.setText("" + jsonObject.getIntValue("lCount"));

@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.x0;
@@ -199,12 +199,12 @@ public class QuestionAnsFragment extends BaseListFragment {
 
                                                         @Override
                                                         public void onError(Call call, Exception e) {
-                                                            i0.o(e.getMessage());
+                                                            LogUtils.d(e.getMessage());
                                                         }
 
                                                         @Override
                                                         public void onResponse(String response) {
-                                                            i0.L(response);
+                                                            LogUtils.i(response);
                                                             JSONObject jsonObject = JSON.parseObject(response);
                                                             // Both 200 and 10000 count as success. 50001 logs
                                                             // out with an empty message, 50005 logs out with the

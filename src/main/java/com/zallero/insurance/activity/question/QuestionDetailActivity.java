@@ -191,7 +191,7 @@ public class QuestionDetailActivity extends XActivity {
         PostRequestHelper.postWithProposalCode(ApiConstants.ProblemUrls.problemDetailUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 mSwipeRefreshLayout.setRefreshing(false);
                 if (refresh) {
                     adapter.setEnableLoadMore(true);
@@ -203,7 +203,7 @@ public class QuestionDetailActivity extends XActivity {
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 QuestionDetailEntity entity = new Gson().fromJson(response, QuestionDetailEntity.class);
                 // For any code other than 200, msg is shown, the spinner stops and the list is
                 // left as it is.
@@ -395,12 +395,12 @@ public class QuestionDetailActivity extends XActivity {
                                                     PostRequestHelper.postWithProposalCode(ApiConstants.ProblemUrls.reportUrl, new StringCallback() {
                                                         @Override
                                                         public void onError(Call call, Exception e) {
-                                                            LogUtils.o(e.getMessage());
+                                                            LogUtils.d(e.getMessage());
                                                         }
 
                                                         @Override
                                                         public void onResponse(String response) {
-                                                            LogUtils.L(response);
+                                                            LogUtils.i(response);
                                                             JSONObject jsonObject = JSON.parseObject(response);
                                                             // A report succeeds on code 200 or 10000. 50001 and
                                                             // 50005 go to handleResponseError, and 50005 passes

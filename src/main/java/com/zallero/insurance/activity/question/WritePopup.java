@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -81,12 +81,12 @@ public class WritePopup extends BottomPopupView {
                         public void onError(Call call, Exception e) {
                             // On failure the popup stays open and the typed text is kept, so
                             // sending can be retried.
-                            i0.o(e.getMessage());
+                            LogUtils.d(e.getMessage());
                         }
 
                         @Override
                         public void onResponse(String response) {
-                            i0.L(response);
+                            LogUtils.i(response);
                             dismiss();
                             KeyboardUtils.j((Activity)popupContext);
                             // Fires only after a successful response. Observers of "writeQue"

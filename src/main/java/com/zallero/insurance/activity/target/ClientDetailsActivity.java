@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -133,7 +133,7 @@ public class ClientDetailsActivity extends BaseActivity<BaseApiPresenter> implem
             @Override
             public void onError(Call call, Exception e) {
                 // On failure only the message is logged, and every view keeps its layout text.
-                i0.p("Wage", e.getMessage());
+                LogUtils.e("Wage", e.getMessage());
             }
 
             @Override
@@ -270,7 +270,7 @@ public class ClientDetailsActivity extends BaseActivity<BaseApiPresenter> implem
         api.getMemberList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.p("Wage", e.getMessage());
+                LogUtils.e("Wage", e.getMessage());
 
             }
 

@@ -25,7 +25,7 @@ import c.a.a.f.e_2;
 import com.bigkoo.pickerview.view.a_2;
 import com.bigkoo.pickerview.view.b_2;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -188,7 +188,7 @@ public class CreatePlayClientActivity extends BaseActivity<BaseApiPresenter> imp
         httpClient.getMemberList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.p("Wage", e.getMessage());
+                LogUtils.e("Wage", e.getMessage());
             }
 
             @Override
@@ -212,7 +212,7 @@ public class CreatePlayClientActivity extends BaseActivity<BaseApiPresenter> imp
         httpClient.postFormId(ApiConstants.ChaosUrls.queryCustomerDetailUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.p("Wage", e.getMessage());
+                LogUtils.e("Wage", e.getMessage());
             }
 
             @Override
@@ -339,7 +339,7 @@ public class CreatePlayClientActivity extends BaseActivity<BaseApiPresenter> imp
         simpleRequest.postJsonToUrl(ApiConstants.ChaosUrls.addAndUpdateCustomerUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.p("Wage", e.getMessage());
+                LogUtils.e("Wage", e.getMessage());
             }
 
             @Override

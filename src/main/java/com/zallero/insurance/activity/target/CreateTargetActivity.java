@@ -18,7 +18,7 @@ import c.a.a.f.e_2;
 
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.MyApp;
@@ -170,7 +170,7 @@ public class CreateTargetActivity extends BaseActivity<BaseApiPresenter> impleme
                     simpleRequest.postJsonToUrl(ApiConstants.ChaosUrls.createPremiumPlanUrl, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
-                            i0.p("Wage", e.getMessage());
+                            LogUtils.e("Wage", e.getMessage());
                         }
 
                         @Override

@@ -21,7 +21,7 @@ import c.a.a.d.a_2;
 import c.a.a.f.d_2;
 import c.a.a.f.e_2;
 
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -98,7 +98,7 @@ public class HistoryTargetActivity extends BaseActivity<BaseApiPresenter> implem
         simpleRequest.postJsonToUrl(ApiConstants.ChaosUrls.countHisPlanUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.p("Wage", e.getMessage());
+                LogUtils.e("Wage", e.getMessage());
                 Toast.makeText(MyApp.getInstance(), R.string.net_work_cant_use, Toast.LENGTH_SHORT).show();
             }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.request.l.f_2;
 import com.vector.update_app.UpdateAppBean;
@@ -172,7 +172,7 @@ public class HomeAlertManager {
                 public void onError(Call call, Exception e) {
                     // A failed request still moves on to the template alert, so the chain does not
                     // stop here.
-                    i0.a0(e.toString());
+                    LogUtils.e(e.toString());
                     showTemplateAlert();
                 }
 
@@ -268,7 +268,7 @@ public class HomeAlertManager {
             httpPresenter.doGet(url, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
-                    i0.a0(e.toString());
+                    LogUtils.e(e.toString());
                 }
 
                 @Override
@@ -344,7 +344,7 @@ public class HomeAlertManager {
         httpPresenter.doGet(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.a0(e.toString());
+                LogUtils.e(e.toString());
             }
 
             @Override

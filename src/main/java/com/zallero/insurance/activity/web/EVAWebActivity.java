@@ -149,12 +149,12 @@ public class EVAWebActivity extends XActivity {
         PostRequestHelper.postWithProposalCode(UrlConfig.gatewayBaseUrl + "api/ins/query", new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 JSONObject json = JSON.parseObject(response);
                 if (json.getIntValue("code") == 200 || json.getIntValue("code") == 10000) {
                     JSONObject data = JSON.parseObject(json.getString("result"));
@@ -274,7 +274,7 @@ public class EVAWebActivity extends XActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {//结束加载页面
-                LogUtils.o("onPageFinished:"+url);
+                LogUtils.d("onPageFinished:"+url);
                 if (url.contains("insureInfo.do")){
                     ivRight.setVisibility(View.GONE);
                 }
@@ -321,7 +321,7 @@ public class EVAWebActivity extends XActivity {
             //返回true,否则返回false,使用预设的webView处理url
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, String url) {//重定向
-                LogUtils.o("shouldOverrideUrlLoading:"+url);
+                LogUtils.d("shouldOverrideUrlLoading:"+url);
                 currentUrl = url;
                 tvRight.setVisibility(View.GONE);
                 if (url.contains("app/model.html")){
@@ -455,7 +455,7 @@ public class EVAWebActivity extends XActivity {
         });
         FileChooserManager.getInstance().bindWebView(webView, this.getApplicationContext());
         webView.loadUrl(url);
-        LogUtils.d0(url);
+        LogUtils.d(url);
     }
 
     class HeartbeatThread extends Thread {
@@ -614,10 +614,10 @@ public class EVAWebActivity extends XActivity {
             case 1:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.l("onRequestPermissionsResult: 相机权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 相机权限申请成功");
                     for (int result :
                             grantResults) {
-                        LogUtils.l("onRequestPermissionsResult: " + result);
+                        LogUtils.d("onRequestPermissionsResult: " + result);
                     }
                     cameraImageFile = PhotoUtils.takePhoto(EVAWebActivity.this, 0);
                 } else {
@@ -632,10 +632,10 @@ public class EVAWebActivity extends XActivity {
             case 2:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.l("onRequestPermissionsResult: 图库权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 图库权限申请成功");
                     for (int result :
                             grantResults) {
-                        LogUtils.l("onRequestPermissionsResult: " + result);
+                        LogUtils.d("onRequestPermissionsResult: " + result);
                     }
                     PhotoUtils.openAlbum(EVAWebActivity.this, 1);
                 } else {
@@ -666,7 +666,7 @@ public class EVAWebActivity extends XActivity {
             } else if (webView.canGoBack()) {
                 if (shouldReloadHome) {
                     String homeUrl = SPUtils.getInstance().getString("ryx");
-                    LogUtils.o("返回重新加载如意享首页");
+                    LogUtils.d("返回重新加载如意享首页");
                     webView.loadUrl(homeUrl);
                     webView.clearHistory();
                 } else {
@@ -691,7 +691,7 @@ public class EVAWebActivity extends XActivity {
                 if (webView.canGoBack()) {
                     if (shouldReloadHome) {
                         String homeUrl = SPUtils.getInstance().getString("ryx");
-                        LogUtils.o("返回重新加载如意享首页");
+                        LogUtils.d("返回重新加载如意享首页");
                         webView.loadUrl(homeUrl);
                         webView.clearHistory();
                     } else {
@@ -799,7 +799,7 @@ public class EVAWebActivity extends XActivity {
                     @Override
                     public void run() {
                         String js = String.format("javascript:window.setDeviceInfoIos('%s');", deviceInfoJson);
-                        LogUtils.o(js);
+                        LogUtils.d(js);
                         if (webView != null) {
                             webView.loadUrl(js);
                         }
@@ -823,7 +823,7 @@ public class EVAWebActivity extends XActivity {
             Intent intent = new Intent(context, TeamPersonInfoActivity.class);
             intent.putExtra("brokerId",brokerId);
             context.startActivity(intent);
-            LogUtils.o("log", "goDetail");
+            LogUtils.d("log", "goDetail");
         }
 
         @JavascriptInterface
@@ -850,7 +850,7 @@ public class EVAWebActivity extends XActivity {
                     webView.goBack();
                 }
             });
-            LogUtils.o("信泰返回上一部");
+            LogUtils.d("信泰返回上一部");
         }
 
         @JavascriptInterface
@@ -911,7 +911,7 @@ public class EVAWebActivity extends XActivity {
         @JavascriptInterface
         public void goContrast(String id){
             queryInsurance(id);
-            LogUtils.o("添加对比");
+            LogUtils.d("添加对比");
         }
 
         @JavascriptInterface

@@ -48,7 +48,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.x;
 import com.blankj.utilcode.util.x0;
@@ -288,7 +288,7 @@ public class JunKangWebViewActivity extends XActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                i0.o("onPageFinished:" + url);
+                LogUtils.d("onPageFinished:" + url);
                 progressBar.setVisibility(View.GONE);
                 currentUrl = url;
                 if (url.contains("touBaoJieGuo")) {
@@ -315,7 +315,7 @@ public class JunKangWebViewActivity extends XActivity {
                         ivRight.setVisibility(View.VISIBLE);
                         String strShareUrl = "https://mobile.xintai.com/agentwap/aplyInsure/page/shareInsureInfoOK.html?BXDH=" + strBXDH + "&channel=yixin";
                         sharePopWindow.setUrl(strShareUrl + "&headImage=" + SPUtils.getInstance().getString("profilePicture"), "信泰如意享保单信息", SPUtils.getInstance().getString("user_name") + "请您完成如意享保单签名", imageUrl, contentId);
-                        i0.o(strShareUrl);
+                        LogUtils.d(strShareUrl);
                     }
                 }
                 new Handler().postDelayed(new Runnable() {
@@ -348,7 +348,7 @@ public class JunKangWebViewActivity extends XActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                i0.o("shouldOverrideUrlLoading:" + url);
+                LogUtils.d("shouldOverrideUrlLoading:" + url);
                 currentUrl = url;
                 tvRight.setVisibility(View.GONE);
                 if (url.contains("app/model.html")) {
@@ -455,7 +455,7 @@ public class JunKangWebViewActivity extends XActivity {
         });
         FileChooserManager.getInstance().init(webView, getApplicationContext());
         webView.loadUrl(homeUrl);
-        i0.d0(homeUrl);
+        LogUtils.d(homeUrl);
     }
 
 
@@ -521,9 +521,9 @@ public class JunKangWebViewActivity extends XActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                i0.l("onRequestPermissionsResult: 相机权限申请成功");
+                LogUtils.d("onRequestPermissionsResult: 相机权限申请成功");
                 for (int result : grantResults) {
-                    i0.l("onRequestPermissionsResult: " + result);
+                    LogUtils.d("onRequestPermissionsResult: " + result);
                 }
                 cameraPhotoFile = PhotoUtils.takePhoto(this, 0);
             } else {
@@ -535,9 +535,9 @@ public class JunKangWebViewActivity extends XActivity {
             }
         } else if (requestCode == 2) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                i0.l("onRequestPermissionsResult: 图库权限申请成功");
+                LogUtils.d("onRequestPermissionsResult: 图库权限申请成功");
                 for (int result : grantResults) {
-                    i0.l("onRequestPermissionsResult: " + result);
+                    LogUtils.d("onRequestPermissionsResult: " + result);
                 }
                 PhotoUtils.openGallery(this, 1);
             } else {
@@ -613,7 +613,7 @@ public class JunKangWebViewActivity extends XActivity {
                     webView.loadUrl("javascript:_ml_callbackSucces();");
 
                     sharePopWindow.createPopupWindow();
-                    i0.o("jk", "分享功能执行");
+                    LogUtils.d("jk", "分享功能执行");
                 }
             });
         }
@@ -659,7 +659,7 @@ public class JunKangWebViewActivity extends XActivity {
             jsonObject.put("resolution", x0.i() + "*" + x0.g());
             jsonObject.put("networkType", NetworkUtils.t());
             String jsonString = jsonObject.toJSONString();
-            i0.o("jk", "设备信息执行");
+            LogUtils.d("jk", "设备信息执行");
             return jsonString;
         }
 
@@ -673,7 +673,7 @@ public class JunKangWebViewActivity extends XActivity {
                 @Override
                 public void run() {
                     final String format = String.format("javascript:window.setDeviceInfoIos('%s');", deviceInfoJson);
-                    i0.o(format);
+                    LogUtils.d(format);
                     // 进行js方法的调用
                     if (null != webView)
                         webView.loadUrl(format);

@@ -229,7 +229,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
         @Override
         public void onCloseWindow(WebView window) {
             super.onCloseWindow(window);
-            LogUtils.l("onCloseWindow");
+            LogUtils.d("onCloseWindow");
         }
 
         @Override
@@ -318,7 +318,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
                     acceptType = acceptType.substring(0, acceptType.length() - 1);
                 }
 
-                LogUtils.o(acceptType + "");
+                LogUtils.d(acceptType + "");
 
                 if (acceptType.contains("image/*")) {
                     if (fileChooserParams.getMode() == WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE)
@@ -379,7 +379,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
             }
         }
 
-        LogUtils.l("NewWebViewActivity  url-------->" + url);
+        LogUtils.d("NewWebViewActivity  url-------->" + url);
         this.isShare = getIntent().getBooleanExtra("isShare", false);
         downloadEnabled = getIntent().getBooleanExtra("download", false);
 
@@ -615,7 +615,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                LogUtils.o("onPageFinished---->:" + url);
+                LogUtils.d("onPageFinished---->:" + url);
                 pbWeb.setVisibility(View.GONE);
                 currentPageUrl = url;
             }
@@ -623,7 +623,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 pbWeb.setVisibility(View.VISIBLE);
-                LogUtils.o("onPageStarted---->:" + url);
+                LogUtils.d("onPageStarted---->:" + url);
             }
 
             @Override
@@ -642,7 +642,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                LogUtils.o("shouldOverrideUrlLoading123:" + url);
+                LogUtils.d("shouldOverrideUrlLoading123:" + url);
                 currentPageUrl = url;
                 tvRight.setVisibility(View.GONE);
                 return super.shouldOverrideUrlLoading(view, url);
@@ -793,7 +793,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
         @JavascriptInterface
         public void goContrast(String insuranceId) {
             queryInsurance(insuranceId);
-            LogUtils.o("");
+            LogUtils.d("");
         }
 
         @JavascriptInterface
@@ -824,7 +824,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
                 @Override
                 public void run() {
                     String callBack = String.format("javascript:window.setDeviceInfoIos('%s');", deviceInfo);
-                    LogUtils.o(callBack);
+                    LogUtils.d(callBack);
                     if (mWebView != null) {
                         mWebView.loadUrl(callBack);
                     }
@@ -990,7 +990,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
             Intent intent = new Intent(context, TeamPersonInfoActivity.class);
             intent.putExtra("brokerId", data);
             context.startActivity(intent);
-            LogUtils.o("log", "goDetail");
+            LogUtils.d("log", "goDetail");
         }
 
         @JavascriptInterface
@@ -1162,7 +1162,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            LogUtils.l("", "123");
+                            LogUtils.d("", "123");
                             shareImageUrl = imgUrl;
                             shareType = parent.optString("type");
                             presenter.saveBase64Image(NewFileWebViewActivity.this, imgUrl, true, NewFileWebViewActivity.this);
@@ -1234,7 +1234,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
 
         @JavascriptInterface
         public void showAvailable(String data) {
-            LogUtils.o("showAvailable----->", data + "");
+            LogUtils.d("showAvailable----->", data + "");
             try {
                 JSONObject jsonData = new JSONObject(data);
                 boolean isShow = jsonData.optBoolean("isShow");
@@ -1377,7 +1377,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
                 case 110:
                     mWebView.goBack();
                     mWebView.reload();
-                    LogUtils.m("", "当前页当前页");
+                    LogUtils.d("", "当前页当前页");
                     return;
                 case 123:
                     ImageUtils2.sendImages(mWebView, PictureSelector.obtainSelectorList(data));
@@ -1405,9 +1405,9 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
         switch (requestCode) {
             case 1:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.l("onRequestPermissionsResult: " + "相机权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: " + "相机权限申请成功");
                     for (int index : grantResults) {
-                        LogUtils.l("onRequestPermissionsResult: " + index);
+                        LogUtils.d("onRequestPermissionsResult: " + index);
                     }
                     cameraFile = PhotoUtils.takePhoto(this, 0);
                 } else {
@@ -1420,9 +1420,9 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
                 break;
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.l("onRequestPermissionsResult: " + "图库权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: " + "图库权限申请成功");
                     for (int index : grantResults) {
-                        LogUtils.l("onRequestPermissionsResult: " + index);
+                        LogUtils.d("onRequestPermissionsResult: " + index);
                     }
                     PhotoUtils.pickImage(this, 1);
                 } else {
@@ -1622,7 +1622,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
                 if (mWebView.canGoBack()) {
                     if (reloadHomeOnBack) {
                         String savedUrl = SPUtils.getInstance().getString("");
-                        LogUtils.o("");
+                        LogUtils.d("");
                         mWebView.loadUrl(savedUrl);
                         mWebView.clearHistory();
                     } else {
@@ -1702,7 +1702,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
         super.onMessageEvent(object);
         if (object instanceof DataMessageBean) {
             final String callBack = String.format("javascript:window.shareCallback('%s');", ((DataMessageBean) object).getType());
-            LogUtils.o(callBack);
+            LogUtils.d(callBack);
             if (mWebView != null) {
                 mWebView.loadUrl(callBack);
             }
@@ -1717,12 +1717,12 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
         PostRequestHelper.postWithProposalCode(UrlConfig.gatewayBaseUrl + "api/ins/query", new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.L(response);
+                LogUtils.i(response);
                 com.alibaba.fastjson.JSONObject insJsonObject = JSON.parseObject(response);
                 if (insJsonObject.getIntValue("code") == 200 || insJsonObject.getIntValue("code") == 10000) {
                     com.alibaba.fastjson.JSONObject result = JSON.parseObject(insJsonObject.getString("result"));

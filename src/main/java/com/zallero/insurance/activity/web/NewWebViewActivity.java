@@ -214,13 +214,13 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
         PostRequestHelper.postWithProposalCode(UrlConfig.GATEWAY_BASE_URL + "api/ins/query", new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
                 Intent intent;
-                LogUtils.L(response);
+                LogUtils.i(response);
                 JSONObject jsonObject = JSON.parseObject(response);
                 if (jsonObject.getIntValue("code") == 200 || jsonObject.getIntValue("code") == 10000) {
                     JSONObject data = JSON.parseObject(jsonObject.getString("result"));
@@ -474,7 +474,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                LogUtils.o("shouldOverrideUrlLoading123:" + url);
+                LogUtils.d("shouldOverrideUrlLoading123:" + url);
                 currentUrl = url;
                 tvRight.setVisibility(View.GONE);
                 if (url.contains("app/model.html")) {
@@ -484,7 +484,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                     Intent intent2 = new Intent(NewWebViewActivity.this, XiaoETActivity2.class);//小鹅通h5
                     intent2.putExtra("url", url);
                     startActivityForResult(intent2, 110);
-                    LogUtils.o("调到小鹅通了");
+                    LogUtils.d("调到小鹅通了");
                     return true;
                 }
                 if (url.startsWith("")) {
@@ -567,7 +567,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                 if (TextUtils.isEmpty(hitTestResult.getExtra()) || hitTestResult.getType() == WebView.HitTestResult.UNKNOWN_TYPE) {
                     if (visitedUrls != null) {
                         visitedUrls.add(view.getUrl());
-                        LogUtils.o("" + view.getUrl());
+                        LogUtils.d("" + view.getUrl());
                     }
                 }
                 return super.shouldOverrideUrlLoading(view, url);
@@ -576,7 +576,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 pbWeb.setVisibility(View.VISIBLE);
-                LogUtils.o("onPageStarted---->:" + url);
+                LogUtils.d("onPageStarted---->:" + url);
                 if (url.contains("app/message.html")) {
                     tvCenter.setText("");
                 }
@@ -592,7 +592,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                 if (url.endsWith("/chat/moment?from=app")) {
                     mWebView.goBack();
                 }
-                LogUtils.o("onPageFinished---->:" + url);
+                LogUtils.d("onPageFinished---->:" + url);
                 if (url.contains("insureInfo.do")) {
                     ivRight.setVisibility(View.GONE);
                 }
@@ -920,7 +920,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                                     // 使用HashMap为WebView设置请求头信息
                                     HashMap<String, String> headersMap = new HashMap<String, String>();
                                     referer = UrlUtils.getOrigin(redirectUrl);
-                                    LogUtils.o(redirectUrl + "--初次的 referer--" + referer);
+                                    LogUtils.d(redirectUrl + "--初次的 referer--" + referer);
                                     headersMap.put("Referer", referer);
                                     view.loadUrl(url, headersMap);
                                     return true;
@@ -929,7 +929,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                                     if (TextUtils.isEmpty(referer)) {
                                         referer = "";
                                     }
-                                    LogUtils.o("" + referer);
+                                    LogUtils.d("" + referer);
                                     headersMap.put("Referer", UrlUtils.getOrigin(referer));
                                     view.loadUrl(url, headersMap);
                                     return true;
@@ -972,7 +972,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
         @Override
         public void onCloseWindow(WebView window) {
             super.onCloseWindow(window);
-            LogUtils.l("onCloseWindow");
+            LogUtils.d("onCloseWindow");
         }
 
         @Override
@@ -1032,7 +1032,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                 } else {
                     acceptTypes = "";
                 }
-                LogUtils.o("" + acceptTypes);
+                LogUtils.d("" + acceptTypes);
                 if (acceptTypes.contains("image/*")) {
                     //若属性中存在"image/*"则打开相册
                     if (fileChooserParams.getMode() == WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE) {
@@ -1084,7 +1084,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                 if (mWebView.canGoBack()) {
                     if (clearHistoryOnBack) {
                         String url = SPUtils.getInstance().getString("");
-                        LogUtils.o("");
+                        LogUtils.d("");
                         mWebView.loadUrl(url);
                         mWebView.clearHistory();
                     } else {
@@ -1143,7 +1143,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                     case 110:
                         mWebView.goBack();
                         mWebView.reload();
-                        LogUtils.m("", "当前页当前页");
+                        LogUtils.d("", "当前页当前页");
                         break;
                 }
                 break;
@@ -1178,9 +1178,9 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
         switch (requestCode) {
             case 1:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.l("onRequestPermissionsResult: 相机权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 相机权限申请成功");
                     for (int i : grantResults) {
-                        LogUtils.l("onRequestPermissionsResult: " + i);
+                        LogUtils.d("onRequestPermissionsResult: " + i);
                     }
                     photoFile = PhotoUtils.takePhoto(NewWebViewActivity.this, 0);
                 } else {
@@ -1193,9 +1193,9 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                 break;
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.l("onRequestPermissionsResult: 图库权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 图库权限申请成功");
                     for (int i : grantResults) {
-                        LogUtils.l("onRequestPermissionsResult: " + i);
+                        LogUtils.d("onRequestPermissionsResult: " + i);
                     }
                     PhotoUtils.openGallery(NewWebViewActivity.this, 1);
                 } else {
@@ -1217,7 +1217,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
             DataMessageBean dataMessageBean = (DataMessageBean) event;
             String shareType = dataMessageBean.getType();
             String jsShareUrl = String.format("javascript:window.shareCallback('%s');", shareType);
-            LogUtils.o(jsShareUrl);
+            LogUtils.d(jsShareUrl);
             if (mWebView != null) {
                 mWebView.loadUrl(jsShareUrl);
             }
@@ -1288,7 +1288,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
 
         @JavascriptInterface
         public void showAvailable(String content) {
-            LogUtils.o("showAvailable----->", "" + content);
+            LogUtils.d("showAvailable----->", "" + content);
             try {
                 org.json.JSONObject jsonObject = new org.json.JSONObject(content);
                 boolean isShow = jsonObject.optBoolean("isShow");
@@ -1352,7 +1352,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                 } else if (type.equals("image")) {
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            LogUtils.l("", "123");
+                            LogUtils.d("", "123");
                             shareImagePath = mgUr;
                             shareType = jsonObject.optString("type");
                             imageSaver.saveBase64Image(NewWebViewActivity.this, mgUr, true, NewWebViewActivity.this);
@@ -1415,7 +1415,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                 @Override
                 public void run() {
                     String jsShareUrl = String.format("javascript:window.setDeviceInfoIos('%s');", deviceInfoString);
-                    LogUtils.o(jsShareUrl);
+                    LogUtils.d(jsShareUrl);
                     if (mWebView != null) {
                         mWebView.loadUrl(jsShareUrl);
                     }
@@ -1539,7 +1539,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
         @JavascriptInterface
         public void goContrast(String id) {
             openInsuranceCompare(id);
-            LogUtils.o("");
+            LogUtils.d("");
         }
 
         @JavascriptInterface
@@ -1547,7 +1547,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
             Intent intent = new Intent(context, TeamPersonInfoActivity.class);
             intent.putExtra("brokerId", brokerId);
             context.startActivity(intent);
-            LogUtils.o("log", "goDetail");
+            LogUtils.d("log", "goDetail");
         }
 
 
@@ -1915,7 +1915,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                 url = getIntent().getStringExtra("url") + "?userId=" + SPUtils.getInstance().getString("userId");
             }
         }
-        LogUtils.l("NewWebViewActivity  url-------->" + url);
+        LogUtils.d("NewWebViewActivity  url-------->" + url);
         isShare = getIntent().getBooleanExtra("isShare", false);
         downloadEnabled = getIntent().getBooleanExtra("download", false);
         ivRight.setImageResource(R.mipmap.icon_shared);
@@ -1963,7 +1963,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                 if (mWebView.canGoBack()) {
                     if (clearHistoryOnBack) {
                         String url = SPUtils.getInstance().getString("");
-                        LogUtils.o("");
+                        LogUtils.d("");
                         mWebView.loadUrl(url);
                         mWebView.clearHistory();
                     } else {

@@ -261,7 +261,7 @@ public class SeekWebActivity extends BaseActivity {
         webView.setWebViewClient(new SeekWebViewClient());
         webView.addJavascriptInterface(new JsBridge(this),"mobile_obj");
         webView.loadUrl(url);
-        LogUtils.o(url);
+        LogUtils.d(url);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookie();
@@ -321,7 +321,7 @@ public class SeekWebActivity extends BaseActivity {
                     if(keyword.trim().length()>0) {
                         String loadUrl=UrlConfig.webApiUrl+"search-result/" + Uri.encode(keyword)+ "?type=" +type+"&subtype="+subtype+"&token="+ SPUtils.getInstance().getString("token")+"&userId="+SPUtils.getInstance().getString("userId");
                         webView.loadUrl(loadUrl);
-                        LogUtils.a0(UrlConfig.webApiUrl+"search-result/" + keyword+ "?type=" +type+"&subtype="+subtype+"&userId="+SPUtils.getInstance().getString("userId"));
+                        LogUtils.e(UrlConfig.webApiUrl+"search-result/" + keyword+ "?type=" +type+"&subtype="+subtype+"&userId="+SPUtils.getInstance().getString("userId"));
                         final Intent intent = new Intent(SeekWebActivity.this, H5Activity.class);
                         intent.putExtra("url",loadUrl);
                         intent.putExtra("title",title);
@@ -345,7 +345,7 @@ public class SeekWebActivity extends BaseActivity {
                 presenter.doPostJson(LoginApi.UserUrls.cleanSearchHistoryUrl, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        LogUtils.a0(e.toString());
+                        LogUtils.e(e.toString());
                     }
 
                     @Override
@@ -418,11 +418,11 @@ public class SeekWebActivity extends BaseActivity {
         presenter.doPostJson(LoginApi.UserUrls.searchHistoryUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                    LogUtils.a0(e.toString());
+                    LogUtils.e(e.toString());
             }
             @Override
             public void onResponse(String response) {
-                LogUtils.a0(response);
+                LogUtils.e(response);
                 SeekEntity seekEntity=new Gson().fromJson(response,SeekEntity.class);
                 int code=seekEntity.getCode();
                 if(code==10000){
@@ -541,7 +541,7 @@ public class SeekWebActivity extends BaseActivity {
                 @Override
                 public void run() {
                     String url=String.format("javascript:window.setDeviceInfoIos('%s');",json);
-                    LogUtils.o(url);
+                    LogUtils.d(url);
 
                     if (webView != null) {
                         webView.loadUrl(url);
@@ -565,7 +565,7 @@ public class SeekWebActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, final String url) {
-            LogUtils.o("shouldOverrideUrlLoading: " + url);
+            LogUtils.d("shouldOverrideUrlLoading: " + url);
             rightText.setVisibility(View.GONE);
             if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                 startActivity(new Intent(SeekWebActivity.this, PwdLoginActivity.class));
@@ -695,7 +695,7 @@ public class SeekWebActivity extends BaseActivity {
 
         @Override
         public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-            LogUtils.o("onConsoleMessage: " + consoleMessage.message());
+            LogUtils.d("onConsoleMessage: " + consoleMessage.message());
             return super.onConsoleMessage(consoleMessage);
         }
 
@@ -838,10 +838,10 @@ public class SeekWebActivity extends BaseActivity {
         switch (requestCode) {
             case 1://相机权限
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.l("onRequestPermissionsResult: 相机权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 相机权限申请成功");
                     for (int result :
                             grantResults) {
-                        LogUtils.l("onRequestPermissionsResult: " + result);
+                        LogUtils.d("onRequestPermissionsResult: " + result);
                     }
 
                     cameraFile = PhotoUtils.openCamera(this, 0);
@@ -855,10 +855,10 @@ public class SeekWebActivity extends BaseActivity {
                 break;
             case 2://图库权限
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.l("onRequestPermissionsResult: 图库权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 图库权限申请成功");
                     for (int result :
                             grantResults) {
-                        LogUtils.l("onRequestPermissionsResult: " + result);
+                        LogUtils.d("onRequestPermissionsResult: " + result);
                     }
 
                     PhotoUtils.openGallery(SeekWebActivity.this, 1);

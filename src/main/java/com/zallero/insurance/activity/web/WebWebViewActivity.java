@@ -191,7 +191,7 @@ public class WebWebViewActivity extends XActivity {
                 @Override
                 public void run() {
                     final String url = String.format("javascript:window.setDeviceInfoIos('%s');", deviceInfoJson);
-                    LogUtils.o(url);
+                    LogUtils.d(url);
                     if (webView != null)
                         webView.loadUrl(url);
                 }
@@ -276,7 +276,7 @@ public class WebWebViewActivity extends XActivity {
             subtitle = getIntent().getExtras().getString("subtitle", "");
         }
         tv_close.setVisibility(View.VISIBLE);
-        LogUtils.l("WebWebViewActivity  url-------->" + url);
+        LogUtils.d("WebWebViewActivity  url-------->" + url);
         tvCenter.setText(title);
         ivRight.setImageResource(R.mipmap.icon_shared);
         sharePopWindow = new SharePopWindow(this, R.id.tv_right);
@@ -355,7 +355,7 @@ public class WebWebViewActivity extends XActivity {
             @Override
             public void onPageFinished(WebView view, final String url) {
                 super.onPageFinished(view, url);
-                LogUtils.o("onPageFinished---->:" + url);
+                LogUtils.d("onPageFinished---->:" + url);
                 progressBar.setVisibility(View.GONE);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -371,7 +371,7 @@ public class WebWebViewActivity extends XActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                LogUtils.o("onPageStarted---->:" + url);
+                LogUtils.d("onPageStarted---->:" + url);
                 progressBar.setVisibility(View.VISIBLE);
             }
 
@@ -383,7 +383,7 @@ public class WebWebViewActivity extends XActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                LogUtils.o("shouldOverrideUrlLoading: " + url);
+                LogUtils.d("shouldOverrideUrlLoading: " + url);
                 tvRight.setVisibility(View.GONE);
                 if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -477,7 +477,7 @@ public class WebWebViewActivity extends XActivity {
         super.onMessageEvent(msg);
         if (msg instanceof DataMessageBean) {
             final String url = String.format("javascript:window.shareCallback('%s');", ((DataMessageBean) msg).getType());
-            LogUtils.o(url);
+            LogUtils.d(url);
             if (webView != null)
                 webView.loadUrl(url);
         } else if (msg instanceof FlagHolder) {

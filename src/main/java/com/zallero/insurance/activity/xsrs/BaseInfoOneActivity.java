@@ -191,7 +191,7 @@ public class BaseInfoOneActivity extends BaseActivity implements DataView, DataV
             isr.close();
             br.close();
             nationJson = builder.toString();
-            LogUtils.o("" + builder.toString());
+            LogUtils.d("" + builder.toString());
             JSONArray jsonArray = JSON.parseObject(nationJson).getJSONArray("RECORDS");
             for (int i = 0; i < jsonArray.size(); i++) {
                 JSONObject obj = jsonArray.getJSONObject(i);

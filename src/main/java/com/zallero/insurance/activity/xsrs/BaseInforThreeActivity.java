@@ -305,9 +305,9 @@ public class BaseInforThreeActivity extends BaseActivity<InfoFormPresenter> impl
             case 1:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // 权限申请成功
-                    LogUtils.l("onRequestPermissionsResult: 相机权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 相机权限申请成功");
                     for (int grantResult : grantResults) {
-                        LogUtils.l("onRequestPermissionsResult: " + grantResult);
+                        LogUtils.d("onRequestPermissionsResult: " + grantResult);
                     }
                     // After the grant, the camera opens directly, so the user does not have to tap
                     // again.
@@ -319,9 +319,9 @@ public class BaseInforThreeActivity extends BaseActivity<InfoFormPresenter> impl
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // 权限申请成功
-                    LogUtils.l("onRequestPermissionsResult: 图库权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 图库权限申请成功");
                     for (int grantResult : grantResults) {
-                        LogUtils.l("onRequestPermissionsResult: " + grantResult);
+                        LogUtils.d("onRequestPermissionsResult: " + grantResult);
                     }
                     PhotoUtils.openGallery(BaseInforThreeActivity.this, 1);
 
@@ -592,7 +592,7 @@ public class BaseInforThreeActivity extends BaseActivity<InfoFormPresenter> impl
         // The key is "Android_" followed by the 14 digits of yyyyMMddHHmmss and a random suffix.
         // The download URL is built from it.
         String key = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_" + UUID.randomUUID().toString();// 上传后七牛图片的名称
-        LogUtils.c0("PersonalInfo", "picPath: " + uploadFile);
+        LogUtils.i("PersonalInfo", "picPath: " + uploadFile);
         // type is captured as final, so the URL lands in the slot that started this upload even if
         // pickType changes before it completes.
         mUploadManager.put(uploadFile, key, SPUtils.getInstance().getString("qnToken"), new UpCompletionHandler() {
@@ -601,7 +601,7 @@ public class BaseInforThreeActivity extends BaseActivity<InfoFormPresenter> impl
                 if (info.isOK()) {
                     // The public image URL is imageBaseUrl plus the upload key.
                     String downloadUrl = UrlConfig.imageBaseUrl + key;
-                    LogUtils.c0("PersonalInfo", "complete: /" + downloadUrl);
+                    LogUtils.i("PersonalInfo", "complete: /" + downloadUrl);
                     switch (type) {
                         case 1:
                             headImgUrl = downloadUrl;
@@ -629,7 +629,7 @@ public class BaseInforThreeActivity extends BaseActivity<InfoFormPresenter> impl
                     }
 
                 } else {
-                    LogUtils.c0("PersonalInfo", "上传失败");
+                    LogUtils.i("PersonalInfo", "上传失败");
 
                 }
             }

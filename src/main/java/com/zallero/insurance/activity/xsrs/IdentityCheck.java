@@ -302,7 +302,7 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
         PostRequestHelper.postWithProposalCode(ApiConstants.EnterApplyUrls.idCardDistinguishUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 uploadAudioPopup.dismiss();
                 ToastUtils.V("身份证识别失败，请重试");
             }
@@ -371,7 +371,7 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
             inputReader.close();
             bufReader.close();
             nationJson = stringBuilder.toString();
-            LogUtils.o(stringBuilder.toString());
+            LogUtils.d(stringBuilder.toString());
             JSONObject jsonObject = JSON.parseObject(nationJson);
             JSONArray recordsArray = jsonObject.getJSONArray("RECORDS");
             for (int i = 0; i < recordsArray.size(); i++) {
@@ -566,9 +566,9 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
             // Opens the camera through PhotoUtils and keeps the returned file in cameraFile.
             case 1:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.l("onRequestPermissionsResult: 相机权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 相机权限申请成功");
                     for (int grantResult : grantResults) {
-                        LogUtils.l("onRequestPermissionsResult: " + grantResult);
+                        LogUtils.d("onRequestPermissionsResult: " + grantResult);
                     }
                     cameraFile = PhotoUtils.openCamera(IdentityCheck.this, 0);
                 } else {
@@ -579,9 +579,9 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
             // the album.
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.l("onRequestPermissionsResult: 图库权限申请成功");
+                    LogUtils.d("onRequestPermissionsResult: 图库权限申请成功");
                     for (int grantResult : grantResults) {
-                        LogUtils.l("onRequestPermissionsResult: " + grantResult);
+                        LogUtils.d("onRequestPermissionsResult: " + grantResult);
                     }
                     PhotoUtils.openAlbum(this, 1);
                 } else {
@@ -618,8 +618,8 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
         // The object key is "Android_" plus the local time to the second as 14 digits and a
         // random suffix. The readable URL is UrlConfig.imageBaseUrl followed by that key.
         final String key = "Android_" + dateStr + "_" + UUID.randomUUID().toString();
-        LogUtils.c0("PersonalInfo", "picPath: " + imgPath.getPath());
-        LogUtils.o("qntoken", "上传图片：");
+        LogUtils.i("PersonalInfo", "picPath: " + imgPath.getPath());
+        LogUtils.d("qntoken", "上传图片：");
         uploadManager.put(imgPath, key, token,
                 new UpCompletionHandler() {
                     @Override
@@ -636,9 +636,9 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
                                 idCardBackUrl = uploadedUrl;
                                 SPUtils.getInstance().put("idCardB", idCardBackUrl);
                             }
-                            LogUtils.c0("PersonalInfo", "complete: /" + uploadedUrl);
+                            LogUtils.i("PersonalInfo", "complete: /" + uploadedUrl);
                         } else {
-                            LogUtils.c0("PersonalInfo", "上传失败");
+                            LogUtils.i("PersonalInfo", "上传失败");
                             if (type == 0) {
                                 uploadAudioPopup.dismiss();
                             }

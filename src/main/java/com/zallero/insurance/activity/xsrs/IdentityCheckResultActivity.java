@@ -196,7 +196,7 @@ public class IdentityCheckResultActivity extends BaseActivity {
                         PostRequestHelper.postWithProposalCode(ApiConstants.EnterApplyUrls.personAuthUrl, new StringCallback() {
                             @Override
                             public void onResponse(String response) {
-                                LogUtils.o(response);
+                                LogUtils.d(response);
                                 // "result" comes back as a JSON string inside the envelope, so it
                                 // is parsed a second time; only a code of 200 reads the url from
                                 // it.

@@ -22,7 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -80,18 +80,18 @@ public class TMVListFragment extends XFragment {
      * the current rows stay and the message is shown.
      */
     private void initData() {
-        i0.o(applyState);
+        LogUtils.d(applyState);
         Map<String, String> map = new HashMap<>();
         map.put("applyState", applyState);
         PostRequestHelper.postWithProposalCode(EnterApplyUrls.queryListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
             public void onResponse(String s) {
-                i0.L(s);
+                LogUtils.i(s);
                 // A 200 response must carry a result, because getResult() is used below without a
                 // null check.
                 TMVEntity bean = new Gson().fromJson(s, TMVEntity.class);
@@ -369,12 +369,12 @@ public class TMVListFragment extends XFragment {
                             PostRequestHelper.postWithProposalCode(CustomerUrls.contractViewUrl, new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e) {
-                                    i0.o(e.getMessage());
+                                    LogUtils.d(e.getMessage());
                                 }
 
                                 @Override
                                 public void onResponse(String s) {
-                                    i0.L(s);
+                                    LogUtils.i(s);
                                     JSONObject jobj = com.alibaba.fastjson.JSON.parseObject(s);
                                     // fastjson's getIntValue gives 0 when "code" is missing, so
                                     // that case falls to the else branch.

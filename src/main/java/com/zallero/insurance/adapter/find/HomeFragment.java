@@ -256,12 +256,12 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
         httpRequester.doPostJson(LoginApi.HomeUrls.appBannerListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.a0(e.toString());
+                LogUtils.e(e.toString());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.a0(response);
+                LogUtils.e(response);
                 Banner banner = new Gson().fromJson(response, Banner.class);
                 // Only a code of 10000 updates the view. Any other code, and any error, leaves the
                 // previous banner in place and skips G.
@@ -274,12 +274,12 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
         httpRequester.doPostJson(LoginApi.HomeUrls.preIncludExplosiveUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.a0(e.toString());
+                LogUtils.e(e.toString());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.a0(response);
+                LogUtils.e(response);
                 VFEntity entiy = new Gson().fromJson(response, VFEntity.class);
                 if (entiy.getCode() == 10000) {
                     initVF(entiy.getData());
@@ -291,12 +291,12 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
         httpRequester.doGet(LoginApi.HomeUrls.goodsTypeUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.a0(e.toString());
+                LogUtils.e(e.toString());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.a0(response);
+                LogUtils.e(response);
                 ProductEntiy entiy = new Gson().fromJson(response, ProductEntiy.class);
                 // Unlike the other callbacks, this one calls G whatever code comes back. Only the
                 // product tabs depend on code 10000.
@@ -310,12 +310,12 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
         httpRequester.doPostJson(LoginApi.HomeUrls.posterFindIndexUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.a0(e.toString());
+                LogUtils.e(e.toString());
             }
 
             @Override
             public void onResponse(String response) {
-                LogUtils.a0(response);
+                LogUtils.e(response);
                 PostersEntiy entiy = new Gson().fromJson(response, PostersEntiy.class);
                 if (entiy.getCode() == 10000) {
                     ArrayList<PosterEntity> list = (ArrayList<PosterEntity>) entiy.getData();
@@ -331,7 +331,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
      */
     @Override
     public void responseData(String info, int tag) {
-        LogUtils.l(tag + "--->接口---》" + info);
+        LogUtils.d(tag + "--->接口---》" + info);
         switch (tag) {
             case 1000://首页
                 urlIndex = true;
@@ -1047,7 +1047,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
             public void onMessageIncreased(int i) {
                 // The unread-count listener only logs the count. The badge on this page comes from
                 // preferences instead.
-                LogUtils.F("RongYun -- > OnReceiveUnreadCountChanged:" + i);
+                LogUtils.v("RongYun -- > OnReceiveUnreadCountChanged:" + i);
             }
         });
     }

@@ -434,10 +434,10 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                     @Override
                     public void run() {
                         if (null != floatWindow) {
-                            LogUtils.o("哟哟哟 滑动了");
+                            LogUtils.d("哟哟哟 滑动了");
                             floatWindow.dismiss();
                         } else {
-                            LogUtils.o("哟哟哟 怎么是空");
+                            LogUtils.d("哟哟哟 怎么是空");
                         }
                     }
                 });
@@ -452,25 +452,25 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
         mSmipeRefreshLayout.w(new SimpleMultiPurposeListener() {
             @Override
             public void onHeaderFinish(RefreshHeader header, boolean success) {
-                LogUtils.o("action>>>header");
+                LogUtils.d("action>>>header");
                 super.onHeaderFinish(header, success);
             }
 
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
-                LogUtils.o("action>>>header");
+                LogUtils.d("action>>>header");
                 super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, extendHeight);
             }
 
             @Override
             public void onHeaderReleased(RefreshHeader header, int headerHeight, int extendHeight) {
-                LogUtils.o("action>>>header");
+                LogUtils.d("action>>>header");
                 super.onHeaderReleased(header, headerHeight, extendHeight);
             }
 
             @Override
             public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int extendHeight) {
-                LogUtils.o("action>>>header");
+                LogUtils.d("action>>>header");
                 super.onHeaderStartAnimator(header, headerHeight, extendHeight);
             }
 
@@ -493,7 +493,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
 
             @Override
             public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
-                LogUtils.o("action>>>onStateChanged");
+                LogUtils.d("action>>>onStateChanged");
                 // Pulling down hides the float window. A cancelled pull goes through handleStop so
                 // the window still comes back.
                 if (newState == RefreshState.PullDownToRefresh) {
@@ -524,7 +524,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
      * The touch handler cancels this task if scrolling resumes before it fires.
      */
     private void handleStop() {
-        LogUtils.o("哟哟哟 停止了");
+        LogUtils.d("哟哟哟 停止了");
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -535,7 +535,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                LogUtils.o("哟哟哟 出来了");
+                LogUtils.d("哟哟哟 出来了");
                 showPopWindow();
             }
         };
@@ -576,7 +576,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
         RongConnectionManager.getInstance(getActivity()).setUnreadCountListener(new RongIM.OnReceiveUnreadCountChangedListener() {
             @Override
             public void onMessageIncreased(int i) {
-                LogUtils.F(("RongYun -- > OnReceiveUnreadCountChanged:" + i));
+                LogUtils.v(("RongYun -- > OnReceiveUnreadCountChanged:" + i));
             }
         });
     }
@@ -1046,7 +1046,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
      */
     @Override
     public void responseData(String result, int requestCode) throws JSONException {
-        LogUtils.l("接口返回---->" + result);
+        LogUtils.d("接口返回---->" + result);
 
         switch (requestCode) {
             case HOME_BANNBER_LIST:
@@ -1070,7 +1070,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                 // ChildListBean("A","重疾"). optString gives "" for a missing itemCode or itemValue.
                 JSONObject object = JSON.parseObject(result);
                 String productType = object.getString("data");
-                LogUtils.L(productType);
+                LogUtils.i(productType);
                 JSONObject jsonObject = JSON.parseObject(productType);
                 productType = jsonObject.getString("product.type");
                 JSONArray jsonArray = new JSONArray(productType);
@@ -1408,7 +1408,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
             MyApp.getInstance().setaMapLocation(aMapLocation);
-            LogUtils.o("定位信息：", new Gson().toJson(aMapLocation));
+            LogUtils.d("定位信息：", new Gson().toJson(aMapLocation));
             country = aMapLocation.getCountry();
             province = aMapLocation.getProvince();
             city = aMapLocation.getCity();
@@ -1696,7 +1696,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
 
             @Override
             public void onResponse(String json) {
-                LogUtils.a0(json);
+                LogUtils.e(json);
                 BebotEntity bean = new Gson().fromJson(json, BebotEntity.class);
                 if (bean.getCode() == 10000) {
                     jumpUrl = bean.getData();
@@ -1760,7 +1760,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
             floatWindow = new FloatWindow(getActivity(), 1, DeviceScreenUtils.getScreenHeight() / 2, new FloatWindow.IOnItemClicked() {
                 @Override
                 public void onExpand() {
-                    LogUtils.o("shit");
+                    LogUtils.d("shit");
                     //点bot 就发个消息
                     doJudgeAndShowBot();
                 }

@@ -318,7 +318,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
         RongConnectionManager.getInstance(getActivity()).setUnreadCountListener(new RongIM.OnReceiveUnreadCountChangedListener() {
             @Override
             public void onMessageIncreased(int count) {
-                LogUtils.F("RongYun -- > OnReceiveUnreadCountChanged:" + count);
+                LogUtils.v("RongYun -- > OnReceiveUnreadCountChanged:" + count);
             }
         });
     }
@@ -467,7 +467,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
                     1, DeviceScreenUtils.getScreenHeight() / 2, new FloatWindow.IOnItemClicked() {
                 @Override
                 public void onExpand() {
-                    LogUtils.o("shit");
+                    LogUtils.d("shit");
                     // Expanding the window is the way into the bot: a login check, then a name
                     // lookup whose reply reaches doShowPop with isDialogShow false.
                     doJudgeAndShowBot();
@@ -566,10 +566,10 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
                     @Override
                     public void run() {
                         if (floatWindow != null) {
-                            LogUtils.o("哟哟哟 滑动了");
+                            LogUtils.d("哟哟哟 滑动了");
                             floatWindow.dismiss();
                         } else {
-                            LogUtils.o("哟哟哟 怎么是空");
+                            LogUtils.d("哟哟哟 怎么是空");
                         }
                     }
                 });
@@ -588,13 +588,13 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
 
             @Override
             public void onHeaderReleased(RefreshHeader header, int headerHeight, int maxDragHeight) {
-                LogUtils.o("action>>>header");
+                LogUtils.d("action>>>header");
                 super.onHeaderReleased(header, headerHeight, maxDragHeight);
             }
 
             @Override
             public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int extendHeight) {
-                LogUtils.o("action>>>header");
+                LogUtils.d("action>>>header");
                 super.onHeaderStartAnimator(header, headerHeight, extendHeight);
             }
 
@@ -760,7 +760,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
     private void handleStop() {
         // A new Timer and TimerTask are created on every call. The task fires once after 3000 ms
         // on the Timer's own thread, which is why showPopWindow posts its work to the UI thread.
-        LogUtils.o("哟哟哟 停止了");
+        LogUtils.d("哟哟哟 停止了");
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -1440,7 +1440,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
 
             @Override
             public void onResponse(String response) {
-                LogUtils.a0(response);
+                LogUtils.e(response);
                 BebotEntity data = new Gson().fromJson(response, BebotEntity.class);
                 // Only code 10000 opens the BEBOT page, and its data is used as the URL. Errors
                 // and other codes are ignored.

@@ -204,7 +204,7 @@ public class CallOnFragment extends XFragment {
         httpClient.getMemberList(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.p("Wage", e.getMessage());
+                LogUtils.e("Wage", e.getMessage());
             }
 
             @Override
@@ -236,7 +236,7 @@ public class CallOnFragment extends XFragment {
         httpClient.postJsonToUrl(ApiConstants.ChaosUrls.queryCustomerListUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                LogUtils.p("Wage", e.getMessage());
+                LogUtils.e("Wage", e.getMessage());
                 swipeLayout.setRefreshing(false);
             }
 

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -159,7 +159,7 @@ public class ConcludeFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 // A request failure is logged and the pull-to-refresh spinner is stopped.
-                i0.p("Wage", e.getMessage());
+                LogUtils.e("Wage", e.getMessage());
                 swipeLayout.setRefreshing(false);
             }
 

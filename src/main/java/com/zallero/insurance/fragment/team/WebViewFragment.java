@@ -29,7 +29,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zallero.insurance.MyApp;
@@ -189,7 +189,7 @@ public class WebViewFragment extends XFragment implements View.OnClickListener {
             }
         });
         webView.loadUrl(url);
-        i0.d0("tag", maskToken(url));
+        LogUtils.d("tag", maskToken(url));
 
         if (!AppCommonUtils.isNetworkAvailable(MyApp.getInstance())) {
             findViewById(R.id.reloadView).setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zallero.insurance.MyApp;
@@ -351,7 +351,7 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                i0.p("WebViewFragment2", maskToken(url));
+                LogUtils.e("WebViewFragment2", maskToken(url));
                 if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                     Intent intent = new Intent(getActivity(), H5Activity.class);
                     intent.putExtra("url", url);
@@ -406,7 +406,7 @@ public class WebViewFragment2 extends XFragment implements View.OnClickListener 
         });
 
         webView.loadUrl(url);
-        i0.d0("tag", maskToken(url));
+        LogUtils.d("tag", maskToken(url));
 
         // Offline at start: the reload button retries only once the network is back, and shows a
         // toast otherwise.

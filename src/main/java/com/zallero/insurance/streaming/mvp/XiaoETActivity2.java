@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.Html5WebView;
 import com.zallero.insurance.base.BaseActivity;
@@ -91,7 +91,7 @@ public class XiaoETActivity2 extends BaseActivity {
 
         mWebView.setWebViewClient(new Html5WebViewClient());
         mWebView.loadUrl(mUrl);
-        i0.o(mUrl);
+        LogUtils.d(mUrl);
 
 
         CookieManager cm = CookieManager.getInstance();
@@ -131,7 +131,7 @@ public class XiaoETActivity2 extends BaseActivity {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             mWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
-        i0.o("跳转的URL：" + mUrl);
+        LogUtils.d("跳转的URL：" + mUrl);
         mWebView.loadUrl(mUrl);
     }
 
@@ -190,7 +190,7 @@ public class XiaoETActivity2 extends BaseActivity {
             DataMessageBean bean = (DataMessageBean) messageEvent;
             String web = String.format("javascript:window.shareCallback('%s');",
                     bean.getType());
-            i0.o(web);
+            LogUtils.d(web);
             if (mWebView != null) {
                 mWebView.loadUrl(web);
             }
@@ -295,7 +295,7 @@ public class XiaoETActivity2 extends BaseActivity {
 
         @Override
         public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-            i0.o("onConsoleMessage: " + consoleMessage.message());
+            LogUtils.d("onConsoleMessage: " + consoleMessage.message());
 
             return super.onConsoleMessage(consoleMessage);
         }
@@ -304,7 +304,7 @@ public class XiaoETActivity2 extends BaseActivity {
     class Html5WebViewClient extends Html5WebView.Html5WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            i0.o("shouldOverrideUrlLoading: " + url);
+            LogUtils.d("shouldOverrideUrlLoading: " + url);
             tv_close.setVisibility(View.VISIBLE);
             tvRight.setVisibility(View.GONE);
             view.loadUrl(url);

@@ -2,7 +2,7 @@ package com.zallero.insurance.streaming.mvp;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.zallero.insurance.mvp.base.BasePresenter;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -27,13 +27,13 @@ public class XiaoETPresenter extends BasePresenter<XiaoETView> {
         mModel.getPostData(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                i0.o(e.getMessage());
+                LogUtils.d(e.getMessage());
                 getView().onLoadFailed(tag);
             }
 
             @Override
             public void onResponse(String response) {
-                i0.l("接口返回---->" + response);
+                LogUtils.d("接口返回---->" + response);
                 getJsonData(response);
                 if (code == 10000) {
                     if (isViewAttached()) {

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.e.d_2;
 import com.zallero.insurance.R;
@@ -103,12 +103,12 @@ public class AddRemarkPopup extends BottomPopupView {
                 PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.addRemarkUrl, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        i0.o(e.getMessage());
+                        LogUtils.d(e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        i0.L(response);
+                        LogUtils.i(response);
                         NotificationCenter.getInstance().postNotification("addRemark",null);
                         dismiss();
                         KeyboardUtils.j((Activity)mContext);

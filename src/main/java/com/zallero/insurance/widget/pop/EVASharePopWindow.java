@@ -48,7 +48,7 @@ public class EVASharePopWindow extends BasePopupWindow {
             @Override
             public void onClick(View v) {
                 UMWeb web = new UMWeb(url);
-                LogUtils.o("friend", url);
+                LogUtils.d("friend", url);
                 web.setTitle(title);
                 // When StringUtils.isEmpty(imageUrl) is true, the bundled share logo is the thumbnail. Otherwise
                 // the thumbnail is loaded from imageUrl.

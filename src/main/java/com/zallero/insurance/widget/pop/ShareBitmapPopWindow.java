@@ -147,7 +147,7 @@ public class ShareBitmapPopWindow extends BasePopupWindow {
             params.put("note", title);
             params.put("action", "12");
             publicModel.logBrokerEvent(params);
-            LogUtils.o(title + "被分享");
+            LogUtils.d(title + "被分享");
         }
         // Only this exact title also sends updateAgendaTaskStatus with id 4.
         if ("分享了海报".equals(title)) {
@@ -172,7 +172,7 @@ public class ShareBitmapPopWindow extends BasePopupWindow {
             params.put("note", title);
             params.put("action", "12");
             publicModel.logBrokerEvent(params);
-            LogUtils.o(title + "被分享");
+            LogUtils.d(title + "被分享");
         }
         if ("分享了海报".equals(title)) {
             Map<String, Object> map = new HashMap<>();
@@ -226,12 +226,12 @@ public class ShareBitmapPopWindow extends BasePopupWindow {
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    LogUtils.o(e.getMessage());
+                    LogUtils.d(e.getMessage());
                 }
 
                 @Override
                 public void onResponse(String response) {
-                    LogUtils.L(response);
+                    LogUtils.i(response);
                     JSONObject json = JSON.parseObject(response);
                     if (json.getIntValue("code") == 200 || json.getIntValue("code") == 10000) {
 

@@ -123,9 +123,9 @@ public class SharePopWindow extends BasePopupWindow {
     private void shareToFriend(View v) {
         EventBus.getDefault().q(new DataMessageBean("微信"));
         UMWeb web = new UMWeb(url);
-        LogUtils.o("friend", url);
-        LogUtils.o("friend", imageUrl);
-        LogUtils.o("friend", description);
+        LogUtils.d("friend", url);
+        LogUtils.d("friend", imageUrl);
+        LogUtils.d("friend", description);
         web.setTitle(title);//标题
         // imageUrl doubles as a marker. The listed Chinese labels each pick a bundled thumbnail,
         // and any other value is loaded as an image URL.
@@ -308,12 +308,12 @@ public class SharePopWindow extends BasePopupWindow {
             PostRequestHelper.postWithProposalCode(ApiConstants.Share.QA_SHARE_RECORD, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
-                    LogUtils.o(e.getMessage());
+                    LogUtils.d(e.getMessage());
                 }
 
                 @Override
                 public void onResponse(String s) {
-                    LogUtils.L(s);
+                    LogUtils.i(s);
                     JSONObject object = JSON.parseObject(s);
                     // Codes 200 and 10000 count as success. Code 50001 calls handleAuthError with
                     // an empty message, 50005 passes on the server's msg, and any other code is
@@ -582,11 +582,11 @@ public class SharePopWindow extends BasePopupWindow {
         if (url.contains("ourCards")) {
             params.put("note", "分享了" + title);
             params.put("action", "14");
-            LogUtils.o("个人名片被分享");
+            LogUtils.d("个人名片被分享");
         } else if (url.contains("editArticle")) {//头条
             params.put("note", "分享了头条" + title);
             params.put("action", "13");
-            LogUtils.o("头条被分享");
+            LogUtils.d("头条被分享");
             // Headline shares also post contendid through postUserJsonWithCallback, and the
             // response is only logged.
             ApiRequest request = new ApiRequest();
@@ -595,38 +595,38 @@ public class SharePopWindow extends BasePopupWindow {
             request.postUserJsonWithCallback(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
-                    LogUtils.c0(e.getMessage());
+                    LogUtils.i(e.getMessage());
                 }
 
                 @Override
                 public void onResponse(String s) {
-                    LogUtils.c0(s);
+                    LogUtils.i(s);
                 }
             }, params2);
         } else if (url.contains("groupBusiness") || url.contains("prospresult")) {//计划书
             params.put("note", "分享了计划书" + title);
             params.put("action", "10");
-            LogUtils.o("计划书被分享");
+            LogUtils.d("计划书被分享");
         } else if (url.contains("/risk/result") || url.contains("/risk/index")) {//风险测评
             params.put("note", "分享了风险测评");
             params.put("action", "11");
-            LogUtils.o("风险测评被分享");
+            LogUtils.d("风险测评被分享");
         } else if (url.contains("train")) {//培训
             params.put("note", title);
             params.put("action", "16");
-            LogUtils.o("培训被分享");
+            LogUtils.d("培训被分享");
         } else if (url.contains("trip/index")) {//泰康出行保
             params.put("note", "分享了泰康出行保");
             params.put("action", "18");
-            LogUtils.o("泰康出行保被分享");
+            LogUtils.d("泰康出行保被分享");
         } else if (url.contains("game")) {//塔罗牌
             params.put("note", "分享了塔罗牌");
             params.put("action", "100");
-            LogUtils.o("塔罗牌被分享");
+            LogUtils.d("塔罗牌被分享");
         } else if (url.contains("wishOper")) {//贺卡
             params.put("note", "分享了贺卡");
             params.put("action", "19");
-            LogUtils.o("贺卡被分享");
+            LogUtils.d("贺卡被分享");
         } else {
             // Urls that match none of the patterns are not sent to logBrokerEvent.
             isLog = false;

@@ -143,11 +143,11 @@ public class SharePopWindow2 extends BasePopupWindow {
                 mode.postBlessState(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        LogUtils.c0(e.getMessage());
+                        LogUtils.i(e.getMessage());
                     }
                     @Override
                     public void onResponse(String s) {
-                        LogUtils.c0(s);
+                        LogUtils.i(s);
                     }
                 }, params);
             }
@@ -161,12 +161,12 @@ public class SharePopWindow2 extends BasePopupWindow {
                 request.postUserJsonWithCallback(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        LogUtils.c0(e.getMessage());
+                        LogUtils.i(e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String s) {
-                        LogUtils.c0(s);
+                        LogUtils.i(s);
                     }
                 }, params);
             }

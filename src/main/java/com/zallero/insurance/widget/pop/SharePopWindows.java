@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -70,7 +70,7 @@ public class SharePopWindows extends BasePopupWindow {
      */
     private void shareToFriend(View v) {
         UMWeb web = new UMWeb(url);
-        i0.o("friend", url);
+        LogUtils.d("friend", url);
         web.setTitle(title);//标题
         if (StringUtils.isEmpty(imageUrl)) {
             web.setThumb(new UMImage(mContext, R.mipmap.icon_share_logo));  //缩略图
@@ -199,12 +199,12 @@ public class SharePopWindows extends BasePopupWindow {
             PostRequestHelper.postWithProposalCode(ApiConstants.ProblemUrls.brokerLogUrl, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
-                    i0.o(e.getMessage());
+                    LogUtils.d(e.getMessage());
                 }
 
                 @Override
                 public void onResponse(String response) {
-                    i0.L(response);
+                    LogUtils.i(response);
                     JSONObject jsonObjects = JSON.parseObject(response);
                     // Codes 200 and 1000 count as success. 50001 forces logout with no message,
                     // 50005 forces logout with the server's msg, and any other code is ignored.
@@ -373,11 +373,11 @@ public class SharePopWindows extends BasePopupWindow {
         if (url.contains("ourCards")) {
             params.put("note", "分享了" + title);
             params.put("action", "14");
-            i0.o("个人名片被分享");
+            LogUtils.d("个人名片被分享");
         } else if (url.contains("editArticle")) {//分享头条
             params.put("note", "分享了头条" + title);
             params.put("action", "13");
-            i0.o("头条被分享");
+            LogUtils.d("头条被分享");
             // For a headline share, contendid is also posted separately. This local map shadows
             // the field params.
             ApiRequest apiRequest = new ApiRequest();
@@ -386,38 +386,38 @@ public class SharePopWindows extends BasePopupWindow {
             apiRequest.postUserJsonWithCallback(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
-                    i0.c0(e.getMessage());
+                    LogUtils.i(e.getMessage());
                 }
 
                 @Override
                 public void onResponse(String response) {
-                    i0.c0(response);
+                    LogUtils.i(response);
                 }
             }, params);
         } else if (url.contains("groupBusiness") || url.contains("prospresult")) { //计划书
             params.put("note", "分享了计划书" + title);
             params.put("action", "10");
-            i0.o("计划书被分享");
+            LogUtils.d("计划书被分享");
         } else if (url.contains("/risk/result") || url.contains("/risk/index")) {
             params.put("note", "分享了风险测评");
             params.put("action", "11");
-            i0.o("风险测评被分享");
+            LogUtils.d("风险测评被分享");
         } else if (url.contains("train")) {
             params.put("note", title);
             params.put("action", "16");
-            i0.o("培训被分享");
+            LogUtils.d("培训被分享");
         } else if (url.contains("trip/index")) {
             params.put("note", "分享了泰康出行保");
             params.put("action", "18");
-            i0.o("泰康出行保被分享");
+            LogUtils.d("泰康出行保被分享");
         } else if (url.contains("game")) {
             params.put("note", "分享了塔罗牌");
             params.put("action", "100");
-            i0.o("塔罗牌被分享");
+            LogUtils.d("塔罗牌被分享");
         } else if (url.contains("wishOper")) {
             params.put("note", "分享了贺卡");
             params.put("action", "19");
-            i0.o("贺卡被分享");
+            LogUtils.d("贺卡被分享");
         } else {
             isLog = false;
         }

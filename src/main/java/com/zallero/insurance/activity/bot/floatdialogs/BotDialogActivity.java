@@ -133,7 +133,7 @@ public class BotDialogActivity extends Activity implements View.OnClickListener 
                 street = aMapLocation.getStreet();
             }
         }
-        LogUtils.o("传来的名字：", normalName);
+        LogUtils.d("传来的名字：", normalName);
         ivPop = findViewById(R.id.iv_pop);
         ivBot = findViewById(R.id.iv_bot);
         iv_close = findViewById(R.id.iv_close);
@@ -224,7 +224,7 @@ public class BotDialogActivity extends Activity implements View.OnClickListener 
 
             @Override
             public void onResponse(String response) {
-                LogUtils.o(response);
+                LogUtils.d(response);
 
                 BotWeatherBean bean = new Gson().fromJson(response, BotWeatherBean.class);
                 if (bean == null) return;
@@ -302,7 +302,7 @@ public class BotDialogActivity extends Activity implements View.OnClickListener 
 
             @Override
             public void onResponse(String response) {
-                LogUtils.a0(response);
+                LogUtils.e(response);
                 BebotEntity bebot = new Gson().fromJson(response, BebotEntity.class);
                 // This endpoint signals success with 10000, not the 200 used by todayRemindUrl.
                 // Any other code leaves jumpUrl unchanged.

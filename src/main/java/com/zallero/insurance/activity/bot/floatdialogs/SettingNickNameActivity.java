@@ -83,7 +83,7 @@ public class SettingNickNameActivity extends Activity implements View.OnClickLis
         EventBus.f().v(this);
         normalName = getIntent().hasExtra(KEY_NAME) ? getIntent().getStringExtra(KEY_NAME) : "";
 
-        LogUtils.o("传来的名字：", normalName);
+        LogUtils.d("传来的名字：", normalName);
         ivPop = findViewById(R.id.iv_pop);
         ivBot = findViewById(R.id.iv_bot);
         rlTitle = findViewById(R.id.rl_title);
@@ -175,7 +175,7 @@ public class SettingNickNameActivity extends Activity implements View.OnClickLis
 
             @Override
             public void onResponse(String response) {
-                LogUtils.o(response);
+                LogUtils.d(response);
 
                 BotNameBean bean = new Gson().fromJson(response, BotNameBean.class);
                 if (bean == null) return;
@@ -235,7 +235,7 @@ public class SettingNickNameActivity extends Activity implements View.OnClickLis
             @Override
             public void onError(Call call, Exception e) {
                 // Failures to get a random name are only logged; the input keeps its text.
-                LogUtils.o(e.getMessage());
+                LogUtils.d(e.getMessage());
             }
 
             @Override
@@ -261,7 +261,7 @@ public class SettingNickNameActivity extends Activity implements View.OnClickLis
                     });
 
                 }
-                LogUtils.o("埋点数据回调：" + response);
+                LogUtils.d("埋点数据回调：" + response);
             }
 
         });
