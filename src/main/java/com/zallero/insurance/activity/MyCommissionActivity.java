@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.coorchice.library.SuperTextView;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
@@ -134,7 +134,7 @@ public class MyCommissionActivity extends XActivity {
                         tvMoney.setText(money);
                     }
                     // Full bar width. A share of 1.0 fills it.
-                    int progress_width = x0.i() - 148;
+                    int progress_width = ScreenUtils.getScreenWidth() - 148;
                     // Grade 1 reads group 1 of the list without a null check. It needs at least
                     // two groups, with at least three entries in group 1. Its bars are scaled
                     // against the business sum instead of comm_sum.

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.coorchice.library.SuperTextView;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
@@ -196,8 +196,8 @@ public class WageActivity extends XActivity {
                     // All bar widths share this total, so the bars together fill the available
                     // width.
                     double all = one + two + three + four;
-                    // Bars are scaled to x0.i() minus 152.
-                    int width = x0.i() - 152;
+                    // Bars are scaled to ScreenUtils.getScreenWidth() minus 152.
+                    int width = ScreenUtils.getScreenWidth() - 152;
                     // Grades other than 1, 2 and 3 leave this empty, so no list section can be
                     // titled.
                     String[] section_title = {};

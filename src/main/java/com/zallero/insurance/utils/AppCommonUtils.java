@@ -1148,11 +1148,11 @@ public class AppCommonUtils {
                 simplePagerTitleView.setText(titles.get(index));
 
 
-                // With fewer than 6 titles each title gets the width ScreenUtils.i() divided by
+                // With fewer than 6 titles each title gets the width ScreenUtils.getScreenWidth() divided by
                 // the title count. For example, 1080 with 4 titles gives 270 each. With 6 or more
                 // titles they keep their natural width.
                 if (titles.size() < 6) {
-                    simplePagerTitleView.setWidth(ScreenUtils.i() / titles.size());
+                    simplePagerTitleView.setWidth(ScreenUtils.getScreenWidth() / titles.size());
                 }
                 simplePagerTitleView.setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
 
@@ -1321,12 +1321,12 @@ public class AppCommonUtils {
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(titles.get(index));
 
-                // With fewer than 6 titles each title is fixed at a quarter of ScreenUtils.i(),
+                // With fewer than 6 titles each title is fixed at a quarter of ScreenUtils.getScreenWidth(),
                 // whatever the count. For example, 3 titles fill three quarters of that width.
                 if (titles.size() >= 6) {
                     simplePagerTitleView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 } else {
-                    simplePagerTitleView.setWidth(ScreenUtils.i() / 4);
+                    simplePagerTitleView.setWidth(ScreenUtils.getScreenWidth() / 4);
                 }
                 //未选中字体颜色
                 simplePagerTitleView.setNormalColor((context.getResources().getColor(normalColor)));

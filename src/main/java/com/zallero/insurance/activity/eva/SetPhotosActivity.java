@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.view.CropImageView;
@@ -213,10 +213,10 @@ public class SetPhotosActivity extends XActivity {
         imagePicker.P(maxCount);//选中最大图片数
         imagePicker.E(true);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状
-        imagePicker.H((int) (x0.i() / 1.7));
-        imagePicker.I(x0.i());
-        imagePicker.M(x0.i());
-        imagePicker.N((int) (x0.i() / 1.7));
+        imagePicker.H((int) (ScreenUtils.getScreenWidth() / 1.7));
+        imagePicker.I(ScreenUtils.getScreenWidth());
+        imagePicker.M(ScreenUtils.getScreenWidth());
+        imagePicker.N((int) (ScreenUtils.getScreenWidth() / 1.7));
 
 
         imagePicker.O(true);

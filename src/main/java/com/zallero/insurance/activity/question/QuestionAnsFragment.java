@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -186,7 +186,7 @@ public class QuestionAnsFragment extends BaseListFragment {
                                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                                 } else {
                                     new XPopup.Builder(mContext)
-                                            .N(x0.i() - ConvertUtils.dp2px(40.0F))
+                                            .N(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(40.0F))
                                             .i("", new String[]{"垃圾广告营销", "嘲讽/不友善内容", "侮辱谩骂骚扰", "淫秽色情信息", "违法有害信息", "内容涉嫌抄袭/盗用", "其他"}, new f_2() {
                                                 @Override
                                                 public void a(int position, String text) {
@@ -225,7 +225,7 @@ public class QuestionAnsFragment extends BaseListFragment {
                             }
                         });
                 new XPopup.Builder(mContext)
-                        .N(x0.i() - ConvertUtils.dp2px(40.0F))
+                        .N(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(40.0F))
                         .F(true)
                         .O(false)
                         .o(popupView).show();

@@ -382,7 +382,7 @@ public class QuestionDetailActivity extends XActivity {
                                 public void onSelect(int position, String text) {
 
                                     new XPopup.Builder(QuestionDetailActivity.this)
-                                            .N(ScreenUtils.i() - ConvertUtils.dp2px(40.0f))
+                                            .N(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(40.0f))
                                             .i("", new String[]{"垃圾广告营销", "嘲讽/不友善内容", "侮辱谩骂骚扰", "淫秽色情信息", "违法有害信息", "内容涉嫌抄袭/盗用", "其他"}, new OnSelectListener() {
                                                 @Override
                                                 public void onSelect(int position, String text) {
@@ -420,7 +420,7 @@ public class QuestionDetailActivity extends XActivity {
                                 }
                             });
                     new XPopup.Builder(mContext)
-                            .N(ScreenUtils.i() - ConvertUtils.dp2px(40.0f))
+                            .N(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(40.0f))
                             .F(true)
                             .O(false)
                             .o(centerListPopupView)

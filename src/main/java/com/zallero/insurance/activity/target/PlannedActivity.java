@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.zallero.insurance.MyApp;
 import com.zallero.insurance.R;
 import com.zallero.insurance.adapter.ViewPagerAdapter;
@@ -97,10 +97,10 @@ public class PlannedActivity extends BaseActivity<BaseApiPresenter> implements D
             public d_2 c(Context context, final int index) {
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(titles.get(index));
-                // With fewer than 6 titles, x0.i() is split evenly among them; two tabs each get
+                // With fewer than 6 titles, ScreenUtils.getScreenWidth() is split evenly among them; two tabs each get
                 // half. With 6 or more, each title keeps its own width and the strip scrolls.
                 if (titles.size() < 6)
-                    simplePagerTitleView.setWidth(x0.i() / titles.size());
+                    simplePagerTitleView.setWidth(ScreenUtils.getScreenWidth() / titles.size());
 
                 simplePagerTitleView.setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
                 simplePagerTitleView.setNormalColor(context.getResources().getColor(R.color.tabTextColor));

@@ -51,7 +51,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.x;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.RemotePDFActivity;
 import com.zallero.insurance.activity.xsrs.FileChooserManager;
@@ -656,7 +656,7 @@ public class JunKangWebViewActivity extends XActivity {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("deviceModel", x.k());
             jsonObject.put("systemVersion", x.m());
-            jsonObject.put("resolution", x0.i() + "*" + x0.g());
+            jsonObject.put("resolution", ScreenUtils.getScreenWidth() + "*" + ScreenUtils.getScreenHeight());
             jsonObject.put("networkType", NetworkUtils.t());
             String jsonString = jsonObject.toJSONString();
             LogUtils.d("jk", "设备信息执行");

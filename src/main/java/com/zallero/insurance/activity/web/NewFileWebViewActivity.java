@@ -62,7 +62,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.x;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.valvoza.shop.webcore.core.bridge.JsBridgeHandler;
 import com.valvoza.shop.webcore.core.webview.CustomAndroidWebView;
 import com.valvoza.shop.webcore.core.webclient.webviewclient.BridgeWebViewClient;
@@ -1292,7 +1292,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
         public String _ml_getMobileDeviceInfo() {
             String channelCode = x.k();
             String sysVersionName = x.m();
-            String resolution = x0.d() + "*" + x0.g();
+            String resolution = ScreenUtils.getAppScreenWidth() + "*" + ScreenUtils.getScreenHeight();
             String networkStr = "";
             switch (NetworkUtils.t()) {
                 case NETWORK_ETHERNET:

@@ -1777,8 +1777,8 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
         public String _ml_getMobileDeviceInfo() {
             String modelString = DeviceUtils.k();
             String systemVersion = DeviceUtils.m();
-            int width = ScreenUtils.d();
-            int height = ScreenUtils.g();
+            int width = ScreenUtils.getAppScreenWidth();
+            int height = ScreenUtils.getScreenHeight();
             String screenProportion = width + "*" + height;
             NetworkUtils.NetworkType networkType = NetworkUtils.t();
             String networkingMode = "";

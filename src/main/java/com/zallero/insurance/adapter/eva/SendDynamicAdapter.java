@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.insurance.R;
@@ -22,7 +22,7 @@ public class SendDynamicAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         ImageView ivDel = helper.getView(R.id.iv_del);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) iv.getLayoutParams();
         // Height and width get the same value, so every tile is square.
-        params.height = params.width = x0.i() / 3 - SizeUtils.dp2px(20.0F);
+        params.height = params.width = ScreenUtils.getScreenWidth() / 3 - SizeUtils.dp2px(20.0F);
         params.setMargins(SizeUtils.dp2px(5.0F), SizeUtils.dp2px(5.0F), SizeUtils.dp2px(5.0F), SizeUtils.dp2px(5.0F));
         iv.setLayoutParams(params);
         // Registered on every item, including the add tile where the button is hidden.

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
 import com.donkingliang.groupedadapter.holder.BaseViewHolder;
@@ -559,9 +559,9 @@ public class VariousAdapter extends GroupedRecyclerViewAdapter {
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 flp.setMargins(5,5,5,5);
                 storeTv.setLayoutParams(flp);
-                // Max width is half of x0.i() minus 18dp. With x0.i() at 1080 and density 3.0,
+                // Max width is half of ScreenUtils.getScreenWidth() minus 18dp. With ScreenUtils.getScreenWidth() at 1080 and density 3.0,
                 // that is 540 - 54 = 486 px.
-                storeTv.setMaxWidth(x0.i()/2 - (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18f, mContext.getResources().getDisplayMetrics()));
+                storeTv.setMaxWidth(ScreenUtils.getScreenWidth()/2 - (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18f, mContext.getResources().getDisplayMetrics()));
                 storeTv.setBackgroundResource(R.drawable.text_tags_border);
                 parentView.addView(storeTv);
             }
