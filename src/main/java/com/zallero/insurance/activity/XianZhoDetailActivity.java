@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.google.gson.Gson;
@@ -83,7 +83,7 @@ public class XianZhoDetailActivity extends BaseActivity {
     public void init(Bundle savedInstanceState) {
         // The order id arrives as the "orderId" intent extra and is the only request parameter.
         orderId = getIntent().getStringExtra("orderId");
-        f_2.D(this, ColorUtils.getColor(R.color.transparent));
+        BarUtils.setStatusBarColor(this, ColorUtils.getColor(R.color.transparent));
         initData();
     }
 
