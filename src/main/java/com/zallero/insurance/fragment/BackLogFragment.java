@@ -25,7 +25,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.n1;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.MyApp;
 import com.zallero.insurance.R;
@@ -262,7 +262,7 @@ public class BackLogFragment extends XFragment {
         @JavascriptInterface
         public void getDeviceInfoAndroid() {
             String str = JSON.toJSONString(DeviceScreenUtils.getDeviceInfo());
-            n1.d(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     String url = String.format("javascript:window.setDeviceInfoIos('%s');", str);
@@ -302,7 +302,7 @@ public class BackLogFragment extends XFragment {
 
         @JavascriptInterface
         public void sharePoster(final String data) {
-            n1.d(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (!StringUtils.isEmpty(MyApp.getInstance().getString("token"))) {
@@ -334,7 +334,7 @@ public class BackLogFragment extends XFragment {
 
         @JavascriptInterface
         public void goSearch(String subtype) {
-            n1.d(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
@@ -376,7 +376,7 @@ public class BackLogFragment extends XFragment {
 
         @JavascriptInterface
         public void goDirect() {
-            n1.d(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     //直投平台

@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.n1;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.H5Activity;
 import com.zallero.insurance.activity.Html5WebView;
@@ -209,7 +209,7 @@ public class ProductH5Fragment extends XFragment {
          */
         @JavascriptInterface
         public void goSearch(String subtype) {
-            n1.d(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
@@ -237,7 +237,7 @@ public class ProductH5Fragment extends XFragment {
         @JavascriptInterface
         public void getDeviceInfoAndroid() {
             String deviceInfo = JSON.toJSONString(DeviceScreenUtils.getDeviceInfo());
-            n1.d(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     String guid = String.format("javascript:window.setDeviceInfoIos('%s');", deviceInfo);
@@ -295,7 +295,7 @@ public class ProductH5Fragment extends XFragment {
 
         @JavascriptInterface
         public void goDirect() {
-            n1.d(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {

@@ -21,7 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.n1;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.H5Activity;
@@ -80,7 +80,7 @@ public class InteractionAnalysisFragment extends XFragment{
         @JavascriptInterface
         public void getDeviceInfoAndroid() {
             final String deviceInfo = JSON.toJSONString(DeviceScreenUtils.getDeviceInfo());
-            n1.d(()->{
+            ThreadUtils.runOnUiThread(()->{
                 String methodNames = String.format("javascript:window.setDeviceInfoIos('%s');", deviceInfo);
                 LogUtils.d(methodNames);
                 if (webView!=null){
