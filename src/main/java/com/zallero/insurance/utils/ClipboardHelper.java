@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.blankj.utilcode.util.j1;
+import com.blankj.utilcode.util.Utils;
 
 public final class ClipboardHelper {
     /**
@@ -22,7 +22,7 @@ public final class ClipboardHelper {
      */
     public static void clearClipboard() {
         ClipboardManager manager =
-                (ClipboardManager) j1.a().getSystemService(Context.CLIPBOARD_SERVICE);
+                (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         if (manager != null) {
             try {
                 ClipData clipData = manager.getPrimaryClip();
@@ -35,22 +35,22 @@ public final class ClipboardHelper {
 
     public static void copyIntent(Intent intent) {
         ClipboardManager manager =
-                (ClipboardManager) j1.a().getSystemService(Context.CLIPBOARD_SERVICE);
+                (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         // Unlike clearClipboard, this and the methods below do not check for a null manager.
         manager.setPrimaryClip(ClipData.newIntent("intent", intent));
     }
 
     public static void copyText(CharSequence text) {
         ClipboardManager manager =
-                (ClipboardManager) j1.a().getSystemService(Context.CLIPBOARD_SERVICE);
+                (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         manager.setPrimaryClip(ClipData.newPlainText("text", text));
     }
 
     public static void copyUri(Uri uri) {
         ClipboardManager manager =
-                (ClipboardManager) j1.a().getSystemService(Context.CLIPBOARD_SERVICE);
+                (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         manager.setPrimaryClip(
-                ClipData.newUri(j1.a().getContentResolver(), "uri", uri)
+                ClipData.newUri(Utils.getApp().getContentResolver(), "uri", uri)
         );
     }
 
@@ -59,7 +59,7 @@ public final class ClipboardHelper {
      */
     public static Intent getClipboardIntent() {
         ClipboardManager manager =
-                (ClipboardManager) j1.a().getSystemService(Context.CLIPBOARD_SERVICE);
+                (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = manager.getPrimaryClip();
         if (clipData != null && clipData.getItemCount() > 0) {
             // Only the first item is read.
@@ -70,11 +70,11 @@ public final class ClipboardHelper {
 
     public static CharSequence getClipboardText() {
         ClipboardManager manager =
-                (ClipboardManager) j1.a().getSystemService(Context.CLIPBOARD_SERVICE);
+                (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = manager.getPrimaryClip();
         if (clipData != null && clipData.getItemCount() > 0) {
             // coerceToText also turns intent or uri items into text.
-            return clipData.getItemAt(0).coerceToText(j1.a());
+            return clipData.getItemAt(0).coerceToText(Utils.getApp());
         }
         return null;
     }
@@ -84,7 +84,7 @@ public final class ClipboardHelper {
      */
     public static Uri getClipboardUri() {
         ClipboardManager manager =
-                (ClipboardManager) j1.a().getSystemService(Context.CLIPBOARD_SERVICE);
+                (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = manager.getPrimaryClip();
         if (clipData != null && clipData.getItemCount() > 0) {
             return clipData.getItemAt(0).getUri();

@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.WindowManager;
 
-import com.blankj.utilcode.util.j1;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.x;
 import com.zallero.insurance.MyApp;
 
@@ -112,13 +112,13 @@ public class DeviceScreenUtils {
         // 取DeviceId
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // android 10 的设备id
-            deviceId = Settings.Secure.getString(j1.a().getContentResolver(), Settings.Secure.ANDROID_ID);
+            deviceId = Settings.Secure.getString(Utils.getApp().getContentResolver(), Settings.Secure.ANDROID_ID);
         } else {
-            TelephonyManager mTm = (TelephonyManager) j1.a()
+            TelephonyManager mTm = (TelephonyManager) Utils.getApp()
                     .getSystemService(Context.TELEPHONY_SERVICE);
             // checkSelfPermission exists only from API 23, hence the version check first.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                    && j1.a().checkSelfPermission(android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                    && Utils.getApp().checkSelfPermission(android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 return "android";
             }
             if (mTm.getDeviceId() != null) {
@@ -127,7 +127,7 @@ public class DeviceScreenUtils {
                 else
                     deviceId = mTm.getDeviceId();
             } else {
-                deviceId = Settings.Secure.getString(j1.a().getContentResolver(), Settings.Secure.ANDROID_ID);
+                deviceId = Settings.Secure.getString(Utils.getApp().getContentResolver(), Settings.Secure.ANDROID_ID);
             }
         }
         Log.d("deviceId",String.valueOf(deviceId));
