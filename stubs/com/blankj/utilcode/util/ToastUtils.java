@@ -1,7 +1,7 @@
 /*
- * Stand-in for utilcode's ToastUtils: the app calls it under its real name with both its real and
- * its shortened (shrunk-build) member names; replaces the served class, keeping the members the
- * rest of the library (UtilsBridge) calls. Shows framework Toasts on the main thread.
+ * Stand-in for utilcode's ToastUtils, kept: Robolectric's ShadowToast can't read the served one's text.
+ * Replaces the served class, keeping the members the rest of the library (UtilsBridge) calls.
+ * Shows framework Toasts on the main thread.
  */
 package com.blankj.utilcode.util;
 
@@ -23,16 +23,6 @@ public final class ToastUtils {
 
     public static void showLong(CharSequence text) {
         show(text, Toast.LENGTH_LONG);
-    }
-
-    /** showShort */
-    public static void R(CharSequence text) {
-        showShort(text);
-    }
-
-    /** showShort */
-    public static void V(CharSequence text) {
-        showShort(text);
     }
 
     public static void cancel() {

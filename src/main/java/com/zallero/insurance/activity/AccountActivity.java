@@ -82,7 +82,7 @@ public class AccountActivity extends XActivity {
                 // branch of bindView, and storing "Y" under "isBinding" makes later visits open in
                 // that bound state.
                 if (baseRes.getIntValue("code") == 200 || baseRes.getIntValue("code") == 10000) {
-                    ToastUtils.V("绑定成功");
+                    ToastUtils.showShort("绑定成功");
                     tvBindStatus.setText("已绑定");
                     tvBindStatus.setTextColor(getResources().getColor(R.color.tabTextColor));
                     iv_bind_arrow.setVisibility(View.INVISIBLE);
@@ -92,7 +92,7 @@ public class AccountActivity extends XActivity {
                 } else if (baseRes.getIntValue("code") == 50005) {
                     AppCommonUtils.forceLogout(baseRes.getString("msg"));
                 } else {
-                    ToastUtils.V(baseRes.getString("msg"));
+                    ToastUtils.showShort(baseRes.getString("msg"));
                 }
             }
         }, params);

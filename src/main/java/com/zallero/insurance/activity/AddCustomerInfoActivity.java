@@ -204,7 +204,7 @@ public class AddCustomerInfoActivity extends XActivity {
                     Picasso.k().u(result.getHeadImg()).w(MemoryPolicy.NO_CACHE).M(new CircleTransform()).o(ivHeadimage);
                     SPUtils.getInstance().put("33", result.getHeadImg());
                 } else {
-                    ToastUtils.R(banner.getMsg());
+                    ToastUtils.showShort(banner.getMsg());
                 }
             }
         }, params);
@@ -393,7 +393,7 @@ public class AddCustomerInfoActivity extends XActivity {
             case R.id.tv_next:
                 // The name is the only field checked before saving.
                 if (StringUtils.isEmpty(tvName.getText().toString())) {
-                    ToastUtils.R("请填写客户姓名 ");
+                    ToastUtils.showShort("请填写客户姓名 ");
                     return;
                 }
                 saveCustomer();
@@ -467,10 +467,10 @@ public class AddCustomerInfoActivity extends XActivity {
                     @Override
                     public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
                         if (permissionsDenied.size() != 0) {
-                            ToastUtils.V("为正常使用相册功能，请开启权限");
+                            ToastUtils.showShort("为正常使用相册功能，请开启权限");
                         }
                         if (permissionsDeniedForever.size() != 0) {
-                            ToastUtils.V("为正常使用相册功能，请开启权限");
+                            ToastUtils.showShort("为正常使用相册功能，请开启权限");
                         }
                     }
                 });
@@ -508,10 +508,10 @@ public class AddCustomerInfoActivity extends XActivity {
                     @Override
                     public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
                         if (permissionsDenied.size() != 0) {
-                            ToastUtils.V("为正常使用拍照功能，请开启权限");
+                            ToastUtils.showShort("为正常使用拍照功能，请开启权限");
                         }
                         if (permissionsDeniedForever.size() != 0) {
-                            ToastUtils.V("为正常使用拍照功能，请开启权限");
+                            ToastUtils.showShort("为正常使用拍照功能，请开启权限");
                         }
                     }
                 });
@@ -601,7 +601,7 @@ public class AddCustomerInfoActivity extends XActivity {
                             finish();
                         }
                     } else {
-                        ToastUtils.R(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -166,7 +166,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
                     Picasso.k().u(result.getHeadImg()).w(MemoryPolicy.NO_CACHE).M(new CircleTransform()).o(ivHeadimage);
                     SPUtils.getInstance().put("33", result.getHeadImg());
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }, map);
@@ -543,7 +543,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
                             finish();
                         }
                     } else {
-                        ToastUtils.R(object.getString("msg"));
+                        ToastUtils.showShort(object.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -559,7 +559,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
             case R.id.tv_next:
                 // The name is the only field checked before submitting.
                 if (StringUtils.isEmpty(tvName.getText().toString())) {
-                    ToastUtils.R("请填写客户姓名 ");
+                    ToastUtils.showShort("请填写客户姓名 ");
                     return;
                 }
                 submitCustomer();

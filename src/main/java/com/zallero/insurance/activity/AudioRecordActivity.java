@@ -121,9 +121,9 @@ public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaP
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 200) {
-                        ToastUtils.R("删除成功");
+                        ToastUtils.showShort("删除成功");
                     } else {
-                        ToastUtils.R(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -384,7 +384,7 @@ public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaP
                         });
                         dialog.show();
                     } else {
-                        ToastUtils.R(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -501,7 +501,7 @@ public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaP
             case R.id.tv_yinchang:
                 // The toast shows before the upload starts; the outcome arrives later in the
                 // upload callback.
-                ToastUtils.R("请稍等...上传中");
+                ToastUtils.showShort("请稍等...上传中");
                 uploadAudio();
                 break;
         }

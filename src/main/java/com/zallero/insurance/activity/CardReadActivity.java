@@ -165,7 +165,7 @@ public class CardReadActivity extends XActivity {
                 }else {
                     // Any code other than 200 shows the server message and stops the spinner; a
                     // refresh switches load-more back on, a load-more undoes its page step.
-                    ToastUtils.R(carReadEntity.getMsg());
+                    ToastUtils.showShort(carReadEntity.getMsg());
                     onPageFailed(isRefresh);
                 }
 

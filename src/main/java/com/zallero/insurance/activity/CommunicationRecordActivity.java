@@ -216,7 +216,7 @@ public class CommunicationRecordActivity extends XActivity {
                         tvComTime2.setVisibility(View.VISIBLE);
                         tvComTime2.setText(result.getString("communicaTime"));
                     } else {
-                        ToastUtils.R(json.getString("msg"));
+                        ToastUtils.showShort(json.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -379,7 +379,7 @@ public class CommunicationRecordActivity extends XActivity {
                             .putExtra("cid", customerId));
                     finish();
                 } else {
-                    ToastUtils.R(planDetailsEntity.getMsg());
+                    ToastUtils.showShort(planDetailsEntity.getMsg());
                 }
             }
         }, map);

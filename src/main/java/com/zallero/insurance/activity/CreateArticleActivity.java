@@ -170,7 +170,7 @@ public class CreateArticleActivity extends XActivity {
                     }
 
                 } else {
-                    ToastUtils.R(headLineTypeEntity.getMsg());
+                    ToastUtils.showShort(headLineTypeEntity.getMsg());
                 }
             }
         });
@@ -325,14 +325,14 @@ public class CreateArticleActivity extends XActivity {
                         needsRetry = true;
                         dismissLoadingDialog();
                     } else {
-                        ToastUtils.R(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                         dismissLoadingDialog();
                         tvNext.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(getResources().getColor(
                                 R.color.next), getResources().getColor(R.color.next), 15));
                         tvNext.setText("生成");
                     }
                 } catch (Exception e) {
-                    ToastUtils.R(e.getMessage());
+                    ToastUtils.showShort(e.getMessage());
                     dismissLoadingDialog();
                     tvNext.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(getResources().getColor(
                             R.color.next), getResources().getColor(R.color.next), 15));

@@ -146,7 +146,7 @@ public class CustomPosterInfosActivity extends XActivity implements SwitchView.O
                     }
 
                 } else {
-                    ToastUtils.R(myPosterInfoBeans.getMsg());
+                    ToastUtils.showShort(myPosterInfoBeans.getMsg());
                 }
             }
         }, params);

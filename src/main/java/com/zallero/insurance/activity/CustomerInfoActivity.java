@@ -332,7 +332,7 @@ public class CustomerInfoActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.d(e.getMessage());
-                ToastUtils.R("保存失败");
+                ToastUtils.showShort("保存失败");
             }
 
             @Override
@@ -349,7 +349,7 @@ public class CustomerInfoActivity extends XActivity {
                         // customerId starts as null.
                         customerId = "" + joResult.getString("customerID");
                     } else {
-                        ToastUtils.R(jo.getString("msg"));
+                        ToastUtils.showShort(jo.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -433,7 +433,7 @@ public class CustomerInfoActivity extends XActivity {
                             .M(new CircleTransform())
                             .o(ivHeadimage);
                 } else {
-                    ToastUtils.R(infoEntity.getMsg());
+                    ToastUtils.showShort(infoEntity.getMsg());
                 }
             }
         }, validateMap);

@@ -169,10 +169,10 @@ public class CustomerInfoResetActivity extends XActivity {
                         // The caller reads "content" and "cid" back from this result intent.
                         setResult(Activity.RESULT_OK, new Intent().putExtra("content", etContent.getText().toString())
                                 .putExtra("cid", "" + result.getString("customerID")));
-                        ToastUtils.R("修改成功");
+                        ToastUtils.showShort("修改成功");
                         finish();
                     } else {
-                        ToastUtils.R(object.getString("msg"));
+                        ToastUtils.showShort(object.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

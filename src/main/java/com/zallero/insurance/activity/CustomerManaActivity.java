@@ -170,7 +170,7 @@ public class CustomerManaActivity extends XActivity<TeamHomePresenter> {
                     }
 
                 } else {
-                    ToastUtils.R(customerManaEntity.getMsg());
+                    ToastUtils.showShort(customerManaEntity.getMsg());
                 }
             }
         });

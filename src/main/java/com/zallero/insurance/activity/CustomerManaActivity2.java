@@ -214,7 +214,7 @@ public class CustomerManaActivity2 extends XActivity<TeamHomePresenter> {
                     }
 
                 } else {
-                    ToastUtils.R(customerManaEntity.getMsg());
+                    ToastUtils.showShort(customerManaEntity.getMsg());
                 }
                 // RESULT_OK is set after every response, whether or not the code was 200. A failed
                 // request goes to onError and sets nothing.

@@ -82,7 +82,7 @@ public class ExhibitionActivity extends XActivity {
                     productAdapter.addData(productGroups);
 
                 } else {
-                    ToastUtils.R(exhibitionEntity.getMsg());
+                    ToastUtils.showShort(exhibitionEntity.getMsg());
                 }
             }
 

@@ -116,7 +116,7 @@ public class FamMemEditActivity extends XActivity {
 
 
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
 
             }
@@ -212,7 +212,7 @@ public class FamMemEditActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.d(e.getMessage());
-                ToastUtils.R("保存失败，请检查网络后重试");
+                ToastUtils.showShort("保存失败，请检查网络后重试");
             }
 
             @Override
@@ -224,7 +224,7 @@ public class FamMemEditActivity extends XActivity {
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
 
                 }
 

@@ -157,7 +157,7 @@ public class FamilyMemberActivity extends XActivity {
                     }
 
                 } else {
-                    ToastUtils.R(baseRsp.getMsg());
+                    ToastUtils.showShort(baseRsp.getMsg());
                 }
             }
         }, map);
@@ -187,7 +187,7 @@ public class FamilyMemberActivity extends XActivity {
                         productsByType.add(insurTypes.get(i).getList());
                     }
                 } else {
-                    ToastUtils.R(baseRsp.getMsg());
+                    ToastUtils.showShort(baseRsp.getMsg());
                 }
             }
         }, map);

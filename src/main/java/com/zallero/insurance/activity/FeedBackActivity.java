@@ -81,20 +81,20 @@ public class FeedBackActivity extends XActivity {
         api.postShare(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                ToastUtils.R(e.getMessage());
+                ToastUtils.showShort(e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
                 try {
                     JSONObject object = new JSONObject(response);
-                    ToastUtils.R(object.getString("msg"));
+                    ToastUtils.showShort(object.getString("msg"));
                     if (object.getInt("code") == 200) {
                         finish();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastUtils.R("提交失败");
+                    ToastUtils.showShort("提交失败");
                 }
             }
         }, map);

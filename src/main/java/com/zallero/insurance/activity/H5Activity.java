@@ -559,7 +559,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
                                     ActivityUtils.O0(new Intent(H5Activity.this, IdentityCheckResultActivity.class).putExtra("intoPage", 2));
                                     finish();
                                 } else {
-                                    ToastUtils.V("" + MyApp.getInstance().getString("applyId") + "" + response);
+                                    ToastUtils.showShort("" + MyApp.getInstance().getString("applyId") + "" + response);
 
                                 }
                             }
@@ -967,7 +967,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
                     }
                 });
             } catch (Exception e) {
-                ToastUtils.V(e.toString());
+                ToastUtils.showShort(e.toString());
             }
 
         }
@@ -1940,7 +1940,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
                 } else if (jsonObject.getIntValue("code") == 50005) {
                     AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                 } else {
-                    ToastUtils.V(jsonObject.getString("msg"));
+                    ToastUtils.showShort(jsonObject.getString("msg"));
                 }
             }
         }, params);

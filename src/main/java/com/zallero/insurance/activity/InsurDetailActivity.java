@@ -222,7 +222,7 @@ public class InsurDetailActivity extends XActivity {
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the policy number as currently displayed, not a value held elsewhere.
                 cmb.setPrimaryClip(ClipData.newPlainText("text", tvInsurNumber.getText()));
-                ToastUtils.V("文本已复制成功，可直接粘贴");
+                ToastUtils.showShort("文本已复制成功，可直接粘贴");
                 break;
         }
     }
@@ -257,7 +257,7 @@ public class InsurDetailActivity extends XActivity {
             public void onError(Call call, Exception e) {
                 // Failures are logged and reported with a toast. The labels keep their layout defaults.
                 LogUtils.e("InsurDetailActivity", e.getMessage());
-                ToastUtils.V("加载失败，请检查网络后重试");
+                ToastUtils.showShort("加载失败，请检查网络后重试");
             }
 
             @Override
@@ -301,7 +301,7 @@ public class InsurDetailActivity extends XActivity {
                         ivState.setImageResource(R.mipmap.icon_insur_wtj);
                     }
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }, param);

@@ -153,7 +153,7 @@ public class InternetInsurDetailActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.e("InsurDetailActivity", e.getMessage());
-                ToastUtils.V("加载失败，请检查网络后重试");
+                ToastUtils.showShort("加载失败，请检查网络后重试");
             }
 
             @Override
@@ -206,7 +206,7 @@ public class InternetInsurDetailActivity extends XActivity {
                             break;
                     }
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }, map);
@@ -294,7 +294,7 @@ public class InternetInsurDetailActivity extends XActivity {
                 ClipData mClipData = ClipData.newPlainText("text", tvInsurNumber.getText());
                 // 将ClipData内容放到系统剪贴板里。
                 cm.setPrimaryClip(mClipData);
-                ToastUtils.V("文本已复制成功，可直接粘贴");
+                ToastUtils.showShort("文本已复制成功，可直接粘贴");
                 break;
         }
     }

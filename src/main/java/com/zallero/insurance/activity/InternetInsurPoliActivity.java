@@ -137,7 +137,7 @@ public class InternetInsurPoliActivity extends XActivity implements FragmentSele
                     if (startIndex > 0)
                         mViewPager.setCurrentItem(startIndex);
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         });

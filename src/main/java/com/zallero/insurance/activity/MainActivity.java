@@ -363,10 +363,10 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
                 public void onDenied(List<String> permissionsDeniedForever,
                                      List<String> permissionsDenied) {
                     if (permissionsDenied.size() != 0) {
-                        ToastUtils.V("为正常使用功能，请开启权限");
+                        ToastUtils.showShort("为正常使用功能，请开启权限");
                     }
                     if (permissionsDeniedForever.size() != 0) {
-                        ToastUtils.V("为正常使用功能，请开启权限");
+                        ToastUtils.showShort("为正常使用功能，请开启权限");
                     }
 
                 }

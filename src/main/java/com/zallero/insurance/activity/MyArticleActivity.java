@@ -137,7 +137,7 @@ public class MyArticleActivity extends XActivity {
                     }
                     AppCommonUtils.showAdPopup(MyArticleActivity.this, "3");
                 } else {
-                    ToastUtils.R(myArticleEntity.getMsg());
+                    ToastUtils.showShort(myArticleEntity.getMsg());
                     onPageFailed(nofresh);
                 }
             }

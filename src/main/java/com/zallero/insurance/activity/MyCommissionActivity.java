@@ -96,7 +96,7 @@ public class MyCommissionActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.e("Wage", e.getMessage());
-                ToastUtils.R("加载失败，请稍后重试");
+                ToastUtils.showShort("加载失败，请稍后重试");
             }
 
             @Override
@@ -230,7 +230,7 @@ public class MyCommissionActivity extends XActivity {
                         }
                     }
                 } else {
-                    ToastUtils.R(myCommissionEntity.getMsg());
+                    ToastUtils.showShort(myCommissionEntity.getMsg());
                 }
 
             }

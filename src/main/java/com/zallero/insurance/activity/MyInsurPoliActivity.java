@@ -100,7 +100,7 @@ public class MyInsurPoliActivity extends XActivity implements FragmentSelectList
                         mViewPager.setCurrentItem(initialIndex);
                     }
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         });

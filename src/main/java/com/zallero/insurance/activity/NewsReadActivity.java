@@ -77,7 +77,7 @@ public class NewsReadActivity extends XActivity{
             public void onError(Call call, Exception e) {
                 LogUtils.d(e.getMessage());
                 mSwipeRefreshLayout.setRefreshing(false);
-                ToastUtils.R("网络异常，请稍后重试");
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
 
             @Override
@@ -136,7 +136,7 @@ public class NewsReadActivity extends XActivity{
                     }
                 } else {
                     mSwipeRefreshLayout.setRefreshing(false);
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }, map);

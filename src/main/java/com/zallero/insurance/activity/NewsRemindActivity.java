@@ -184,7 +184,7 @@ public class NewsRemindActivity extends XActivity {
                     }
                 } else {
                     //服务端返回错误的时候
-                    ToastUtils.R(newsRsmindEntity.getMsg());
+                    ToastUtils.showShort(newsRsmindEntity.getMsg());
                     onPageFailed(refresh);
                 }
             }

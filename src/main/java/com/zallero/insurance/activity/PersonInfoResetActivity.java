@@ -145,7 +145,7 @@ public class PersonInfoResetActivity extends XActivity {
                     SPUtils.getInstance().put(fieldKey, etContent.getText().toString().trim());
                     finish();
                 } else {
-                    ToastUtils.R(customerInfoEntity.getMsg());
+                    ToastUtils.showShort(customerInfoEntity.getMsg());
                 }
             }
         }, map);

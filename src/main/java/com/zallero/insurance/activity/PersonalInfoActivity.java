@@ -249,7 +249,7 @@ public class PersonalInfoActivity extends XActivity {
                     submitProfileField();
                 } else {
                     LogUtils.i("PersonalInfo", "上传失败");
-                    ToastUtils.R("上传失败");
+                    ToastUtils.showShort("上传失败");
                 }
             }
         }, null);
@@ -273,7 +273,7 @@ public class PersonalInfoActivity extends XActivity {
                     uploadToken = json.getString("data");
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastUtils.R("上传失败");
+                    ToastUtils.showShort("上传失败");
                 }
             }
         });
@@ -405,7 +405,7 @@ public class PersonalInfoActivity extends XActivity {
                     // that initData reads, so the new value shows next time the screen opens.
                     SPUtils.getInstance().put(key, value);
                 }else{
-                    ToastUtils.R(infoEntity.getMsg());
+                    ToastUtils.showShort(infoEntity.getMsg());
                 }
             }
         }, params);
@@ -468,7 +468,7 @@ public class PersonalInfoActivity extends XActivity {
                         uploadFile = PhotoUtils.saveBitmap(headBitmap);
                         uploadImg2QiNiu("profilePicture");
                     } else {
-                        ToastUtils.R("上传头像失败");
+                        ToastUtils.showShort("上传头像失败");
                     }
                     bitmap = headBitmap;
 
@@ -490,7 +490,7 @@ public class PersonalInfoActivity extends XActivity {
                     } else {//头像
                         String headPath = PhotoUtils.getPathFromResult(this, data);
                         if (headPath == null) {
-                            ToastUtils.R("上传头像失败");
+                            ToastUtils.showShort("上传头像失败");
                             break;
                         }
                         bitmap = PhotoUtils.loadBitmap(this, headPath);

@@ -205,7 +205,7 @@ public class PlanStatisticsActivity extends XActivity {
                         planAdapter.loadMoreEnd();
                     }
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                     onPageFailed(isRefresh);
                 }
             }

@@ -161,7 +161,7 @@ public class RemotePDFActivity extends BaseActivity implements a_2.a_3, c_2 {
     public void onFailure(Exception e) {
         // On failure the adapter is never created, which is why onDestroy checks it for null.
         pbBar.setVisibility(View.GONE);
-        ToastUtils.R("数据加载错误");
+        ToastUtils.showShort("数据加载错误");
     }
 
     @Override

@@ -135,7 +135,7 @@ public class SearchHeadLinesActivity extends XActivity {
                 }
                 HeadLinesEntity headLinesEntity = new Gson().fromJson(response, HeadLinesEntity.class);
                 // Only code 200 counts as success. Any other code passes the server's msg to
-                // ToastUtils.R.
+                // ToastUtils.showShort.
                 if (headLinesEntity.getCode() == 200) {
                     List<HeadLinesEntity.ResultBean> list = headLinesEntity.getResult();
                     // A null or empty result replaces the adapter data on a new search, shows the
@@ -176,7 +176,7 @@ public class SearchHeadLinesActivity extends XActivity {
                         KeyboardUtils.j(SearchHeadLinesActivity.this);
                     }
                 } else {
-                    ToastUtils.R(headLinesEntity.getMsg());
+                    ToastUtils.showShort(headLinesEntity.getMsg());
                     if (!isRefresh) {
                         pageNo--;
                         adapter.loadMoreFail();

@@ -146,7 +146,7 @@ public class SearchInsur2Activity extends XActivity {
                     }
 
                 } else {
-                    ToastUtils.R(dataBean.getMsg());
+                    ToastUtils.showShort(dataBean.getMsg());
                     if(!isSearch){
                         currentPage--;
                         adapter.loadMoreFail();

@@ -122,7 +122,7 @@ public class SearchInsurActivity extends XActivity {
                                 adapter.loadMoreEnd();
                             }
                         }else{
-                            ToastUtils.R(entity.getMsg());
+                            ToastUtils.showShort(entity.getMsg());
                             if (!isDel) {
                                 currentPage -= 1;
                                 adapter.loadMoreFail();

@@ -129,7 +129,7 @@ public class StudyActivity extends XActivity implements FragmentSelectListener {
                     AppCommonUtils.initScrollableIndicator(getApplicationContext(), magicIndicator, tabTitles, mViewPager);
                     AppCommonUtils.showAdPopup(StudyActivity.this,"2");
                 } else {
-                    ToastUtils.R(resultBean.getMsg());
+                    ToastUtils.showShort(resultBean.getMsg());
                 }
             }
         });

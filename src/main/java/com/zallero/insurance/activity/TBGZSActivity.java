@@ -126,7 +126,7 @@ public class TBGZSActivity extends XActivity implements FragmentSelectListener {
                             tabTitles, mViewPager);
 
                 } else {
-                    ToastUtils.R(resultBean.getMsg());
+                    ToastUtils.showShort(resultBean.getMsg());
                 }
             }
         }, new HashMap<String, String>());

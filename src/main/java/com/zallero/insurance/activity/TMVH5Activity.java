@@ -152,7 +152,7 @@ public class TMVH5Activity extends BaseActivity {
                 } else if (jsonObject.getIntValue("code") == 50005) {
                     AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                 } else {
-                    ToastUtils.V(jsonObject.getString("msg"));
+                    ToastUtils.showShort(jsonObject.getString("msg"));
                 }
             }
         }, stringMap);
@@ -225,7 +225,7 @@ public class TMVH5Activity extends BaseActivity {
         PostRequestHelper.postWithProposalCode(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                ToastUtils.V("网络异常，提交失败");
+                ToastUtils.showShort("网络异常，提交失败");
             }
 
             @Override
@@ -241,7 +241,7 @@ public class TMVH5Activity extends BaseActivity {
                 } else if (jsonObject.getIntValue("code") == 50005) {
                     AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                 } else {
-                    ToastUtils.V(jsonObject.getString("msg"));
+                    ToastUtils.showShort(jsonObject.getString("msg"));
                 }
             }
         }, stringMap);
@@ -404,7 +404,7 @@ public class TMVH5Activity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (StringUtils.isEmpty(descEdit.getText().toString())) {
-                    ToastUtils.V("请填写不通过的原因");
+                    ToastUtils.showShort("请填写不通过的原因");
                 } else {
                     submitReview("0", descEdit.getText().toString());
                 }

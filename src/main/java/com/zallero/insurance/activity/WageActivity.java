@@ -158,7 +158,7 @@ public class WageActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.e("Wage", e.getMessage());
-                ToastUtils.R("网络请求失败，请稍后重试");
+                ToastUtils.showShort("网络请求失败，请稍后重试");
             }
 
             @Override
@@ -360,7 +360,7 @@ public class WageActivity extends XActivity {
                         llContent.addView(childAt);
                     }
                 }else {
-                    ToastUtils.R(wageEntity.getMsg());
+                    ToastUtils.showShort(wageEntity.getMsg());
                 }
             }
         }, map);

@@ -232,7 +232,7 @@ public class WelfareActivity extends XActivity {
                         ivVip.setImageResource(R.mipmap.icon_welfare_hg);
                     }
                 } else {
-                    ToastUtils.R(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
         }, paramsMap);
@@ -265,7 +265,7 @@ public class WelfareActivity extends XActivity {
                 // brokerType "99" only gets a toast, "2" gets the permission dialog, and every
                 // other type opens the invite page.
                 if ("99".equals(SPUtils.getInstance().getString("brokerType"))) {
-                    ToastUtils.R("内勤人员暂不开放");
+                    ToastUtils.showShort("内勤人员暂不开放");
                 } else if ("2".equals(SPUtils.getInstance().getString("brokerType"))) {
                     AppCommonUtils.showPermissionDialog(this);
                 } else {

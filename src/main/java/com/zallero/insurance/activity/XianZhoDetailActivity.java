@@ -108,7 +108,7 @@ public class XianZhoDetailActivity extends BaseActivity {
                 // it.
                 XianZhongEntity xianZhongEntity = new Gson().fromJson(s, XianZhongEntity.class);
                 // Only code 200 renders anything; any other code passes the server's msg to
-                // ToastUtils.V. A 200 response is assumed to carry a non-null result.
+                // ToastUtils.showShort. A 200 response is assumed to carry a non-null result.
                 if (xianZhongEntity.getCode() == 200) {
                     List<XianZhongEntity.ResultBean.MainInsBean> mainIns = xianZhongEntity.getResult().getMainIns();
                     // A null list and an empty list both leave the main section as laid out. Only
@@ -181,7 +181,7 @@ public class XianZhoDetailActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    ToastUtils.V(xianZhongEntity.getMsg());
+                    ToastUtils.showShort(xianZhongEntity.getMsg());
                 }
             }
         }, parmas);

@@ -82,7 +82,7 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
                         }
                         AudioItemPlayer.reset();
                     } else {
-                        ToastUtils.R(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -112,7 +112,7 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
                     if (jsonObject.getInt("code") == 200) {
                         notifyDataSetChanged();
                     } else {
-                        ToastUtils.R(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -150,7 +150,7 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
                         AudioItemPlayer.reset();
                         NotificationCenter.getInstance().postNotification("a", null);
                     } else {
-                        ToastUtils.R(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -305,14 +305,14 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
                     public void onNoClick() {
                         deleteDialog2.dismiss();
                         deleteAudio(item.getId() + "", holder.getAdapterPosition());
-                        ToastUtils.R("删除录音");
+                        ToastUtils.showShort("删除录音");
                     }
                 });
                 deleteDialog2.setYesOnclickListener(new DeleteDialog2.onYesOnclickListener() {
                     @Override
                     public void onYesClick() {
                         deleteDialog2.dismiss();
-                        ToastUtils.R("保存");
+                        ToastUtils.showShort("保存");
                     }
                 });
                 deleteDialog2.show();

@@ -231,7 +231,7 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
                         notifyDataSetChanged();
                     } else {
                         String msg = jsonObject.getString("msg");
-                        ToastUtils.R(msg);
+                        ToastUtils.showShort(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -263,7 +263,7 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
                         notifyDataSetChanged();
                     } else {
                         String msg = jsonObject.getString("msg");
-                        ToastUtils.R(msg);
+                        ToastUtils.showShort(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

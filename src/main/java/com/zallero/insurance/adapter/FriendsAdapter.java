@@ -164,7 +164,7 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
                 reportShare(item.getId());
                 ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setText(item.getContent());
-                ToastUtils.R("文本已复制成功，可直接粘贴");
+                ToastUtils.showShort("文本已复制成功，可直接粘贴");
                 // fileName is handed on to shareToWeChat, which rebuilds the same cache path, so
                 // both must use the same directory.
                 downloadImage(item.getContentImgs().get(0), TimeUtils.getNowMills() + ".png");
@@ -189,7 +189,7 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
                     @Override
                     public void onError(Call call, Exception e) {
                         LogUtils.d("onError :" + e.getMessage());
-                        ToastUtils.R("图片下载失败，无法分享");
+                        ToastUtils.showShort("图片下载失败，无法分享");
                     }
 
                     @Override

@@ -189,7 +189,7 @@ public class InterviewRecordingAdapter extends BaseQuickAdapter<InterviewAudioEn
                         AudioItemPlayer.reset();
 
                     } else {
-                        ToastUtils.R(o.getString("msg"));
+                        ToastUtils.showShort(o.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -95,7 +95,7 @@ public class SelectAudioListAdapter extends BaseQuickAdapter<AudioListEntity.Res
                     if (jsonObject.getInt("code") == 200) {
                         remove(getItemCount() - 1);
                     } else {
-                        ToastUtils.R(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -68,7 +68,7 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
                         AudioItemPlayer.reset();
                         LogUtils.d("索引", pd);
                     } else {
-                        ToastUtils.R(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -99,10 +99,10 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 200) {
-                        ToastUtils.R("编辑录音名称成功，请下拉刷新当前列表");
+                        ToastUtils.showShort("编辑录音名称成功，请下拉刷新当前列表");
                         notifyItemChanged(pos);
                     } else {
-                        ToastUtils.R(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

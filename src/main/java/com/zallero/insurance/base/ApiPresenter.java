@@ -69,7 +69,7 @@ public class ApiPresenter extends BasePresenter<BaseView> {
                         getView().responseData(response,nextCode);
                     }
                 } else {
-                    ToastUtils.V(message);
+                    ToastUtils.showShort(message);
                 }
             }
         }, params);

@@ -79,7 +79,7 @@ public class NetworkPresenter extends BasePresenter<DataView> {
                         }
                     }
                 }else{
-                    ToastUtils.V(responseMessage);
+                    ToastUtils.showShort(responseMessage);
                 }
 
             }
@@ -112,7 +112,7 @@ public class NetworkPresenter extends BasePresenter<DataView> {
                         }
                     }
                 }else{
-                    ToastUtils.V(responseMessage);
+                    ToastUtils.showShort(responseMessage);
                 }
 
             }

@@ -215,7 +215,7 @@ public class LoginApi {
         } else {
             // On failure the server msg goes to ToastUtils and false is returned. No stored key
             // and no UrlConfig field is touched.
-            ToastUtils.R(loginEntity.getMsg());
+            ToastUtils.showShort(loginEntity.getMsg());
             return false;
         }
     }

@@ -103,7 +103,7 @@ public class AddPersonFragment extends XFragment {
                     }
                 } else {
                     // For codes other than 200, the server message is shown as a toast.
-                    ToastUtils.R(addPersonListEntity.getMsg());
+                    ToastUtils.showShort(addPersonListEntity.getMsg());
                 }
             }
         }, map);

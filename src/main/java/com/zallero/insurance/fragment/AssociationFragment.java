@@ -88,7 +88,7 @@ public class AssociationFragment extends XFragment {
                         audioList.get(position).setAudioName(newName);
                         adapter.setNewData(audioList);
                     } else {
-                        ToastUtils.R(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -218,7 +218,7 @@ public class AssociationFragment extends XFragment {
                         swipeLayout.setRefreshing(false);
                     }
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                     if (refresh) {
                         swipeLayout.setRefreshing(false);
                         adapter.setEnableLoadMore(true);

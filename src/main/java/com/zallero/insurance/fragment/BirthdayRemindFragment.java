@@ -55,7 +55,7 @@ public class BirthdayRemindFragment extends XFragment {
                         adapter.setNewData(resultList);
                     }
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         });

@@ -137,7 +137,7 @@ public class ContactAllFragment extends XFragment {
                     startActivityForResult(new Intent(getActivity(), CustomerDetail2Activity.class)
                             .putExtra("cid", entity.getId()), 0);
                 } else {
-                    ToastUtils.V("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
+                    ToastUtils.showShort("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
                 }
             }
         });

@@ -107,7 +107,7 @@ public class CustomerFollowFragment extends XFragment {
                         adapter.setNewData(results);
                     }
                 } else {
-                    ToastUtils.R(bean.getMsg());
+                    ToastUtils.showShort(bean.getMsg());
                 }
 
             }

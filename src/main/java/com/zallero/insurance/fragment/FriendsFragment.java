@@ -97,7 +97,7 @@ public class FriendsFragment extends XFragment {
                         adapter.setNewData(friends);
                     }
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }, map);

@@ -605,7 +605,7 @@ public class HomeFragment4 extends XFragment {
                         dangqianchudan.addView(viewFlip);
                     }
                 } else {
-                    ToastUtils.R("" + homeInfoEntity.getMsg());
+                    ToastUtils.showShort("" + homeInfoEntity.getMsg());
                     LogUtils.d("" + homeInfoEntity.getMsg());
                 }
                 // Runs for both the 200 and the non-200 branch of a parsed response, so the
@@ -717,7 +717,7 @@ public class HomeFragment4 extends XFragment {
                                     startActivity(new Intent(getActivity(), NewWebViewActivity.class).putExtra("url", link).putExtra("title", item.getName()));
                                 }
                             } else {
-                                ToastUtils.V("暂无权限查看，请联系客服");
+                                ToastUtils.showShort("暂无权限查看，请联系客服");
                             }
                             break;
                         case "fls":

@@ -183,7 +183,7 @@ public class InternetInsurPoliFragment extends XFragment {
                         adapter.loadMoreEnd();
                     }
                 }else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                     if (isRefresh) {
                         mSwipeRefreshLayout.setRefreshing(false);
                     }

@@ -191,7 +191,7 @@ public class LiveDetailFragment extends XFragment {
                         adapter.loadMoreEnd();
                     }
                 }else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
 

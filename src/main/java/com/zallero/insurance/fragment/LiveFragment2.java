@@ -121,7 +121,7 @@ public class LiveFragment2 extends XFragment {
                     AppCommonUtils.initScrollableIndicator(getActivity(), magicIndicator, titles, mViewPager);
 
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         });

@@ -794,7 +794,7 @@ public class MyFragment5 extends XFragment {
                             intent.putExtra("urlparameter", "brokerCode=" + SPUtils.getInstance().getString("brokerCode"));
                             startActivity(intent);
                         } else {
-                            ToastUtils.V("暂未开放");
+                            ToastUtils.showShort("暂未开放");
                         }
                     } else {//登陆
                         startActivityForResult(new Intent(getActivity(), PwdLoginActivity.class), 1);
@@ -866,14 +866,14 @@ public class MyFragment5 extends XFragment {
             case R.id.copy:
                 // Nothing is copied and no toast is shown when no job number has been loaded.
                 if (brokerCode != null && !brokerCode.equals("")) {
-                    ToastUtils.V("复制成功");
+                    ToastUtils.showShort("复制成功");
                     ClipboardHelper.copyText(brokerCode);
                 }
                 break;
             case R.id.copy_zhiyezhengbianhao:
                 // Nothing is copied and no toast is shown when no license number has been loaded.
                 if (licenseNo != null && !licenseNo.equals("")) {
-                    ToastUtils.V("复制成功");
+                    ToastUtils.showShort("复制成功");
                     ClipboardHelper.copyText(licenseNo);
                 }
                 break;

@@ -95,7 +95,7 @@ public class ProductFragment extends XFragment {
                         AppCommonUtils.initLineIndicator(getActivity(), magicIndicator, tabNames, mViewPager, R.color.colorAccentNew, R.color.black, R.color.colorAccentNew);
                     }
                 } else {
-                    ToastUtils.V(bean.getMsg());
+                    ToastUtils.showShort(bean.getMsg());
                     LogUtils.d("" + bean.getMsg());
                 }
             }

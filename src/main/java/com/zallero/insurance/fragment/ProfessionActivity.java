@@ -86,7 +86,7 @@ public class ProfessionActivity extends AppCompatActivity {
                 // The contract opens only when StringUtils.isEmpty returns false for contractUrl; otherwise a
                 // toast says there is no electronic contract.
                 if (StringUtils.isEmpty(contractUrl))
-                    ToastUtils.V("没有电子合同");
+                    ToastUtils.showShort("没有电子合同");
                 else {
                     Intent intent = new Intent(this, H5Activity.class);
                     intent.putExtra("url", contractUrl);

@@ -103,7 +103,7 @@ public class SortOutFragment extends XFragment {
 
                     }
                 } else {
-                    ToastUtils.R(audioListEntity.getMsg());
+                    ToastUtils.showShort(audioListEntity.getMsg());
                 }
                 swipeLayout.setRefreshing(false);
             }
@@ -129,7 +129,7 @@ public class SortOutFragment extends XFragment {
                         audioList.get(position).setAudioName(audioName);
                         adapter.setNewData(audioList);
                     } else {
-                        ToastUtils.R(obj.getString("msg"));
+                        ToastUtils.showShort(obj.getString("msg"));
                     }
 
                 } catch (JSONException e) {

@@ -146,7 +146,7 @@ public class StudyFragment extends XFragment {
                     }
 
                 } else {
-                    ToastUtils.R(newsEntity.getMsg());
+                    ToastUtils.showShort(newsEntity.getMsg());
                     onLoadFailed(isFisrt);
                 }
             }

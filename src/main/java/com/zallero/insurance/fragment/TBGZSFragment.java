@@ -152,7 +152,7 @@ public class TBGZSFragment extends XFragment {
                     }
 
                 } else {
-                    ToastUtils.R(policyListEntities.getMsg());
+                    ToastUtils.showShort(policyListEntities.getMsg());
                 }
             }
         }, map);

@@ -60,7 +60,7 @@ public class InfoFormPresenter extends BasePresenter<DataView.ContractView> {
                     }
                 } else {
                     // The error toast is shown even when no view is attached.
-                    ToastUtils.R(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
         }, params);
@@ -85,7 +85,7 @@ public class InfoFormPresenter extends BasePresenter<DataView.ContractView> {
                         getView().submitInfo(msg);
                     }
                 } else {
-                    ToastUtils.R(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
         }, params);
@@ -103,7 +103,7 @@ public class InfoFormPresenter extends BasePresenter<DataView.ContractView> {
                 getView().onLoadFailed();
                 // In this class the static recognition popup is dismissed only on request errors.
                 BaseInforThreeActivity.uploadAudioPopup.dismiss();
-                ToastUtils.V("银行卡号识别失败，请重试或手动输入卡号");
+                ToastUtils.showShort("银行卡号识别失败，请重试或手动输入卡号");
             }
 
             @Override

@@ -59,7 +59,7 @@ public class InviterPresenter extends BasePresenter<DataView.InviterView> {
                     }
                 } else {
                     // The failure toast shows msg.
-                    ToastUtils.R(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
         });
@@ -86,7 +86,7 @@ public class InviterPresenter extends BasePresenter<DataView.InviterView> {
                         getView().identityCheckResult(result);
                     }
                 } else {
-                    ToastUtils.R(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
         }, params);
@@ -112,7 +112,7 @@ public class InviterPresenter extends BasePresenter<DataView.InviterView> {
                         getView().submitInfo(msg);
                     }
                 } else {
-                    ToastUtils.R(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
         }, params);

@@ -177,7 +177,7 @@ public class XiaoETActivity extends BaseActivity<XiaoETPresenter> implements Xia
     @Override
     public void onLoadFailed(int what) {
         Log.v("直播", "失败");
-        ToastUtils.V("登录失败");
+        ToastUtils.showShort("登录失败");
     }
 
     @Override

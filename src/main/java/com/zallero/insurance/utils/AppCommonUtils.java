@@ -160,7 +160,7 @@ public class AppCommonUtils {
                 || 2 == (SPUtils.getInstance().getInt("roleSort"))) {
             showPermissionDialog2(activity);
         } else if (4 == (SPUtils.getInstance().getInt("roleSort"))) {
-            ToastUtils.R("内勤人员暂不开放");
+            ToastUtils.showShort("内勤人员暂不开放");
         } else if (1 == (SPUtils.getInstance().getInt("roleSort"))) {
             showPermissionDialog(activity);
         }
@@ -214,7 +214,7 @@ public class AppCommonUtils {
                     if (code == 200) {
                         LogUtils.d("状态变更成功");
                     } else {
-                        ToastUtils.R(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -334,7 +334,7 @@ public class AppCommonUtils {
                 // Only an inserted chunk equal to exactly one space is rejected. A pasted "a b" or
                 // a double space passes, because null keeps the input as typed and "" discards it.
                 if (source.equals(" ")) {
-                    ToastUtils.V("禁止输入空格");
+                    ToastUtils.showShort("禁止输入空格");
                     return "";
                 }
                 return null;
@@ -405,7 +405,7 @@ public class AppCommonUtils {
                     updateAudioInfo(SPUtils.getInstance().getString("audioId"), url);
                 } else {
                     uploadAudioPopup.dismiss();
-                    ToastUtils.V("上传失败");
+                    ToastUtils.showShort("上传失败");
                 }
             }
         }, new UploadOptions(null, null, false, new UpProgressHandler() {
@@ -448,7 +448,7 @@ public class AppCommonUtils {
                     // Success is silent. Any code other than 200 passes the server "msg" on, and
                     // the audio name is always sent empty.
                     if(code!=200){
-                        ToastUtils.R(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -461,7 +461,7 @@ public class AppCommonUtils {
     public static void uploadImage(File file, String qnToken, int groupType) {
         // A null file is rejected before any upload is set up.
         if (file == null) {
-            ToastUtils.V("图片为空，请重新尝试");
+            ToastUtils.showShort("图片为空，请重新尝试");
             return;
         }
 //构造一个带指定zone对象的配置类
@@ -540,7 +540,7 @@ public class AppCommonUtils {
                         // "audioId" in place.
                         SPUtils.getInstance().put("audioId", id);
                     } else {
-                        ToastUtils.R(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -605,7 +605,7 @@ public class AppCommonUtils {
                 if (text.length() < 11 || pattern.matcher(text).find()) {
                     return null;
                 } else {
-                    ToastUtils.V("请输入正确的手机号");
+                    ToastUtils.showShort("请输入正确的手机号");
                     return "";
                 }
 
@@ -623,7 +623,7 @@ public class AppCommonUtils {
                 if (!pattern.matcher(source).find()) {
                     return null;
                 } else {
-                    ToastUtils.V("不支持输入中文");
+                    ToastUtils.showShort("不支持输入中文");
                     return "";
                 }
 
@@ -900,7 +900,7 @@ public class AppCommonUtils {
                     return null;
                 } else {
                     // 如果字符串匹配，则弹出提示并返回一个空字符串
-                    ToastUtils.V("不支持输入表情及颜文字");
+                    ToastUtils.showShort("不支持输入表情及颜文字");
                     return "";
                 }
             }
@@ -938,7 +938,7 @@ public class AppCommonUtils {
             com.blankj.utilcode.util.ActivityUtils.u(PwdLoginActivity.class, false); // 关闭登录页面
         }
 
-        ToastUtils.R("已退出");
+        ToastUtils.showShort("已退出");
         com.blankj.utilcode.util.ActivityUtils.I0(PwdLoginActivity.class);
     }
 

@@ -194,7 +194,7 @@ public class AudioItemPlayer {
                     if (object.getInt("code") == 200) {
 
                     } else {
-                        ToastUtils.R(object.getString("msg"));
+                        ToastUtils.showShort(object.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

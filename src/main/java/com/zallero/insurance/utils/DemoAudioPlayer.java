@@ -195,7 +195,7 @@ public class DemoAudioPlayer {
                     if (object.getInt("code") == 200) {
 
                     } else {
-                        ToastUtils.R(object.getString("msg"));
+                        ToastUtils.showShort(object.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -240,7 +240,7 @@ public class AddVisitRecordActivity extends BaseActivity {
                         tvName.setText(jsonObject1.getString("name"));
                         tvPhone.setText(jsonObject1.getString("mobile"));
                     } else {
-                        ToastUtils.R(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -402,7 +402,7 @@ public class AddVisitRecordActivity extends BaseActivity {
                 if (!hasFocus) {
                     if (!StringUtils.isEmpty(tvPhone.getText().toString())) {
                         if (!RegexUtils.isMobileExact(tvPhone.getText().toString())) {
-                            ToastUtils.R("您输入的手机号不合法，请重新输入");
+                            ToastUtils.showShort("您输入的手机号不合法，请重新输入");
                             tvPhone.setText("");
                         }
                     }
@@ -691,7 +691,7 @@ public class AddVisitRecordActivity extends BaseActivity {
                         a_2.O0(new Intent(AddVisitRecordActivity.this, AddVisitSuccActivity.class).putExtra("cid", cid));
                         finish();
                     } else {
-                        ToastUtils.R(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -752,10 +752,10 @@ public class AddVisitRecordActivity extends BaseActivity {
             case R.id.tv_next:
                 // A customer name is required both to submit and to attach recordings.
                 if(StringUtils.isEmpty(tvName.getText())){
-                    ToastUtils.R("请选择客户");
+                    ToastUtils.showShort("请选择客户");
                 }else if(!StringUtils.isEmpty(tvPhone.getText().toString()) && !RegexUtils.isMobileExact(tvPhone.getText().toString())){
                     // The field may still have focus, so its own check has not run yet.
-                    ToastUtils.R("您输入的手机号不合法，请重新输入");
+                    ToastUtils.showShort("您输入的手机号不合法，请重新输入");
                 }else{
                     submitVisitRecord();
                 }
@@ -763,7 +763,7 @@ public class AddVisitRecordActivity extends BaseActivity {
             case R.id.tv_add_audio:
 
                 if(StringUtils.isEmpty(tvName.getText())){
-                    ToastUtils.R("请选择客户");
+                    ToastUtils.showShort("请选择客户");
                 }else{
 
 

@@ -120,7 +120,7 @@ public class AssociationCustomer2Activity extends XActivity {
                     // Request code 0: a RESULT_OK reply from the detail screen reloads the list.
                     startActivityForResult(new Intent(AssociationCustomer2Activity.this, CustomerDetail2Activity.class).putExtra("cid", entity.getId()), 0);
                 } else {
-                    ToastUtils.V("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
+                    ToastUtils.showShort("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
                 }
             }
         });
@@ -283,7 +283,7 @@ public class AssociationCustomer2Activity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.d(e.getMessage());
-                ToastUtils.R("关联失败");
+                ToastUtils.showShort("关联失败");
             }
 
             @Override
@@ -311,11 +311,11 @@ public class AssociationCustomer2Activity extends XActivity {
                             }
                         }
                     } else {
-                        ToastUtils.R(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastUtils.R("提交失败，请重试");
+                    ToastUtils.showShort("提交失败，请重试");
                 }
             }
         }, params);

@@ -151,7 +151,7 @@ public class AssociationCustomerActivity extends XActivity implements FragmentSe
             public void onError(Call call, Exception e) {
                 // A network failure is logged and told; the screen stays open.
                 LogUtils.d(e.getMessage());
-                ToastUtils.R("关联失败");
+                ToastUtils.showShort("关联失败");
             }
 
             @Override
@@ -168,11 +168,11 @@ public class AssociationCustomerActivity extends XActivity implements FragmentSe
                         a_2.I0(InterviewAssistantActivity.class);
 
                     }else {
-                        ToastUtils.R(json.getString("msg"));
+                        ToastUtils.showShort(json.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastUtils.R("提交失败，请重试");
+                    ToastUtils.showShort("提交失败，请重试");
                 }
             }
         },params);

@@ -95,7 +95,7 @@ public class AssociationCustomerNewActivity extends XActivity {
                     startActivityForResult(new Intent(AssociationCustomerNewActivity.this, CustomerDetail2Activity.class)
                             .putExtra("cid", entity.getId()), 0);
                 } else {
-                    ToastUtils.V("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
+                    ToastUtils.showShort("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
                 }
             }
         });
@@ -334,7 +334,7 @@ public class AssociationCustomerNewActivity extends XActivity {
                     } else {
                         // Any code other than 200 shows the server's "msg" and keeps the screen
                         // open.
-                        ToastUtils.R(json.getString("msg"));
+                        ToastUtils.showShort(json.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

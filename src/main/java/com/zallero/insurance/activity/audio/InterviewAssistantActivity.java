@@ -111,7 +111,7 @@ public class InterviewAssistantActivity extends XActivity implements FragmentSel
                     request.r(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onDenied() {
-                            ToastUtils.R("请允许开启录音权限");
+                            ToastUtils.showShort("请允许开启录音权限");
                         }
 
                         @Override

@@ -196,7 +196,7 @@ public class InterviewRecordingActivity extends XActivity {
                     pageIndex--;
                     adapter.loadMoreFail();
                 }
-                ToastUtils.R("加载失败");
+                ToastUtils.showShort("加载失败");
             }
 
             @Override
@@ -257,7 +257,7 @@ public class InterviewRecordingActivity extends XActivity {
                     adapter.setHeaderView(headView);
                 } else {
                     swipeLayout.setRefreshing(false);
-                    ToastUtils.R(interviewAudioEntity.getMsg());
+                    ToastUtils.showShort(interviewAudioEntity.getMsg());
                 }
 
             }
@@ -291,7 +291,7 @@ public class InterviewRecordingActivity extends XActivity {
                         adapter.getData().get(position).setAudioName(audioName);
                         adapter.notifyDataSetChanged();
                     } else {
-                        ToastUtils.R(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

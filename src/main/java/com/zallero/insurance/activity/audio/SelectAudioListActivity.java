@@ -74,7 +74,7 @@ public class SelectAudioListActivity extends XActivity {
                     swipeLayout.setRefreshing(false);
                     adapter.setEnableLoadMore(true);
                 }
-                ToastUtils.R("加载失败");
+                ToastUtils.showShort("加载失败");
             }
 
             @Override
@@ -126,7 +126,7 @@ public class SelectAudioListActivity extends XActivity {
                         adapter.loadMoreEnd();
                     }
                 } else {
-                    ToastUtils.R(audioListEntity.getMsg());
+                    ToastUtils.showShort(audioListEntity.getMsg());
                 }
             }
         }, map);

@@ -123,7 +123,7 @@ public class VisitDetailActivity extends XActivity {
                 LogUtils.i("VisitDetail", response);
                 VisitDetailEntity visitDetailEntity = new Gson().fromJson(response, VisitDetailEntity.class);
                 // Any code other than 200 leaves the screen untouched and passes getMsg to
-                // ToastUtils.R.
+                // ToastUtils.showShort.
                 if (visitDetailEntity.getCode() == 200) {
                     VisitDetailEntity.ResultBean result = visitDetailEntity.getResult();
                     // Each text view is written only when StringUtils.isEmpty returns false for its value.
@@ -226,7 +226,7 @@ public class VisitDetailActivity extends XActivity {
                         }
                     }
                 } else {
-                    ToastUtils.R(visitDetailEntity.getMsg());
+                    ToastUtils.showShort(visitDetailEntity.getMsg());
                 }
             }
         }, map);

@@ -297,7 +297,7 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
                     // after the screen closes.
                     SPUtils.getInstance().put("beautyShow",beautyShow);
                 } else {
-                    ToastUtils.R(customerInfoEntity.getMsg());
+                    ToastUtils.showShort(customerInfoEntity.getMsg());
                 }
             }
 

@@ -102,7 +102,7 @@ public class AddBankInfoActivity extends BaseActivity {
         HttpHelper.request(ApiConstants.CustomerUrls.modifyBankUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                ToastUtils.V("网络异常，保存失败，请稍后重试");
+                ToastUtils.showShort("网络异常，保存失败，请稍后重试");
             }
 
 
@@ -120,7 +120,7 @@ public class AddBankInfoActivity extends BaseActivity {
                     AppCommonUtils.forceLogout(jRet.getString("msg"));
                 } else {
                     KeyboardUtils.j(AddBankInfoActivity.this);
-                    ToastUtils.V(jRet.getString("msg"));
+                    ToastUtils.showShort(jRet.getString("msg"));
                 }
             }
         }, params);
@@ -169,7 +169,7 @@ public class AddBankInfoActivity extends BaseActivity {
         HttpHelper.request(ApiConstants.CustomerUrls.queryBankUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                ToastUtils.V("网络异常，银行列表加载失败");
+                ToastUtils.showShort("网络异常，银行列表加载失败");
             }
 
             @Override
@@ -184,7 +184,7 @@ public class AddBankInfoActivity extends BaseActivity {
                     } else if (jRet != null && jRet.getIntValue("code") == 50005) {
                         AppCommonUtils.forceLogout(jRet.getString("msg"));
                     } else {
-                        ToastUtils.V("银行列表加载失败");
+                        ToastUtils.showShort("银行列表加载失败");
                     }
                     return;
                 }
@@ -262,7 +262,7 @@ public class AddBankInfoActivity extends BaseActivity {
                 HttpHelper.request(ApiConstants.CustomerUrls.deleteBankUrl, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        ToastUtils.V("网络异常，删除失败，请稍后重试");
+                        ToastUtils.showShort("网络异常，删除失败，请稍后重试");
                     }
 
                     @Override
@@ -278,7 +278,7 @@ public class AddBankInfoActivity extends BaseActivity {
                             AppCommonUtils.forceLogout(jRet.getString("msg"));
                         } else {
                             KeyboardUtils.j(AddBankInfoActivity.this);
-                            ToastUtils.V(jRet.getString("msg"));
+                            ToastUtils.showShort(jRet.getString("msg"));
                         }
                     }
                 }, params);

@@ -101,7 +101,7 @@ public class AddContactAddressActivity extends BaseActivity {
         PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.modifyAddressUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                ToastUtils.V("保存失败，请检查网络后重试");
+                ToastUtils.showShort("保存失败，请检查网络后重试");
             }
 
             @Override
@@ -113,7 +113,7 @@ public class AddContactAddressActivity extends BaseActivity {
                     AddContactAddressActivity.this.finish();
                 } else {
                     KeyboardUtils.j(AddContactAddressActivity.this);
-                    ToastUtils.V(jsonObject.getString("msg"));
+                    ToastUtils.showShort(jsonObject.getString("msg"));
                 }
             }
         }, map);
@@ -281,7 +281,7 @@ public class AddContactAddressActivity extends BaseActivity {
                 PostRequestHelper.postWithProposalCode(ApiConstants.CustomerUrls.deleteAddressUrl, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        ToastUtils.V("删除失败，请检查网络后重试");
+                        ToastUtils.showShort("删除失败，请检查网络后重试");
                     }
 
                     @Override
@@ -300,7 +300,7 @@ public class AddContactAddressActivity extends BaseActivity {
                         }else
                          {
                             KeyboardUtils.j(AddContactAddressActivity.this);
-                            ToastUtils.V(jsonObject.getString("msg"));
+                            ToastUtils.showShort(jsonObject.getString("msg"));
                         }
                     }
                 }, map);

@@ -46,7 +46,7 @@ class AddEventCallback extends StringCallback {
         } else if (jsonObject.getIntValue("code") == 50005) {
             AppCommonUtils.forceLogout(jsonObject.getString("msg"));
         } else {
-            ToastUtils.V(jsonObject.getString("msg"));
+            ToastUtils.showShort(jsonObject.getString("msg"));
         }
     }
 }

@@ -214,11 +214,11 @@ public class AddFamilyMember extends BaseActivity {
                 // Only name and birthday are required, checked in that order. Phone, ID card, sex
                 // and relation may be left blank.
                 if (StringUtils.isEmpty(et_name.getText().toString())) {
-                    ToastUtils.V("请输入姓名");
+                    ToastUtils.showShort("请输入姓名");
                     return;
                 }
                 if (StringUtils.isEmpty(tv_birthday.getText().toString())) {
-                    ToastUtils.V("请输入生日");
+                    ToastUtils.showShort("请输入生日");
                     return;
                 }
                 // Without a phone number the new member's fid is remembered locally
@@ -262,7 +262,7 @@ public class AddFamilyMember extends BaseActivity {
                             } else if (object.getIntValue("code") == 50005) {
                                 AppCommonUtils.forceLogout(object.getString("msg"));
                             } else {
-                                ToastUtils.V(object.getString("msg"));
+                                ToastUtils.showShort(object.getString("msg"));
                             }
 
                         }
@@ -298,13 +298,13 @@ public class AddFamilyMember extends BaseActivity {
                                 } else if (object.getIntValue("code") == 50005) {
                                     AppCommonUtils.forceLogout(object.getString("msg"));
                                 } else {
-                                    ToastUtils.V(object.getString("msg"));
+                                    ToastUtils.showShort(object.getString("msg"));
                                 }
 
                             }
                         }, map);
                     } else {
-                        ToastUtils.V("请输入正确的手机号");
+                        ToastUtils.showShort("请输入正确的手机号");
                     }
                 }
             }

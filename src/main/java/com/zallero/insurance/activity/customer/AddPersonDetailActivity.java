@@ -115,7 +115,7 @@ public class AddPersonDetailActivity extends BaseActivity {
                     }
                     tvRemark.setText(entity.getResult().getRemark());
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }, map);

@@ -240,7 +240,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                 if (!hasFocus) {
                     if (!StringUtils.isEmpty(tvPhone.getText().toString())) {
                         if (!RegexUtils.isMobileExact(tvPhone.getText().toString())) {
-                            ToastUtils.R("您输入的手机号不合法，请重新输入");
+                            ToastUtils.showShort("您输入的手机号不合法，请重新输入");
                             tvPhone.setText("");
                         }
                     }
@@ -459,7 +459,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                         tvName.setTextColor(Color.BLACK);
                         tvPhone.setText(jsonObject1.getString("mobile"));
                     } else {
-                        ToastUtils.R(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -478,7 +478,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.d(e.getMessage());
-                ToastUtils.R("获取事件列表失败");
+                ToastUtils.showShort("获取事件列表失败");
             }
 
             @Override
@@ -511,7 +511,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                     }
 
                 } else {
-                    ToastUtils.V(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }, params);
@@ -588,7 +588,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                         com.blankj.utilcode.util.a_2.O0(new Intent(AddVisitRecord2Activity.this, AddVisitSuccActivity.class).putExtra("cid", SPUtils.getInstance().getString("selectCustoerID")));
                         finish();
                     } else {
-                        ToastUtils.R(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -662,7 +662,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                                                     } else if (jsonObject.getIntValue("code") == 50005) {
                                                         AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                                                     } else {
-                                                        ToastUtils.V(jsonObject.getString("msg"));
+                                                        ToastUtils.showShort(jsonObject.getString("msg"));
                                                     }
                                                 }
                                             }, map);
@@ -726,7 +726,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                                         } else if (jsonObject.getIntValue("code") == 50005) {
                                             AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                                         } else {
-                                            ToastUtils.V(jsonObject.getString("msg"));
+                                            ToastUtils.showShort(jsonObject.getString("msg"));
                                         }
                                     }
                                 }, map);
@@ -825,7 +825,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                     request.callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onDenied() {
-                            ToastUtils.R("请允许开启定位权限");
+                            ToastUtils.showShort("请允许开启定位权限");
                         }
 
                         @Override
@@ -875,36 +875,36 @@ public class AddVisitRecord2Activity extends BaseActivity {
             case R.id.tv_next:
 
                 if (StringUtils.isEmpty(tvName.getText())) {
-                    ToastUtils.R("请选择客户");
+                    ToastUtils.showShort("请选择客户");
                     return;
                 }
                 if (StringUtils.isEmpty(tvPhone.getText().toString())) {
-                    ToastUtils.R("请输入手机号");
+                    ToastUtils.showShort("请输入手机号");
                     return;
                 }
                 if (tvPhone.isEnabled() && !RegexUtils.isMobileExact(tvPhone.getText().toString())) {
-                    ToastUtils.R("您输入的手机号不合法，请重新输入");
+                    ToastUtils.showShort("您输入的手机号不合法，请重新输入");
                     return;
                 }
                 if (!StringUtils.isEmpty(tvBfshijian.getText().toString())) {
                     if (tvBfshijian.getText().toString().equals("请选择拜访时间")) {
-                        ToastUtils.R("请输入拜访时间");
+                        ToastUtils.showShort("请输入拜访时间");
                         return;
                     }
                 }
                 if (StringUtils.isEmpty(tvEventStr.getText().toString())) {
-                    ToastUtils.R("请输入拜访事件");
+                    ToastUtils.showShort("请输入拜访事件");
                     return;
                 }
                 if (StringUtils.isEmpty(tvAddress.getText().toString())) {
-                    ToastUtils.R("请输入拜访地址");
+                    ToastUtils.showShort("请输入拜访地址");
                     return;
                 }
                 submitVisitRecord();
                 break;
             case R.id.tv_add_audio:
                 if (StringUtils.isEmpty(tvName.getText())) {
-                    ToastUtils.R("请选择客户");
+                    ToastUtils.showShort("请选择客户");
                     return;
                 }
                 // The current audio ids are stored as a JSON array under "recordAudio" before the

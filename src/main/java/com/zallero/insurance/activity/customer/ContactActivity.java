@@ -138,7 +138,7 @@ public class ContactActivity extends BaseActivity {
                 // A negative original position marks a header or footer item. Content rows get no
                 // action here; selection is handled in the adapter's row listener.
                 if (originalPosition < 0) {
-                    ToastUtils.V("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
+                    ToastUtils.showShort("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
                 }
             }
         });
@@ -359,7 +359,7 @@ public class ContactActivity extends BaseActivity {
                                 } else if (jsonObject.getIntValue("code") == 50005) {
                                     AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                                 } else {
-                                    ToastUtils.V(jsonObject.getString("msg"));
+                                    ToastUtils.showShort(jsonObject.getString("msg"));
                                 }
 
                             }

@@ -140,7 +140,7 @@ public class ContactCustNewActivity extends BaseActivity {
         // content rows do nothing here.
         adapter.setOnItemContentClickListener((IndexableAdapter.OnItemContentClickListener<ContactItem>) (v, originalPosition, currentPosition, entity) -> {
             if (originalPosition < 0) {
-                ToastUtils.V("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
+                ToastUtils.showShort("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
             }
         });
 
@@ -154,7 +154,7 @@ public class ContactCustNewActivity extends BaseActivity {
             permissionRequest.r(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onDenied() {
-                    ToastUtils.R("请允许开启通讯录权限");
+                    ToastUtils.showShort("请允许开启通讯录权限");
                 }
 
                 @Override
@@ -283,7 +283,7 @@ public class ContactCustNewActivity extends BaseActivity {
                                 } else if (jsonObject.getIntValue("code") == 50005) {
                                     AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                                 }  else {
-                                    ToastUtils.V(jsonObject.getString("msg"));
+                                    ToastUtils.showShort(jsonObject.getString("msg"));
                                 }
                             }
                         }, selectString);

@@ -118,7 +118,7 @@ public class ContactSingleActivity extends BaseActivity {
         adapter = new ContactSingleAdapter(this);
         adapter.setOnItemContentClickListener((IndexableAdapter.OnItemContentClickListener<ContactItem>) (v, originalPosition, currentPosition, entity) -> {
             if (originalPosition < 0) {
-                ToastUtils.V("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
+                ToastUtils.showShort("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
             }
         });
 

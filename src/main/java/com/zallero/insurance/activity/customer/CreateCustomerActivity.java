@@ -143,13 +143,13 @@ public class CreateCustomerActivity extends BaseActivity<CustomerPresenter> impl
                 // only one message is raised. The phone rule is length only: exactly 11
                 // characters, with no digit check.
                 if (etPhone.getText().toString().length() != 11) {
-                    ToastUtils.V("请输入正确的手机号");
+                    ToastUtils.showShort("请输入正确的手机号");
                     return;
                 } else if (StringUtils.isEmpty(etName.getText().toString())) {
-                    ToastUtils.V("请输入姓名");
+                    ToastUtils.showShort("请输入姓名");
                     return;
                 } else if (StringUtils.isEmpty(tvBirthday.getText().toString())) {
-                    ToastUtils.V("请选择生日");
+                    ToastUtils.showShort("请选择生日");
                     return;
                 } else {
                     HashMap<String, String> stringStringMap = new HashMap<>();
@@ -165,7 +165,7 @@ public class CreateCustomerActivity extends BaseActivity<CustomerPresenter> impl
                             // On a network error a message is shown and the form stays
                             // filled for another try.
                             LogUtils.d(e.getMessage());
-                            ToastUtils.V("网络异常，请重试");
+                            ToastUtils.showShort("网络异常，请重试");
                         }
 
                         @Override
@@ -187,7 +187,7 @@ public class CreateCustomerActivity extends BaseActivity<CustomerPresenter> impl
                             } else {
                                 // Every other code passes the server's msg on and keeps the form
                                 // open.
-                                ToastUtils.V(jsonObject.getString("msg"));
+                                ToastUtils.showShort(jsonObject.getString("msg"));
                             }
 
                         }
@@ -198,13 +198,13 @@ public class CreateCustomerActivity extends BaseActivity<CustomerPresenter> impl
             // Same checks, request and error handling as Save.
             case R.id.tv_complete://完成
                 if (etPhone.getText().toString().length() != 11) {
-                    ToastUtils.V("请输入正确的手机号");
+                    ToastUtils.showShort("请输入正确的手机号");
                     return;
                 } else if (StringUtils.isEmpty(etName.getText().toString())) {
-                    ToastUtils.V("请输入姓名");
+                    ToastUtils.showShort("请输入姓名");
                     return;
                 } else if (StringUtils.isEmpty(tvBirthday.getText().toString())) {
-                    ToastUtils.V("请选择生日");
+                    ToastUtils.showShort("请选择生日");
                     return;
                 } else {
                     HashMap<String, String> stringStringMap = new HashMap<>();
@@ -216,7 +216,7 @@ public class CreateCustomerActivity extends BaseActivity<CustomerPresenter> impl
                         @Override
                         public void onError(Call call, Exception e) {
                             LogUtils.d(e.getMessage());
-                            ToastUtils.V("网络异常，请重试");
+                            ToastUtils.showShort("网络异常，请重试");
                         }
 
                         @Override
@@ -241,7 +241,7 @@ public class CreateCustomerActivity extends BaseActivity<CustomerPresenter> impl
                             } else if (jsonObject.getIntValue("code") == 50005) {
                                 AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                             } else {
-                                ToastUtils.V(jsonObject.getString("msg"));
+                                ToastUtils.showShort(jsonObject.getString("msg"));
                             }
 
                         }

@@ -123,7 +123,7 @@ public class CustomerCenterActivity extends BaseActivity {
                 } else {
                     // Any code other than 200 leaves the pager without an adapter and passes the
                     // server's msg on.
-                    ToastUtils.R(customerTypeEntity.getMsg());
+                    ToastUtils.showShort(customerTypeEntity.getMsg());
                 }
 
             }

@@ -126,7 +126,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                     // the detail screen won't reload.
                     startActivityForResult(intent, 0);
                 } else {
-                    ToastUtils.V("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
+                    ToastUtils.showShort("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
                 }
             }
         });
@@ -383,7 +383,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                         permission.r(new PermissionUtils.e_2() {
                             @Override
                             public void onDenied() {
-                                ToastUtils.R("请允许开启打电话权限");
+                                ToastUtils.showShort("请允许开启打电话权限");
                             }
 
                             @Override
@@ -537,7 +537,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                         permission.r(new PermissionUtils.e_2() {
                             @Override
                             public void onDenied() {
-                                ToastUtils.R("请允许开启打电话权限");
+                                ToastUtils.showShort("请允许开启打电话权限");
                             }
 
                             @Override

@@ -218,14 +218,14 @@ public class CustomerDetail2Activity extends XActivity implements FragmentSelect
                                 }
                             });
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                     LogUtils.d(entity.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                ToastUtils.R("网络异常，请稍后重试");
+                ToastUtils.showShort("网络异常，请稍后重试");
                 LogUtils.d(e.getMessage());
             }
         }, map);
@@ -302,7 +302,7 @@ public class CustomerDetail2Activity extends XActivity implements FragmentSelect
                         } else if (object.getIntValue("code") == 50005) {
                             AppCommonUtils.forceLogout(object.getString("msg"));
                         } else {
-                            ToastUtils.V(object.getString("msg"));
+                            ToastUtils.showShort(object.getString("msg"));
                             LogUtils.d(object.getString("msg"));
                         }
                     }

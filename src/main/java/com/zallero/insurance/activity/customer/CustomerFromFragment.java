@@ -227,7 +227,7 @@ public class CustomerFromFragment extends XFragment {
                     }
 
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                     onLoadFailed(showLoad);
                 }
             }

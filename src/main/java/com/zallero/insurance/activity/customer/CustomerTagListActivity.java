@@ -122,7 +122,7 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
                                     } else if (jb.getIntValue("code") == 50005) {
                                         AppCommonUtils.forceLogout(jb.getString("msg"));
                                     } else {
-                                        ToastUtils.V(jb.getString("msg"));
+                                        ToastUtils.showShort(jb.getString("msg"));
                                     }
 
                                 }
@@ -251,7 +251,7 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
                         } else if (jb.getIntValue("code") == 50005) {
                             AppCommonUtils.forceLogout(jb.getString("msg"));
                         } else {
-                            ToastUtils.V(jb.getString("msg"));
+                            ToastUtils.showShort(jb.getString("msg"));
                         }
                     }
                 }, postMap);
@@ -319,7 +319,7 @@ public class CustomerTagListActivity extends BaseActivity implements DataView {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    ToastUtils.V(customerTagListEntity.getMsg());
+                    ToastUtils.showShort(customerTagListEntity.getMsg());
                 }
 
 

@@ -253,13 +253,13 @@ public class EditCustomer2Activity extends BaseActivity<CommonPresenter> impleme
                 // The main mobile is always required. Numbers in the extra phone rows are not
                 // checked against the regex here.
                 if (!RegexUtils.isMobileExact(phoneList)) {
-                    ToastUtils.V("手机号格式不正确");
+                    ToastUtils.showShort("手机号格式不正确");
                     return;
                 }
                 // The ID number is optional; the regex applies only when the field is non-empty.
                 if (!StringUtils.isEmpty(etIdcard.getText().toString())) {
                     if (!(RegexUtils.isIDCard18Exact(etIdcard.getText().toString()))) {
-                        ToastUtils.V("请输入正确的身份证号");
+                        ToastUtils.showShort("请输入正确的身份证号");
                         return;
                     }
                 }
@@ -269,7 +269,7 @@ public class EditCustomer2Activity extends BaseActivity<CommonPresenter> impleme
                 // email rows skips this check.
                 if (emailInput != null && ViewCompat.isAttachedToWindow(emailInput)) {
                     if (!RegexUtils.isEmail(emailInput.getText().toString())) {
-                        ToastUtils.V("邮箱格式不正确");
+                        ToastUtils.showShort("邮箱格式不正确");
                         return;
                     }
                 }
@@ -325,7 +325,7 @@ public class EditCustomer2Activity extends BaseActivity<CommonPresenter> impleme
                     @Override
                     public void onError(Call call, Exception e) {
                         LogUtils.d(e.getMessage());
-                        ToastUtils.V("保存失败，请检查网络");
+                        ToastUtils.showShort("保存失败，请检查网络");
                     }
 
                     @Override
@@ -342,7 +342,7 @@ public class EditCustomer2Activity extends BaseActivity<CommonPresenter> impleme
                         } else if (jo.getIntValue("code") == 50005) {
                             AppCommonUtils.forceLogout(jo.getString("msg"));
                         } else {
-                            ToastUtils.V(jo.getString("msg"));
+                            ToastUtils.showShort(jo.getString("msg"));
                         }
                     }
                 }, map);

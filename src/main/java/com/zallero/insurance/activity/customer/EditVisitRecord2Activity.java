@@ -417,7 +417,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                 if (!b) {
                     if (!StringUtils.isEmpty(tvPhone.getText().toString())) {
                         if (!RegexUtils.isMobileExact(tvPhone.getText().toString())) {
-                            ToastUtils.R("您输入的手机号不合法，请重新输入");
+                            ToastUtils.showShort("您输入的手机号不合法，请重新输入");
                             tvPhone.setText("");
                         }
                     }
@@ -496,7 +496,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                         tvName.setTextColor(Color.BLACK);
                         tvPhone.setText(jsonObject.getString("mobile"));
                     } else {
-                        ToastUtils.R(object.getString("msg"));
+                        ToastUtils.showShort(object.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -822,7 +822,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                                 .putExtra("cid", SPUtils.getInstance().getString("selectCustoerID")));
                         finish();
                     } else {
-                        ToastUtils.R(object.getString("msg"));
+                        ToastUtils.showShort(object.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -887,7 +887,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                                             } else if (jsonObject.getIntValue("code") == 50005) {
                                                 AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                                             } else {
-                                                ToastUtils.V(jsonObject.getString("msg"));
+                                                ToastUtils.showShort(jsonObject.getString("msg"));
                                             }
                                         }
                                     }, params);
@@ -1034,30 +1034,30 @@ public class EditVisitRecord2Activity extends BaseActivity {
                 // Checks run in this order: customer, phone, time, event, address. The first empty
                 // one shows a toast and stops the submit.
                 if (StringUtils.isEmpty(tvName.getText())) {
-                    ToastUtils.R("请选择客户");
+                    ToastUtils.showShort("请选择客户");
                     return;
                 }
                 if (StringUtils.isEmpty(tvPhone.getText().toString())) {
-                    ToastUtils.R("请输入手机号");
+                    ToastUtils.showShort("请输入手机号");
                     return;
                 }
                 if (StringUtils.isEmpty(tvBfshijian.getText().toString())) {
-                    ToastUtils.R("请输入拜访时间");
+                    ToastUtils.showShort("请输入拜访时间");
                     return;
                 }
                 if (StringUtils.isEmpty(tvEventStr.getText().toString())) {
-                    ToastUtils.R("请输入拜访事件");
+                    ToastUtils.showShort("请输入拜访事件");
                     return;
                 }
                 if (StringUtils.isEmpty(tvAddress.getText().toString())) {
-                    ToastUtils.R("请输入拜访地址");
+                    ToastUtils.showShort("请输入拜访地址");
                     return;
                 }
                 submitVisitRecord();
                 break;
             case R.id.tv_add_audio:
                 if (StringUtils.isEmpty(tvName.getText())) {
-                    ToastUtils.R("请选择客户");
+                    ToastUtils.showShort("请选择客户");
                     return;
                 }
                 // The current audioIds go under "recordAudio" as a JSON array before the picker

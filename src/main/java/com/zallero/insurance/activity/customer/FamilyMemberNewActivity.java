@@ -205,7 +205,7 @@ public class FamilyMemberNewActivity extends BaseActivity<CustomerPresenter> imp
 
                 } else {
                     if (etPhone.getText().toString().length() != 11) {
-                        ToastUtils.V("请输入正确的手机号");
+                        ToastUtils.showShort("请输入正确的手机号");
                     } else {
                         Map<String, String> param;
                         param = new HashMap<>();

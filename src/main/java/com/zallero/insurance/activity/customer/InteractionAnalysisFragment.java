@@ -101,7 +101,7 @@ public class InteractionAnalysisFragment extends XFragment{
         @JavascriptInterface
         public void goLogin() {
             if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
-                ToastUtils.V("goLogin");
+                ToastUtils.showShort("goLogin");
                 Intent intent = new Intent(getActivity(), H5Activity.class);
                 intent.putExtra("url",webUrl);
                 startActivity(intent);

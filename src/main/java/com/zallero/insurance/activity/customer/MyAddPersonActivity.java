@@ -104,7 +104,7 @@ public class MyAddPersonActivity extends XActivity implements FragmentSelectList
                         AppCommonUtils.initScrollableIndicator(applicationContext, magicIndicator, titles, viewpager);
                     }
                 }  else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }, maps);

@@ -150,7 +150,7 @@ public class PayDetailActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.e("Wage", e.getMessage());
-                ToastUtils.R("工资条加载失败，请稍后重试");
+                ToastUtils.showShort("工资条加载失败，请稍后重试");
             }
 
             @Override
@@ -244,7 +244,7 @@ public class PayDetailActivity extends XActivity {
 
                     }
                 } else {
-                    ToastUtils.R(bean.getMsg());
+                    ToastUtils.showShort(bean.getMsg());
                 }
 
             }

@@ -216,7 +216,7 @@ public class PaySlipActivity extends XActivity {
 
                     }
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                     if (currentPage > 1) {
                         currentPage--;
                         recyclerLayout.f();

@@ -133,7 +133,7 @@ public class RelationCustomerActivity extends XActivity {
                 if (originalPosition >= 0) {
                     startActivityForResult(new Intent(RelationCustomerActivity.this, CustomerDetail2Activity.class).putExtra("cid", entity.getId()), 0);
                 } else {
-                    ToastUtils.V("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
+                    ToastUtils.showShort("选中Header/Footer:" + entity.getName() + "  当前位置:" + currentPosition);
                 }
 
             }
@@ -335,7 +335,7 @@ public class RelationCustomerActivity extends XActivity {
                     } else {
                         // Any code other than 200 shows the server's "msg" and leaves the screen
                         // open.
-                        ToastUtils.R(object.getString("msg"));
+                        ToastUtils.showShort(object.getString("msg"));
 
                     }
                 } catch (JSONException e) {

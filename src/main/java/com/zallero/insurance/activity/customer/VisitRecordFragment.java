@@ -183,7 +183,7 @@ public class VisitRecordFragment extends XFragment {
                         }
                     }
                 } else {
-                    ToastUtils.R(enity.getMsg());
+                    ToastUtils.showShort(enity.getMsg());
                     onPageFailed(refresh);
                 }
             }

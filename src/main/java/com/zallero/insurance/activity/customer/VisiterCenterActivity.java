@@ -166,7 +166,7 @@ public class VisiterCenterActivity extends BaseListActivity {
                         // message, 50005 forces logout with the server's msg, and any other code
                         // only shows msg.
                         if (jsonObject.getIntValue("code") == 200 || jsonObject.getIntValue("code") == 10000) {
-                            ToastUtils.V("关联成功");
+                            ToastUtils.showShort("关联成功");
                             // Going back to page 1 makes responseData replace the list instead of
                             // appending to it.
                             mPageNo = 1;
@@ -176,7 +176,7 @@ public class VisiterCenterActivity extends BaseListActivity {
                         } else if (jsonObject.getIntValue("code") == 50005) {
                             AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                         } else {
-                            ToastUtils.V(jsonObject.getString("msg"));
+                            ToastUtils.showShort(jsonObject.getString("msg"));
                         }
                     }
                 }, map);

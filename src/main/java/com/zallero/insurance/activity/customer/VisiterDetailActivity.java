@@ -164,7 +164,7 @@ public class VisiterDetailActivity extends XActivity implements FragmentSelectLi
                     tvFxSum.setText(entity.getResult().getRiskEval() + "");
                     tvTaluoSum.setText(entity.getResult().getTarotCard() + "");
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }, map);
@@ -278,7 +278,7 @@ public class VisiterDetailActivity extends XActivity implements FragmentSelectLi
                         } else if (jsonObject.getIntValue("code") == 50005) {
                             AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                         } else {
-                            ToastUtils.V(jsonObject.getString("msg"));
+                            ToastUtils.showShort(jsonObject.getString("msg"));
                         }
                     }
                 }, map);

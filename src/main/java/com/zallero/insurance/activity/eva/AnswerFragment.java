@@ -138,7 +138,7 @@ public class AnswerFragment extends XFragment {
                     answers = entity.getResult();
                     adapter.setNewData(answers);
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }, params);

@@ -115,7 +115,7 @@ public class CommentActivity extends XActivity {
                     }
 
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                     onPageFailed(isRefreashing);
                 }
             }

@@ -141,7 +141,7 @@ public class DynamicActivity extends XActivity implements FragmentSelectListener
                     AppCommonUtils.initScrollableIndicator(getApplicationContext(), magicIndicator, tabTitles, viewpager);
 
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         });

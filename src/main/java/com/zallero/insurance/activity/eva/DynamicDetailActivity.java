@@ -180,7 +180,7 @@ public class DynamicDetailActivity extends XActivity {
                 if (etSayadc.getText().length() > 0) {
                     sendComment();
                 } else {
-                    ToastUtils.R("请输入评论的内容");
+                    ToastUtils.showShort("请输入评论的内容");
                 }
                 break;
         }
@@ -311,7 +311,7 @@ public class DynamicDetailActivity extends XActivity {
                 } else if (jsonObject.getIntValue("code") == 50005) {
                     AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                 } else {
-                    ToastUtils.R(jsonObject.getString("msg"));
+                    ToastUtils.showShort(jsonObject.getString("msg"));
                 }
             }
         }, params);
@@ -343,7 +343,7 @@ public class DynamicDetailActivity extends XActivity {
                 } else if (jsonObject.getIntValue("code") == 50005) {
                     AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                 } else {
-                    ToastUtils.R(jsonObject.getString("msg"));
+                    ToastUtils.showShort(jsonObject.getString("msg"));
                 }
             }
         }, map);
@@ -400,7 +400,7 @@ public class DynamicDetailActivity extends XActivity {
                     }
 
                 } else {
-                    ToastUtils.R(detailEntity.getMsg());
+                    ToastUtils.showShort(detailEntity.getMsg());
                 }
             }
         }, map);
@@ -584,10 +584,10 @@ public class DynamicDetailActivity extends XActivity {
                 if (jsonObject.getIntValue("code") == 200 || jsonObject.getIntValue("code") == 10000) {
                     switch (commentType) {
                         case TYPE_COMMENT:
-                            ToastUtils.R("评论成功");
+                            ToastUtils.showShort("评论成功");
                             break;
                         case TYPE_REPLY:
-                            ToastUtils.R("回复成功");
+                            ToastUtils.showShort("回复成功");
                             break;
                         default:
                             break;
@@ -606,7 +606,7 @@ public class DynamicDetailActivity extends XActivity {
                 } else if (jsonObject.getIntValue("code") == 50005) {
                     AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                 } else {
-                    ToastUtils.R(jsonObject.getString("msg"));
+                    ToastUtils.showShort(jsonObject.getString("msg"));
                 }
             }
         }, map);
@@ -706,7 +706,7 @@ public class DynamicDetailActivity extends XActivity {
                     }
 
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }, params);

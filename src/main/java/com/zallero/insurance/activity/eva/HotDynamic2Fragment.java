@@ -130,7 +130,7 @@ public class HotDynamic2Fragment extends XFragment {
                                 .d(null, new String[]{"举报", "取消"}, new OnSelectListener() {
                                     @Override
                                     public void onSelect(int position, String text) {
-                                        if (text.equals("举报")) ToastUtils.R("举报成功");
+                                        if (text.equals("举报")) ToastUtils.showShort("举报成功");
                                     }
                                 })
                                 .d(R.layout._xpopup_adapter_text_more).show();
@@ -223,7 +223,7 @@ public class HotDynamic2Fragment extends XFragment {
                     }
                 } else {
                     // Any code other than 200 keeps the current rows and shows the server message.
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (pageNo > 1) {
                         pageNo--;
@@ -261,7 +261,7 @@ public class HotDynamic2Fragment extends XFragment {
                 } else if (obj.getIntValue("code") == 50005) {
                     AppCommonUtils.forceLogout(obj.getString("msg"));
                 } else {
-                    ToastUtils.R(obj.getString("msg"));
+                    ToastUtils.showShort(obj.getString("msg"));
                 }
             }
         }, map);

@@ -141,7 +141,7 @@ public class HotDynamicFragment extends XFragment {
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (page > 1) {
                         page--;
@@ -181,7 +181,7 @@ public class HotDynamicFragment extends XFragment {
                     }
                     adapter.setNewData(dynamics);
                 }else {
-                    ToastUtils.R(jsonObject.getString("msg"));
+                    ToastUtils.showShort(jsonObject.getString("msg"));
                 }
             }
         },params);
@@ -215,7 +215,7 @@ public class HotDynamicFragment extends XFragment {
                 } else if (parentObj.getIntValue("code") == 50005) {
                     AppCommonUtils.forceLogout(parentObj.getString("msg"));
                 } else {
-                    ToastUtils.R(parentObj.getString("msg"));
+                    ToastUtils.showShort(parentObj.getString("msg"));
                 }
             }
         }, params);
@@ -296,7 +296,7 @@ public class HotDynamicFragment extends XFragment {
                                         // Choosing the report option only shows a toast; nothing
                                         // is sent.
                                         if (text.equals("举报")){
-                                            ToastUtils.R("举报成功");
+                                            ToastUtils.showShort("举报成功");
                                         }
                                     }
                                 })

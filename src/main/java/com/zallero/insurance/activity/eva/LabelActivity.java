@@ -156,7 +156,7 @@ public class LabelActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.d(e.getMessage());
-                ToastUtils.V("保存失败，请检查网络");
+                ToastUtils.showShort("保存失败，请检查网络");
             }
 
             @Override
@@ -202,7 +202,7 @@ public class LabelActivity extends XActivity {
                 // A fourth pick is rolled back: the item is removed and the box unchecked. The
                 // header is not refreshed, because it still shows the same three.
                 if (selectedSections.size() > 3) {
-                    ToastUtils.V("最多选择三项");
+                    ToastUtils.showShort("最多选择三项");
                     selectedSections.remove(sections.get(position));
                     cb.setChecked(false);
                     return;

@@ -139,7 +139,7 @@ public class MessageActivity2 extends XActivity {
                                 adapter.loadMoreEnd();
                             }
                         } else {
-                            ToastUtils.R(entity.getMsg());
+                            ToastUtils.showShort(entity.getMsg());
                         }
                     }
                 }
@@ -160,9 +160,9 @@ public class MessageActivity2 extends XActivity {
                 LogUtils.i(response);
                 JSONObject object = JSON.parseObject(response);
                 if (object.getIntValue("code") == 200) {
-                    ToastUtils.R(object.getString("msg"));
+                    ToastUtils.showShort(object.getString("msg"));
                 } else {
-                    ToastUtils.R(object.getString("msg"));
+                    ToastUtils.showShort(object.getString("msg"));
                 }
             }
         }, map);

@@ -85,7 +85,7 @@ public class MyDynamicActivity extends XActivity {
                     dynamicList = entity.getResult().getList();
                     adapter.setNewData(dynamicList);
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }, map);
@@ -124,7 +124,7 @@ public class MyDynamicActivity extends XActivity {
                         } else if (jsonObject.getIntValue("code") == 50005) {
                             AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                         } else {
-                            ToastUtils.R(jsonObject.getString("msg"));
+                            ToastUtils.showShort(jsonObject.getString("msg"));
                         }
                     }
                 }, map);
@@ -173,7 +173,7 @@ public class MyDynamicActivity extends XActivity {
                                             @Override
                                             public void a(int i, String s) {
                                                 if (s.equals("举报")) {
-                                                    ToastUtils.R("举报成功");
+                                                    ToastUtils.showShort("举报成功");
                                                 }
                                             }
                                         })

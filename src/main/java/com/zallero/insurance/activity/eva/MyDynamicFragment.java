@@ -143,7 +143,7 @@ public class MyDynamicFragment extends XFragment {
                     }
                     mSwipeRefreshLayout.setRefreshing(false);
                 } else {
-                    ToastUtils.R(myDynamicEntity.getMsg());
+                    ToastUtils.showShort(myDynamicEntity.getMsg());
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (page > 1) {
                         page--;
@@ -218,7 +218,7 @@ public class MyDynamicFragment extends XFragment {
                         } else if (jsonObject.getIntValue("code") == 50005) {
                             AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                         } else {
-                            ToastUtils.R(jsonObject.getString("msg"));
+                            ToastUtils.showShort(jsonObject.getString("msg"));
                         }
                     }
                 }
@@ -287,7 +287,7 @@ public class MyDynamicFragment extends XFragment {
                                             @Override
                                             public void a(int position, String s) {
                                                 if (s.equals("举报")){
-                                                    ToastUtils.R("举报成功");
+                                                    ToastUtils.showShort("举报成功");
                                                 }
                                             }
                                         })

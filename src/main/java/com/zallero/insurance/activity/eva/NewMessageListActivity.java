@@ -145,7 +145,7 @@ public class NewMessageListActivity extends XActivity {
                         }
                     }
                 } else {
-                    ToastUtils.R(messageEntity.getMsg());
+                    ToastUtils.showShort(messageEntity.getMsg());
                     onPageFailed(refresh);
                 }
             }

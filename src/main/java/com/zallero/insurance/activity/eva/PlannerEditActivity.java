@@ -229,7 +229,7 @@ public class PlannerEditActivity extends XActivity {
                     utils.r(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onDenied() {
-                        ToastUtils.R("请开启访问权限");
+                        ToastUtils.showShort("请开启访问权限");
                     }
 
                     @Override
@@ -330,7 +330,7 @@ public class PlannerEditActivity extends XActivity {
                 LogUtils.i(response);
                 CustomerInfoEntity customerInfoEntity = new Gson().fromJson(response, CustomerInfoEntity.class);
                 if (customerInfoEntity.getCode() != 200) {
-                    ToastUtils.R(customerInfoEntity.getMsg());
+                    ToastUtils.showShort(customerInfoEntity.getMsg());
                 }
             }
         }, map);
@@ -491,7 +491,7 @@ public class PlannerEditActivity extends XActivity {
                         // saved to the profile under the field name "headPic".
                         uploadImg2QiNiu("headPic");
                     } else {
-                        ToastUtils.R("上传头像失败");
+                        ToastUtils.showShort("上传头像失败");
                     }
                     // This runs whether or not the crop produced an image, so the static field can
                     // become null here. RESULT_OK is returned to the caller either way.

@@ -156,7 +156,7 @@ public class PlannerEditCerActivity extends BaseActivity {
                     // their indexes from the response.
                     adapter.setNewData(list);
                 } else {
-                    ToastUtils.R(blogPost.getMsg());
+                    ToastUtils.showShort(blogPost.getMsg());
                 }
             }
         });
@@ -199,7 +199,7 @@ public class PlannerEditCerActivity extends BaseActivity {
                     // Nothing is sent unless certIds or the custom names are non-empty.
                     submitCustomCert(cusCerName);
                 } else {
-                    ToastUtils.R("请选择证书");
+                    ToastUtils.showShort("请选择证书");
                 }
                 break;
             case R.id.add_new:
@@ -251,7 +251,7 @@ public class PlannerEditCerActivity extends BaseActivity {
                 if (blogPost.getCode() == 200) {
                     finish();
                 } else {
-                    ToastUtils.R(blogPost.getMsg());
+                    ToastUtils.showShort(blogPost.getMsg());
                 }
             }
         }, map);
@@ -272,7 +272,7 @@ public class PlannerEditCerActivity extends BaseActivity {
                 list=new ArrayList<>();
                 CustomEditCer blogPost = new Gson().fromJson(response, CustomEditCer.class);
                 if (blogPost.getCode() != 200) {
-                    ToastUtils.R(blogPost.getMsg());
+                    ToastUtils.showShort(blogPost.getMsg());
                 }
             }
         }, map);

@@ -134,7 +134,7 @@ public class PlannerEditChildActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.d(e.getMessage());
-                ToastUtils.R("保存失败");
+                ToastUtils.showShort("保存失败");
             }
 
             @Override
@@ -144,7 +144,7 @@ public class PlannerEditChildActivity extends BaseActivity {
                 if (entity.getCode() == 200) {
                     finish();
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }, params);

@@ -82,7 +82,7 @@ public class PlannerEditHonorActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.d(e.getMessage());
-                ToastUtils.R("加载失败，请稍后重试");
+                ToastUtils.showShort("加载失败，请稍后重试");
             }
 
             @Override
@@ -127,7 +127,7 @@ public class PlannerEditHonorActivity extends BaseActivity {
                     // well.
                     tagAdapter.setNewData(list);
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         });
@@ -178,7 +178,7 @@ public class PlannerEditHonorActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         LogUtils.d(e.getMessage());
-                        ToastUtils.R("保存失败，请检查网络后重试");
+                        ToastUtils.showShort("保存失败，请检查网络后重试");
 
                     }
 
@@ -189,7 +189,7 @@ public class PlannerEditHonorActivity extends BaseActivity {
                         if (entity.getCode() == 200) {
                             finish();
                         } else {
-                            ToastUtils.R(entity.getMsg());
+                            ToastUtils.showShort(entity.getMsg());
                         }
                     }
 
@@ -229,7 +229,7 @@ public class PlannerEditHonorActivity extends BaseActivity {
                             bean.setChecked(true);//自定义新增标签默认是新增后即选中
                             tagAdapter.addData(bean);
                         } else {
-                            ToastUtils.R(entity.getMsg());
+                            ToastUtils.showShort(entity.getMsg());
                         }
                     }
 

@@ -172,7 +172,7 @@ public class PraiseActivity extends XActivity {
                         }
                     }
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                     onLoadFailed(isRefresh);
                 }
 

@@ -185,7 +185,7 @@ public class QADetailActivity extends XActivity implements View.OnClickListener{
                 }else if (jsonObject.getIntValue("code")==50005){
                     AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                 }else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
 
             }
@@ -250,7 +250,7 @@ public class QADetailActivity extends XActivity implements View.OnClickListener{
                     }
 
                 }else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
 
             }

@@ -131,7 +131,7 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
                 @Override
                 public void onError(Call call, Exception e) {
                     LogUtils.e("FeedBackActivity", e.getMessage());
-                    ToastUtils.R("发布失败，请检查网络");
+                    ToastUtils.showShort("发布失败，请检查网络");
                 }
 
                 @Override
@@ -143,11 +143,11 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
                         // close the screen. Any other code shows the server's "msg" and keeps the
                         // screen open.
                         if (object.getInt("code") == 200) {
-                            ToastUtils.R("发布成功");
+                            ToastUtils.showShort("发布成功");
                             NotificationCenter.getInstance().postNotification("dynamicUpdate",null);
                             finish();
                         } else {
-                            ToastUtils.R(object.getString("msg"));
+                            ToastUtils.showShort(object.getString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -303,7 +303,7 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
                                             // A failed photo is not sent, but counts as done so that
                                             // it does not hold up publishing.
                                             uploadedCount++;
-                                            ToastUtils.R("图片上传失败");
+                                            ToastUtils.showShort("图片上传失败");
                                         }
                                     }
                                 }, null);
@@ -380,9 +380,9 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
                 // means no business type has been chosen yet.
                 if (content.getText().toString().length()<1&&imagesUrl.length()<1){
 
-                    ToastUtils.R("请输入反馈内容");
+                    ToastUtils.showShort("请输入反馈内容");
                 }else if ("业务类型".equals(set_value.getText().toString())){
-                    ToastUtils.R("请选择业务类型");
+                    ToastUtils.showShort("请选择业务类型");
                 }else {
 
 
@@ -396,7 +396,7 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
                             uploadsDone = true;
                             submitDynamic();
                         } else {
-                            ToastUtils.R("图片上传中，请稍后再试");
+                            ToastUtils.showShort("图片上传中，请稍后再试");
                         }
 
                     }else {

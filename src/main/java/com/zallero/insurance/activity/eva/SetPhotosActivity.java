@@ -85,7 +85,7 @@ public class SetPhotosActivity extends XActivity {
         ArrayList<String> imageUrlList = adapter.getImageUrls();
         // With no images nothing is sent and the screen stays open.
         if (imageUrlList.size() == 0) {
-            ToastUtils.V("请选择推广图片后再保存");
+            ToastUtils.showShort("请选择推广图片后再保存");
             return;
         }
         // Joins with a trailing comma, e.g. ["a", "b"] gives "a,b,".
@@ -100,7 +100,7 @@ public class SetPhotosActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.e(e.getMessage());
-                ToastUtils.R("保存失败，请检查网络");
+                ToastUtils.showShort("保存失败，请检查网络");
             }
 
             @Override
@@ -113,7 +113,7 @@ public class SetPhotosActivity extends XActivity {
                     if (object.getInt("code") == 200) {
                         finish();
                     } else {
-                        ToastUtils.R(object.getString("msg"));
+                        ToastUtils.showShort(object.getString("msg"));
                     }
                 } catch (JSONException e) {
                     // A response that is not valid JSON is only printed; the user sees nothing and
@@ -265,7 +265,7 @@ public class SetPhotosActivity extends XActivity {
                                         LogUtils.i("PersonalInfo", "complete: /" + url + "数量");
                                     } else {
                                         LogUtils.i("PersonalInfo", "上传失败" + res + key);
-                                        ToastUtils.R("图片上传失败");
+                                        ToastUtils.showShort("图片上传失败");
                                     }
                                 }
                             }, null);

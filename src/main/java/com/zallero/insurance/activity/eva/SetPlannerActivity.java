@@ -150,7 +150,7 @@ public class SetPlannerActivity extends XActivity {
                 } else if (jsonObject.getIntValue("code") == 50005) {
                     AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                 } else {
-                    ToastUtils.R(jsonObject.getString("msg"));
+                    ToastUtils.showShort(jsonObject.getString("msg"));
                 }
             }
         });

@@ -76,14 +76,14 @@ public class ShareMessageHelper {
 
             @Override
             public void onSuccess(Message message) {
-                ToastUtils.V("发送成功");
+                ToastUtils.showShort("发送成功");
                 reportLastMessage(activity, "[分享]", id);
             }
 
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                 // On a failed send the activity closes at once and nothing is reported.
-                ToastUtils.V("发送失败，请重试");
+                ToastUtils.showShort("发送失败，请重试");
                 LogUtils.d(message.toString());
                 LogUtils.d(errorCode.toString());
                 activity.finish();

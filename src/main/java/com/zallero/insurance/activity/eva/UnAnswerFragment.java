@@ -143,7 +143,7 @@ public class UnAnswerFragment extends XFragment {
                     answerList = taskAdEntity.getResult();
                     adapter.setNewData(answerList);
                 } else {
-                    ToastUtils.R(taskAdEntity.getMsg());
+                    ToastUtils.showShort(taskAdEntity.getMsg());
                 }
             }
         }, params);

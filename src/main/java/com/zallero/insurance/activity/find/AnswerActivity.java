@@ -393,7 +393,7 @@ public class AnswerActivity extends BaseActivity<ApiPresenter> implements BaseVi
                     // The push starts as soon as the request is sent, not after it succeeds.
                     DataPushService.startPush(AnswerActivity.this, dealReallyTimeKey);
                 } else {
-                    ToastUtils.V("请填写内容");
+                    ToastUtils.showShort("请填写内容");
                 }
             }
         });
@@ -412,7 +412,7 @@ public class AnswerActivity extends BaseActivity<ApiPresenter> implements BaseVi
 
                     DataPushService.startPush(AnswerActivity.this, dealReallyTimeKey);
                 } else {
-                    ToastUtils.V("请填写内容");
+                    ToastUtils.showShort("请填写内容");
                 }
             }
         });

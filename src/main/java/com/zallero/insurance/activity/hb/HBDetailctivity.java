@@ -188,7 +188,7 @@ public class HBDetailctivity extends XActivity {
                                 }
                             }
                         } else {
-                            ToastUtils.V(responseJo.getString("msg"));
+                            ToastUtils.showShort(responseJo.getString("msg"));
                             ivZan.setEnabled(true);
                         }
 

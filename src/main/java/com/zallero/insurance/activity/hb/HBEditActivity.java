@@ -135,7 +135,7 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
                     HBEditActivity.this.finish();
                     ActivityUtils.I0(HBYLActivity.class);
                 } else {
-                    ToastUtils.V(responseJo.getString("msg"));
+                    ToastUtils.showShort(responseJo.getString("msg"));
                 }
             }
         }, params);
@@ -168,7 +168,7 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastUtils.V("获取上传凭证失败，请重试");
+                    ToastUtils.showShort("获取上传凭证失败，请重试");
                 }
             }
         });
@@ -403,7 +403,7 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.yulan:
                 if (uploadToken == null) {
-                    ToastUtils.V("上传凭证获取中，请稍后重试");
+                    ToastUtils.showShort("上传凭证获取中，请稍后重试");
                     fetchUploadToken();
                     break;
                 }

@@ -132,7 +132,7 @@ public class HBListActivity extends XActivity {
                         adapter.loadMoreEnd();
                     }
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                     swipeLayout.setRefreshing(false);
                     if (!isRefresh) {
                         currentPage--;

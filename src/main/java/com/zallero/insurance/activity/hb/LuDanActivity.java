@@ -278,7 +278,7 @@ public class LuDanActivity extends BaseActivity {
                 if (jsonObject.getIntValue("code") == 200) {
                     finish();
                 } else {
-                    ToastUtils.V(jsonObject.getString("msg"));
+                    ToastUtils.showShort(jsonObject.getString("msg"));
                 }
             }
         }, params);
@@ -339,21 +339,21 @@ public class LuDanActivity extends BaseActivity {
                 // the placeholder, nothing was chosen. If the placeholder strings change, these
                 // comparisons must change with them.
                 if ("请选择分公司".equals(tvFgs.getText().toString())){
-                    ToastUtils.V("请选择分公司");
+                    ToastUtils.showShort("请选择分公司");
                     break;
                 }
                 // Each check shows one message and stops at the first failing field. submitForm is
                 // reached only when every check passes.
                 if (StringUtils.isEmpty(etCp.getText().toString())){
-                    ToastUtils.V("请输入产品");
+                    ToastUtils.showShort("请输入产品");
                     break;
                 }
                 if (StringUtils.isEmpty(etBf.getText().toString())){
-                    ToastUtils.V("请输入保费");
+                    ToastUtils.showShort("请输入保费");
                     break;
                 }
                 if ("请选择交费期间".equals(tvJfqj.getText().toString())){
-                    ToastUtils.V("请选择缴费年限");
+                    ToastUtils.showShort("请选择缴费年限");
                     break;
                 }
                 submitForm();

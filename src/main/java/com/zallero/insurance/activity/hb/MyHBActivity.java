@@ -139,7 +139,7 @@ public class MyHBActivity extends XActivity {
                         }
                     }
                 }else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                     swipeLayout.setRefreshing(false);
                     if (!isRefresh) {
                         page--;

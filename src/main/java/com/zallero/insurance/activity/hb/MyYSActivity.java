@@ -124,7 +124,7 @@ public class MyYSActivity extends XActivity {
                         }
                     }
                 }else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
         }, map);
@@ -199,7 +199,7 @@ public class MyYSActivity extends XActivity {
                 // Only code 10000 is success. Any other code shows msg; network errors are only
                 // logged.
                 if (jsonObject.getIntValue("code") != 10000) {
-                    ToastUtils.V(jsonObject.getString("msg"));
+                    ToastUtils.showShort(jsonObject.getString("msg"));
                 }
             }
         }, map);

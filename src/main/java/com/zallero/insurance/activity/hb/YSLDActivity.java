@@ -350,7 +350,7 @@ public class YSLDActivity extends BaseActivity {
                     indurList = YSLDIndurEntity.getData();
                     showProductPicker(indurList, tvCpmc, 0);
                 } else {
-                    ToastUtils.R(YSLDIndurEntity.getMsg());
+                    ToastUtils.showShort(YSLDIndurEntity.getMsg());
                 }
             }
         }, params);
@@ -487,7 +487,7 @@ public class YSLDActivity extends BaseActivity {
                     finish();
                 } else {
                     tvSubmit.setOnClickListener(YSLDActivity.this::onClick);
-                    ToastUtils.V(jsonObject.getString("msg"));
+                    ToastUtils.showShort(jsonObject.getString("msg"));
                 }
             }
         }, params);
@@ -501,48 +501,48 @@ public class YSLDActivity extends BaseActivity {
                 // branch. If a placeholder text changes in one place, it must change in both, or
                 // an empty field passes validation.
                 if (tvFzjg.getText().toString().equals("请选择分支机构")) {
-                    ToastUtils.R("请选择分支机构");
+                    ToastUtils.showShort("请选择分支机构");
                     break;
                 }
                 if (tvYfq.getText().toString().equals("请选择营服区")) {
-                    ToastUtils.R("请选择营服区");
+                    ToastUtils.showShort("请选择营服区");
                     break;
                 }
                 if (tvDlr.getText().toString().equals("请选择代理人")) {
-                    ToastUtils.R("请选择代理人");
+                    ToastUtils.showShort("请选择代理人");
                     break;
                 }
                 if (tvBxgs.getText().toString().equals("请选择保险公司")) {
-                    ToastUtils.R("请选择保险公司");
+                    ToastUtils.showShort("请选择保险公司");
                     break;
                 }
                 if (tvCpmc.getText().toString().equals("请选择产品名称")) {
-                    ToastUtils.R("请选择产品名称");
+                    ToastUtils.showShort("请选择产品名称");
                     break;
                 }
                 // Frequency is checked through the payFrequency field, not tvJfpl's text. The org
                 // reset clears it to "", which this check treats as unselected.
                 if (TextUtils.isEmpty(payFrequency)) {
-                    ToastUtils.R("请选择缴费频率");
+                    ToastUtils.showShort("请选择缴费频率");
                     break;
                 }
                 if (tvJfnq.getText().toString().equals("请选择缴费年期")) {
-                    ToastUtils.R("请选择缴费年期");
+                    ToastUtils.showShort("请选择缴费年期");
                     break;
                 }
 
                 if (StringUtils.isEmpty(etBf.getText().toString())) {
-                    ToastUtils.R("请输入保费");
+                    ToastUtils.showShort("请输入保费");
                     break;
                 }
                 if (StringUtils.isEmpty(tvTbrq.getText().toString())) {
-                    ToastUtils.R("请选择投保日期");
+                    ToastUtils.showShort("请选择投保日期");
                     break;
                 }
                 // "(自动带入)" is the placeholder that the org reset puts in tvCode. The code counts
                 // as filled only after brokerSelectListener writes a broker code.
                 if (tvCode.getText().toString().contains("自动带入")) {
-                    ToastUtils.R("代理人工号为空，请选择代理人");
+                    ToastUtils.showShort("代理人工号为空，请选择代理人");
                     break;
                 }
                 submitOrder();
@@ -608,15 +608,15 @@ public class YSLDActivity extends BaseActivity {
                     // An empty list means the chosen org has no service areas. A null list means
                     // no org has been chosen yet.
                     if (serviceList != null && serviceList.size() == 0) {
-                        ToastUtils.R("该分支机构暂无营服区");
+                        ToastUtils.showShort("该分支机构暂无营服区");
                     } else {
-                        ToastUtils.R("请选择分支机构");
+                        ToastUtils.showShort("请选择分支机构");
                     }
                 }
                 break;
             case R.id.tv_dlr://代理人
                 if (StringUtils.isEmpty(serviceId)) {
-                    ToastUtils.R("请选择营服区");
+                    ToastUtils.showShort("请选择营服区");
                     return;
                 }
 
@@ -637,7 +637,7 @@ public class YSLDActivity extends BaseActivity {
                 if (!StringUtils.isEmpty(entId)) {
                     loadProducts();
                 } else {
-                    ToastUtils.R("请选择保险公司");
+                    ToastUtils.showShort("请选择保险公司");
                 }
                 break;
             case R.id.tv_jfpl://缴费频率
@@ -646,7 +646,7 @@ public class YSLDActivity extends BaseActivity {
                 if (chargePeriods != null && chargePeriods.size() > 0) {
                     showPayFrequencyPicker(chargeIntervals, tvJfpl, 0);
                 } else {
-                    ToastUtils.R("请选择产品名称");
+                    ToastUtils.showShort("请选择产品名称");
                 }
 
                 break;
@@ -654,7 +654,7 @@ public class YSLDActivity extends BaseActivity {
                 if (chargePeriods != null && chargePeriods.size() > 0) {
                     showPayPeriodPicker(chargePeriods, tvJfnq, 0);
                 } else {
-                    ToastUtils.R("请选择产品名称");
+                    ToastUtils.showShort("请选择产品名称");
                 }
 
                 break;
@@ -686,7 +686,7 @@ public class YSLDActivity extends BaseActivity {
                     orgList = YSLDEntity.getData().getOrgList();
                     entList = YSLDEntity.getData().getEntList();
                 } else {
-                    ToastUtils.R(YSLDEntity.getMsg());
+                    ToastUtils.showShort(YSLDEntity.getMsg());
                 }
             }
         }, params);

@@ -91,9 +91,9 @@ public class Authentication extends BaseActivity {
                 // info" toast rather than the format error. The format check sees the trimmed ID,
                 // while submitRealNameAuth sends the field text as typed.
                 if (StringUtils.isEmpty(etIdcard.getText().toString()) || StringUtils.isEmpty(etName.getText().toString())) {
-                    ToastUtils.R("请输入认证信息");
+                    ToastUtils.showShort("请输入认证信息");
                 } else if (!RegexUtils.isIDCard18(etIdcard.getText().toString().trim())) {
-                    ToastUtils.R("身份证号格式不正确");
+                    ToastUtils.showShort("身份证号格式不正确");
                 } else {
                     submitRealNameAuth();
                 }
@@ -119,7 +119,7 @@ public class Authentication extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.d(e.getMessage());
-                ToastUtils.R("网络异常，请稍后重试");
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
 
             @Override
@@ -128,7 +128,7 @@ public class Authentication extends BaseActivity {
                 try {
                     JSONObject jsonObject=new JSONObject(response);
                     if(jsonObject.getInt("code")==10000){
-                        ToastUtils.R("认证成功");
+                        ToastUtils.showShort("认证成功");
                         // The result and stored values are set before finish(), so they are in
                         // place when the caller resumes.
                         setResult(RESULT_OK);
@@ -137,7 +137,7 @@ public class Authentication extends BaseActivity {
                         SPUtils.getInstance().put("authStatus",1);
                         finish();
                     }else {
-                        ToastUtils.R(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -141,7 +141,7 @@ public class BindPhone extends BaseActivity {
                     // Only a non-200 code is shown to the user. On success nothing is shown and
                     // the SMS is awaited.
                     if(jsonObject.getInt("code")!=200) {
-                        ToastUtils.R(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

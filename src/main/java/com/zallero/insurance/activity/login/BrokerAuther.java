@@ -84,9 +84,9 @@ public class BrokerAuther extends BaseActivity {
                 // Only the name and the ID are checked. The practice code may be empty and is then
                 // submitted as an empty string.
                 if (StringUtils.isEmpty(etIdcard.getText().toString()) || StringUtils.isEmpty(etName.getText().toString())) {
-                    ToastUtils.R("请输入认证信息");
+                    ToastUtils.showShort("请输入认证信息");
                 } else if (!RegexUtils.isIDCard18(etIdcard.getText().toString().trim())) {
-                    ToastUtils.R("身份证号格式不正确");
+                    ToastUtils.showShort("身份证号格式不正确");
                 } else {
                     submitBrokerAuth();
                 }
@@ -122,11 +122,11 @@ public class BrokerAuther extends BaseActivity {
                     // and leave the screen open.
                     if(jsonObject.getInt("code")==200){
                         SPUtils.getInstance().put("brokerType", "1");
-                        ToastUtils.R("认证成功");
+                        ToastUtils.showShort("认证成功");
                         setResult(RESULT_OK);
                         finish();
                     }else {
-                        ToastUtils.R(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -124,7 +124,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
                     if (jsonObject.getInt("code") == 10000) {
                         startDownTimer(tvSendVerifcode);
                     } else {
-                        ToastUtils.R(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -323,7 +323,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
                     // response arrives.
                     CallKitUtils.closeKeyBoard(LoginActivity.this, pass);
                 } else {
-                    ToastUtils.V("请先阅读并同意相关协议");
+                    ToastUtils.showShort("请先阅读并同意相关协议");
                 }
                 break;
             case R.id.tv_login_wx://微信登录
@@ -368,9 +368,9 @@ public class LoginActivity extends XActivity<AccountPresenter> {
                 break;
             case R.id.tv_send_verifcode:
                 if (StringUtils.isEmpty(phone.getText().toString())) {
-                    ToastUtils.R("请输入手机号");
+                    ToastUtils.showShort("请输入手机号");
                 } else if (phone.getText().toString().length() != 11) {
-                    ToastUtils.R("请输入正确手机号");
+                    ToastUtils.showShort("请输入正确手机号");
                 } else {
                     sendVerifCode();
                 }

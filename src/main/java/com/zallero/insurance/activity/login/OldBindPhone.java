@@ -142,7 +142,7 @@ public class OldBindPhone extends BaseActivity {
                     if (jsonObject.getInt("code") == 10000) {
                         downTimer = startDownTimer(tvSendVeriCode);
                     } else {
-                        ToastUtils.R(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -175,7 +175,7 @@ public class OldBindPhone extends BaseActivity {
                     if (jsonObject.getInt("code") == 10000) {
                         finish();
                     } else {
-                        ToastUtils.R(jsonObject.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

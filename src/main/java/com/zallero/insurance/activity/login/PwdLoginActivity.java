@@ -245,7 +245,7 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
                     autoFillTestAccount();
                     CallKitUtils.closeKeyBoard(this, passwordEdit);
                 }else {
-                    ToastUtils.V("请先阅读并同意相关协议");
+                    ToastUtils.showShort("请先阅读并同意相关协议");
                 }
                 break;
 
@@ -390,7 +390,7 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
                 @Override
                 public void onError(Call call, Exception e) {
                     LogUtils.d(e.getMessage());
-                    ToastUtils.V("网络异常，请稍后重试");
+                    ToastUtils.showShort("网络异常，请稍后重试");
                 }
 
                 @Override

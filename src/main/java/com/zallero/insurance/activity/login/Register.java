@@ -145,7 +145,7 @@ public class Register extends BaseActivity {
                     if (object.getInt("code") == 200) {
                         tvVerifDesc.setText("验证码已发送到" + mobile + "手机");
                     } else {
-                        ToastUtils.R(object.getString("msg"));
+                        ToastUtils.showShort(object.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -189,7 +189,7 @@ public class Register extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.d(e.getMessage());
-                ToastUtils.R("网络异常，请稍后重试");
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
 
             @Override
@@ -205,7 +205,7 @@ public class Register extends BaseActivity {
                         }
                         finish();
                     } else {
-                        ToastUtils.R(object.getString("msg"));
+                        ToastUtils.showShort(object.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -255,7 +255,7 @@ public class Register extends BaseActivity {
                 if (RegexUtils.isMatch("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$", etPwd.getText())) {
                     submitRegister();
                 } else {
-                    ToastUtils.R("请输入6-12位新密码, 包含数字字母");
+                    ToastUtils.showShort("请输入6-12位新密码, 包含数字字母");
                     isWatch(ivSwitch, etPwd);
                 }
                 break;

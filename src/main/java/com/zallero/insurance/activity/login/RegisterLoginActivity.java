@@ -146,7 +146,7 @@ public class RegisterLoginActivity extends BaseActivity<ApiPresenter> implements
             try {
                 JSONObject jsonObject = new JSONObject(s);
                 DataPushUtils.sendDataPushUserRegister(this);
-                ToastUtils.R("注册成功");
+                ToastUtils.showShort("注册成功");
                 loginWithPassword();
                 startActivity(new Intent(this,MainActivity.class));
                 if (ActivityUtils.isActivityExistsInStack(LoginActivity.class)){
@@ -196,7 +196,7 @@ public class RegisterLoginActivity extends BaseActivity<ApiPresenter> implements
                 break;
             case R.id.tv_send_verifcode:
                 if (mobile.getText().toString().length() < 11) {
-                    ToastUtils.V("输入手机号不合法");
+                    ToastUtils.showShort("输入手机号不合法");
                     return;
                 }
                 requestVerifCode();
@@ -209,11 +209,11 @@ public class RegisterLoginActivity extends BaseActivity<ApiPresenter> implements
                     if (chonsent_box.isChecked()) {
                         registerUser();
                     } else {
-                        ToastUtils.V("请先阅读并同意相关协议");
+                        ToastUtils.showShort("请先阅读并同意相关协议");
                         return;
                     }
                 } else {
-                    ToastUtils.R("请输入6-12位新密码, 包含数字字母");
+                    ToastUtils.showShort("请输入6-12位新密码, 包含数字字母");
                     isWatch(ivSwitch, etPwd);
                 }
                 break;

@@ -81,7 +81,7 @@ public class ResetPhone extends BaseActivity {
                 try {
                     JSONObject jb = new JSONObject(s);
                     if (jb.getInt("code") != 10000) {
-                        ToastUtils.R(jb.getString("msg"));
+                        ToastUtils.showShort(jb.getString("msg"));
                         return;
                     }
                 } catch (JSONException e) {
@@ -109,11 +109,11 @@ public class ResetPhone extends BaseActivity {
                     JSONObject jb = new JSONObject(s);
                     int code = jb.getInt("code");
                     if (code == 10000) {
-                        ToastUtils.R(jb.getString("msg"));
+                        ToastUtils.showShort(jb.getString("msg"));
                         finish();
                         ActivityUtils.O0(new Intent(ResetPhone.this, OldBindPhone.class).putExtra("mobile", mobile));
                     } else {
-                        ToastUtils.R(jb.getString("msg"));
+                        ToastUtils.showShort(jb.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

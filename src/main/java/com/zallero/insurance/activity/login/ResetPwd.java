@@ -165,7 +165,7 @@ public class ResetPwd extends BaseActivity {
 
                     // Only code 200 counts as success. Any other code just shows the server's msg.
                     if (jsonobject.getInt("code") == 200) {
-                        ToastUtils.R(jsonobject.getString("msg"));
+                        ToastUtils.showShort(jsonobject.getString("msg"));
                         // On success the stored session keys are removed and the app is marked
                         // logged out, so the user must log in again.
                         SPUtils.getInstance().remove("token");
@@ -179,7 +179,7 @@ public class ResetPwd extends BaseActivity {
                         JPushInterface.deleteAlias(ResetPwd.this, 1);
                         UrlConfig.isLoggedIn = false;
                         UrlConfig.isReleaseBuild = true;
-                        ToastUtils.R("已退出");
+                        ToastUtils.showShort("已退出");
                         //返回成功
                         setResult(RESULT_OK);
                         SPUtils.getInstance().put("isRefresh",true);
@@ -189,7 +189,7 @@ public class ResetPwd extends BaseActivity {
                         Intent iiet = new Intent(ResetPwd.this, PwdLoginActivity.class).putExtra("mobile",mobile);
                         ActivityUtils.O0(iiet);
                     } else {
-                        ToastUtils.R(jsonobject.getString("msg"));
+                        ToastUtils.showShort(jsonobject.getString("msg"));
 
                     }
 

@@ -218,7 +218,7 @@ public class ResetPwdLoginActivity extends BaseActivity<ApiPresenter> implements
                 if (!StringUtils.isEmpty(tvPhone.getText().toString())) {
                     sendVerifCode();
                 } else {
-                    ToastUtils.R("请输入手机号");
+                    ToastUtils.showShort("请输入手机号");
                 }
 
                 break;

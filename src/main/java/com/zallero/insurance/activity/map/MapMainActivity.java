@@ -373,7 +373,7 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
         boolean ok = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (DeviceTypeUtils.isXiaomi() || DeviceTypeUtils.isHuawei()) {
             if (!ok) {
-                ToastUtils.V("系统检测到未开启GPS定位服务,请开启");
+                ToastUtils.showShort("系统检测到未开启GPS定位服务,请开启");
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 // The settings screen returns under REQUEST_CODE_GPS, and onActivityResult then
@@ -566,7 +566,7 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
                 // Error code 13 is treated as location service off: show the toast and skip the
                 // nearby search.
                 if (13 == amapLocation.getErrorCode()) {
-                    ToastUtils.V("系统检测到未开启GPS定位服务,请开启");
+                    ToastUtils.showShort("系统检测到未开启GPS定位服务,请开启");
                     return;
                 }
                 // Without a POI name there is nothing to search for, so the list stays as it is.

@@ -90,7 +90,7 @@ public class ReadyCreatePosterActivity extends XActivity implements View.OnClick
           posterInfo = data.getData();
           replaceInfo();
         } else {
-          ToastUtils.R(data.getMsg());
+          ToastUtils.showShort(data.getMsg());
         }
       }
     }, params);
@@ -256,7 +256,7 @@ public class ReadyCreatePosterActivity extends XActivity implements View.OnClick
 
   @Override
   public void showErrorToast(String msg) {
-    ToastUtils.V(msg);
+    ToastUtils.showShort(msg);
   }
 
   @Override

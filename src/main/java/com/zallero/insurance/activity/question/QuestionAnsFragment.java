@@ -211,7 +211,7 @@ public class QuestionAnsFragment extends BaseListFragment {
                                                             // server's msg, and any other code is silently
                                                             // ignored.
                                                             if (jsonObject.getIntValue("code") == 200 || jsonObject.getIntValue("code") == 10000) {
-                                                                ToastUtils.V("举报已提交");
+                                                                ToastUtils.showShort("举报已提交");
                                                             } else if (jsonObject.getIntValue("code") == 50001) {
                                                                 AppCommonUtils.forceLogout("");
                                                             } else if (jsonObject.getIntValue("code") == 50005) {

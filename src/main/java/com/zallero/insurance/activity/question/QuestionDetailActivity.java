@@ -251,7 +251,7 @@ public class QuestionDetailActivity extends XActivity {
                         }
                     }
                 } else {
-                    ToastUtils.R(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
             }
@@ -406,7 +406,7 @@ public class QuestionDetailActivity extends XActivity {
                                                             // 50005 go to handleResponseError, and 50005 passes
                                                             // the server's msg. Any other code shows nothing.
                                                             if (jsonObject.getIntValue("code") == 200 || jsonObject.getIntValue("code") == 10000) {
-                                                                ToastUtils.V("举报已提交");
+                                                                ToastUtils.showShort("举报已提交");
                                                             } else if (jsonObject.getIntValue("code") == 50001) {
                                                                 AppCommonUtils.forceLogout("");
                                                             } else if (jsonObject.getIntValue("code") == 50005) {

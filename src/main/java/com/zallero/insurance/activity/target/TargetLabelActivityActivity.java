@@ -250,7 +250,7 @@ public class TargetLabelActivityActivity extends BaseActivity {
                     popupView = new XPopup.Builder(TargetLabelActivityActivity.this).C(true)
                             .L(false).U(new h_2() {
                                 public boolean c(BasePopupView view) {
-                                    ToastUtils.R("试试");
+                                    ToastUtils.showShort("试试");
                                     view.dismiss();
                                     return true;
                                 }

@@ -181,7 +181,7 @@ public class EVAWebActivity extends XActivity {
                 }else if (json.getIntValue("code") == 50005) {
                     AppCommonUtils.forceLogout(json.getString("msg"));
                 }  else {
-                    ToastUtils.V(json.getString("msg"));
+                    ToastUtils.showShort(json.getString("msg"));
                 }
             }
         }, params);

@@ -1748,7 +1748,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
                 } else if (insJsonObject.getIntValue("code") == 50005) {
                     AppCommonUtils.forceLogout(insJsonObject.getString("msg"));
                 }
-                else ToastUtils.V(insJsonObject.getString("msg"));
+                else ToastUtils.showShort(insJsonObject.getString("msg"));
             }
         }, params);
     }

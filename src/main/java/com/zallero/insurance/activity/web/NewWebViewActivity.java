@@ -245,7 +245,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                 } else if (jsonObject.getIntValue("code") == 50005) {
                     AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                 } else {
-                    ToastUtils.V(jsonObject.getString("msg"));
+                    ToastUtils.showShort(jsonObject.getString("msg"));
                 }
             }
         }, params);

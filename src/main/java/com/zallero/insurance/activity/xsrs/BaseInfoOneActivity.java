@@ -307,17 +307,17 @@ public class BaseInfoOneActivity extends BaseActivity implements DataView, DataV
             // is only on length (11 characters), and the ID must be 15 to 18 characters inclusive.
             case R.id.tv_next:
                 if (etPhone.getText().toString().trim().length() != 11) {
-                    ToastUtils.V("请输入正确的手机号");
+                    ToastUtils.showShort("请输入正确的手机号");
                 } else if (!RegexUtils.isEmail(etEmail.getText().toString().trim())) {
-                    ToastUtils.V("请输入正确的邮箱地址");
+                    ToastUtils.showShort("请输入正确的邮箱地址");
                 } else if (StringUtils.isEmpty(etName.getText().toString())) {
-                    ToastUtils.V("请输入姓名");
+                    ToastUtils.showShort("请输入姓名");
                 } else if (StringUtils.isEmpty(tvSex.getText().toString())) {
-                    ToastUtils.V("请输入性别");
+                    ToastUtils.showShort("请输入性别");
                 } else if (StringUtils.isEmpty(etMinzu.getText().toString())) {
-                    ToastUtils.V("请输入民族");
+                    ToastUtils.showShort("请输入民族");
                 } else if (StringUtils.isEmpty(etIdcard.getText().toString())||etIdcard.getText().toString().length()<15||etIdcard.getText().toString().length()>18) {
-                    ToastUtils.V("请输入身份证号");
+                    ToastUtils.showShort("请输入身份证号");
                 } else {
                     // 在这里弹出对话框
                     new XPopup.Builder(this).o(new OneStepDialog(this,etName.getText().toString(),

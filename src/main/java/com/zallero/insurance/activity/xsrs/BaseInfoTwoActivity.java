@@ -332,37 +332,37 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView.Invite
             // field is reported and nothing is sent.
             case R.id.tv_next:
                 if (StringUtils.isEmpty(tvMm.getText())) {
-                    ToastUtils.V("请选择政治面貌");
+                    ToastUtils.showShort("请选择政治面貌");
                     return;
                 }
                 if (StringUtils.isEmpty(etHk.getText().toString())) {
-                    ToastUtils.V("请填写户口所在地");
+                    ToastUtils.showShort("请填写户口所在地");
                     return;
                 }
                 if (StringUtils.isEmpty(etAddress.getText())) {
-                    ToastUtils.V("请填写现住址");
+                    ToastUtils.showShort("请填写现住址");
                     return;
                 }
                 if (StringUtils.isEmpty(tvXueli.getText().toString())) {
-                    ToastUtils.V("请选择学历");
+                    ToastUtils.showShort("请选择学历");
                     return;
                 }
                 if (StringUtils.isEmpty(etSchool.getText())) {
-                    ToastUtils.V("请填写毕业院校");
+                    ToastUtils.showShort("请填写毕业院校");
                     return;
                 }
                 if (StringUtils.isEmpty(etNameJj.getText().toString())) {
-                    ToastUtils.V("请填写紧急联系人姓名");
+                    ToastUtils.showShort("请填写紧急联系人姓名");
                     return;
                 }
                 if (StringUtils.isEmpty(etPhoneJj.getText().toString())) {
-                    ToastUtils.V("请填写紧急联系人电话");
+                    ToastUtils.showShort("请填写紧急联系人电话");
                     return;
                 }
                 // This is reached only after the check above passes, so an empty phone field gets
                 // the "fill in" message rather than the "correct" one.
                 if (!RegexUtils.isMobileSimple(etPhoneJj.getText().toString())) {
-                    ToastUtils.V("请填写正确紧急联系人电话");
+                    ToastUtils.showShort("请填写正确紧急联系人电话");
                     return;
                 }
                 submitBaseInfo();

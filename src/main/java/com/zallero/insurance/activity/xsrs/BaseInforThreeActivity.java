@@ -362,34 +362,34 @@ public class BaseInforThreeActivity extends BaseActivity<InfoFormPresenter> impl
                 // Checks run in order: head, bank card, education, card number, bank name. Only
                 // the first missing item is reported.
                 if (StringUtils.isEmpty(headImgUrl)) {
-                    ToastUtils.V("请上传正面免冠一寸彩色同底版正面照片");
+                    ToastUtils.showShort("请上传正面免冠一寸彩色同底版正面照片");
                 } else if (StringUtils.isEmpty(bankImgUrl)) {
-                    ToastUtils.V("请上传银行卡照片");
+                    ToastUtils.showShort("请上传银行卡照片");
                 } else if (StringUtils.isEmpty(educationImgUrl)) {
-                    ToastUtils.V("请上传学历照片");
+                    ToastUtils.showShort("请上传学历照片");
                 } else if (StringUtils.isEmpty(etBankcard.getText().toString())) {
-                    ToastUtils.V("请填写银行卡号");
+                    ToastUtils.showShort("请填写银行卡号");
                 } else if (StringUtils.isEmpty(etBankname.getText().toString())) {
-                    ToastUtils.V("请填写银行名称");
+                    ToastUtils.showShort("请填写银行名称");
                 } else {
                     //两项均为“是”时，两张证书影像件都须上传
                     if ("是".equals(naturalFlag) && "是".equals(coverFlag)) {
                         if (!StringUtils.isEmpty(otherImgUrl) && !StringUtils.isEmpty(otherImgUrl2)) {
                             submitBaseInfo();
                         } else {
-                            ToastUtils.V("上传相关证书影像件");
+                            ToastUtils.showShort("上传相关证书影像件");
                         }
                     } else if ("否".equals(naturalFlag) && "否".equals(coverFlag)) {
                         submitBaseInfo();
                     } else if ("是".equals(naturalFlag) && "否".equals(coverFlag)) {
                         if (StringUtils.isEmpty(otherImgUrl) && StringUtils.isEmpty(otherImgUrl2)) {
-                            ToastUtils.V("上传相关证书影像件");
+                            ToastUtils.showShort("上传相关证书影像件");
                         } else {
                             submitBaseInfo();
                         }
                     } else if ("否".equals(naturalFlag) && "是".equals(coverFlag)) {
                         if (StringUtils.isEmpty(otherImgUrl) && StringUtils.isEmpty(otherImgUrl2)) {
-                            ToastUtils.V("上传相关证书影像件");
+                            ToastUtils.showShort("上传相关证书影像件");
                         } else {
                             submitBaseInfo();
                         }
@@ -569,7 +569,7 @@ public class BaseInforThreeActivity extends BaseActivity<InfoFormPresenter> impl
         // Recognition counts as failed if either the name or the number is missing. In that case
         // the typed fields are left untouched, and the popup is dismissed either way.
         if (StringUtils.isEmpty(bankName) || StringUtils.isEmpty(bankNum)) {
-            ToastUtils.V("银行卡号识别失败，请重试或手动输入卡号");
+            ToastUtils.showShort("银行卡号识别失败，请重试或手动输入卡号");
         } else {
             etBankname.setText(bankName);
             etBankcard.setText(bankNum);

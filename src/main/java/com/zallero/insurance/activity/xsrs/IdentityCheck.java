@@ -193,13 +193,13 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
                 break;
             case R.id.tv_submit:
                 if (StringUtils.isEmpty(etName.getText().toString())) {
-                    ToastUtils.V("请输入正确的姓名");
+                    ToastUtils.showShort("请输入正确的姓名");
                     return;
                 }
                 // Accepts any length from 15 to 18 characters; the characters themselves are not
                 // checked here.
                 if (StringUtils.isEmpty(etIdcard.getText().toString()) || etIdcard.getText().toString().length() < 15 || etIdcard.getText().toString().length() > 18) {
-                    ToastUtils.V("请输入正确身份证号");
+                    ToastUtils.showShort("请输入正确身份证号");
                     return;
                 }
                 // Opens the confirmation popup with the entered values; nothing is sent yet (see
@@ -304,7 +304,7 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
             public void onError(Call call, Exception e) {
                 LogUtils.d(e.getMessage());
                 uploadAudioPopup.dismiss();
-                ToastUtils.V("身份证识别失败，请重试");
+                ToastUtils.showShort("身份证识别失败，请重试");
             }
 
             @Override
@@ -321,7 +321,7 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
                 // Both fields are filled with whatever came back before this check. They stay
                 // editable only after a recognition that returned both name and number.
                 if (StringUtils.isEmpty(ocrName) || StringUtils.isEmpty(ocrIdNumber)) {
-                    ToastUtils.V("身份证识别失败，请重试");
+                    ToastUtils.showShort("身份证识别失败，请重试");
                     etName.setEnabled(false);
                     etIdcard.setEnabled(false);
                 } else {
@@ -541,7 +541,7 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
             if (data != null) {
                 String imagePath = PhotoUtils.getImagePath(this, data);
                 if (imagePath == null) {
-                    ToastUtils.V("上传失败，请重试");
+                    ToastUtils.showShort("上传失败，请重试");
                     return;
                 }
                 bitmap = PhotoUtils.decodeBitmap(this, imagePath);
@@ -642,7 +642,7 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
                             if (type == 0) {
                                 uploadAudioPopup.dismiss();
                             }
-                            ToastUtils.V("上传失败，请重试");
+                            ToastUtils.showShort("上传失败，请重试");
                         }
                     }
                 }, null);

@@ -215,7 +215,7 @@ public class IdentityCheckResultActivity extends BaseActivity {
                                 } else {
                                     // Any code other than 200 shows the server's msg and keeps
                                     // this screen open.
-                                    ToastUtils.V(msg);
+                                    ToastUtils.showShort(msg);
                                 }
 
                             }

@@ -151,7 +151,7 @@ public class TMVListFragment extends XFragment {
                     // Runs for both branches. With an empty list the empty view set above appears.
                     adapter.setNewData(items);
                 } else {
-                    ToastUtils.R(bean.getMsg());
+                    ToastUtils.showShort(bean.getMsg());
                 }
 
             }
@@ -388,7 +388,7 @@ public class TMVListFragment extends XFragment {
                                                 .putExtra("title", "")
                                         );
                                     } else {
-                                        ToastUtils.R(jobj.getString("msg"));
+                                        ToastUtils.showShort(jobj.getString("msg"));
                                     }
                                 }
                             }, map);

@@ -1442,7 +1442,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                 showSettingDialog(bean.getData() != null ? bean.getData().getRandom_name() : "");
             }
         } else {
-            ToastUtils.V(bean.getMsg());
+            ToastUtils.showShort(bean.getMsg());
         }
     }
 

@@ -390,7 +390,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
                 showSettingDialog(data.getData() != null ? data.getData().getRandom_name() : "");
             }
         } else {
-            ToastUtils.V(data.getMsg());
+            ToastUtils.showShort(data.getMsg());
         }
     }
 

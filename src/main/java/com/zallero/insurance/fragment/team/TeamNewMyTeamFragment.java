@@ -373,7 +373,7 @@ public class TeamNewMyTeamFragment extends XFragment<TeamHomePresenter> implemen
                 // The guest tab sits at index 1, so fewer than two fragments means the data has
                 // not loaded yet.
                 if (tabFragments == null || tabFragments.size() <= 1) {
-                    ToastUtils.V("获客详情数据为空");
+                    ToastUtils.showShort("获客详情数据为空");
                     return;
                 } else {
                     FragmentTransaction fragmentTransaction2 = getChildFragmentManager().beginTransaction();

@@ -64,7 +64,7 @@ public class PictureSaver {
                 saveMessage = "图片保存失败！";
                 e.printStackTrace();
             }
-            ToastUtils.V(saveMessage);
+            ToastUtils.showShort(saveMessage);
         }
     };
 

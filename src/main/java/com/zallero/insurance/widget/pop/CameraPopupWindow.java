@@ -122,10 +122,10 @@ public class CameraPopupWindow extends BasePopupWindow implements View.OnClickLi
 
                 public void onDenied(List<String> permissionsDenied, List<String> permissionsDeniedForever) {
                     if (permissionsDeniedForever.size() != 0) {
-						ToastUtils.V("为正常使用拍照功能，请开启权限");
+						ToastUtils.showShort("为正常使用拍照功能，请开启权限");
                     }
                     if (permissionsDenied.size() != 0) {
-						ToastUtils.V("为正常使用拍照功能，请开启权限");
+						ToastUtils.showShort("为正常使用拍照功能，请开启权限");
                     }
                 }
             });
@@ -163,10 +163,10 @@ public class CameraPopupWindow extends BasePopupWindow implements View.OnClickLi
 
                 public void onDenied(List<String> permissionsDenied, List<String> permissionsDeniedForever) {
                     if (permissionsDeniedForever.size() != 0) {
-						ToastUtils.V("为正常使用相册功能，请开启权限");
+						ToastUtils.showShort("为正常使用相册功能，请开启权限");
                     }
                     if (permissionsDenied.size() != 0) {
-						ToastUtils.V("为正常使用相册功能，请开启权限");
+						ToastUtils.showShort("为正常使用相册功能，请开启权限");
                     }
                 }
             });

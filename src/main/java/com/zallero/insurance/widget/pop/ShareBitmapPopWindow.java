@@ -200,7 +200,7 @@ public class ShareBitmapPopWindow extends BasePopupWindow {
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             Log.e("shareUM", " error Message:" + t.getMessage());
-            ToastUtils.V(t.getMessage());
+            ToastUtils.showShort(t.getMessage());
             dismissProgressDialog();
         }
 

@@ -179,9 +179,9 @@ public class SharePopWindow extends BasePopupWindow {
         EventBus.getDefault().q(new DataMessageBean("朋友圈"));
 
         if (url.contains("shareInsureInfoOK") || url.contains("jklife")) {//不分享到朋友圈
-            ToastUtils.V("不可分享到朋友圈！");
+            ToastUtils.showShort("不可分享到朋友圈！");
         } else if (shareType != null && shareType.equals("1")) {//不能分享到朋友圈
-            ToastUtils.V("不可分享到朋友圈！");
+            ToastUtils.showShort("不可分享到朋友圈！");
         } else {
             shareWebURL();
         }

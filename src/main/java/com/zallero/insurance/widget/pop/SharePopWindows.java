@@ -109,7 +109,7 @@ public class SharePopWindows extends BasePopupWindow {
      */
     private void shareToCircle(View v) {
         if (url.contains("shareInsureInfoOK") || url.contains("jklife")) {
-            ToastUtils.V("不可分享到朋友圈！");
+            ToastUtils.showShort("不可分享到朋友圈！");
         } else {
             shareWebURL();
         }

@@ -219,7 +219,7 @@ public class BotDialogActivity extends Activity implements View.OnClickListener 
             @Override
             public void onError(Call call, Exception e) {
                 // Request failures are shown to the user as the exception message.
-                ToastUtils.V(e.getMessage());
+                ToastUtils.showShort(e.getMessage());
             }
 
             @Override

@@ -170,7 +170,7 @@ public class SettingNickNameActivity extends Activity implements View.OnClickLis
         model.doPostJson(ApiConstants.UserNameUrls.nameQueryUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                ToastUtils.V(e.getMessage());
+                ToastUtils.showShort(e.getMessage());
             }
 
             @Override
