@@ -352,10 +352,10 @@ public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaP
                         String id = jsonObject.getString("id");
                         DeleteDialog3 dialog = new DeleteDialog3(AudioRecordActivity.this);
                         dialog.setMessage(new SpanUtils()
-                                .k("录音开始时间：" + startTime)
-                                .k("录音时长：" + formatTime)
-                                .k("录音文件大小：" + fileSize)
-                                .p()
+                                .appendLine("录音开始时间：" + startTime)
+                                .appendLine("录音时长：" + formatTime)
+                                .appendLine("录音文件大小：" + fileSize)
+                                .create()
                                 .toString());
                         // The no button removes the saved record on the server using the id from
                         // this reply.

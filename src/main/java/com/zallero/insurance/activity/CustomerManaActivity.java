@@ -139,12 +139,12 @@ public class CustomerManaActivity extends XActivity<TeamHomePresenter> {
                 CustomerManaEntity.ResultBean result = customerManaEntity.getResult();
                 //判断是否成功
                 if (customerManaEntity.getCode() == 200) {
-                    tvSumCustomer.setText(new SpanUtils().k("" + result.getAllCusNum())
-                            .G(Color.BLACK).D(SizeUtils.sp2px(20f)).a("全部客户").p());
-                    tvInterCustomer.setText(new SpanUtils().k("" + result.getInteractiveCusNum())
-                            .G(Color.BLACK).D(SizeUtils.sp2px(20f)).a("互动获客").p());
-                    tvSellCustomer.setText(new SpanUtils().k("" + result.getBoughtCusNum())
-                            .G(Color.BLACK).D(SizeUtils.sp2px(20f)).a("销售获客").p());
+                    tvSumCustomer.setText(new SpanUtils().appendLine("" + result.getAllCusNum())
+                            .setForegroundColor(Color.BLACK).setFontSize(SizeUtils.sp2px(20f)).append("全部客户").create());
+                    tvInterCustomer.setText(new SpanUtils().appendLine("" + result.getInteractiveCusNum())
+                            .setForegroundColor(Color.BLACK).setFontSize(SizeUtils.sp2px(20f)).append("互动获客").create());
+                    tvSellCustomer.setText(new SpanUtils().appendLine("" + result.getBoughtCusNum())
+                            .setForegroundColor(Color.BLACK).setFontSize(SizeUtils.sp2px(20f)).append("销售获客").create());
                     tvBirthday.setText("即将生日的客户：" + result.getBirthdayOfTheCusNum() + "人");
                     // Old rows are removed first, so a reload after adding a customer does not
                     // duplicate the holiday list.
@@ -154,9 +154,9 @@ public class CustomerManaActivity extends XActivity<TeamHomePresenter> {
                         TextView tv_name = itemView.findViewById(R.id.tv_name);
                         TextView tv_date = itemView.findViewById(R.id.tv_date);
                         tv_name.setText(result.getHolidays().get(i).getHoliday());
-                        tv_date.setText(new SpanUtils().a("距离" + result.getHolidays().get(i).getHolidayDate() + " 还有")
-                                .a(result.getHolidays().get(i).getDaysLeft() + "天")
-                                .G(getResources().getColor(R.color.orange)).p());
+                        tv_date.setText(new SpanUtils().append("距离" + result.getHolidays().get(i).getHolidayDate() + " 还有")
+                                .append(result.getHolidays().get(i).getDaysLeft() + "天")
+                                .setForegroundColor(getResources().getColor(R.color.orange)).create());
                         llHolidays.addView(itemView);
                     }
 

@@ -166,12 +166,12 @@ public class CustomerManaActivity2 extends XActivity<TeamHomePresenter> {
                 CustomerManaEntity.ResultBean result = customerManaEntity.getResult();
                 //判断是否成功
                 if (customerManaEntity.getCode() == 200) {
-                    tvSumCustomer.setText(new SpanUtils().k("" + result.getAllCusNum())
-                            .G(Color.BLACK).D(SizeUtils.sp2px(23f)).a("全部客户").p());
-                    tvInterCustomer.setText(new SpanUtils().k("" + result.getInteractiveCusNum())
-                            .G(Color.BLACK).D(SizeUtils.sp2px(23f)).a("互动获客").p());
-                    tvSellCustomer.setText(new SpanUtils().k("" + result.getBoughtCusNum())
-                            .G(Color.BLACK).D(SizeUtils.sp2px(23f)).a("销售获客").p());
+                    tvSumCustomer.setText(new SpanUtils().appendLine("" + result.getAllCusNum())
+                            .setForegroundColor(Color.BLACK).setFontSize(SizeUtils.sp2px(23f)).append("全部客户").create());
+                    tvInterCustomer.setText(new SpanUtils().appendLine("" + result.getInteractiveCusNum())
+                            .setForegroundColor(Color.BLACK).setFontSize(SizeUtils.sp2px(23f)).append("互动获客").create());
+                    tvSellCustomer.setText(new SpanUtils().appendLine("" + result.getBoughtCusNum())
+                            .setForegroundColor(Color.BLACK).setFontSize(SizeUtils.sp2px(23f)).append("销售获客").create());
                     tvNumber.setText("全部 (" + result.getBirthdayOfTheCusNum() + ")");
                     tv_name.setText(result.getName() + "，遇见你真美好");
                     ImageLoader3.loadCircleImage(result.getHeadImg(), ivImage);
@@ -195,9 +195,9 @@ public class CustomerManaActivity2 extends XActivity<TeamHomePresenter> {
                             tv_name.setText(result.getHolidays().get(i).getHoliday());
                             // This text uses the holiday name, so it reads "距离" plus the name plus
                             // " 还有", then the days left in orange.
-                            tv_date.setText(new SpanUtils().a("距离" + result.getHolidays().get(i).getHoliday() + " 还有")
-                                    .a(result.getHolidays().get(i).getDaysLeft() + "天")
-                                    .G(getResources().getColor(R.color.orange)).p());
+                            tv_date.setText(new SpanUtils().append("距离" + result.getHolidays().get(i).getHoliday() + " 还有")
+                                    .append(result.getHolidays().get(i).getDaysLeft() + "天")
+                                    .setForegroundColor(getResources().getColor(R.color.orange)).create());
                             llHolidays.addView(itemView);
                         }
                         tv_default_jr.setVisibility(View.GONE);

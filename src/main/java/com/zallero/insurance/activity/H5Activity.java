@@ -1950,8 +1950,8 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
     private void showNotificationDialog() {
         DeleteDialog2 dialog = new DeleteDialog2(this);
         dialog.setMessage(new SpanUtils()
-                .k("你现在无法收到新消息通知。")
-                .k("请到系统'设置'-'通知'-'示例应用'中开启。").p().toString());
+                .appendLine("你现在无法收到新消息通知。")
+                .appendLine("请到系统'设置'-'通知'-'示例应用'中开启。").create().toString());
         dialog.setNoText("");
         dialog.setYesText("");
         dialog.setNoOnclickListener(new DeleteDialog2.onNoOnclickListener() {

@@ -153,14 +153,14 @@ public class PlanStatisticsActivity extends XActivity {
                         layout.setMargins(SizeUtils.dp2px(15), SizeUtils.dp2px(15), 0, SizeUtils.dp2px(10));
                         headerView.setLayoutParams(layout);
                         CharSequence ssbG = new SpanUtils()
-                                .a("您共生成")
-                                .a("" + entity.getResult().getTotalPlan())
-                                .G(getResources().getColor(R.color.colorAccent))
-                                .a("份计划书，共")
-                                .a("" + entity.getResult().getPlanViewed())
-                                .G(getResources().getColor(R.color.colorAccent))
-                                .a("份被查看")
-                                .p();
+                                .append("您共生成")
+                                .append("" + entity.getResult().getTotalPlan())
+                                .setForegroundColor(getResources().getColor(R.color.colorAccent))
+                                .append("份计划书，共")
+                                .append("" + entity.getResult().getPlanViewed())
+                                .setForegroundColor(getResources().getColor(R.color.colorAccent))
+                                .append("份被查看")
+                                .create();
                         headerView.setText(ssbG);
                         // The header text is built again from each successful non-empty page, so
                         // the totals match the latest response.

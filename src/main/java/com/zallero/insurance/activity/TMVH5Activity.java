@@ -182,9 +182,9 @@ public class TMVH5Activity extends BaseActivity {
     private void showNotificationSettingDialog() {
         DeleteDialog2 dialog = new DeleteDialog2(this);
         dialog.setMessage(new SpanUtils()
-                .k("你现在无法收到新消息通知。")
-                .k("请到系统'设置'-'通知'-'示例应用'中开启。")
-                .p().toString());
+                .appendLine("你现在无法收到新消息通知。")
+                .appendLine("请到系统'设置'-'通知'-'示例应用'中开启。")
+                .create().toString());
         dialog.setNoText("不再提示");
         dialog.setYesText("确定");
         dialog.setNoOnclickListener(new DeleteDialog2.onNoOnclickListener() {

@@ -179,8 +179,8 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
         if (!StringUtils.isEmpty(item.getCustomerName())) {
             holder.getView(R.id.tv_add_cus2).setVisibility(View.VISIBLE);
             holder.getView(R.id.tv_add_cus).setVisibility(View.GONE);
-            holder.setText(R.id.tv_add_cus2, new SpanUtils().a("客户：").a(item.getCustomerName())
-                    .G(mContext.getResources().getColor(R.color.BlueNew)).p());
+            holder.setText(R.id.tv_add_cus2, new SpanUtils().append("客户：").append(item.getCustomerName())
+                    .setForegroundColor(mContext.getResources().getColor(R.color.BlueNew)).create());
 
             jcgl.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(mContext.getResources().getColor(R.color.white),
                     mContext.getResources().getColor(R.color.splitLine), 50));
@@ -296,9 +296,9 @@ public class AssociationAdapter extends BaseQuickAdapter<AudioListEntity.ResultB
                 DeleteDialog2 deleteDialog2 = new DeleteDialog2(mContext);
                 // Lists start time, duration, file size and linked customer. A missing customer
                 // shows as "null".
-                deleteDialog2.setMessage(new SpanUtils().k("录音开始时间：" + item.getStartTime()).
-                        k("录音时长：" + item.getAudioTime()).
-                        k("录音文件大小：" + item.getFileSize()).a("关联客户：" + item.getCustomerName()).p().toString()
+                deleteDialog2.setMessage(new SpanUtils().appendLine("录音开始时间：" + item.getStartTime()).
+                        appendLine("录音时长：" + item.getAudioTime()).
+                        appendLine("录音文件大小：" + item.getFileSize()).append("关联客户：" + item.getCustomerName()).create().toString()
                 );
                 deleteDialog2.setNoOnclickListener(new DeleteDialog2.onNoOnclickListener() {
                     @Override

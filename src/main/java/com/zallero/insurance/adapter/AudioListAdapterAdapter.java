@@ -62,8 +62,8 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
         if (!StringUtils.isEmpty(bean.getCustomerName())) {
             holder.getView(R.id.tv_add_cus2).setVisibility(View.VISIBLE);
             holder.getView(R.id.tv_add_cus).setVisibility(View.GONE);
-            holder.setText(R.id.tv_add_cus2, new SpanUtils().a("客户：").a(bean.getCustomerName()).G(mContext.getResources().getColor(R.color.BlueNew))
-                    .p());
+            holder.setText(R.id.tv_add_cus2, new SpanUtils().append("客户：").append(bean.getCustomerName()).setForegroundColor(mContext.getResources().getColor(R.color.BlueNew))
+                    .create());
         } else {
             holder.getView(R.id.tv_add_cus2).setVisibility(View.GONE);
             holder.getView(R.id.tv_add_cus).setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
             public void onClick(View v) {
                 //初始化弹窗
                 final DeleteDialog2 dialog = new DeleteDialog2(mContext);
-                dialog.setMessage(new SpanUtils().k("删除后将无法撤回").a("确定要删除吗").p().toString());
+                dialog.setMessage(new SpanUtils().appendLine("删除后将无法撤回").append("确定要删除吗").create().toString());
                 dialog.setYesOnclickListener(new DeleteDialog2.onYesOnclickListener() {
                     @Override
                     public void onYesClick() {

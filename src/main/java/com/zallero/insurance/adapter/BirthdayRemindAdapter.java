@@ -34,9 +34,9 @@ public class BirthdayRemindAdapter extends BaseQuickAdapter<BirthdayRemindEntity
         // getDays() is compared as the string "0". Any other value gives the countdown text, e.g.
         // "5" shows 距离<birthday>还有5天.
         if ("0".equals(bean.getDays())) {
-            timeText =new SpanUtils().a("今天生日").G(mContext.getResources().getColor(R.color.orange)).p();
+            timeText =new SpanUtils().append("今天生日").setForegroundColor(mContext.getResources().getColor(R.color.orange)).create();
         } else {
-            timeText= new SpanUtils().a("距离" +bean.getBirthday() + "还有").a(bean.getDays()+"天").G(mContext.getResources().getColor(R.color.orange)).p();
+            timeText= new SpanUtils().append("距离" +bean.getBirthday() + "还有").append(bean.getDays()+"天").setForegroundColor(mContext.getResources().getColor(R.color.orange)).create();
         }
         holder.setText(R.id.tv_time, timeText);
         // The flag is shown only when getIsSendBirthdayBlessing() is 0; any other value hides it.

@@ -33,12 +33,12 @@ public class CustomerManaAdapter extends BaseQuickAdapter<CustomerManaEntity.Res
         // Days is a string compared to "0" exactly, so only "0" shows the orange "今天生日". For
         // example, "3" shows "3天后生日".
         if ("0".equals(item.getDays())) {
-            daysText = new SpanUtils().a("今天生日")
-                    .G(mContext.getResources().getColor(R.color.orange))
-                    .p();
+            daysText = new SpanUtils().append("今天生日")
+                    .setForegroundColor(mContext.getResources().getColor(R.color.orange))
+                    .create();
         } else {
-            daysText = new SpanUtils().a(item.getDays() + "天后生日")
-                    .p();
+            daysText = new SpanUtils().append(item.getDays() + "天后生日")
+                    .create();
         }
         helper.setText(R.id.tv_time, daysText);
         // Taps on the blessing button go to the adapter's child click listener rather than the row

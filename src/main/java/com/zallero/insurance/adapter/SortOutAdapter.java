@@ -130,10 +130,10 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
             helper.getView(R.id.tv_add_cus2).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_add_cus).setVisibility(View.GONE);
             helper.setText(R.id.tv_add_cus2, new SpanUtils()
-                    .a("客户：")
-                    .a(item.getCustomerName())
-                    .G(mContext.getResources().getColor(R.color.BlueNew))
-                    .p());
+                    .append("客户：")
+                    .append(item.getCustomerName())
+                    .setForegroundColor(mContext.getResources().getColor(R.color.BlueNew))
+                    .create());
         } else {
             helper.getView(R.id.tv_add_cus2).setVisibility(View.GONE);
             helper.getView(R.id.tv_add_cus).setVisibility(View.VISIBLE);
@@ -225,9 +225,9 @@ public class SortOutAdapter extends BaseQuickAdapter<AudioListEntity.ResultBean,
             public void onClick(View view) {
                 DeleteDialog2 dialog = new DeleteDialog2(mContext);
                 dialog.setMessage(new SpanUtils()
-                        .k("删除后将无法撤回")
-                        .a("确定要删除吗")
-                        .p().toString());
+                        .appendLine("删除后将无法撤回")
+                        .append("确定要删除吗")
+                        .create().toString());
                 dialog.setYesOnclickListener(new DeleteDialog2.onYesOnclickListener() {
                     @Override
                     public void onYesClick() {

@@ -853,7 +853,7 @@ public class HomeFragment4 extends XFragment {
         // startTime must be at least 11 characters long, or substring throws. A value shaped
         // "yyyy-MM-dd HH:mm:ss" yields "HH:mm:ss".
         String start = startTime.substring(11);
-        dialog3.setMessage(new SpanUtils().k("录音开始时间：" + start).k("录音时长：" + formatTime).k("录音文件大小：" + fileSize).p().toString());
+        dialog3.setMessage(new SpanUtils().appendLine("录音开始时间：" + start).appendLine("录音时长：" + formatTime).appendLine("录音文件大小：" + fileSize).create().toString());
         dialog3.setNoOnclickListener(new DeleteDialog3.onNoOnclickListener() {
             @Override
             public void onNoClick() {

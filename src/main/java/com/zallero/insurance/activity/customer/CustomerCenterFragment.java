@@ -320,20 +320,20 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
             // With no mobile, a prompt to fill in details replaces the number.
             if (StringUtils.isEmpty(entity.getMobile())) {
                 viewHolder.mobileText.setText("暂无客户联系方式，点击补全信息");
-                SpanUtils.c0(viewHolder.mobileText)
-                        .a("暂无客户联系方式，点击补全信息")
-                        .G(getResources().getColor(R.color.colorAccentNew))
-                        .p();
+                SpanUtils.with(viewHolder.mobileText)
+                        .append("暂无客户联系方式，点击补全信息")
+                        .setForegroundColor(getResources().getColor(R.color.colorAccentNew))
+                        .create();
             } else {
                 viewHolder.mobileText.setText(entity.getMobile());
                 // A nickname is shown after the number, prefixed "微信：". Rows without a nickname
                 // show the number only.
                 if (!StringUtils.isEmpty(entity.getNickName())) {
-                    SpanUtils.c0(viewHolder.mobileText)
-                            .a(entity.getMobile())
-                            .a("  微信：" + entity.getNickName())
-                            .G(getResources().getColor(R.color.colorTime))
-                            .p();
+                    SpanUtils.with(viewHolder.mobileText)
+                            .append(entity.getMobile())
+                            .append("  微信：" + entity.getNickName())
+                            .setForegroundColor(getResources().getColor(R.color.colorTime))
+                            .create();
                 }
             }
             // Rows without an image URL get an empty avatar view.
@@ -484,18 +484,18 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
             viewHolder.nameText.setText(entity.getName());
             if (StringUtils.isEmpty(entity.getMobile())) {
                 viewHolder.mobileText.setText("暂无客户联系方式，点击不全信息");
-                SpanUtils.c0(viewHolder.mobileText)
-                        .a("暂无客户联系方式，点击不全信息")
-                        .G(getResources().getColor(R.color.colorAccentNew))
-                        .p();
+                SpanUtils.with(viewHolder.mobileText)
+                        .append("暂无客户联系方式，点击不全信息")
+                        .setForegroundColor(getResources().getColor(R.color.colorAccentNew))
+                        .create();
             } else {
                 viewHolder.mobileText.setText(entity.getMobile());
                 if (!StringUtils.isEmpty(entity.getNickName())) {
-                    SpanUtils.c0(viewHolder.mobileText)
-                            .a(entity.getMobile())
-                            .a("  微信：" + entity.getNickName())
-                            .G(getResources().getColor(R.color.colorTime))
-                            .p();
+                    SpanUtils.with(viewHolder.mobileText)
+                            .append(entity.getMobile())
+                            .append("  微信：" + entity.getNickName())
+                            .setForegroundColor(getResources().getColor(R.color.colorTime))
+                            .create();
                 }
             }
             if (!StringUtils.isEmpty(entity.getImg())) {

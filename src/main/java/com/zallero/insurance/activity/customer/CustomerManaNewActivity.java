@@ -226,18 +226,18 @@ public class CustomerManaNewActivity extends BaseActivity<CustomerPresenter> imp
         CustoManNewEntity.ResultBean entity = JSON.parseObject(result, CustoManNewEntity.ResultBean.class);
         // Each tile shows the count in size 17 and the label in size 11 on two lines. Appending ""
         // turns the number into text, so a count of 3 shows "3" above the label.
-        SpanUtils.c0(tvZjfk).k(entity.getLatelyVisitor() + "").E(17, true)
-                .t().a("最近访客").E(11, true).p();
-        SpanUtils.c0(tvLjfk).k(entity.getTotalVisitor() + "").E(17, true)
-                .t().a("累计访客").E(11, true).p();
-        SpanUtils.c0(tvDxq).k(entity.getStayContinue() + "").E(17, true)
-                .t().a("待续期").E(11, true).p();
-        SpanUtils.c0(tvJqsr).k(entity.getBirthday() + "").E(17, true)
-                .t().a("近期生日").E(11, true).p();
-        SpanUtils.c0(tvYcj).k(entity.getFinish() + "").E(17, true)
-                .t().a("已成交").E(11, true).p();
-        SpanUtils.c0(tvTgkh).k(entity.getTrusteeship() + "").E(17, true)
-                .t().a("托管客户").E(11, true).p();
+        SpanUtils.with(tvZjfk).appendLine(entity.getLatelyVisitor() + "").setFontSize(17, true)
+                .setBold().append("最近访客").setFontSize(11, true).create();
+        SpanUtils.with(tvLjfk).appendLine(entity.getTotalVisitor() + "").setFontSize(17, true)
+                .setBold().append("累计访客").setFontSize(11, true).create();
+        SpanUtils.with(tvDxq).appendLine(entity.getStayContinue() + "").setFontSize(17, true)
+                .setBold().append("待续期").setFontSize(11, true).create();
+        SpanUtils.with(tvJqsr).appendLine(entity.getBirthday() + "").setFontSize(17, true)
+                .setBold().append("近期生日").setFontSize(11, true).create();
+        SpanUtils.with(tvYcj).appendLine(entity.getFinish() + "").setFontSize(17, true)
+                .setBold().append("已成交").setFontSize(11, true).create();
+        SpanUtils.with(tvTgkh).appendLine(entity.getTrusteeship() + "").setFontSize(17, true)
+                .setBold().append("托管客户").setFontSize(11, true).create();
         tvMyPlanNum.setText(entity.getPlan() + "");
         tvMyArtNum.setText(entity.getHeadlines() + "");
         tvMyPosterNum.setText(entity.getPoster() + "");

@@ -190,12 +190,12 @@ public class InteractiveRecordFragment extends XFragment {
         @Override
         protected void convert(BaseViewHolder helper, InteractiveRecordEntity.ResultBeanX.ResultBean item) {
             SpanUtils.with((TextView)helper.getView(R.id.tv_date))
-                    .a( item.getTime()+"访问了")
-                    .a("["+ item.getType()+"]").G(getResources().getColor(R.color.colorAccentNew)).p();
+                    .append( item.getTime()+"访问了")
+                    .append("["+ item.getType()+"]").setForegroundColor(getResources().getColor(R.color.colorAccentNew)).create();
             SpanUtils.with((TextView)helper.getView(R.id.tv_tip))
-                    .a("小侠贴士：").G(getResources().getColor(R.color.colorAccentNew))
-                    .a(item.getContent().getTips())
-                    .p();
+                    .append("小侠贴士：").setForegroundColor(getResources().getColor(R.color.colorAccentNew))
+                    .append(item.getContent().getTips())
+                    .create();
 
             helper.setText(R.id.tv_duration,item.getReadLen())
                     .setText(R.id.tv_content,item.getContent().getName())

@@ -196,8 +196,8 @@ public class PayDetailActivity extends XActivity {
                         pieView.setData(pieces);
                     }
                     //保费信息
-                    SpanUtils.c0(tvGmbf).k(summaryBean.getScalePremium()).E(17, true).t().a("规模保费").p();
-                    SpanUtils.c0(tvBzbf).k(summaryBean.getStandardPremium()).E(17, true).t().a("标准保费").p();
+                    SpanUtils.with(tvGmbf).appendLine(summaryBean.getScalePremium()).setFontSize(17, true).setBold().append("规模保费").create();
+                    SpanUtils.with(tvBzbf).appendLine(summaryBean.getStandardPremium()).setFontSize(17, true).setBold().append("标准保费").create();
                     tvYjyj.setText(summaryBean.getTotalSalary());
                     //动态添加 工资条数据
                     for (int i = 0; i < listBlock.size(); i++) {

@@ -150,22 +150,22 @@ public class PaySlipActivity extends XActivity {
                         if (entity.getData().getDataList() != null && entity.getData().getDataList().size() > 0) {
                             tvYjyj.setText(entity.getData().getDataList().get(0).getTotalSalary() + "");
                             salary_text.setText(entity.getData().getDataList().get(0).getSalaryMonth() + "月工资(元)");
-                            SpanUtils.c0(tvGmbf)
-                                    .k(entity.getData().getDataList().get(0).getSalaryMonth() + "月规模保费").a(entity.getData().getDataList().get(0).getScalePremium() + "")
-                                    .E(21, true).p();
-                            SpanUtils.c0(tvBzbf)
-                                    .k(entity.getData().getDataList().get(0).getSalaryMonth() + "月标准保费").a(entity.getData().getDataList().get(0).getStandardPremium() + "")
-                                    .E(21, true).p();
+                            SpanUtils.with(tvGmbf)
+                                    .appendLine(entity.getData().getDataList().get(0).getSalaryMonth() + "月规模保费").append(entity.getData().getDataList().get(0).getScalePremium() + "")
+                                    .setFontSize(21, true).create();
+                            SpanUtils.with(tvBzbf)
+                                    .appendLine(entity.getData().getDataList().get(0).getSalaryMonth() + "月标准保费").append(entity.getData().getDataList().get(0).getStandardPremium() + "")
+                                    .setFontSize(21, true).create();
                         } else {
                             // An empty first page shows zeroes with generic "当月" labels instead of
                             // a month number.
                             tvYjyj.setText("0.00");
-                            SpanUtils.c0(tvGmbf)
-                                    .k("当月规模保费").a("0.0")
-                                    .E(21, true).p();
-                            SpanUtils.c0(tvBzbf)
-                                    .k("当月标准保费").a("0.0")
-                                    .E(21, true).p();
+                            SpanUtils.with(tvGmbf)
+                                    .appendLine("当月规模保费").append("0.0")
+                                    .setFontSize(21, true).create();
+                            SpanUtils.with(tvBzbf)
+                                    .appendLine("当月标准保费").append("0.0")
+                                    .setFontSize(21, true).create();
                             recyclerLayout.s();
                         }
 

@@ -126,8 +126,8 @@ public class PlanNewActivity extends BaseListActivity {
                     .setText(R.id.tv_bbr, "被保人：" + bbrName + "              " + item.getBbrSex() + "            " + item.getBbrAge())
                     .setText(R.id.tv_create_time, item.getCreateTime());
             // The premium is rendered as "年交：" followed by the premium and "元".
-            SpanUtils.c0(((TextView) helper.getView(R.id.tv_pay)))
-                    .a("年交：").a(item.getPremium() + "").t().a("元").p();
+            SpanUtils.with(((TextView) helper.getView(R.id.tv_pay)))
+                    .append("年交：").append(item.getPremium() + "").setBold().append("元").create();
             // The plan image is loaded with a 10-unit corner radius only when StringUtils.isEmpty does
             // not hold for planImg; otherwise the row's earlier picture or pending load is cleared.
             if (!StringUtils.isEmpty(item.getPlanImg())) {

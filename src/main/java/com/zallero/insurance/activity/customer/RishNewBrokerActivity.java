@@ -113,10 +113,10 @@ public class RishNewBrokerActivity extends BaseListActivity {
                     .setText(R.id.tv_pay, "是否有未还贷款：" + item.getHousingLoan())
                     .setText(R.id.tv_time, item.getBirthday())
                     .setText(R.id.tv_childen, "孩子" + item.getChildCount() + "个");
-            SpanUtils.c0((TextView) helper.getView(R.id.tv_zc))
-                    .a("家庭年支出：").a(item.getPay() + "元").G(getResources().getColor(R.color.colorAccentNew)).p();
-            SpanUtils.c0((TextView) helper.getView(R.id.tv_sr))
-                    .a("家庭年收入：").a(item.getIncome() + "元").G(getResources().getColor(R.color.colorAccentNew)).p();
+            SpanUtils.with((TextView) helper.getView(R.id.tv_zc))
+                    .append("家庭年支出：").append(item.getPay() + "元").setForegroundColor(getResources().getColor(R.color.colorAccentNew)).create();
+            SpanUtils.with((TextView) helper.getView(R.id.tv_sr))
+                    .append("家庭年收入：").append(item.getIncome() + "元").setForegroundColor(getResources().getColor(R.color.colorAccentNew)).create();
         }
     }
 }

@@ -219,7 +219,7 @@ public class MessageActivity2 extends XActivity {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 DeleteDialog2 dialog = new DeleteDialog2(MessageActivity2.this);
-                dialog.setMessage(new SpanUtils().k("删除后将无法撤回").a("确定要删除吗").p().toString());
+                dialog.setMessage(new SpanUtils().appendLine("删除后将无法撤回").append("确定要删除吗").create().toString());
                 dialog.setYesOnclickListener(new DeleteDialog2.onYesOnclickListener() {
                     @Override
                     public void onYesClick() {

@@ -90,7 +90,7 @@ public class Register extends BaseActivity {
 
             }
         });
-        tvXieYi.setText(new SpanUtils().a("注册代表您已阅读并同意").a("《星河服务协议》").G(getResources().getColor(R.color.blue))
+        tvXieYi.setText(new SpanUtils().append("注册代表您已阅读并同意").append("《星河服务协议》").setForegroundColor(getResources().getColor(R.color.blue))
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
@@ -103,7 +103,7 @@ public class Register extends BaseActivity {
                         ds.setUnderlineText(false);
                     }
                 })
-                .a("《星河隐私政策》").G(getResources().getColor(R.color.blue))
+                .append("《星河隐私政策》").setForegroundColor(getResources().getColor(R.color.blue))
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
@@ -116,7 +116,7 @@ public class Register extends BaseActivity {
                         ds.setUnderlineText(false);
                     }
                 })
-                .p());
+                .create());
 
         // 使协议链接可点击
         tvXieYi.setMovementMethod(LinkMovementMethod.getInstance());

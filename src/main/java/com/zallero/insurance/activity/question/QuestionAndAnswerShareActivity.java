@@ -97,10 +97,10 @@ public class QuestionAndAnswerShareActivity extends BaseActivity {
         Bitmap barcode = c_2.d(answerShareUrl, 200);
         ivCode.setImageBitmap(barcode);
         String teamName = SPUtils.getInstance().getString("teamName");
-        SpanUtils.c0(tvBroker)
-                .k(teamName).E(14, true)
-                .a("专属保险顾问").E(12, true)
-                .p();
+        SpanUtils.with(tvBroker)
+                .appendLine(teamName).setFontSize(14, true)
+                .append("专属保险顾问").setFontSize(12, true)
+                .create();
         if (!StringUtils.isEmpty(SPUtils.getInstance().getString("profilePicture"))){
             d_2.d().h(SPUtils.getInstance().getString("profilePicture"))
                     .a(360.0F)

@@ -447,7 +447,7 @@ public class QuestionDetailActivity extends XActivity {
                 // that long.
                 s = answer.getAnTime().substring(0, 11);
             }
-            SpanUtils.c0(tv_name).k(answer.getAnerName()).a(s).E(12, true).G(getResources().getColor(R.color.colorTime)).p();
+            SpanUtils.with(tv_name).appendLine(answer.getAnerName()).append(s).setFontSize(12, true).setForegroundColor(getResources().getColor(R.color.colorTime)).create();
             if (!StringUtils.isEmpty(answer.getAnerImg())) {
                 Picasso.k().u(answer.getAnerImg())
                         .M(new CircleTransform())

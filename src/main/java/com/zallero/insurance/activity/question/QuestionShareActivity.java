@@ -95,8 +95,8 @@ public class QuestionShareActivity extends BaseActivity {
         Bitmap mBitmap = QRCodeEncoder.syncEncodeQRCode(shareUrl, 200);
         ivCode.setImageBitmap(mBitmap);
         String text = SPUtils.getInstance().getString("teamName");
-        SpanUtils.with(tvBroker).k(text).setFontSize(14, true)
-                .a("专属保险顾问").setFontSize(12, true).p();
+        SpanUtils.with(tvBroker).appendLine(text).setFontSize(14, true)
+                .append("专属保险顾问").setFontSize(12, true).create();
         if (!StringUtils.isEmpty(SPUtils.getInstance().getString("profilePicture"))) {
             ImageLoader.getInstance().load(SPUtils.getInstance().getString("profilePicture")).setRadius(360).into(ivHeadimage);
         }

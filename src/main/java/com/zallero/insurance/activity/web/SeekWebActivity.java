@@ -146,8 +146,8 @@ public class SeekWebActivity extends BaseActivity {
         DeleteDialog2 dialog=new DeleteDialog2(SeekWebActivity.this);
         dialog.setMessage(
                 new SpanUtils()
-                        .k("你现在无法收到新消息通知。").k("请到系统'设置'-'通知'-'示例应用'中开启。")
-                        .p()
+                        .appendLine("你现在无法收到新消息通知。").appendLine("请到系统'设置'-'通知'-'示例应用'中开启。")
+                        .create()
                         .toString()
         );
 
