@@ -366,7 +366,7 @@ public class AddCustomerInfoActivity extends XActivity {
                     break;
                 case 2:
                     if (CutPicActivity2.bitmap != null) {
-                        headBitmap = ImageUtils.Y0(CutPicActivity2.bitmap);
+                        headBitmap = ImageUtils.toRound(CutPicActivity2.bitmap);
                         ivHeadimage.setImageBitmap(headBitmap);
                         imageFile = PhotoUtils.saveBitmapToFile(headBitmap);
                         bitmap = headBitmap;

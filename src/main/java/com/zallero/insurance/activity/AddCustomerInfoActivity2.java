@@ -263,7 +263,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
                     // through the result Intent. When it is null, nothing is saved or uploaded and
                     // only a log line is written.
                     if (CutPicActivity2.bitmap != null) {
-                        headBitmap = ImageUtils.Y0(CutPicActivity2.bitmap);
+                        headBitmap = ImageUtils.toRound(CutPicActivity2.bitmap);
                         ivHeadimage.setImageBitmap(headBitmap);
                         headFile = PhotoUtils.saveBitmap(headBitmap);
                         bitmap = headBitmap;

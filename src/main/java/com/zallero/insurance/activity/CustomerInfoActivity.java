@@ -562,7 +562,7 @@ public class CustomerInfoActivity extends XActivity {
                 // The cropped image is read from the crop screen's static field, and a null there
                 // means nothing is uploaded.
                 if (CutPicActivity2.bitmap != null) {
-                    cutBitmap = ImageUtils.Y0(CutPicActivity2.bitmap);
+                    cutBitmap = ImageUtils.toRound(CutPicActivity2.bitmap);
                     ivHeadimage.setImageBitmap(cutBitmap);
                     // The cropped bitmap is written to a file because the upload takes a File; it
                     // is also kept in the static bitmap field.

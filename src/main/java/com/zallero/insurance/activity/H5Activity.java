@@ -865,7 +865,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
     }
 
     public void shareInfo(String path) {
-        Bitmap bitmap = ImageUtils.Y(path);
+        Bitmap bitmap = ImageUtils.getBitmap(path);
         if (bitmap == null) {
             showErrorToast("");
             return;
@@ -1814,7 +1814,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
     @Override
     public void doShareImageFile(String filePath) {
         if (shareImagePath != null) {
-            Bitmap bitmap = ImageUtils.Y(filePath);
+            Bitmap bitmap = ImageUtils.getBitmap(filePath);
             if (bitmap == null) {
                 showErrorToast("");
                 return;

@@ -174,7 +174,7 @@ public class InsurDetailActivity extends XActivity {
                 // under the external cache dir and then sent as a file stream.
                 Bitmap bitmap = getViewBitmap(rlScreenShot);
                 bitmapPath = getExternalCacheDir() + "/" + TimeUtils.getNowMills() + ".png";
-                ImageUtils.y0(bitmap, bitmapPath, Bitmap.CompressFormat.PNG);
+                ImageUtils.save(bitmap, bitmapPath, Bitmap.CompressFormat.PNG);
                 Uri uri = Uri.fromFile(new File(bitmapPath));
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_STREAM, uri);

@@ -238,7 +238,7 @@ public class InternetInsurDetailActivity extends XActivity {
                 String path = getExternalCacheDir() + "/" + TimeUtils.getNowMills() + ".png";
                 // The PNG must be written before the Uri is built and shared, so that the
                 // receiving app finds the file.
-                ImageUtils.y0(bitmap, path, Bitmap.CompressFormat.PNG);
+                ImageUtils.save(bitmap, path, Bitmap.CompressFormat.PNG);
                 Uri imgUri = Uri.fromFile(new File(path));
                 //分享
                 Intent shareIntent = new Intent();

@@ -463,7 +463,7 @@ public class PersonalInfoActivity extends XActivity {
                     // The cropped image is handed over through the static CutPicActivity.bitmap
                     // rather than the Intent.
                     if (CutPicActivity.bitmap != null) {
-                        bm = headBitmap = ImageUtils.Y0(CutPicActivity.bitmap);
+                        bm = headBitmap = ImageUtils.toRound(CutPicActivity.bitmap);
                         ivHeadimage.setImageBitmap(bm);
                         uploadFile = PhotoUtils.saveBitmap(headBitmap);
                         uploadImg2QiNiu("profilePicture");

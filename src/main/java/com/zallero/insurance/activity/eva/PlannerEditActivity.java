@@ -484,7 +484,7 @@ public class PlannerEditActivity extends XActivity {
                     // The cropped image is read from the crop screen's static field. When it is
                     // null, nothing is uploaded and a failure toast is shown.
                     if (CutPicActivity.bitmap != null) {
-                        headBitmap = ImageUtils.Y0(CutPicActivity.bitmap);
+                        headBitmap = ImageUtils.toRound(CutPicActivity.bitmap);
                         ivHeadimage.setImageBitmap(headBitmap);
                         uploadFile = PhotoUtils.saveBitmap(headBitmap);
                         // The upload finishes asynchronously. Only on success is the resulting URL

@@ -1760,7 +1760,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
     public void doShareImageFile(String imagePath) {
 
         if (shareImageUrl != null) {
-            Bitmap bitmap = ImageUtils.Y(imagePath);
+            Bitmap bitmap = ImageUtils.getBitmap(imagePath);
             if (bitmap == null) {
                 showErrorToast("");
                 return;
@@ -1775,7 +1775,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
 
     public void shareInfo(String imagePath) {
 
-        Bitmap bitmap = ImageUtils.Y(imagePath);
+        Bitmap bitmap = ImageUtils.getBitmap(imagePath);
         if (bitmap == null) {
             showErrorToast("");
             return;

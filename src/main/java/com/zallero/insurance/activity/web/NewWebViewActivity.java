@@ -1834,7 +1834,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
     }
 
     public void shareInfo(final String path) {
-        Bitmap bitmap = ImageUtils.Y(path);
+        Bitmap bitmap = ImageUtils.getBitmap(path);
         if (bitmap == null) {
             showErrorToast("");
             return;
@@ -1849,7 +1849,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
     @Override
     public void doShareImageFile(String file) {
         if (shareImagePath != null) {
-            Bitmap bitmap = ImageUtils.Y(file);
+            Bitmap bitmap = ImageUtils.getBitmap(file);
             if (bitmap == null) {
                 showErrorToast("");
                 return;
