@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ProcessUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.api.HomeRequests;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -57,12 +57,12 @@ public class RongConnectionManager {
     }
 
     /**
-     * Connects only when the application's package name equals the value from q0.b(); in every
+     * Connects only when the application's package name equals the value from ProcessUtils.getCurrentProcessName(); in every
      * other case the token is dropped without any log.
      */
     private void connect(String token) {
         //connect rongyun
-        if (context.getApplicationInfo().packageName.equals(q0.b())) {
+        if (context.getApplicationInfo().packageName.equals(ProcessUtils.getCurrentProcessName())) {
 
             // Any existing session is disconnected before connecting with the new token.
             RongIM.getInstance().disconnect();
