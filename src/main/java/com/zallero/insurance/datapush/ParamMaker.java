@@ -2,7 +2,7 @@ package com.zallero.insurance.datapush;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.DeviceUtils;
 
 import java.util.HashMap;
 
@@ -91,7 +91,7 @@ public class ParamMaker {
         bean.setUser_mobile(SPUtils.getInstance().getString("phone"));
         // The os name is fixed to "Android" for every bean built here.
         bean.set$os("Android");
-        bean.set$os_version(x.m());
+        bean.set$os_version(DeviceUtils.getSDKVersionName());
         bean.setOperate_time(TimeUtils.getNowString());
         return bean;
     }

@@ -38,7 +38,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -650,7 +650,7 @@ public class HomeFragment4 extends XFragment {
 
         // After the home view has been built once, "isFirstOpen" is stored as false.
         SPUtils.getInstance().put("isFirstOpen", false);
-        String s = x.j();
+        String s = DeviceUtils.getManufacturer();
         LogUtils.d("设备厂商" + s);
 
         // The version check runs on every initView. Failures are only printed, and cancelling the

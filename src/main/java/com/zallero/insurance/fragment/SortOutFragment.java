@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
@@ -54,7 +54,7 @@ public class SortOutFragment extends XFragment {
     private void loadAudioList(final boolean refresh){
         BirthdayRemindApi bapi = new BirthdayRemindApi();
         Map<String, String> map = new HashMap<>();
-        map.put("appKey", x.b());
+        map.put("appKey", DeviceUtils.getAndroidID());
 
         bapi.queryBirthdayRemind(new StringCallback() {
             @Override

@@ -520,7 +520,7 @@ public class AppCommonUtils {
         // and bitRate as "fileSize". Keep this mapping when editing.
         param.put("formatTime", endTime);
         param.put("fileSize", bitRate);
-        param.put("appKey", com.blankj.utilcode.util.x.b());
+        param.put("appKey", com.blankj.utilcode.util.DeviceUtils.getAndroidID());
         appApi.postAudit(new StringCallback() {
 
             @Override

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.zallero.insurance.MyApp;
 
 import java.util.HashMap;
@@ -97,7 +97,7 @@ public class DeviceScreenUtils {
      * 设备型号
      */
     public static String getDeviceModel() {
-       return x.k();
+       return DeviceUtils.getModel();
     }
 
     /**

@@ -50,7 +50,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.RemotePDFActivity;
@@ -654,8 +654,8 @@ public class JunKangWebViewActivity extends XActivity {
         @JavascriptInterface
         public String _ml_getMobileDeviceInfo() {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("deviceModel", x.k());
-            jsonObject.put("systemVersion", x.m());
+            jsonObject.put("deviceModel", DeviceUtils.getModel());
+            jsonObject.put("systemVersion", DeviceUtils.getSDKVersionName());
             jsonObject.put("resolution", ScreenUtils.getScreenWidth() + "*" + ScreenUtils.getScreenHeight());
             jsonObject.put("networkType", NetworkUtils.t());
             String jsonString = jsonObject.toJSONString();

@@ -61,7 +61,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.valvoza.shop.webcore.core.bridge.JsBridgeHandler;
 import com.valvoza.shop.webcore.core.webview.CustomAndroidWebView;
@@ -1290,8 +1290,8 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
 
         @JavascriptInterface
         public String _ml_getMobileDeviceInfo() {
-            String channelCode = x.k();
-            String sysVersionName = x.m();
+            String channelCode = DeviceUtils.getModel();
+            String sysVersionName = DeviceUtils.getSDKVersionName();
             String resolution = ScreenUtils.getAppScreenWidth() + "*" + ScreenUtils.getScreenHeight();
             String networkStr = "";
             switch (NetworkUtils.t()) {

@@ -1775,8 +1775,8 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
 
         @JavascriptInterface
         public String _ml_getMobileDeviceInfo() {
-            String modelString = DeviceUtils.k();
-            String systemVersion = DeviceUtils.m();
+            String modelString = DeviceUtils.getModel();
+            String systemVersion = DeviceUtils.getSDKVersionName();
             int width = ScreenUtils.getAppScreenWidth();
             int height = ScreenUtils.getScreenHeight();
             String screenProportion = width + "*" + height;
