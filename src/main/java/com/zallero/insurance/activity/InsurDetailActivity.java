@@ -203,7 +203,7 @@ public class InsurDetailActivity extends XActivity {
                                     ActivityCompat.requestPermissions(ActivityUtils.P(), new String[]{
                                             android.Manifest.permission.CALL_PHONE}, 1);
                                 } else {
-                                    PhoneUtils.a(tvPhone.getText().toString());
+                                    PhoneUtils.dial(tvPhone.getText().toString());
                                     dialog.dismiss();
                                 }
                             }

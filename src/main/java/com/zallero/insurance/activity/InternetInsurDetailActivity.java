@@ -274,7 +274,7 @@ public class InternetInsurDetailActivity extends XActivity {
                             //申请权限
                         } else {
                             // Dials whatever text tvPhone holds at this moment.
-                            PhoneUtils.a(tvPhone.getText().toString());
+                            PhoneUtils.dial(tvPhone.getText().toString());
                             dialog.dismiss();
                         }
                     }

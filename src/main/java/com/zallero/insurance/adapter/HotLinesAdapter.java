@@ -10,7 +10,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.p0;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.insurance.R;
@@ -45,7 +45,7 @@ public class HotLinesAdapter extends BaseQuickAdapter<HotLinesEntity.ResultBean.
                             ActivityCompat.requestPermissions(a_2.P(),
                                     new String[]{Manifest.permission.CALL_PHONE}, 1);
                         } else {
-                            p0.a(item.getPhone());
+                            PhoneUtils.dial(item.getPhone());
                             dialog.dismiss();
                         }
                     }

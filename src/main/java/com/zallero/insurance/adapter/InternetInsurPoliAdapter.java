@@ -80,7 +80,7 @@ public class InternetInsurPoliAdapter extends BaseQuickAdapter<InternetInsurPoli
                                     new String[]{Manifest.permission.CALL_PHONE},
                                     1);
                         } else {
-                            PhoneUtils.a(bean.getTbrMobile()+"");
+                            PhoneUtils.dial(bean.getTbrMobile()+"");
                             dialog.dismiss();
                         }
                     }

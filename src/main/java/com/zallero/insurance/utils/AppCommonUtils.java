@@ -46,7 +46,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.p0;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
@@ -684,7 +684,7 @@ public class AppCommonUtils {
                     ActivityCompat.requestPermissions(com.blankj.utilcode.util.ActivityUtils.P(), new String[]{android.Manifest.permission.CALL_PHONE},
                             1);
                 } else {
-                    p0.a("4000000000");
+                    PhoneUtils.dial("4000000000");
                     dialog.dismiss();
                 }
             }

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.p0;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.zallero.insurance.R;
@@ -376,7 +376,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                     // The listener is set again on every bind, so a recycled row dials the mobile
                     // of the entity bound to it now.
                     if (PermissionUtils.z(Manifest.permission.CALL_PHONE)) {
-                        p0.a(entity.getMobile());
+                        PhoneUtils.dial(entity.getMobile());
                     } else {
                         PermissionUtils permission = PermissionUtils.E(Manifest.permission.CALL_PHONE);
                         permission.I();
@@ -390,7 +390,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                             public void onGranted() {
                                 // After the grant, the same number is dialled as in the direct
                                 // branch.
-                                p0.a(entity.getMobile());
+                                PhoneUtils.dial(entity.getMobile());
                             }
                         });
                         permission.H(new PermissionUtils.d_2() {
@@ -530,7 +530,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                 @Override
                 public void onClick(View view) {
                     if (PermissionUtils.z(Manifest.permission.CALL_PHONE)) {
-                        p0.a(entity.getMobile());
+                        PhoneUtils.dial(entity.getMobile());
                     } else {
                         PermissionUtils permission = PermissionUtils.E(Manifest.permission.CALL_PHONE);
                         permission.I();
@@ -542,7 +542,7 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
 
                             @Override
                             public void onGranted() {
-                                p0.a(entity.getMobile());
+                                PhoneUtils.dial(entity.getMobile());
                             }
                         });
                         permission.H(new PermissionUtils.d_2() {

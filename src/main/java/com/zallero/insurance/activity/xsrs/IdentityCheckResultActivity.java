@@ -300,7 +300,7 @@ public class IdentityCheckResultActivity extends BaseActivity {
                             1);
 
                 } else {
-                    PhoneUtils.a("010-12345678");
+                    PhoneUtils.dial("010-12345678");
                     dialog.dismiss();
                 }
             }
@@ -317,7 +317,7 @@ public class IdentityCheckResultActivity extends BaseActivity {
                             1);
 
                 } else {
-                    PhoneUtils.a("0573-12345678");
+                    PhoneUtils.dial("0573-12345678");
                     dialog.dismiss();
                 }
             }

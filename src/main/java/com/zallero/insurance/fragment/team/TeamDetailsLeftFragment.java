@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.p0;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -196,7 +196,7 @@ public class TeamDetailsLeftFragment extends XListFragment<TeamDetailsLeftEntity
         helper.getView(R.id.tv_tell).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p0.a(detailsLeftEntity.getMobile());
+                PhoneUtils.dial(detailsLeftEntity.getMobile());
             }
         });
     }
