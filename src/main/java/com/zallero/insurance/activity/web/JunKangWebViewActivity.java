@@ -657,7 +657,7 @@ public class JunKangWebViewActivity extends XActivity {
             jsonObject.put("deviceModel", DeviceUtils.getModel());
             jsonObject.put("systemVersion", DeviceUtils.getSDKVersionName());
             jsonObject.put("resolution", ScreenUtils.getScreenWidth() + "*" + ScreenUtils.getScreenHeight());
-            jsonObject.put("networkType", NetworkUtils.t());
+            jsonObject.put("networkType", NetworkUtils.getNetworkType());
             String jsonString = jsonObject.toJSONString();
             LogUtils.d("jk", "设备信息执行");
             return jsonString;

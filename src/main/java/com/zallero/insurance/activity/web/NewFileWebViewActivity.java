@@ -1294,7 +1294,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
             String sysVersionName = DeviceUtils.getSDKVersionName();
             String resolution = ScreenUtils.getAppScreenWidth() + "*" + ScreenUtils.getScreenHeight();
             String networkStr = "";
-            switch (NetworkUtils.t()) {
+            switch (NetworkUtils.getNetworkType()) {
                 case NETWORK_ETHERNET:
                     networkStr = "ETHERNET";
                     break;

@@ -1780,7 +1780,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
             int width = ScreenUtils.getAppScreenWidth();
             int height = ScreenUtils.getScreenHeight();
             String screenProportion = width + "*" + height;
-            NetworkUtils.NetworkType networkType = NetworkUtils.t();
+            NetworkUtils.NetworkType networkType = NetworkUtils.getNetworkType();
             String networkingMode = "";
             switch (networkType) {
                 case NETWORK_ETHERNET:
