@@ -1,7 +1,7 @@
 /*
- * Stand-in for utilcode's AppUtils: the app calls it under its real name with both its real and
- * its shortened (shrunk-build) member names; replaces the served class, keeping the members the
- * rest of the library (UtilsBridge) calls. Reads the PackageManager and ActivityManager.
+ * Stand-in for utilcode's AppUtils, kept: the served exitApp ends with System.exit(0), which would end the Robolectric test JVM.
+ * Replaces the served class, keeping the members the rest of the library (UtilsBridge) calls.
+ * Reads the PackageManager and ActivityManager.
  */
 package com.blankj.utilcode.util;
 
@@ -94,15 +94,5 @@ public final class AppUtils {
     public static void exitApp() {
         ActivityUtils.finishAllActivities();
         android.os.Process.killProcess(android.os.Process.myPid());
-    }
-
-    /** getAppVersionName() */
-    public static String C() {
-        return getAppVersionName();
-    }
-
-    /** getAppPackageName() */
-    public static String l() {
-        return getAppPackageName();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.BaseActivity;
 
@@ -29,8 +29,8 @@ public class AboutActivity extends BaseActivity {
     public void init(Bundle savedInstanceState) {
         tvTitle = findViewById(R.id.tv_title);
         TextView tvVersion = findViewById(R.id.tv_version);
-        // The version text comes from d_2.C() with the label prepended.
-        tvVersion.setText("当前版本："+ d_2.C());
+        // The version text comes from AppUtils.getAppVersionName() with the label prepended.
+        tvVersion.setText("当前版本："+ AppUtils.getAppVersionName());
         tvTitle.setText("关于安途通");
         // The back icon only closes this screen.
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {

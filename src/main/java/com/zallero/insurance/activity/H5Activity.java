@@ -1967,7 +1967,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
                 dialog.dismiss();
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                Uri uri = Uri.fromParts("package", AppUtils.l(), null);
+                Uri uri = Uri.fromParts("package", AppUtils.getAppPackageName(), null);
                 intent.setData(uri);
                 startActivity(intent);
             }

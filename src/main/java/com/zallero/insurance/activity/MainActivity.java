@@ -138,14 +138,14 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
     @Override
     public void onBackPressed() {
         long currentTime = System.currentTimeMillis();
-        // Two back presses within 2000 ms reach d_2.a(). A first press, or one after a longer gap,
+        // Two back presses within 2000 ms reach AppUtils.exitApp(). A first press, or one after a longer gap,
         // only shows the hint and restarts the window. For example, presses at t=0 and t=1500 ms
-        // reach d_2.a(), while presses at t=0 and t=2500 ms only show the hint again.
+        // reach AppUtils.exitApp(), while presses at t=0 and t=2500 ms only show the hint again.
         if (currentTime - lastBackPressTime > 2000) {
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
             lastBackPressTime = currentTime;
         } else {
-            com.blankj.utilcode.util.d_2.a();
+            com.blankj.utilcode.util.AppUtils.exitApp();
         }
 
     }

@@ -37,7 +37,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.login.LoginActivity;
 import com.zallero.insurance.activity.team.BelongTeamActivity;
@@ -200,7 +200,7 @@ public class TMVH5Activity extends BaseActivity {
                 dialog.dismiss();
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                Uri uri = Uri.fromParts("package", d_2.l(), null);
+                Uri uri = Uri.fromParts("package", AppUtils.getAppPackageName(), null);
                 intent.setData(uri);
                 startActivity(intent);
             }

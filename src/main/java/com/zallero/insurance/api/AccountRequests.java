@@ -1,6 +1,6 @@
 package com.zallero.insurance.api;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
@@ -19,7 +19,7 @@ public class AccountRequests {
 				.headers(DeviceScreenUtils.getDeviceInfo())
 				.addParams("token", SPUtils.getInstance().getString("token"))
 				.addParams("platCode", "Android")
-				.addParams("version", d_2.C())
+				.addParams("version", AppUtils.getAppVersionName())
 				.addParams("body", new Gson().toJson(body))
 				.build()
 				.execute(callback);
@@ -31,7 +31,7 @@ public class AccountRequests {
 				.headers(DeviceScreenUtils.getDeviceInfo())
 				.addParams("token", SPUtils.getInstance().getString("token"))
 				.addParams("platCode", "Android")
-				.addParams("version", d_2.C())
+				.addParams("version", AppUtils.getAppVersionName())
 				.build()
 				.execute(callback);
 	}
@@ -42,7 +42,7 @@ public class AccountRequests {
 				.headers(DeviceScreenUtils.getDeviceInfo())
 				.addParams("token", SPUtils.getInstance().getString("token"))
 				.addParams("platCode", "Android")
-				.addParams("version", d_2.C())
+				.addParams("version", AppUtils.getAppVersionName())
 				.addParams("body", new Gson().toJson(body))
 				.build()
 				.execute(callback);

@@ -1,7 +1,7 @@
 package com.zallero.insurance.api;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
@@ -31,7 +31,7 @@ public class ApiRequest {
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callBack);
@@ -77,7 +77,7 @@ public class ApiRequest {
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .build()
                 .execute(callBack);
     }
@@ -103,7 +103,7 @@ public class ApiRequest {
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callBack);
@@ -117,7 +117,7 @@ public class ApiRequest {
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callBack);

@@ -3,7 +3,7 @@ package com.zallero.insurance.api;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.MyApp;
@@ -74,7 +74,7 @@ public class ApiRequestHelper {
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body",bodyObject.toString())
                 .build()
                 .execute(callback);
@@ -146,7 +146,7 @@ public class ApiRequestHelper {
                 .addParams("token", SPUtils.getInstance().getString("token"))//token
                 .addParams("platCode", "Android")//终端编码
                 .addParams("body", body.toString())//body
-                .addParams("appVersion", d_2.C())//版本
+                .addParams("appVersion", AppUtils.getAppVersionName())//版本
                 .build()
                 .execute(callback);
     }

@@ -1,6 +1,6 @@
 package com.zallero.insurance.api;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
@@ -28,18 +28,18 @@ public class AppApi {
     private static final String BODY = "body";
     //检查升级
     public void checkVersion(StringCallback callback) {
-        // The only request here without a token. It identifies the client by appKey, the d_2.C()
+        // The only request here without a token. It identifies the client by appKey, the AppUtils.getAppVersionName()
         // value as version, and type "Android".
         OkHttpUtils.post()
                 .url(UrlConfig.gatewayBaseUrl + CHECK_VERSION_URL)
                 .headers(DeviceScreenUtils.getDeviceInfo())//添加头部信息
                 .addParams("appKey", "YOUR_APP_KEY")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("type", "Android")
                 .build()
                 .execute(callback);
         // Receives the same version value that was sent, after the request is queued.
-        LogUtils.d(d_2.C());
+        LogUtils.d(AppUtils.getAppVersionName());
     }
 
     /**
@@ -52,7 +52,7 @@ public class AppApi {
                 .url(ApiUrls.AccUrls.myCommPath)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .build()
                 .execute(callback);
     }
@@ -63,7 +63,7 @@ public class AppApi {
                 .url(ApiUrls.AccUrls.accIndexPath)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .build()
                 .execute(callback);
     }
@@ -78,7 +78,7 @@ public class AppApi {
                 .url(url)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("appVersion", d_2.C())
+                .addParams("appVersion", AppUtils.getAppVersionName())
                 .addParams(BODY, new Gson().toJson(params))
                 .build()
                 .execute(callback);
@@ -91,7 +91,7 @@ public class AppApi {
                 .url(ApiUrls.AccUrls.hisSalListPath)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams(BODY, new Gson().toJson(params))
                 .build()
                 .execute(callback);
@@ -104,7 +104,7 @@ public class AppApi {
                 .url(ApiUrls.AccUrls.hotlinesPath)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .build()
                 .execute(callback);
     }
@@ -115,7 +115,7 @@ public class AppApi {
                 .url(ApiUrls.AccUrls.orderDetailPath)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams(BODY, new Gson().toJson(params))
                 .build()
                 .execute(callback);
@@ -128,7 +128,7 @@ public class AppApi {
                 .url(ApiUrls.AccUrls.orderListPath)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams(BODY, new Gson().toJson(params))
                 .build()
                 .execute(callback);
@@ -141,7 +141,7 @@ public class AppApi {
                 .url(ApiUrls.AccUrls.orderStatePath)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .build()
                 .execute(callback);
     }
@@ -156,7 +156,7 @@ public class AppApi {
                 .url(ApiUrls.AccUrls.brokerShowPath)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams(BODY, new Gson().toJson(params))
                 .build()
                 .execute(callback);
@@ -168,7 +168,7 @@ public class AppApi {
                 .url(ApiUrls.AccUrls.hisSalDetailPath)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams(BODY, new Gson().toJson(params))
                 .build()
                 .execute(callback);
@@ -197,7 +197,7 @@ public class AppApi {
                 .url(ApiUrls.AccUrls.feedbackPath)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("appVersion", d_2.C())
+                .addParams("appVersion", AppUtils.getAppVersionName())
                 .addParams(BODY, new Gson().toJson(params))
                 .build()
                 .execute(callback);
@@ -210,7 +210,7 @@ public class AppApi {
                 .url(ApiUrls.AccUrls.audioAddPath)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("appVersion", d_2.C())
+                .addParams("appVersion", AppUtils.getAppVersionName())
                 .addParams(BODY, new Gson().toJson(params))
                 .build()
                 .execute(callback);
@@ -223,7 +223,7 @@ public class AppApi {
                 .url(ApiUrls.AccUrls.brokerEditPath)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams(BODY, new Gson().toJson(params))
                 .build()
                 .execute(callback);
@@ -235,7 +235,7 @@ public class AppApi {
                 .url(ApiUrls.AccUrls.refreshAuthPath)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .build()
                 .execute(callback);
     }

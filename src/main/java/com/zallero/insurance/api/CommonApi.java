@@ -1,6 +1,6 @@
 package com.zallero.insurance.api;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.listener.ResultCallback;
@@ -53,7 +53,7 @@ public class CommonApi extends ApiRequestHelper {
         params.put("URL", "api/broker/log");
         params.put("token", SPUtils.getInstance().getString("token"));
         params.put("platCode", "Android");
-        params.put("appVersion", d_2.C());
+        params.put("appVersion", AppUtils.getAppVersionName());
         postFormBody(params, new ApiResponseCallback() {
             @Override
             public void handleResult(String code, String msg, String data) {
@@ -75,7 +75,7 @@ public class CommonApi extends ApiRequestHelper {
         params.put("URL", "a/scheduleManagement/complate");
         params.put("token", SPUtils.getInstance().getString("token"));
         params.put("platCode", "Android");
-        params.put("appVersion", d_2.C());
+        params.put("appVersion", AppUtils.getAppVersionName());
         postToService(params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -95,7 +95,7 @@ public class CommonApi extends ApiRequestHelper {
         params.put("URL", "a/chaos/agenda/updatetaskStatus");
         params.put("token", SPUtils.getInstance().getString("token"));
         params.put("platCode", "Android");
-        params.put("appVersion", d_2.C());
+        params.put("appVersion", AppUtils.getAppVersionName());
         postToService(params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

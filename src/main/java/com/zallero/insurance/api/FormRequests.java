@@ -1,6 +1,6 @@
 package com.zallero.insurance.api;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Requests for the login, registration and password-reset screens. Every call posts a form with
- * the device headers, the value of SPUtils.getInstance().getString("token") as token, platCode "Android", d_2.C() as
+ * the device headers, the value of SPUtils.getInstance().getString("token") as token, platCode "Android", AppUtils.getAppVersionName() as
  * version, and the caller's map serialized by Gson into the single "body" field.
  */
 public class FormRequests {
@@ -30,7 +30,7 @@ public class FormRequests {
                 .url(ApiUrls.LoginUrls.checkVerificationCodePath)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
@@ -43,7 +43,7 @@ public class FormRequests {
                 .url(ApiUrls.LoginUrls.authenticationPath)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
@@ -55,7 +55,7 @@ public class FormRequests {
                 .url(ApiUrls.LoginUrls.loginPath)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
@@ -67,7 +67,7 @@ public class FormRequests {
                 .url(ApiUrls.LoginUrls.quickLoginPath)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
@@ -84,7 +84,7 @@ public class FormRequests {
                 .url(ApiUrls.LoginUrls.registerPath)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
@@ -97,7 +97,7 @@ public class FormRequests {
                 .url(ApiUrls.LoginUrls.loginStepOnePath)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
@@ -110,7 +110,7 @@ public class FormRequests {
                 .url(ApiUrls.LoginUrls.sendVerificationCodePath)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
@@ -124,7 +124,7 @@ public class FormRequests {
                 .url(ApiUrls.LoginUrls.resetPasswordPath)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
@@ -138,7 +138,7 @@ public class FormRequests {
                 .url(ApiUrls.AccUrls.wechatBindingPath)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);

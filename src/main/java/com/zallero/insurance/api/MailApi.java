@@ -1,6 +1,6 @@
 package com.zallero.insurance.api;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
@@ -23,7 +23,7 @@ public class MailApi {
                 .url(ApiUrls.AccUrls.planReadDetailPath)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
@@ -35,7 +35,7 @@ public class MailApi {
                 .url(ApiUrls.AccUrls.planListPath)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);
@@ -51,7 +51,7 @@ public class MailApi {
                 .url(UrlConfig.gatewayBaseUrl + "api/mail/readDetail")
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params))
                 .build()
                 .execute(callback);

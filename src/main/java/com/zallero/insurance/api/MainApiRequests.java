@@ -1,6 +1,6 @@
 package com.zallero.insurance.api;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
@@ -20,7 +20,7 @@ public class MainApiRequests{
 				.headers(DeviceScreenUtils.getDeviceInfo())
 				.addParams("token", SPUtils.getInstance().getString("token"))
 				.addParams("platCode", "Android")
-				.addParams("version", d_2.C())
+				.addParams("version", AppUtils.getAppVersionName())
 				.addParams("body",  new Gson().toJson(body))
 				.build()
 				.execute(callback);
@@ -32,7 +32,7 @@ public class MainApiRequests{
 				.headers(DeviceScreenUtils.getDeviceInfo())
 				.addParams("token", SPUtils.getInstance().getString("token"))
 				.addParams("platCode", "Android")
-				.addParams("version", d_2.C())
+				.addParams("version", AppUtils.getAppVersionName())
 				.addParams("body", new Gson().toJson(body))
 				.build()
 				.execute(callback);
@@ -45,7 +45,7 @@ public class MainApiRequests{
 				.headers(DeviceScreenUtils.getDeviceInfo())
 				.addParams("token", SPUtils.getInstance().getString("token"))
 				.addParams("platCode", "Android")
-				.addParams("version", d_2.C())
+				.addParams("version", AppUtils.getAppVersionName())
 				.addParams("body",  new Gson().toJson(body))
 				.build()
 				.execute(callback);
@@ -57,7 +57,7 @@ public class MainApiRequests{
 				.headers(DeviceScreenUtils.getDeviceInfo())
 				.addParams("token", SPUtils.getInstance().getString("token"))
 				.addParams("platCode", "Android")
-				.addParams("version", d_2.C())
+				.addParams("version", AppUtils.getAppVersionName())
 				.build()
 				.execute(callback);
 	}
@@ -68,7 +68,7 @@ public class MainApiRequests{
 				.headers(DeviceScreenUtils.getDeviceInfo())
 				.addParams("token", SPUtils.getInstance().getString("token"))
 				.addParams("platCode", "Android")
-				.addParams("version", d_2.C())
+				.addParams("version", AppUtils.getAppVersionName())
 				.build()
 				.execute(callback);
 	}
@@ -79,7 +79,7 @@ public class MainApiRequests{
 				.headers(DeviceScreenUtils.getDeviceInfo())
 				.addParams("token", SPUtils.getInstance().getString("token"))
 				.addParams("platCode", "Android")
-				.addParams("version", d_2.C())
+				.addParams("version", AppUtils.getAppVersionName())
 				.addParams("body",  new Gson().toJson(body))
 				.build()
 				.execute(callback);
@@ -91,7 +91,7 @@ public class MainApiRequests{
 				.headers(DeviceScreenUtils.getDeviceInfo())
 				.addParams("token", SPUtils.getInstance().getString("token"))
 				.addParams("platCode", "Android")
-				.addParams("version", d_2.C())
+				.addParams("version", AppUtils.getAppVersionName())
 				.addParams("body", new Gson().toJson(body))
 				.build()
 				.execute(callback);
@@ -104,7 +104,7 @@ public class MainApiRequests{
 				.headers(DeviceScreenUtils.getDeviceInfo())
 				.addParams("token", SPUtils.getInstance().getString("token"))
 				.addParams("platCode", "Android")
-				.addParams("version", d_2.C())
+				.addParams("version", AppUtils.getAppVersionName())
 				.addParams("body",  new Gson().toJson(body))
 				.build()
 				.execute(callback);
@@ -116,7 +116,7 @@ public class MainApiRequests{
 				.headers(DeviceScreenUtils.getDeviceInfo())
 				.addParams("token", SPUtils.getInstance().getString("token"))
 				.addParams("platCode", "Android")
-				.addParams("version", d_2.C())
+				.addParams("version", AppUtils.getAppVersionName())
 				.addParams("body", new Gson().toJson(body))
 				.build()
 				.execute(callback);
@@ -129,7 +129,7 @@ public class MainApiRequests{
 				.headers(DeviceScreenUtils.getDeviceInfo())
 				.addParams("token", SPUtils.getInstance().getString("token"))
 				.addParams("platCode", "Android")
-				.addParams("version", d_2.C())
+				.addParams("version", AppUtils.getAppVersionName())
 				.addParams("body", new Gson().toJson(body))
 				.build()
 				.execute(callback);
@@ -142,7 +142,7 @@ public class MainApiRequests{
 				.headers(DeviceScreenUtils.getDeviceInfo())
 				.addParams("token", SPUtils.getInstance().getString("token"))
 				.addParams("platCode", "Android")
-				.addParams("version", d_2.C())
+				.addParams("version", AppUtils.getAppVersionName())
 				.addParams("body", new Gson().toJson(body))
 				.build()
 				.execute(callback);
@@ -156,7 +156,7 @@ public class MainApiRequests{
 				.headers(DeviceScreenUtils.getDeviceInfo())
 				.addParams("token", SPUtils.getInstance().getString("token"))
 				.addParams("platCode", "Android")
-				.addParams("version", d_2.C())
+				.addParams("version", AppUtils.getAppVersionName())
 				.addParams("body", new Gson().toJson(body))
 				.build()
 				.execute(callback);

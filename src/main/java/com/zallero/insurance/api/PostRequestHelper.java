@@ -1,6 +1,6 @@
 package com.zallero.insurance.api;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.service.HttpPoster;
@@ -20,7 +20,7 @@ public class PostRequestHelper {
 				.headers(DeviceScreenUtils.getDeviceInfo())
 				.addParams("token", SPUtils.getInstance().getString("token"))
 				.addParams("platCode", "Android")
-				.addParams("version", d_2.C())
+				.addParams("version", AppUtils.getAppVersionName())
 				.addParams("brokerId",  SPUtils.getInstance().getString("brokerId"))
 				.build()
 				.execute(callback);
@@ -32,7 +32,7 @@ public class PostRequestHelper {
 				.headers(DeviceScreenUtils.getDeviceInfo())
 				.addParams("token", SPUtils.getInstance().getString("token"))
 	    	    .addParams("platCode", "Android")
-				.addParams("version", d_2.C())
+				.addParams("version", AppUtils.getAppVersionName())
 				.addParams("body", body)
 				.build()
 				.execute(callback);
@@ -45,7 +45,7 @@ public class PostRequestHelper {
 				.headers(DeviceScreenUtils.getDeviceInfo())
 				.addParams("token", SPUtils.getInstance().getString("token"))
 				.addParams("platCode", "Android")
-				.addParams("version", d_2.C())
+				.addParams("version", AppUtils.getAppVersionName())
 				.addParams("body", new Gson().toJson(proposalCode))
 				.addParams("proposalCode", "")
 				.build()

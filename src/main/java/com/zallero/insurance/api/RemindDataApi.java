@@ -1,6 +1,6 @@
 package com.zallero.insurance.api;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
@@ -26,7 +26,7 @@ public class RemindDataApi {
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .build()
                 .execute(callback);
     }
@@ -39,7 +39,7 @@ public class RemindDataApi {
                 .url(ApiUrls.AccUrls.blessStatePath)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body",new Gson().toJson(params))
                 .build()
                 .execute(callback);
@@ -51,7 +51,7 @@ public class RemindDataApi {
                 .url(ApiUrls.AccUrls.sendBlessingPath)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body",new Gson().toJson(params))
                 .build()
                 .execute(callback);

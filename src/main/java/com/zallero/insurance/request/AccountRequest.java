@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.utils.DeviceScreenUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -29,7 +29,7 @@ public class AccountRequest {
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C());
+                .addParams("version", AppUtils.getAppVersionName());
         RequestCall requestCall = urlBuilder.build();
         requestCall.execute(stringCallback);
 
@@ -45,7 +45,7 @@ public class AccountRequest {
         PostFormBuilder urlBuilder = (PostFormBuilder) OkHttpUtils.post().url(ApiUrls.Api.submitUserUrl)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params));
 
         RequestCall build = urlBuilder
@@ -66,7 +66,7 @@ public class AccountRequest {
         PostFormBuilder urlBuilder = (PostFormBuilder) OkHttpUtils.post().url(ApiUrls.Api.updateUserUrl)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params));
 
         RequestCall build = urlBuilder

@@ -13,7 +13,7 @@ import com.zallero.insurance.service.HttpService;
 import com.zallero.insurance.utils.DeviceScreenUtils;
 import com.zallero.insurance.utils.ImageUtils2;
 import com.zallero.insurance.utils.ResponseParser;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -75,7 +75,7 @@ public class BaseHttpRequest {
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", jsonObject.toString())
                 .build().execute(callback);
     }
@@ -135,7 +135,7 @@ public class BaseHttpRequest {
 
     /**
      * Form post to pantheonBaseUrl in which the whole map, "URL" included, goes as JSON in "body".
-     * The value of d_2.C() is sent as "appVersion" here but as "version" in postWithId.
+     * The value of AppUtils.getAppVersionName() is sent as "appVersion" here but as "version" in postWithId.
      */
     public void postBody(Map<String, String> params, Callback callback){
         if (!ImageUtils2.isNetworkAvailable(MyApp.getInstance())) {
@@ -155,7 +155,7 @@ public class BaseHttpRequest {
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
                 .addParams("body", json)
-                .addParams("appVersion", d_2.C())
+                .addParams("appVersion", AppUtils.getAppVersionName())
                 .build()
                 .execute(callback);
     }

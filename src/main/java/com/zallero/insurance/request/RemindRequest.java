@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.utils.DeviceScreenUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Each method posts a form to a fixed ApiUrls.ReminderPaths address. The form carries device
- * headers, the stored token, platCode "Android" and the value of d_2.C() as "version". Where
+ * headers, the stored token, platCode "Android" and the value of AppUtils.getAppVersionName() as "version". Where
  * params are taken, the map goes as JSON in "body". There is no connectivity check here, so no
  * offline toast is shown.
  */
@@ -34,7 +34,7 @@ public class RemindRequest {
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params));
 
         RequestCall build = urlBuilder
@@ -55,7 +55,7 @@ public class RemindRequest {
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params));
 
         RequestCall build = urlBuilder
@@ -71,7 +71,7 @@ public class RemindRequest {
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C());
+                .addParams("version", AppUtils.getAppVersionName());
 
         RequestCall build = urlBuilder
                 .build();
@@ -90,7 +90,7 @@ public class RemindRequest {
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params));
 
         RequestCall build = urlBuilder
@@ -111,7 +111,7 @@ public class RemindRequest {
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params));
 
         RequestCall build = urlBuilder
@@ -132,7 +132,7 @@ public class RemindRequest {
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params));
 
         RequestCall build = urlBuilder
@@ -154,7 +154,7 @@ public class RemindRequest {
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params));
 
         RequestCall build = urlBuilder
@@ -175,7 +175,7 @@ public class RemindRequest {
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params));
 
         RequestCall build = urlBuilder
@@ -196,7 +196,7 @@ public class RemindRequest {
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params));
 
         RequestCall build = urlBuilder
@@ -218,7 +218,7 @@ public class RemindRequest {
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params));
 
         RequestCall build = urlBuilder
@@ -241,7 +241,7 @@ public class RemindRequest {
                 .headers(DeviceScreenUtils.getDeviceInfo())
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params));
 
         RequestCall build = urlBuilder

@@ -1,6 +1,6 @@
 package com.zallero.insurance.service;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
@@ -29,7 +29,7 @@ public class HttpPoster {
 		String eventCode = data.getType().getCode();
 		json.put("token", SPUtils.getInstance().getString("token"));
 		json.put("platCode", "Android");
-		json.put("version", d_2.C());
+		json.put("version", AppUtils.getAppVersionName());
 		json.put("eventCode", eventCode);
 		json.put("data", data);
 		String jsonString = new Gson().toJson(json);

@@ -946,7 +946,7 @@ public class AppCommonUtils {
         OkHttpUtils.post()
                 .url(ApiUrls.AccUrls.qiniuMediaTokenPath)
                 .addParams("token", SPUtils.getInstance().getString("token"))
-                .addParams("version", AppUtils.C())//版本号
+                .addParams("version", AppUtils.getAppVersionName())//版本号
                 .build()
                 .execute(new StringCallback() {
                     @Override

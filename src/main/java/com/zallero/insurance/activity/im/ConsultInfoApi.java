@@ -3,7 +3,7 @@ package com.zallero.insurance.activity.im;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -46,7 +46,7 @@ public class ConsultInfoApi {
                 .url(ApiUrls.PlannerInfoUrls.ADVISORY_SAVE)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params));
 
         post.build().execute(new StringCallback() {
@@ -113,7 +113,7 @@ public class ConsultInfoApi {
                 .url(ApiUrls.PlannerInfoUrls.ADVISORY_CALL_STATUS)
                 .addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(params));
 
         post.build().execute(new StringCallback() {

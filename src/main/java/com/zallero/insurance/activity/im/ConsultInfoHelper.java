@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
@@ -43,7 +43,7 @@ public class ConsultInfoHelper {
                 .url(ApiUrls.RoUrls.advisoryVcEndPath);
         PostFormBuilder params = homeJoinUrl.addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(map));
         params.build().execute(new StringCallback() {
             @Override
@@ -106,7 +106,7 @@ public class ConsultInfoHelper {
                 .url(ApiUrls.RoUrls.advisoryVcLinkRoPath);
         PostFormBuilder params = homeJoinUrl.addParams("token", SPUtils.getInstance().getString("token"))
                 .addParams("platCode", "Android")
-                .addParams("version", d_2.C())
+                .addParams("version", AppUtils.getAppVersionName())
                 .addParams("body", new Gson().toJson(map));
         params.build().execute(new StringCallback() {
             @Override

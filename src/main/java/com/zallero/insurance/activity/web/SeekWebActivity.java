@@ -167,7 +167,7 @@ public class SeekWebActivity extends BaseActivity {
                 dialog.dismiss();
                 Intent localIntent = new Intent();
                 localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                localIntent.setData(Uri.fromParts("package", AppUtils.l(), null));
+                localIntent.setData(Uri.fromParts("package", AppUtils.getAppPackageName(), null));
                 startActivity(localIntent);
             }
         });

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.zallero.insurance.R;
@@ -67,7 +67,7 @@ public class SafeDialog extends CenterPopupView {
             public void onClick(View view) {
                //用户选择不使用APP直接退出
                 SPUtils.getInstance().put("AgreePrivacyPolicy", false);
-                d_2.a();
+                AppUtils.exitApp();
             }
         });
         tv_ok.setOnClickListener(new OnClickListener() {
