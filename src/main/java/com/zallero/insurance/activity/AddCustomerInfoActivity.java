@@ -595,7 +595,7 @@ public class AddCustomerInfoActivity extends XActivity {
                             Intent intent = new Intent();
                             intent.putExtra("type", "create");
                             setResult(RESULT_OK, intent);
-                            com.blankj.utilcode.util.a_2.f(AddVisitRecordActivity.class);
+                            com.blankj.utilcode.util.ActivityUtils.finishActivity(AddVisitRecordActivity.class);
                             finish();
                         } else {
                             finish();

@@ -370,7 +370,7 @@ public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaP
                             @Override
                             public void onYesClick() {
                                 dialog.dismiss();
-                                ActivityUtils.I0(InterviewAssistantActivity.class);
+                                ActivityUtils.startActivity(InterviewAssistantActivity.class);
                             }
                         });
                         // Passes the id on to AssociationCustomerActivity and closes this screen.

@@ -371,11 +371,11 @@ public class CommunicationRecordActivity extends XActivity {
                     // RESULT_OK is set before finish, so a caller that started this screen for a
                     // result receives it.
                     setResult(RESULT_OK);
-                    if (com.blankj.utilcode.util.a_2.V(CustomerDetail2Activity.class)) {
-                        com.blankj.utilcode.util.a_2.u(CustomerDetail2Activity.class, true);
+                    if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(CustomerDetail2Activity.class)) {
+                        com.blankj.utilcode.util.ActivityUtils.finishToActivity(CustomerDetail2Activity.class, true);
                     }
                     // The Intent carries cid so the detail screen shows the same customer.
-                    com.blankj.utilcode.util.a_2.O0(new Intent(CommunicationRecordActivity.this, CustomerDetail2Activity.class)
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(CommunicationRecordActivity.this, CustomerDetail2Activity.class)
                             .putExtra("cid", customerId));
                     finish();
                 } else {

@@ -317,11 +317,11 @@ public class CreateArticleActivity extends XActivity {
                                 .putExtra("newtitle", articleTitle)
                                 .putExtra("subtitle", articleSubtitle));
                         finish();
-                        ActivityUtils.f(StudyActivity.class);
+                        ActivityUtils.finishActivity(StudyActivity.class);
                         dismissLoadingDialog();
                         ClipboardHelper.clearClipboard();
                     } else if (jsonObject.getInt("code") == 401) {//token失效
-                        ActivityUtils.I0(LoginActivity.class);
+                        ActivityUtils.startActivity(LoginActivity.class);
                         needsRetry = true;
                         dismissLoadingDialog();
                     } else {

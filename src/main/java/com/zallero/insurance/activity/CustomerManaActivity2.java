@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -246,14 +246,14 @@ public class CustomerManaActivity2 extends XActivity<TeamHomePresenter> {
                         .putExtra("tab", 1));
                 break;
             case R.id.ll_add_visited:
-                a_2.I0(AddVisitRecord2Activity.class);
+                ActivityUtils.startActivity(AddVisitRecord2Activity.class);
                 break;
             case R.id.tv_sell_customer:
                 startActivity(new Intent(activity, CustomerStatusActivity.class)
                         .putExtra("tab", 2));
                 break;
             case R.id.tv_number:
-                a_2.I0(BirthdayRemindActivity.class);
+                ActivityUtils.startActivity(BirthdayRemindActivity.class);
                 break;
         }
     }

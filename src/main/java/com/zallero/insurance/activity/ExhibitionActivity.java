@@ -117,14 +117,14 @@ public class ExhibitionActivity extends XActivity {
                 // Codes "pyq", "zx", "db" and "jhs" open native screens. Any other code opens the
                 // link as a remote PDF titled with the item name.
                 if (code.equals("pyq")) {
-                    ActivityUtils.I0(DynamicActivity.class);
+                    ActivityUtils.startActivity(DynamicActivity.class);
 
                 } else if (code.equals("zx")) {
-                    ActivityUtils.I0(StudyActivity.class);
+                    ActivityUtils.startActivity(StudyActivity.class);
                 } else if (code.equals("db")) {
-                    ActivityUtils.I0(InsuranceComparedActivity.class);
+                    ActivityUtils.startActivity(InsuranceComparedActivity.class);
                 } else if (code.equals("jhs")) {
-                    ActivityUtils.I0(PlanNewActivity.class);
+                    ActivityUtils.startActivity(PlanNewActivity.class);
                 } else {
                     startActivity(new Intent(ExhibitionActivity.this, RemotePDFActivity.class).putExtra("name",name)
                             .putExtra("pdfURL", link));

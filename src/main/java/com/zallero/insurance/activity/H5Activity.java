@@ -360,7 +360,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
             }
         });
 
-        screenshotPopup = new DemoPopup((ActivityUtils.P()));
+        screenshotPopup = new DemoPopup((ActivityUtils.getTopActivity()));
 
 
         //监听截屏
@@ -368,7 +368,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
         screenShotListener.setListener(
                 new ScreenShotListenManager.OnScreenShotListener() {
                     public void onShot(String imagePath) {
-                        if (!(ActivityUtils.P().getLocalClassName().contains("FeedBackTwoActivity"))) {
+                        if (!(ActivityUtils.getTopActivity().getLocalClassName().contains("FeedBackTwoActivity"))) {
                             if (!screenshotPopup.isShowing()) {
                                 screenshotPopup.setImageUrl(imagePath);
                             }
@@ -523,8 +523,8 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
         if (null != webView && trainTracksEnabled) {
             webView.loadUrl("javascript:window.addTrainTracks();");
         }
-        ActivityUtils.f(IdentityCheck.class);
-        ActivityUtils.f(IdentityCheckResultActivity.class);
+        ActivityUtils.finishActivity(IdentityCheck.class);
+        ActivityUtils.finishActivity(IdentityCheckResultActivity.class);
         finish();
     }
 
@@ -556,7 +556,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
                             public void onResponse(String response) {
                                 JSONObject object = JSON.parseObject(response);
                                 if (200 == object.getIntValue("code")) {
-                                    ActivityUtils.O0(new Intent(H5Activity.this, IdentityCheckResultActivity.class).putExtra("intoPage", 2));
+                                    ActivityUtils.startActivity(new Intent(H5Activity.this, IdentityCheckResultActivity.class).putExtra("intoPage", 2));
                                     finish();
                                 } else {
                                     ToastUtils.showShort("" + MyApp.getInstance().getString("applyId") + "" + response);
@@ -1334,7 +1334,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
                 @Override
                 public void run() {
                     if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
-                        ActivityUtils.I0(PosterListActivity.class);
+                        ActivityUtils.startActivity(PosterListActivity.class);
                     } else {
                         context.startActivity(new Intent(context, PwdLoginActivity.class));
                     }
@@ -1352,7 +1352,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
                     if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         context.startActivity(new Intent(context, PosterListActivity.class).putExtra("", param));
                     } else {
-                        ActivityUtils.I0(PwdLoginActivity.class);
+                        ActivityUtils.startActivity(PwdLoginActivity.class);
                     }
                 }
             });

@@ -166,7 +166,7 @@ public class InsurDetailActivity extends XActivity {
                 break;
             case R.id.tv_right:
                 // The "" + prefix turns a null insureId into the text "null" instead of throwing.
-                ActivityUtils.O0(new Intent(this,XianZhoDetailActivity.class).putExtra("orderId",""+insureId));
+                ActivityUtils.startActivity(new Intent(this,XianZhoDetailActivity.class).putExtra("orderId",""+insureId));
                 break;
             case R.id.rl_share:
                 String bitmapPath;
@@ -200,7 +200,7 @@ public class InsurDetailActivity extends XActivity {
                                 // granting it.
                                 if (ContextCompat.checkSelfPermission(getBaseContext(),
                                         android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                    ActivityCompat.requestPermissions(ActivityUtils.P(), new String[]{
+                                    ActivityCompat.requestPermissions(ActivityUtils.getTopActivity(), new String[]{
                                             android.Manifest.permission.CALL_PHONE}, 1);
                                 } else {
                                     PhoneUtils.dial(tvPhone.getText().toString());

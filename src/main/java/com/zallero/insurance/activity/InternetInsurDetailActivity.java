@@ -270,7 +270,7 @@ public class InternetInsurDetailActivity extends XActivity {
                         // granting.
                         if (ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             //判断是否有拨打电话权限
-                            ActivityCompat.requestPermissions(ActivityUtils.P(), new String[]{Manifest.permission.CALL_PHONE}, 1);
+                            ActivityCompat.requestPermissions(ActivityUtils.getTopActivity(), new String[]{Manifest.permission.CALL_PHONE}, 1);
                             //申请权限
                         } else {
                             // Dials whatever text tvPhone holds at this moment.

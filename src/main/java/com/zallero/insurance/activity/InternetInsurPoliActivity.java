@@ -158,7 +158,7 @@ public class InternetInsurPoliActivity extends XActivity implements FragmentSele
                 finish();
                 break;
             case R.id.iv_edit:
-                ActivityUtils.I0(SearchInsurActivity.class);
+                ActivityUtils.startActivity(SearchInsurActivity.class);
                 break;
         }
     }

@@ -306,7 +306,7 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
                                     new c_2() {
                                         @Override
                                         public void onConfirm() {
-                                            com.blankj.utilcode.util.a_2.O0(new Intent(activity, BrowseActivity.class).putExtra("type", entity.getType()).putExtra("pantheon", entity.getRelationId()));
+                                            com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(activity, BrowseActivity.class).putExtra("type", entity.getType()).putExtra("pantheon", entity.getRelationId()));
                                             clearMessageExtras();
                                             // Confirming opens BrowseActivity without a bot check.
                                             // Cancelling runs the bot check straight away. Both
@@ -448,7 +448,7 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
                                     new c_2() {
                                         @Override
                                         public void onConfirm() {
-                                            com.blankj.utilcode.util.a_2.O0(new Intent(MainActivity.this, BrowseActivity.class).putExtra("type", entity.getType()).putExtra("pantheon", entity.getRelationId()));
+                                            com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(MainActivity.this, BrowseActivity.class).putExtra("type", entity.getType()).putExtra("pantheon", entity.getRelationId()));
                                             clearMessageExtras();
 
                                         }
@@ -527,7 +527,7 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
                                             new c_2() {
                                                 @Override
                                                 public void onConfirm() {
-                                                    com.blankj.utilcode.util.a_2.O0(new Intent(context, BrowseActivity.class).putExtra("type", entity.getType()).putExtra("pantheon", entity.getRelationId()));
+                                                    com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(context, BrowseActivity.class).putExtra("type", entity.getType()).putExtra("pantheon", entity.getRelationId()));
                                                     clearMessageExtras();
 
                                                 }

@@ -132,7 +132,7 @@ public class MyInsurPoliActivity extends XActivity implements FragmentSelectList
                 finish();
                 break;
             case R.id.iv_edit:
-                ActivityUtils.I0(SearchInsurActivity.class);
+                ActivityUtils.startActivity(SearchInsurActivity.class);
                 break;
         }
     }

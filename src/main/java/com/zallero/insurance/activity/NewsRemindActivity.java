@@ -88,7 +88,7 @@ public class NewsRemindActivity extends XActivity {
                 NewsRemindEntity.ResultBean item = (NewsRemindEntity.ResultBean)adapter.getItem(position);
                 // The reminder id is sent as a String extra, built from whatever type getId
                 // returns.
-                ActivityUtils.O0(new Intent(NewsRemindActivity.this, NewsReadActivity.class).putExtra("id", "" + item.getId()));
+                ActivityUtils.startActivity(new Intent(NewsRemindActivity.this, NewsReadActivity.class).putExtra("id", "" + item.getId()));
             }
         });
         adapter.openLoadAnimation(2);

@@ -568,7 +568,7 @@ public class PersonalInfoActivity extends XActivity {
                 finish();
                 break;
             case R.id.tv_edit:
-                ActivityUtils.I0(ProfessionActivity.class);
+                ActivityUtils.startActivity(ProfessionActivity.class);
                 break;
             case R.id.iv_headimage:
                 // photoTarget tells onActivityResult whether a returned photo is the head image
@@ -600,11 +600,11 @@ public class PersonalInfoActivity extends XActivity {
                 // screen, and this screen closes.
                 if (SPUtils.getInstance().getInt("authStatus") == 1) {
                     //已实名认证
-                    ActivityUtils.O0(new Intent(this, AuthSuccess.class).putExtra("name", realName).putExtra("idCard",cardNumber));
+                    ActivityUtils.startActivity(new Intent(this, AuthSuccess.class).putExtra("name", realName).putExtra("idCard",cardNumber));
                     finish();
                 } else {
                     // Unverified users go to verification with their stored phone number.
-                    ActivityUtils.O0(new Intent(this, Authentication.class).putExtra("mobile", phone));
+                    ActivityUtils.startActivity(new Intent(this, Authentication.class).putExtra("mobile", phone));
                 }
                 break;
             case R.id.rl_nickname:

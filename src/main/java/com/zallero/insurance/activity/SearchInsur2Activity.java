@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ColorUtils;
@@ -228,7 +228,7 @@ public class SearchInsur2Activity extends XActivity {
         local1.putExtra("contentId", "");
         local1.putExtra("param", applyDate);
         local1.putExtra("applyDate", printNo);
-        a_2.O0(local1);
+        ActivityUtils.startActivity(local1);
     }
     /**
      * Binds one notice order per row: status icon, notice state, the view and share actions, and

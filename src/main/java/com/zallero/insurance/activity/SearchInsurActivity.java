@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -156,7 +156,7 @@ public class SearchInsurActivity extends XActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // insureId is put as a String extra, so the receiver has to read it as a String.
                 InsurPoliEntity.ResultBean ResultBean = (InsurPoliEntity.ResultBean) adapter.getItem(position);
-                a_2.O0(new Intent(SearchInsurActivity.this, InsurDetailActivity.class)
+                ActivityUtils.startActivity(new Intent(SearchInsurActivity.this, InsurDetailActivity.class)
                         .putExtra("insureId", ResultBean.getId() + "")
                         .putExtra("which", 1)
                         .putExtra("applyDate", ResultBean.getApplyDate())

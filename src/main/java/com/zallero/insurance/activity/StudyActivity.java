@@ -147,13 +147,13 @@ public class StudyActivity extends XActivity implements FragmentSelectListener {
                 finish();
                 break;
             case R.id.iv_edit:
-                ActivityUtils.I0(SearchHeadLinesActivity.class);
+                ActivityUtils.startActivity(SearchHeadLinesActivity.class);
                 break;
             case R.id.tv_edit:
-                ActivityUtils.I0(MyArticleActivity.class);
+                ActivityUtils.startActivity(MyArticleActivity.class);
                 break;
             case R.id.tv_create:
-                ActivityUtils.I0(CreateArticleActivity.class);
+                ActivityUtils.startActivity(CreateArticleActivity.class);
                 break;
         }
     }

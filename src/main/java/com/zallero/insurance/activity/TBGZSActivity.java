@@ -183,7 +183,7 @@ public class TBGZSActivity extends XActivity implements FragmentSelectListener {
                 finish();
                 break;
             case R.id.iv_edit:
-                ActivityUtils.I0(SearchInsur2Activity.class);
+                ActivityUtils.startActivity(SearchInsur2Activity.class);
                 break;
             case R.id.iv_upload_font:
                 // Reads the values stored by initData. Before its first success, this reads
@@ -193,7 +193,7 @@ public class TBGZSActivity extends XActivity implements FragmentSelectListener {
                 // State 1 selects the completed page; any other value selects the sign page. For
                 // example, param 1 gives h5BaseUrl + "onlineSignComplete.html".
                 String signPageUrl = 1 == param ? UrlConfig.h5BaseUrl + "onlineSignComplete.html" : UrlConfig.h5BaseUrl + "onlineSign.html";
-                Intent intent = new Intent(ActivityUtils.P(), H5Activity.class);
+                Intent intent = new Intent(ActivityUtils.getTopActivity(), H5Activity.class);
                 intent.putExtra("url", signPageUrl);
                 // brokerSignUrl is appended to the query as it is, with no encoding.
                 intent.putExtra("urlparameter", "app=true&signUrl=" + brokerSignUrl);
@@ -202,7 +202,7 @@ public class TBGZSActivity extends XActivity implements FragmentSelectListener {
                 startActivityForResult(intent, 1);
                 break;
             case R.id.iv_upload_establish:
-                ActivityUtils.I0(EstablishBookActivity.class);
+                ActivityUtils.startActivity(EstablishBookActivity.class);
                 break;
         }
     }

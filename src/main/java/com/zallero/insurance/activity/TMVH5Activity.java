@@ -420,12 +420,12 @@ public class TMVH5Activity extends BaseActivity {
         });
 
 //        <editor-fold desc="截图的">
-        screenShotPopup = new DemoPopup(ActivityUtils.P());
+        screenShotPopup = new DemoPopup(ActivityUtils.getTopActivity());
         screenShotListener = ScreenShotListenManager.newInstance(this);  // 监听屏幕截图
         screenShotListener.setListener(new ScreenShotListenManager.OnScreenShotListener() {
             @Override
             public void onShot(String imagePath) {
-                if (!ActivityUtils.P().getLocalClassName().contains("FeedBackTwoActivity")
+                if (!ActivityUtils.getTopActivity().getLocalClassName().contains("FeedBackTwoActivity")
                         && !screenShotPopup.isShowing()) {
                     screenShotPopup.setImageUrl(imagePath);
                 }

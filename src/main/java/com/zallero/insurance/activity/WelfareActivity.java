@@ -258,7 +258,7 @@ public class WelfareActivity extends XActivity {
                 finish();
                 break;
             case R.id.rl_rz:
-                ActivityUtils.O0(new Intent(this, Authentication.class).
+                ActivityUtils.startActivity(new Intent(this, Authentication.class).
                         putExtra("mobile", SPUtils.getInstance().getString("mobile")));
                 break;
             case R.id.rl_yq:
@@ -275,15 +275,15 @@ public class WelfareActivity extends XActivity {
                 }
                 break;
             case R.id.rl_tt:
-                ActivityUtils.I0(StudyActivity.class);
+                ActivityUtils.startActivity(StudyActivity.class);
                 break;
             case R.id.rl_share:
                 // The product share and welfare pages pass the same brokerId and token query pair,
                 // built from the stored values at click time.
-                ActivityUtils.O0(new Intent(this, H5Activity.class).putExtra("url", UrlConfig.productApiUrl + "CXB/index.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token")));
+                ActivityUtils.startActivity(new Intent(this, H5Activity.class).putExtra("url", UrlConfig.productApiUrl + "CXB/index.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token")));
                 break;
             case R.id.tv_watch:
-                ActivityUtils.O0(new Intent(this, H5Activity.class).putExtra("url", UrlConfig.appApiUrl + "welfare.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token")));
+                ActivityUtils.startActivity(new Intent(this, H5Activity.class).putExtra("url", UrlConfig.appApiUrl + "welfare.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token")));
                 break;
         }
     }

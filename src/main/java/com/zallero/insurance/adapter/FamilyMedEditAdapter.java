@@ -124,7 +124,7 @@ public class FamilyMedEditAdapter extends BaseQuickAdapter<FamilyMemberEntity.Re
             @Override
             public void onClick(View v) {
                 showRelationPicker(mContext, relationOptions, relationView);
-                if (KeyboardUtils.n(com.blankj.utilcode.util.a_2.P())) {
+                if (KeyboardUtils.n(com.blankj.utilcode.util.ActivityUtils.getTopActivity())) {
                     KeyboardUtils.u();
                 }
             }

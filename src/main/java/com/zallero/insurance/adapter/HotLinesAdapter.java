@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -42,7 +42,7 @@ public class HotLinesAdapter extends BaseQuickAdapter<HotLinesEntity.ResultBean.
                         // granted. Request code 1 identifies this request.
                         if (ContextCompat.checkSelfPermission(mContext,
                                 Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                            ActivityCompat.requestPermissions(a_2.P(),
+                            ActivityCompat.requestPermissions(ActivityUtils.getTopActivity(),
                                     new String[]{Manifest.permission.CALL_PHONE}, 1);
                         } else {
                             PhoneUtils.dial(item.getPhone());

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -42,7 +42,7 @@ public class InsurPoliAdapter extends BaseQuickAdapter<InsurPoliEntity.ResultBea
             public void onClick(DialogInterface dialog, int which) {
                 if (ContextCompat.checkSelfPermission(mContext,
                         Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(a_2.P(),
+                    ActivityCompat.requestPermissions(ActivityUtils.getTopActivity(),
                             new String[]{Manifest.permission.CALL_PHONE}, 1);
                 } else {
                     PhoneUtils.dial(phone);
@@ -159,7 +159,7 @@ public class InsurPoliAdapter extends BaseQuickAdapter<InsurPoliEntity.ResultBea
         intent.putExtra("isShare", isShare);
         intent.putExtra("shareUrl", "");
         intent.putExtra("contentId", "");
-        a_2.O0(intent);
+        ActivityUtils.startActivity(intent);
     }
 
 }

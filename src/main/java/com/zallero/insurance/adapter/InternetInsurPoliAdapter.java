@@ -76,7 +76,7 @@ public class InternetInsurPoliAdapter extends BaseQuickAdapter<InternetInsurPoli
                             // Without CALL_PHONE, only the permission request is made and nothing
                             // is dialled, so the user has to press call again after granting. The
                             // result comes back with request code 1.
-                            ActivityCompat.requestPermissions(ActivityUtils.P(),
+                            ActivityCompat.requestPermissions(ActivityUtils.getTopActivity(),
                                     new String[]{Manifest.permission.CALL_PHONE},
                                     1);
                         } else {

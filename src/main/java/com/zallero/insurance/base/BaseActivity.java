@@ -313,7 +313,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
                     if (ActivityUtils.getTopActivity().getClass().equals(PwdLoginActivity.class)) {
                         return;
                     } else {
-                        ActivityUtils.u(PwdLoginActivity.class, false);
+                        ActivityUtils.finishToActivity(PwdLoginActivity.class, false);
                     }
                 }
                 startActivity(new Intent(BaseActivity.this, PwdLoginActivity.class));

@@ -158,7 +158,7 @@ public abstract class XActivity<P extends MvpPresenter> extends AppCompatActivit
                         public void onClick(View v) {
                             // The copied link is passed to CreateArticleActivity as the "url"
                             // extra.
-                            ActivityUtils.O0(new Intent(XActivity.this, CreateArticleActivity.class).putExtra("url",url));
+                            ActivityUtils.startActivity(new Intent(XActivity.this, CreateArticleActivity.class).putExtra("url",url));
                             dialog.dismiss();
                         }
                     });
@@ -310,7 +310,7 @@ public abstract class XActivity<P extends MvpPresenter> extends AppCompatActivit
         setStatusBar();
         EventBus.f().v(this);
 
-        popup = new DemoPopup(ActivityUtils.P());
+        popup = new DemoPopup(ActivityUtils.getTopActivity());
         // 设置相关属性
         popup.setBackground(0);
         popup.setOutSideDismiss(true);
@@ -320,7 +320,7 @@ public abstract class XActivity<P extends MvpPresenter> extends AppCompatActivit
             @Override
             public void onShot(String imagePath) {
                 // 监听到用户截屏
-                if(!ActivityUtils.P().getLocalClassName().contains("FeedBackTwoActivity")) {
+                if(!ActivityUtils.getTopActivity().getLocalClassName().contains("FeedBackTwoActivity")) {
                     if (!popup.isShowing()) {
                         popup.setImageUrl(imagePath);
                     }

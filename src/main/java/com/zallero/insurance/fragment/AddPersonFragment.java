@@ -124,9 +124,9 @@ public class AddPersonFragment extends XFragment {
                 SPUtils.getInstance().put("addPersonName", resultBean.getName());
                 SPUtils.getInstance().put("inviteBrokerId", resultBean.getId());
                 if ("0".equals(type)) {
-                    ActivityUtils.O0(new Intent(getActivity(), TeamPersonInfoActivity.class).putExtra("brokerId", resultBean.getId()));
+                    ActivityUtils.startActivity(new Intent(getActivity(), TeamPersonInfoActivity.class).putExtra("brokerId", resultBean.getId()));
                 } else {
-                    ActivityUtils.I0(AddPersonDetailActivity.class);
+                    ActivityUtils.startActivity(AddPersonDetailActivity.class);
                 }
             }
         });

@@ -290,7 +290,7 @@ public class BackLogFragment extends XFragment {
                 @Override
                 public void run() {
                     if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
-                        ActivityUtils.I0(PosterListActivity.class);
+                        ActivityUtils.startActivity(PosterListActivity.class);
                     } else {
                         startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                     }
@@ -306,7 +306,7 @@ public class BackLogFragment extends XFragment {
                 @Override
                 public void run() {
                     if (!StringUtils.isEmpty(MyApp.getInstance().getString("token"))) {
-                        ActivityUtils.I0(PosterListActivity.class);
+                        ActivityUtils.startActivity(PosterListActivity.class);
                     } else {
                         startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                     }
@@ -385,7 +385,7 @@ public class BackLogFragment extends XFragment {
                         Intent intent = new Intent(getActivity(), H5Activity.class);
                         intent.putExtra("url", UrlConfig.webApiUrl + "direct-platform");
                         intent.putExtra("title", "直投平台");
-                        ActivityUtils.O0(intent);
+                        ActivityUtils.startActivity(intent);
                     } else {
                         startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                     }

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -461,20 +461,20 @@ public class FindFragment2 extends XFragment {
             switch (item.getUrl()) {
                 case "poster":
                     if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
-                        a_2.I0(PosterListActivity.class);
+                        ActivityUtils.startActivity(PosterListActivity.class);
                     } else {
                         FindFragment2.this.startActivity(new Intent(FindFragment2.this.getActivity(), PwdLoginActivity.class));
                     }
                     break;
                 case "plaza":
                     if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
-                        a_2.I0(HBListActivity.class);
+                        ActivityUtils.startActivity(HBListActivity.class);
                     } else {
                         startActivityForResult(new Intent(getActivity(), PwdLoginActivity.class), 1);
                     }
                     break;
                 case "calculator":
-                    a_2.I0(CalculatorActivity.class);
+                    ActivityUtils.startActivity(CalculatorActivity.class);
                     break;
                 case "target":
                     if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
@@ -485,7 +485,7 @@ public class FindFragment2 extends XFragment {
                     break;
                 case "全部":
                     if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
-                        a_2.O0(new Intent(getActivity(), AllFindIconActiyu.class));
+                        ActivityUtils.startActivity(new Intent(getActivity(), AllFindIconActiyu.class));
                     } else {
                         startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                     }

@@ -259,12 +259,12 @@ public class HomeFragment4 extends XFragment {
                                     if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                         startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                                     } else {
-                                        ActivityUtils.O0(new Intent(mContext, H5Activity.class)
+                                        ActivityUtils.startActivity(new Intent(mContext, H5Activity.class)
                                                 .putExtra("url", finalBuoyLink)
                                                 .putExtra("title", buoy.getName()));
                                     }
                                 } else {
-                                    ActivityUtils.O0(new Intent(mContext, H5Activity.class)
+                                    ActivityUtils.startActivity(new Intent(mContext, H5Activity.class)
                                             .putExtra("url", finalBuoyLink)
                                             .putExtra("title", buoy.getName()));
                                 }
@@ -347,7 +347,7 @@ public class HomeFragment4 extends XFragment {
                                             // CarInsurPopup is shown instead of the web page.
                                             if (result.getBanners().get(position).getName().equals("cc") || result.getBanners().get(position).getName().equals("车车")) {
                                                 if (SPUtils.getInstance().getInt("product_ccflag") == 0) {//选择其他车险公司
-                                                    carInsurPopup = new CarInsurPopup(ActivityUtils.P());
+                                                    carInsurPopup = new CarInsurPopup(ActivityUtils.getTopActivity());
                                                     carInsurPopup.showPopupWindow();
                                                 } else {
                                                     Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
@@ -461,9 +461,9 @@ public class HomeFragment4 extends XFragment {
                                     // isCus == 1 opens the customer detail; any other value opens
                                     // the visitor detail. Both receive the same "cid" id.
                                     if (result.getCustomers().get(index).getIsCus() == 1) {
-                                        ActivityUtils.O0(new Intent(getActivity(), CustomerDetail2Activity.class).putExtra("cid", result.getCustomers().get(index).getId()));
+                                        ActivityUtils.startActivity(new Intent(getActivity(), CustomerDetail2Activity.class).putExtra("cid", result.getCustomers().get(index).getId()));
                                     } else {
-                                        ActivityUtils.O0(new Intent(getActivity(), VisiterDetailActivity.class).putExtra("cid", result.getCustomers().get(index).getId()));
+                                        ActivityUtils.startActivity(new Intent(getActivity(), VisiterDetailActivity.class).putExtra("cid", result.getCustomers().get(index).getId()));
                                     }
                                 }
                             });
@@ -686,26 +686,26 @@ public class HomeFragment4 extends XFragment {
                     final HomeInfoEntity2.ResultBean.IconsBean item = (HomeInfoEntity2.ResultBean.IconsBean) adapter.getItem(position);
                     switch (item.getCode()) {
                         case "tt":
-                            ActivityUtils.I0(StudyActivity.class);
+                            ActivityUtils.startActivity(StudyActivity.class);
                             break;
                         case "hb":
                             if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
-                                ActivityUtils.I0(PosterListActivity.class);
+                                ActivityUtils.startActivity(PosterListActivity.class);
                             } else {
                                 startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                             }
                             break;
                         case "px"://直播
-                            ActivityUtils.I0(LiveActivity.class);
+                            ActivityUtils.startActivity(LiveActivity.class);
                             break;
                         case "pyq":
                             startActivity(DynamicActivity.class);
                             break;
                         case "khgl":
-                            ActivityUtils.I0(CustomerManaNewActivity.class);
+                            ActivityUtils.startActivity(CustomerManaNewActivity.class);
                             break;
                         case "bf":
-                            ActivityUtils.I0(AddVisitRecord2Activity.class);
+                            ActivityUtils.startActivity(AddVisitRecord2Activity.class);
                             break;
                         case "bdtg":
                             // "bdtg" is allowed only for brokerType "1" or "99"; other types get a
@@ -721,7 +721,7 @@ public class HomeFragment4 extends XFragment {
                             }
                             break;
                         case "fls":
-                            ActivityUtils.I0(WelfareActivity.class);
+                            ActivityUtils.startActivity(WelfareActivity.class);
                             break;
                         case "yqrs":
                             String mLink = item.getLink().replace("#BROKERID#", SPUtils.getInstance().getString("brokerId")).replace("#TOKEN#", SPUtils.getInstance().getString("token"));
@@ -795,7 +795,7 @@ public class HomeFragment4 extends XFragment {
                 }
                 break;
             case R.id.tv_more_cus:
-                ActivityUtils.I0(VisiterCenterActivity.class);
+                ActivityUtils.startActivity(VisiterCenterActivity.class);
                 break;
             case R.id.tv_more_product:
                 startActivity(new Intent(getActivity(), InsActivity.class));
@@ -868,7 +868,7 @@ public class HomeFragment4 extends XFragment {
             @Override
             public void onYesClick() {
                 dialog3.dismiss();
-                ActivityUtils.I0(InterviewAssistantActivity.class);
+                ActivityUtils.startActivity(InterviewAssistantActivity.class);
             }
         });
 

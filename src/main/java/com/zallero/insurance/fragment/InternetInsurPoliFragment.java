@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -70,7 +70,7 @@ public class InternetInsurPoliFragment extends XFragment {
                 // The item is cast to the entity's ResultBean, so the adapter must hold only that
                 // type. Its id is passed on as the "id" extra.
                 InternetInsurPolientitiy.ResultBeanX.ResultBean resultBean = (InternetInsurPolientitiy.ResultBeanX.ResultBean) adapter.getItem(position);
-                a_2.O0(new Intent(getActivity(), InternetInsurDetailActivity.class).putExtra("id",resultBean.getId()));
+                ActivityUtils.startActivity(new Intent(getActivity(), InternetInsurDetailActivity.class).putExtra("id",resultBean.getId()));
             }
         });
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -302,7 +302,7 @@ public class ProductH5Fragment extends XFragment {
                         Intent intent = new Intent(getActivity(), H5Activity.class);
                         intent.putExtra("url", UrlConfig.webApiUrl + "direct-platform");
                         intent.putExtra("title", "直投平台");
-                        a_2.O0(intent);
+                        ActivityUtils.startActivity(intent);
                     } else {
                         startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                     }

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ColorUtils;
@@ -380,7 +380,7 @@ public class TBGZSFragment extends XFragment {
         intent.putExtra("contentId", "");
         intent.putExtra("param", applyDate);
         intent.putExtra("applyDate", printNo);
-        a_2.O0(intent);
+        ActivityUtils.startActivity(intent);
     }
 
 }

@@ -151,9 +151,9 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 					SPUtils.getInstance().put("applyId", applyId);
 					int intoPage = JSON.parseObject(result).getIntValue("intoPage");
 					if (intoPage == 0) {   //申请页面
-						ActivityUtils.I0(IdentityCheck.class);
+						ActivityUtils.startActivity(IdentityCheck.class);
 					} else {
-						ActivityUtils.O0(new Intent(context, IdentityCheckResultActivity.class).putExtra("intoPage", intoPage));
+						ActivityUtils.startActivity(new Intent(context, IdentityCheckResultActivity.class).putExtra("intoPage", intoPage));
 					}
 				} else if (job.getIntValue("code") == 50001) {
 					AppCommonUtils.forceLogout( "");
@@ -188,16 +188,16 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
 			switch (gotoPage) {
 				case "wagesDtl": //工资明细
-					ActivityUtils.O0(new Intent(context, PayDetailActivity.class).putExtra("salDate", p.getString("month")).putExtra("id", p.getString("id") ));
+					ActivityUtils.startActivity(new Intent(context, PayDetailActivity.class).putExtra("salDate", p.getString("month")).putExtra("id", p.getString("id") ));
 					break;
 				case "examine": //审核
-					ActivityUtils.O0(new Intent(context, TeamMembersActivity.class).putExtra("index", p.getString("applyState")));
+					ActivityUtils.startActivity(new Intent(context, TeamMembersActivity.class).putExtra("index", p.getString("applyState")));
 					break;
 				case "auditFail":
 					openIdentityCheck(context);
 					break;
 				case "noticeList": //通知列表
-					ActivityUtils.O0(new Intent(context, TBGZSActivity.class));
+					ActivityUtils.startActivity(new Intent(context, TBGZSActivity.class));
 					break;
 				case "auditPass": //审核通过
 					openIdentityCheck(context);
@@ -207,20 +207,20 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 					String muurl = p.getString("url");
 					if ("1".equals(jsonObject.getString("mustLogin"))) {
 						if (StringUtils.isEmpty(SPUtils.getInstance().getString("brokerId")) || StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
-							ActivityUtils.O0(new Intent( context, PwdLoginActivity.class));
+							ActivityUtils.startActivity(new Intent( context, PwdLoginActivity.class));
 						} else {
 							muurl = muurl.replace("#BROKERID#", SPUtils.getInstance().getString("brokerId"));
 							muurl = muurl.replace("#TOKEN#", SPUtils.getInstance().getString("token"));
 							Intent intent = new Intent(context, NewWebViewActivity.class);
 							intent.putExtra("url", muurl);
 							intent.putExtra("title", "");
-							ActivityUtils.O0(intent);
+							ActivityUtils.startActivity(intent);
 						}
 					} else {
 						Intent intent = new Intent(context, NewWebViewActivity.class);
 						intent.putExtra("url", muurl);
 						intent.putExtra("title", "");
-						ActivityUtils.O0(intent);
+						ActivityUtils.startActivity(intent);
 					}
 					break;
 

@@ -681,7 +681,7 @@ public class AppCommonUtils {
                 if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.CALL_PHONE)
                         != PackageManager.PERMISSION_GRANTED) {
                     // 请求权限
-                    ActivityCompat.requestPermissions(com.blankj.utilcode.util.ActivityUtils.P(), new String[]{android.Manifest.permission.CALL_PHONE},
+                    ActivityCompat.requestPermissions(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), new String[]{android.Manifest.permission.CALL_PHONE},
                             1);
                 } else {
                     PhoneUtils.dial("4000000000");
@@ -735,7 +735,7 @@ public class AppCommonUtils {
         UrlConfig.emptyBaseUrl = "";
         // Alias deletion is sent with sequence number 1, and it is called on the application
         // context of the activity obtained here.
-        JPushInterface.deleteAlias(com.blankj.utilcode.util.ActivityUtils.P().getApplicationContext(), 1);
+        JPushInterface.deleteAlias(com.blankj.utilcode.util.ActivityUtils.getTopActivity().getApplicationContext(), 1);
         UrlConfig.isLoggedIn = false;
         UrlConfig.isReleaseBuild = true;
         SPUtils.getInstance().put("isRefresh", true);
@@ -922,24 +922,24 @@ public class AppCommonUtils {
         SPUtils.getInstance().put("accountOccupationMsg", message);
 
         // 检查并关闭主页面，避免用户停留在不需要认证的页面上。
-        if (com.blankj.utilcode.util.ActivityUtils.V(MainActivity.class)) {
-            com.blankj.utilcode.util.ActivityUtils.u(MainActivity.class, false); // 关闭主要活动
+        if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(MainActivity.class)) {
+            com.blankj.utilcode.util.ActivityUtils.finishToActivity(MainActivity.class, false); // 关闭主要活动
         }
 
         // 检查并关闭登录页面，以确保在登录状态改变后不会有多个登录界面。
-        if (com.blankj.utilcode.util.ActivityUtils.V(PwdLoginActivity.class)) {
+        if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(PwdLoginActivity.class)) {
             // 检查当前活动是否是密码登录页面，如果是，则不执行任何操作，避免不必要的干扰。
-            if (com.blankj.utilcode.util.ActivityUtils.P().getClass().equals(PwdLoginActivity.class)) {
+            if (com.blankj.utilcode.util.ActivityUtils.getTopActivity().getClass().equals(PwdLoginActivity.class)) {
                 // When the password login page is already on top, the method stops here: no toast
                 // is shown and no new login page is started, although the login data above is
                 // already gone.
                 return;
             }
-            com.blankj.utilcode.util.ActivityUtils.u(PwdLoginActivity.class, false); // 关闭登录页面
+            com.blankj.utilcode.util.ActivityUtils.finishToActivity(PwdLoginActivity.class, false); // 关闭登录页面
         }
 
         ToastUtils.showShort("已退出");
-        com.blankj.utilcode.util.ActivityUtils.I0(PwdLoginActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(PwdLoginActivity.class);
     }
 
     public static void fetchQiniuAudioToken() {

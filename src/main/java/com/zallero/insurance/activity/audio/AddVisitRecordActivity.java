@@ -38,7 +38,7 @@ import com.alibaba.fastjson.JSON;
 import com.bigkoo.pickerview.view.b_2;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.RegexUtils;
@@ -688,7 +688,7 @@ public class AddVisitRecordActivity extends BaseActivity {
                         // The cid returned by the server, not the one sent, is what the success
                         // screen receives.
                         String cid = jsonObject.getString("cid");
-                        a_2.O0(new Intent(AddVisitRecordActivity.this, AddVisitSuccActivity.class).putExtra("cid", cid));
+                        ActivityUtils.startActivity(new Intent(AddVisitRecordActivity.this, AddVisitSuccActivity.class).putExtra("cid", cid));
                         finish();
                     } else {
                         ToastUtils.showShort(jsonObject.getString("msg"));

@@ -305,8 +305,8 @@ public class AssociationCustomer2Activity extends XActivity {
                                 NotificationCenter.getInstance().post("guanlian", null);
                             } else {
                                 setResult(RESULT_OK);
-                                ActivityUtils.f(InterviewAssistantActivity.class);
-                                ActivityUtils.O0(new Intent(AssociationCustomer2Activity.this, InterviewAssistantActivity.class).putExtra("type", 1));
+                                ActivityUtils.finishActivity(InterviewAssistantActivity.class);
+                                ActivityUtils.startActivity(new Intent(AssociationCustomer2Activity.this, InterviewAssistantActivity.class).putExtra("type", 1));
                                 finish();
                             }
                         }
@@ -328,7 +328,7 @@ public class AssociationCustomer2Activity extends XActivity {
     NotificationListener<String> guanlianListener = new NotificationListener<String>() {
         @Override
         public void onNotify(String key, String data) {
-            ActivityUtils.O0(new Intent(AssociationCustomer2Activity.this, AddVisitRecordActivity.class)
+            ActivityUtils.startActivity(new Intent(AssociationCustomer2Activity.this, AddVisitRecordActivity.class)
                     .putExtra("name", SPUtils.getInstance().getString("selectCustoerName"))
                     .putExtra("mobile", SPUtils.getInstance().getString("selectCustoerPhone"))
                     .putExtra("audioId", audioId)
@@ -352,8 +352,8 @@ public class AssociationCustomer2Activity extends XActivity {
                 finish();
             } else {
                 setResult(RESULT_OK);
-                ActivityUtils.f(InterviewAssistantActivity.class);
-                ActivityUtils.O0(new Intent(AssociationCustomer2Activity.this, InterviewAssistantActivity.class).putExtra("type", 1));
+                ActivityUtils.finishActivity(InterviewAssistantActivity.class);
+                ActivityUtils.startActivity(new Intent(AssociationCustomer2Activity.this, InterviewAssistantActivity.class).putExtra("type", 1));
                 finish();
             }
         }

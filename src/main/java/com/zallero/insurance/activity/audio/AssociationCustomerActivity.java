@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.R;
@@ -165,7 +165,7 @@ public class AssociationCustomerActivity extends XActivity implements FragmentSe
                         AppCommonUtils.uploadAudio(AssociationCustomerActivity.this,audioPath,audioName,audioTime,startTime
                                 ,formatTime ,fileSize);
                         setResult(RESULT_OK);
-                        a_2.I0(InterviewAssistantActivity.class);
+                        ActivityUtils.startActivity(InterviewAssistantActivity.class);
 
                     }else {
                         ToastUtils.showShort(json.getString("msg"));

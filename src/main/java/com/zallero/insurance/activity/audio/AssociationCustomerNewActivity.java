@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -259,7 +259,7 @@ public class AssociationCustomerNewActivity extends XActivity {
     NotificationListener<String> addVisitListener = new NotificationListener<String>() {
         @Override
         public void onNotify(String key, String data) {
-            a_2.O0(new Intent(AssociationCustomerNewActivity.this, AddVisitRecordActivity.class)
+            ActivityUtils.startActivity(new Intent(AssociationCustomerNewActivity.this, AddVisitRecordActivity.class)
                     .putExtra("name", SPUtils.getInstance().getString("selectCustoerName"))
                     .putExtra("mobile", SPUtils.getInstance().getString("selectCustoerPhone"))
                     .putExtra("audioId", audioId)
@@ -284,8 +284,8 @@ public class AssociationCustomerNewActivity extends XActivity {
                 finish();
             } else {
                 setResult(RESULT_OK);
-                a_2.f(InterviewAssistantActivity.class);
-                a_2.O0(new Intent(AssociationCustomerNewActivity.this, InterviewAssistantActivity.class).putExtra("type", 1));
+                ActivityUtils.finishActivity(InterviewAssistantActivity.class);
+                ActivityUtils.startActivity(new Intent(AssociationCustomerNewActivity.this, InterviewAssistantActivity.class).putExtra("type", 1));
                 finish();
 
             }
@@ -325,8 +325,8 @@ public class AssociationCustomerNewActivity extends XActivity {
                                 NotificationCenter.getInstance().post("guanlian", null);
                             } else {
                                 setResult(RESULT_OK);
-                                a_2.f(InterviewAssistantActivity.class);
-                                a_2.O0(new Intent(AssociationCustomerNewActivity.this, InterviewAssistantActivity.class).putExtra("type", 1));
+                                ActivityUtils.finishActivity(InterviewAssistantActivity.class);
+                                ActivityUtils.startActivity(new Intent(AssociationCustomerNewActivity.this, InterviewAssistantActivity.class).putExtra("type", 1));
                                 finish();
                             }
                         }

@@ -273,9 +273,9 @@ public class AddCardListAInfoctivity extends BaseActivity {
                 break;
             case R.id.tv_save:
                 if (mode == 0) {
-                    ActivityUtils.W0(this, AddCardInfoActivity.class, 0);
+                    ActivityUtils.startActivityForResult(this, AddCardInfoActivity.class, 0);
                 } else if (mode == 1) {
-                    ActivityUtils.W0(this, AddBankInfoActivity.class, 0);
+                    ActivityUtils.startActivityForResult(this, AddBankInfoActivity.class, 0);
                 } else if (mode == 2) {
                     // No extras are passed, so the editor reads type 0 (add) and a null id.
                     startActivityForResult(new Intent(this, AddContactAddressActivity.class), 0);

@@ -585,7 +585,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                         SPUtils.getInstance().put("2", "");
                         SPUtils.getInstance().put("3", "");
 
-                        com.blankj.utilcode.util.a_2.O0(new Intent(AddVisitRecord2Activity.this, AddVisitSuccActivity.class).putExtra("cid", SPUtils.getInstance().getString("selectCustoerID")));
+                        com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(AddVisitRecord2Activity.this, AddVisitSuccActivity.class).putExtra("cid", SPUtils.getInstance().getString("selectCustoerID")));
                         finish();
                     } else {
                         ToastUtils.showShort(jsonObject.getString("msg"));

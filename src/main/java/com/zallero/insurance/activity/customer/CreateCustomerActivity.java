@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -228,7 +228,7 @@ public class CreateCustomerActivity extends BaseActivity<CustomerPresenter> impl
                                 // with the entered values. Sex goes out as the label text, not the
                                 // "0"/"1" code sent to the server. The intent is built before
                                 // finish(), while the fields still hold the user's input.
-                                a_2.O0(new Intent(CreateCustomerActivity.this, EditCustomer2Activity.class).putExtra("name", etName.getText().toString())
+                                ActivityUtils.startActivity(new Intent(CreateCustomerActivity.this, EditCustomer2Activity.class).putExtra("name", etName.getText().toString())
                                         .putExtra("mobile", etPhone.getText().toString())
                                         .putExtra("birthday", tvBirthday.getText().toString())
                                         .putExtra("sex", tvSex.getText().toString()));

@@ -249,7 +249,7 @@ public class CustomerDetail2Activity extends XActivity implements FragmentSelect
         ivAddCus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityUtils.O0(new Intent(CustomerDetail2Activity.this, AddVisitRecord2Activity.class)
+                ActivityUtils.startActivity(new Intent(CustomerDetail2Activity.this, AddVisitRecord2Activity.class)
                         .putExtra("name", SPUtils.getInstance().getString("addVisitName"))
                         .putExtra("mobile", SPUtils.getInstance().getString("addVisitPhone")));
             }
@@ -269,10 +269,10 @@ public class CustomerDetail2Activity extends XActivity implements FragmentSelect
                 break;
             case R.id.tv_edit_tag:
                 // Request code 1 matches the tag-edit case in onActivityResult.
-                ActivityUtils.W0(this, CustomerTagListActivity.class, 1);
+                ActivityUtils.startActivityForResult(this, CustomerTagListActivity.class, 1);
                 break;
             case R.id.tv_right:
-                ActivityUtils.I0(AddVisitRecordActivity.class);
+                ActivityUtils.startActivity(AddVisitRecordActivity.class);
                 break;
             case R.id.iv_star:
                 Map<String, String> map2 = new HashMap<>();
@@ -319,16 +319,16 @@ public class CustomerDetail2Activity extends XActivity implements FragmentSelect
                 startActivityForResult(intent, 2);
                 break;
             case R.id.rl_bd:
-                ActivityUtils.I0(OrderListActivity.class);
+                ActivityUtils.startActivity(OrderListActivity.class);
                 break;
             case R.id.rl_fxcp:
-                ActivityUtils.I0(RishNewActivity.class);
+                ActivityUtils.startActivity(RishNewActivity.class);
                 break;
             case R.id.rl_jhs:
-                ActivityUtils.I0(PlanNewActivity.class);
+                ActivityUtils.startActivity(PlanNewActivity.class);
                 break;
             case R.id.tv_title:
-                ActivityUtils.I0(CustomerInfoNewActivity.class);
+                ActivityUtils.startActivity(CustomerInfoNewActivity.class);
                 break;
             default:
                 break;

@@ -165,16 +165,16 @@ public class CustomerInfoNewActivity extends BaseActivity<CustomerPresenter> imp
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_edit_compelte:
-                ActivityUtils.I0(EditCustomer2Activity.class);
+                ActivityUtils.startActivity(EditCustomer2Activity.class);
                 break;
             case R.id.rl_bank:
-                ActivityUtils.O0(new Intent(this,AddCardListAInfoctivity.class).putExtra("type", 1));
+                ActivityUtils.startActivity(new Intent(this,AddCardListAInfoctivity.class).putExtra("type", 1));
             break;
             case R.id.rl_card:
-                ActivityUtils.O0(new Intent(this,AddCardListAInfoctivity.class).putExtra("type", 0));
+                ActivityUtils.startActivity(new Intent(this,AddCardListAInfoctivity.class).putExtra("type", 0));
             break;
             case R.id.rl_address:
-                ActivityUtils.O0(new Intent(this,AddCardListAInfoctivity.class).putExtra("type", 2));
+                ActivityUtils.startActivity(new Intent(this,AddCardListAInfoctivity.class).putExtra("type", 2));
             break;
 
         }

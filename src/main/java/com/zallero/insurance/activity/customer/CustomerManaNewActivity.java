@@ -146,39 +146,39 @@ public class CustomerManaNewActivity extends BaseActivity<CustomerPresenter> imp
                 break;
             case R.id.iv_add_cus:
                 //手动新建
-                ActivityUtils.I0(CreateCustomerActivity.class);
+                ActivityUtils.startActivity(CreateCustomerActivity.class);
                 break;
             case R.id.iv_add_visit:
                 //手动录入访客信息
-                ActivityUtils.I0(AddVisitRecord2Activity.class);
+                ActivityUtils.startActivity(AddVisitRecord2Activity.class);
                 break;
             case R.id.iv_add_tg:
                 // This and the tv_dxq, tv_jqsr, tv_ycj and tv_tgkh branches open the same screen.
                 // Only the "index" extra differs, from 0 to 4.
-                ActivityUtils.O0(new Intent(this, CustomerCenterActivity.class).putExtra("index", 0));
+                ActivityUtils.startActivity(new Intent(this, CustomerCenterActivity.class).putExtra("index", 0));
                 break;
             // Three ids share one destination by falling through.
             case R.id.tv_more:
             case R.id.tv_zjfk:
             case R.id.tv_ljfk:
                 //访客中心
-                ActivityUtils.I0(VisiterCenterActivity.class);
+                ActivityUtils.startActivity(VisiterCenterActivity.class);
                 break;
             case R.id.tv_dxq:
                 //待续期
-                ActivityUtils.O0(new Intent(this, CustomerCenterActivity.class).putExtra("index", 1));
+                ActivityUtils.startActivity(new Intent(this, CustomerCenterActivity.class).putExtra("index", 1));
                 break;
             case R.id.tv_jqsr:
                 //近期生日
-                ActivityUtils.O0(new Intent(this, CustomerCenterActivity.class).putExtra("index", 2));
+                ActivityUtils.startActivity(new Intent(this, CustomerCenterActivity.class).putExtra("index", 2));
                 break;
             case R.id.tv_ycj:
                 //已成交
-                ActivityUtils.O0(new Intent(this, CustomerCenterActivity.class).putExtra("index", 3));
+                ActivityUtils.startActivity(new Intent(this, CustomerCenterActivity.class).putExtra("index", 3));
                 break;
             case R.id.tv_tgkh:
                 //托管客户
-                ActivityUtils.O0(new Intent(this, CustomerCenterActivity.class).putExtra("index", 4));
+                ActivityUtils.startActivity(new Intent(this, CustomerCenterActivity.class).putExtra("index", 4));
                 break;
             case R.id.rl_my_plan_num:
                 //策划书统计
@@ -186,19 +186,19 @@ public class CustomerManaNewActivity extends BaseActivity<CustomerPresenter> imp
                 break;
             case R.id.rl_my_art_num:
                 //我的文章
-                ActivityUtils.I0(MyArticleActivity.class);
+                ActivityUtils.startActivity(MyArticleActivity.class);
                 break;
             case R.id.rl_my_poster_num:
                 //我的海报
-                ActivityUtils.I0(MyPosterListActivity.class);
+                ActivityUtils.startActivity(MyPosterListActivity.class);
                 break;
             case R.id.rl_my_risk:
                 //我的风险卡
-                ActivityUtils.I0(RishNewBrokerActivity.class);
+                ActivityUtils.startActivity(RishNewBrokerActivity.class);
                 break;
             case R.id.iv_zyzb:
                 //职业周报
-                ActivityUtils.O0(new Intent(this, H5Activity.class).putExtra("url", UrlConfig.appApiUrl + "weekly.html?brokerId=" +
+                ActivityUtils.startActivity(new Intent(this, H5Activity.class).putExtra("url", UrlConfig.appApiUrl + "weekly.html?brokerId=" +
                         SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token")));
                 break;
             case R.id.iv_guanggao:
@@ -206,7 +206,7 @@ public class CustomerManaNewActivity extends BaseActivity<CustomerPresenter> imp
                 // arrives.
                 if (androidLink == null)
                     break;
-                ActivityUtils.O0(new Intent(this, H5Activity.class).putExtra("url", androidLink));
+                ActivityUtils.startActivity(new Intent(this, H5Activity.class).putExtra("url", androidLink));
                 break;
             default:
                 break;
@@ -272,9 +272,9 @@ public class CustomerManaNewActivity extends BaseActivity<CustomerPresenter> imp
                         // isCus == 1 opens the customer detail screen; any other value opens the
                         // visitor detail screen. Both pass the visitor's id as "cid".
                         if (entity.getLatelyVisitorList().get(position).getIsCus() == 1) {
-                            ActivityUtils.O0(new Intent(CustomerManaNewActivity.this, CustomerDetail2Activity.class).putExtra("cid", entity.getLatelyVisitorList().get(position).getId()));
+                            ActivityUtils.startActivity(new Intent(CustomerManaNewActivity.this, CustomerDetail2Activity.class).putExtra("cid", entity.getLatelyVisitorList().get(position).getId()));
                         } else {
-                            ActivityUtils.O0(new Intent(CustomerManaNewActivity.this, VisiterDetailActivity.class).putExtra("cid", entity.getLatelyVisitorList().get(position).getId()));
+                            ActivityUtils.startActivity(new Intent(CustomerManaNewActivity.this, VisiterDetailActivity.class).putExtra("cid", entity.getLatelyVisitorList().get(position).getId()));
                         }
                     }
                 });

@@ -198,13 +198,13 @@ public class EditCustomer2Activity extends BaseActivity<CommonPresenter> impleme
         switch (view.getId()) {
             case R.id.rl_card:
                 // The type extra selects the list: 0 for cards, 1 for bank, 2 for address.
-                ActivityUtils.O0(new Intent(this, AddCardListAInfoctivity.class).putExtra("type", 0));
+                ActivityUtils.startActivity(new Intent(this, AddCardListAInfoctivity.class).putExtra("type", 0));
                 break;
             case R.id.rl_address:
-                ActivityUtils.O0(new Intent(this, AddCardListAInfoctivity.class).putExtra("type", 2));
+                ActivityUtils.startActivity(new Intent(this, AddCardListAInfoctivity.class).putExtra("type", 2));
                 break;
             case R.id.rl_bank:
-                ActivityUtils.O0(new Intent(this, AddCardListAInfoctivity.class).putExtra("type", 1));
+                ActivityUtils.startActivity(new Intent(this, AddCardListAInfoctivity.class).putExtra("type", 1));
                 break;
             case R.id.tv_birthday:
                 KeyboardUtils.j(this);

@@ -818,7 +818,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                         SPUtils.getInstance().put("1", "");
                         SPUtils.getInstance().put("2", "");
                         SPUtils.getInstance().put("3", "");
-                        com.blankj.utilcode.util.a_2.O0(new Intent(EditVisitRecord2Activity.this, AddVisitSuccActivity.class)
+                        com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(EditVisitRecord2Activity.this, AddVisitSuccActivity.class)
                                 .putExtra("cid", SPUtils.getInstance().getString("selectCustoerID")));
                         finish();
                     } else {
@@ -994,7 +994,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                 timePicker.x();
                 break;
             case R.id.ll_map:
-                com.blankj.utilcode.util.a_2.I0(MapMainActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(MapMainActivity.class);
                 break;
             case R.id.rl_photo1:
                 // photoIndex must be set before the chooser opens. onActivityResult uses it to

@@ -224,7 +224,7 @@ public class FamilyMemberNewActivity extends BaseActivity<CustomerPresenter> imp
 
                 break;
             case R.id.iv_add_fm:
-                ActivityUtils.W0(FamilyMemberNewActivity.this, AddFamilyMember.class, 22);
+                ActivityUtils.startActivityForResult(FamilyMemberNewActivity.this, AddFamilyMember.class, 22);
                 break;
             default:
                 break;

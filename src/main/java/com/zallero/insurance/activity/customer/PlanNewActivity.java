@@ -57,7 +57,7 @@ public class PlanNewActivity extends BaseListActivity {
                     intent = new Intent(PlanNewActivity.this, EVAWebActivity.class);
                 }
                 intent.putExtra("url", url);
-                ActivityUtils.O0(intent);
+                ActivityUtils.startActivity(intent);
             }
         });
     }

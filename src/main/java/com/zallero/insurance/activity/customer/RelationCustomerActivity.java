@@ -326,7 +326,7 @@ public class RelationCustomerActivity extends XActivity {
                                 NotificationCenter.getInstance().post("guanlian", null);
                             } else {
                                 setResult(Activity.RESULT_OK);
-                                ActivityUtils.f(InterviewAssistantActivity.class);
+                                ActivityUtils.finishActivity(InterviewAssistantActivity.class);
                                 ActivityUtils.startActivity(new Intent(RelationCustomerActivity.this, InterviewAssistantActivity.class).putExtra("type", 1));
 
                                 finish();
@@ -358,7 +358,7 @@ public class RelationCustomerActivity extends XActivity {
                 RelationCustomerActivity.this.finish();
             } else {
                 setResult(Activity.RESULT_OK);
-                ActivityUtils.f(InterviewAssistantActivity.class);
+                ActivityUtils.finishActivity(InterviewAssistantActivity.class);
                 ActivityUtils.startActivity(new Intent(RelationCustomerActivity.this, InterviewAssistantActivity.class).putExtra("type", 1));
 
                 finish();

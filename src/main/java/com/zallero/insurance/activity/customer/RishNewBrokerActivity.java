@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -47,7 +47,7 @@ public class RishNewBrokerActivity extends BaseListActivity {
                 // responseData. The row's url goes unchanged into the "url" extra for H5Activity.
                 RishNewEntity.ResultBeanX.ResultBean riskBean = (RishNewEntity.ResultBeanX.ResultBean) adapter.getItem(position);
                 String url = riskBean.getUrl();
-                a_2.O0(new Intent(RishNewBrokerActivity.this, H5Activity.class).putExtra("url", url));
+                ActivityUtils.startActivity(new Intent(RishNewBrokerActivity.this, H5Activity.class).putExtra("url", url));
             }
         });
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -43,7 +43,7 @@ public class TaLuoActivity extends BaseListActivity {
                 // Their url is handed to H5Activity as the "url" extra.
                 TaLuoEntity.ResultBeanX.ResultBean preInfo = (TaLuoEntity.ResultBeanX.ResultBean) adapter.getItem(position);
                 String url = preInfo.getUrl();
-                a_2.O0(new Intent(TaLuoActivity.this, H5Activity.class).putExtra("url", url));
+                ActivityUtils.startActivity(new Intent(TaLuoActivity.this, H5Activity.class).putExtra("url", url));
             }
         });
     }

@@ -160,7 +160,7 @@ public class WelfareVoucherActivity extends BaseActivity<CustomerPresenter> impl
                     // The parameters are appended after "?", so getUrl() is expected to carry no
                     // query string of its own.
                     intent.putExtra("url", sameUser.getUrl() + "?redeemCode=" + sameUser.getKeyCode() + "&brokerId=" + SPUtils.getInstance().getString("brokerId") + "&status=" + sameUser.getStatus() + "&token=" + SPUtils.getInstance().getString("token"));
-                    com.blankj.utilcode.util.a_2.O0(intent);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
                 }
             }
         });

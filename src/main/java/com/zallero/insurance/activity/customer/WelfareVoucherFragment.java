@@ -70,7 +70,7 @@ public class WelfareVoucherFragment extends BaseListFragment {
                 WelfareVoucherListEntity.ListBean p = (WelfareVoucherListEntity.ListBean) adapter.getItem(position);
                 Intent intent = new Intent(getActivity(), H5Activity.class);
                 intent.putExtra("url", p.getUrl() + "?redeemCode=" + p.getKeyCode() + "&brokerId=" + SPUtils.getInstance().getString("brokerId"));
-                ActivityUtils.O0(intent);
+                ActivityUtils.startActivity(intent);
 
             }
         });

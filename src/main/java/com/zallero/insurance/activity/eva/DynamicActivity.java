@@ -100,7 +100,7 @@ public class DynamicActivity extends XActivity implements FragmentSelectListener
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityUtils.I0(SendDynamicActivity.class);
+                ActivityUtils.startActivity(SendDynamicActivity.class);
                 SPUtils.getInstance().put("tab2", true);
                 // Index 2 is the third fixed page, the one built from FansDynamicFragment.
                 viewpager.setCurrentItem(2);

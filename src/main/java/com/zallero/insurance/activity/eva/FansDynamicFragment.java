@@ -117,7 +117,7 @@ public class FansDynamicFragment extends XFragment {
                 FansEntity.ResultBean bean = (FansEntity.ResultBean) adapter.getData().get(position);
                 // The id goes in as a String extra, so the detail screen must read "dynamicId" as
                 // a String.
-                ActivityUtils.O0(new Intent(getActivity(), DynamicDetailActivity.class).putExtra("dynamicId",""+ bean.getDynamicId()));
+                ActivityUtils.startActivity(new Intent(getActivity(), DynamicDetailActivity.class).putExtra("dynamicId",""+ bean.getDynamicId()));
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -136,7 +136,7 @@ public class FansDynamicFragment extends XFragment {
                         break;
                     case R.id.comment:
                         // Opens the same screen as tapping the row.
-                        ActivityUtils.O0(new Intent(getActivity(), DynamicDetailActivity.class).putExtra("dynamicId",""+((FansEntity.ResultBean) adapter.getData().get(position)).getDynamicId()));
+                        ActivityUtils.startActivity(new Intent(getActivity(), DynamicDetailActivity.class).putExtra("dynamicId",""+((FansEntity.ResultBean) adapter.getData().get(position)).getDynamicId()));
                         break;
                     case R.id.transmit:
                         shareDynamic(""+((FansEntity.ResultBean) adapter.getData().get(position)).getDynamicId());

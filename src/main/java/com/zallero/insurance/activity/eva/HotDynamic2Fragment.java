@@ -118,7 +118,7 @@ public class HotDynamic2Fragment extends XFragment {
                 HotDynamicEntity.ResultBean bean = (HotDynamicEntity.ResultBean) adapter.getData().get(position);
                 // The id goes in as a String extra, so the detail screen must read "dynamicId" as
                 // a String.
-                ActivityUtils.O0(new Intent(getActivity(), DynamicDetailActivity.class).putExtra("dynamicId",""+ bean.getDynamicId()));
+                ActivityUtils.startActivity(new Intent(getActivity(), DynamicDetailActivity.class).putExtra("dynamicId",""+ bean.getDynamicId()));
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -137,7 +137,7 @@ public class HotDynamic2Fragment extends XFragment {
                         break;
                     case R.id.comment:
                         // Opens the same screen as tapping the row.
-                        ActivityUtils.O0(new Intent(getActivity(), DynamicDetailActivity.class).putExtra("dynamicId",""+((HotDynamicEntity.ResultBean) adapter.getData().get(position)).getDynamicId()));
+                        ActivityUtils.startActivity(new Intent(getActivity(), DynamicDetailActivity.class).putExtra("dynamicId",""+((HotDynamicEntity.ResultBean) adapter.getData().get(position)).getDynamicId()));
                         break;
                     case R.id.transmit:
                         shareDynamic(""+((HotDynamicEntity.ResultBean) adapter.getData().get(position)).getDynamicId());

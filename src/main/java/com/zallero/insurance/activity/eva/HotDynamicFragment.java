@@ -272,7 +272,7 @@ public class HotDynamicFragment extends XFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // dynamics holds only the last loaded page, so the item is taken from the adapter
                 HotDynamicEntity.ResultBean entity = (HotDynamicEntity.ResultBean) adapter.getItem(position);
-                ActivityUtils.O0(new Intent(getActivity(), DynamicDetailActivity.class)
+                ActivityUtils.startActivity(new Intent(getActivity(), DynamicDetailActivity.class)
                         .putExtra("dynamicId",entity.getDynamicId()+""));
             }
         });
@@ -281,7 +281,7 @@ public class HotDynamicFragment extends XFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()){
                     case R.id.comment:
-                        ActivityUtils.O0(new Intent(getActivity(), DynamicDetailActivity.class)
+                        ActivityUtils.startActivity(new Intent(getActivity(), DynamicDetailActivity.class)
                                 .putExtra("dynamicId",((HotDynamicEntity.ResultBean) adapter.getItem(position)).getDynamicId()+""));
                         break;
                     case R.id.transmit:

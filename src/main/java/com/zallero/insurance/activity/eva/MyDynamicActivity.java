@@ -151,7 +151,7 @@ public class MyDynamicActivity extends XActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ActivityUtils.O0(new Intent(MyDynamicActivity.this, DynamicDetailActivity
+                ActivityUtils.startActivity(new Intent(MyDynamicActivity.this, DynamicDetailActivity
                         .class).putExtra("dynamicId",
                         dynamicList.get(position).getDynamicId() + ""));
             }
@@ -161,7 +161,7 @@ public class MyDynamicActivity extends XActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.comment:
-                        ActivityUtils.O0(new
+                        ActivityUtils.startActivity(new
                                 Intent(MyDynamicActivity.this, DynamicDetailActivity
                                 .class).putExtra("dynamicId", dynamicList.get(position).getDynamicId() + ""));
                         break;
@@ -196,7 +196,7 @@ public class MyDynamicActivity extends XActivity {
         ivEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityUtils.I0(SendDynamicActivity.class);
+                ActivityUtils.startActivity(SendDynamicActivity.class);
                 finish();
             }
         });

@@ -260,7 +260,7 @@ public class MyDynamicFragment extends XFragment {
                 MyDynamicEntity.ResultBean.ListBean listBean = (MyDynamicEntity.ResultBean.ListBean) adapter.getData().get(position);
                 // Request code 1. onActivityResult reloads the list for any request or result
                 // code.
-                ActivityUtils.S0(getActivity(), new Intent(getActivity(), DynamicDetailActivity.class).putExtra("dynamicId", listBean.getDynamicId() + ""), 1);
+                ActivityUtils.startActivityForResult(getActivity(), new Intent(getActivity(), DynamicDetailActivity.class).putExtra("dynamicId", listBean.getDynamicId() + ""), 1);
             }
         });
 
@@ -271,7 +271,7 @@ public class MyDynamicFragment extends XFragment {
                     case R.id.comment:
                         // The comment button opens the same detail screen, but without waiting for
                         // a result, so no reload follows.
-                        ActivityUtils.O0(new Intent(getActivity(), DynamicDetailActivity.class).putExtra("dynamicId", ((MyDynamicEntity.ResultBean.ListBean) adapter.getData().get(position)).getDynamicId() + ""));
+                        ActivityUtils.startActivity(new Intent(getActivity(), DynamicDetailActivity.class).putExtra("dynamicId", ((MyDynamicEntity.ResultBean.ListBean) adapter.getData().get(position)).getDynamicId() + ""));
                         break;
                     case R.id.transmit:
                         share(((MyDynamicEntity.ResultBean.ListBean) adapter.getData().get(position)).getDynamicId() + "");

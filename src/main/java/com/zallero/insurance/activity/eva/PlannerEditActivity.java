@@ -519,10 +519,10 @@ public class PlannerEditActivity extends XActivity {
                 finish();
                 break;
             case R.id.rl_ability:
-                ActivityUtils.I0(LabelActivity.class);
+                ActivityUtils.startActivity(LabelActivity.class);
                 break;
             case R.id.rl_certificate:
-                ActivityUtils.O0(new Intent(PlannerEditActivity.this, PlannerEditCerActivity.class)
+                ActivityUtils.startActivity(new Intent(PlannerEditActivity.this, PlannerEditCerActivity.class)
                         .putExtra("sysCerName", sysCertNameText)
                         .putExtra("cusCerName", customCertNameText)
                 );
@@ -533,7 +533,7 @@ public class PlannerEditActivity extends XActivity {
                 customCertNameText = "";
                 break;
             case R.id.rl_honor:
-                ActivityUtils.O0(new Intent(PlannerEditActivity.this, PlannerEditHonorActivity.class)
+                ActivityUtils.startActivity(new Intent(PlannerEditActivity.this, PlannerEditHonorActivity.class)
                         .putExtra("sysHonorName", sysHonorNameText)
                         .putExtra("cusHonorName", customHonorNameText)
                 );
@@ -549,25 +549,25 @@ public class PlannerEditActivity extends XActivity {
             case R.id.rl_desc:
                 // The clicked row's resource id is sent as the type extra, together with the title
                 // shown on the edit screen.
-                ActivityUtils.O0(new Intent(PlannerEditActivity.this, PlannerEditChildActivity.class)
+                ActivityUtils.startActivity(new Intent(PlannerEditActivity.this, PlannerEditChildActivity.class)
                         .putExtra("type", R.id.rl_desc)
                         .putExtra("title", "个人简介")
                 );
                 break;
             case R.id.rl_school:
-                ActivityUtils.O0(new Intent(PlannerEditActivity.this, PlannerEditChildActivity.class)
+                ActivityUtils.startActivity(new Intent(PlannerEditActivity.this, PlannerEditChildActivity.class)
                         .putExtra("type", R.id.rl_school)
                         .putExtra("title", "毕业院校")
                 );
                 break;
             case R.id.rl_subject:
-                ActivityUtils.O0(new Intent(PlannerEditActivity.this, PlannerEditChildActivity.class)
+                ActivityUtils.startActivity(new Intent(PlannerEditActivity.this, PlannerEditChildActivity.class)
                         .putExtra("type", R.id.rl_subject)
                         .putExtra("title", "专业")
                 );
                 break;
             case R.id.rl_years:
-                ActivityUtils.O0(new Intent(PlannerEditActivity.this, PlannerEditChildActivity.class)
+                ActivityUtils.startActivity(new Intent(PlannerEditActivity.this, PlannerEditChildActivity.class)
                         .putExtra("type", R.id.rl_years)
                         .putExtra("title", "工作年限")
                 );

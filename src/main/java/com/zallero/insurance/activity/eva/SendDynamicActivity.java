@@ -408,7 +408,7 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
             case R.id.tv_submit:
                 // The tv_submit row hides the keyboard, then opens SlideFromBottomActivity.
                 KeyboardUtils.j(SendDynamicActivity.this);
-               ActivityUtils.I0(SlideFromBottomActivity.class);
+               ActivityUtils.startActivity(SlideFromBottomActivity.class);
 
                 break;
         }

@@ -547,7 +547,7 @@ public class SetPlannerActivity extends XActivity {
                     getShareData();
                     break;
                 case R.id.ll_my_dynamic:
-                    ActivityUtils.I0(MyDynamicActivity.class);
+                    ActivityUtils.startActivity(MyDynamicActivity.class);
                     break;
                 case R.id.et_price_view:
                     // Taps on the price view do nothing unless the price flag set in showData is

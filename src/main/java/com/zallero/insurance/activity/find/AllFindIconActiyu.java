@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -111,7 +111,7 @@ public class AllFindIconActiyu extends BaseActivity<ApiPresenter> implements Bas
                     // web address.
                     switch (allData.get(postion).getUrl()) {
                         case "calculator":
-                            a_2.I0(CalculatorActivity.class);
+                            ActivityUtils.startActivity(CalculatorActivity.class);
                             break;
                         case "poster":
                             // When the check on the stored "token" value holds, the login screen
@@ -119,7 +119,7 @@ public class AllFindIconActiyu extends BaseActivity<ApiPresenter> implements Bas
                             if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                 startActivity(new Intent(AllFindIconActiyu.this, PwdLoginActivity.class));
                             } else {
-                                a_2.I0(PosterListActivity.class);
+                                ActivityUtils.startActivity(PosterListActivity.class);
                             }
                             break;
                         case "plaza":
@@ -127,7 +127,7 @@ public class AllFindIconActiyu extends BaseActivity<ApiPresenter> implements Bas
                                 // Only this branch waits for a result, using request code 1.
                                 AllFindIconActiyu.this.startActivityForResult(new Intent(AllFindIconActiyu.this, PwdLoginActivity.class), 1);
                             } else {
-                                a_2.I0(HBListActivity.class);
+                                ActivityUtils.startActivity(HBListActivity.class);
                             }
                             break;
                         case "target"://计划目标

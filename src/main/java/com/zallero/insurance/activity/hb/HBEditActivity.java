@@ -133,7 +133,7 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
                 int code = responseJo.getIntValue("code");
                 if (code == 10000) {
                     HBEditActivity.this.finish();
-                    ActivityUtils.I0(HBYLActivity.class);
+                    ActivityUtils.startActivity(HBYLActivity.class);
                 } else {
                     ToastUtils.showShort(responseJo.getString("msg"));
                 }
@@ -414,7 +414,7 @@ public class HBEditActivity extends XActivity implements View.OnClickListener {
                 break;
             case R.id.changeImage:
                 // The current model id is passed along so the model picker can start from it.
-                ActivityUtils.O0(new Intent(this, HBModelActivity.class).putExtra("modelId" , modelId));
+                ActivityUtils.startActivity(new Intent(this, HBModelActivity.class).putExtra("modelId" , modelId));
                 break;
         }
     }

@@ -201,7 +201,7 @@ public class HBListActivity extends XActivity {
                 HBListEntity.DataBean.DataListBean teamBean = (HBListEntity.DataBean.DataListBean) adapter.getItem(position);
                 // The like list is passed as a JSON string, so the detail screen has to parse it
                 // back into beans.
-                ActivityUtils.O0(new Intent(activity,HBDetailctivity.class)
+                ActivityUtils.startActivity(new Intent(activity,HBDetailctivity.class)
                         .putExtra("id",teamBean.getId())
                         .putExtra("url",teamBean.getUrl())
                         .putExtra("count",teamBean.getCount())

@@ -52,8 +52,8 @@ public class HBModelActivity extends BaseListActivity {
                 // HBEditActivity is reached, so that screen can pick them up.
                 SPUtils.getInstance().put("selectModel", item.getImg());
                 SPUtils.getInstance().put("modelId", item.getId());
-                ActivityUtils.f(HBEditActivity.class);
-                ActivityUtils.I0(HBEditActivity.class);
+                ActivityUtils.finishActivity(HBEditActivity.class);
+                ActivityUtils.startActivity(HBEditActivity.class);
                 Map<String, String> params = new HashMap<>();
                 params.put("id", item.getId()+"");
                 // The response is only logged, and the activity finishes without waiting for it,

@@ -256,7 +256,7 @@ public class MyHBActivity extends XActivity {
                 // Every detail field is passed as an extra. The like list travels as a JSON
                 // string.
                 MYHBEntity.DataBean.DataListBean mDataListBean = (MYHBEntity.DataBean.DataListBean) adapter.getItem(position);
-                ActivityUtils.O0(
+                ActivityUtils.startActivity(
                         new Intent(activity, HBDetailctivity.class)
                                 .putExtra("id", mDataListBean.getId())
                                 .putExtra("url", mDataListBean.getUrl())

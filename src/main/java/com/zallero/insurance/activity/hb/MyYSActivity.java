@@ -153,7 +153,7 @@ public class MyYSActivity extends XActivity {
                     // The edit screen gets its values only through these preference keys, never
                     // through intent extras. They are written right after the start call in the
                     // same click.
-                    ActivityUtils.O0(new Intent(MyYSActivity.this, HBEditActivity.class));
+                    ActivityUtils.startActivity(new Intent(MyYSActivity.this, HBEditActivity.class));
                     SPUtils.getInstance().put("selectModel", "");
                     SPUtils.getInstance().put("modelId", 15);
                     SPUtils.getInstance().put("brokerName", item.getBrokerAlias());
@@ -257,7 +257,7 @@ public class MyYSActivity extends XActivity {
                 finish();
                 break;
             case R.id.iv_my_hb:
-                ActivityUtils.I0(MyHBActivity.class);
+                ActivityUtils.startActivity(MyHBActivity.class);
                 break;
             case R.id.tv_edit:
                 startActivityForResult(new Intent(MyYSActivity.this, YSLDActivity.class), 0);

@@ -239,7 +239,7 @@ public class BrowseActivity extends BaseActivity<ApiPresenter> implements BaseVi
                         break;
                     case 7:// 进入海报
                         if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
-                            com.blankj.utilcode.util.a_2.I0(MyPosterListActivity.class);
+                            com.blankj.utilcode.util.ActivityUtils.startActivity(MyPosterListActivity.class);
                         }
                         else
                         {

@@ -60,7 +60,7 @@ public class AuthFail extends BaseActivity {
             case R.id.tv_next:
                 finish();
                // finish() does not end this method, so the activity still starts after it.
-               ActivityUtils.O0(new Intent(this, Authentication.class).putExtra("mobile", mobile));
+               ActivityUtils.startActivity(new Intent(this, Authentication.class).putExtra("mobile", mobile));
                 break;
             case R.id.tv_next_no:
                 finish();

@@ -209,7 +209,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
                 // When StringUtils.isEmpty(result) holds, the openid goes to BindPhone and this screen closes.
                 // Otherwise the same response is passed to the normal login handling.
                 if (StringUtils.isEmpty(result)) {//没有注册过  跳转到绑定手机号界面
-                    com.blankj.utilcode.util.a_2.O0(new Intent(LoginActivity.this, BindPhone.class).putExtra("openid", openid));
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(LoginActivity.this, BindPhone.class).putExtra("openid", openid));
                     finish();
                 } else {
                     if (LoginApi.handleLogin(response, LoginActivity.this)) {

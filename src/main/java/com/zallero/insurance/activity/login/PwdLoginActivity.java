@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.Gson;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -213,8 +213,8 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
                 // Leaving without logging in also moves the current tab from tab_six or tab_two to
                 // tab_one.
                 AppCommonUtils.clearLoginData();
-                if (a_2.V(MainActivity.class)) {
-                    a_2.u(MainActivity.class, false);
+                if (ActivityUtils.isActivityExistsInStack(MainActivity.class)) {
+                    ActivityUtils.finishToActivity(MainActivity.class, false);
                 }
                 finish();
                 if (MainTabsFragment.getCurrentTab().equals("tab_six") ||
@@ -334,7 +334,7 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
                 // When StringUtils.isEmpty(result) holds, the openid goes to BindPhone and this screen closes.
                 // Otherwise the full response is parsed as a LoginEntity.
                 if (StringUtils.isEmpty(result)) {
-                    a_2.O0(new Intent(PwdLoginActivity.this, BindPhone.class)
+                    ActivityUtils.startActivity(new Intent(PwdLoginActivity.this, BindPhone.class)
                             .putExtra("openid", openid));
                     finish();
                 } else {
@@ -353,14 +353,14 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
                             // The "qiandao" entry type additionally opens the calendar page, with
                             // brokerId and token as query parameters.
                             if (!StringUtils.isEmpty(entryType) && entryType.equals("qiandao")) {
-                                Intent intent = new Intent(a_2.P(), H5Activity.class);
+                                Intent intent = new Intent(ActivityUtils.getTopActivity(), H5Activity.class);
                                 intent.putExtra("url", UrlConfig.appApiUrl + "calendar.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token"));
                                 startActivity(intent);
                             }
                             // When the "game" flag is set, the game page opens with sharing turned
                             // off.
                             if (SPUtils.getInstance().getBoolean("game", false)) {
-                                a_2.O0(new Intent(PwdLoginActivity.this, NewWebViewActivity.class).putExtra("url", UrlConfig.appApiUrl + "game.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token")).putExtra("isShare", false).putExtra("title", "塔罗牌"));
+                                ActivityUtils.startActivity(new Intent(PwdLoginActivity.this, NewWebViewActivity.class).putExtra("url", UrlConfig.appApiUrl + "game.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token")).putExtra("isShare", false).putExtra("title", "塔罗牌"));
                             }
                             break;
                         default:
@@ -412,20 +412,20 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
 
                     // RESULT_OK is set only after a successful login.
                     setResult(RESULT_OK);
-                    if (a_2.V(LoginActivity.class)) {
-                        a_2.u(LoginActivity.class, true);
+                    if (ActivityUtils.isActivityExistsInStack(LoginActivity.class)) {
+                        ActivityUtils.finishToActivity(LoginActivity.class, true);
                     }
                     SPUtils.getInstance().put("isRefresh", true);
 
                     // The tab is reset here as well, matching the WeChat success path.
                     MainTabsFragment.switchTab("tab_one");
                     if (!StringUtils.isEmpty(entryType) && entryType.equals("qiandao")) {
-                        Intent intent = new Intent(a_2.P(), H5Activity.class);
+                        Intent intent = new Intent(ActivityUtils.getTopActivity(), H5Activity.class);
                         intent.putExtra("url", UrlConfig.appApiUrl + "calendar.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token"));
                         startActivity(intent);
                     }
                     if (SPUtils.getInstance().getBoolean("game", false)) {
-                        a_2.O0(new Intent(PwdLoginActivity.this, NewWebViewActivity.class).putExtra("url", UrlConfig.appApiUrl + "game.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token")).putExtra("isShare", false).putExtra("title", "塔罗牌"));
+                        ActivityUtils.startActivity(new Intent(PwdLoginActivity.this, NewWebViewActivity.class).putExtra("url", UrlConfig.appApiUrl + "game.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&token=" + SPUtils.getInstance().getString("token")).putExtra("isShare", false).putExtra("title", "塔罗牌"));
                     }
 
                 }

@@ -201,7 +201,7 @@ public class Register extends BaseActivity {
                         resetPassword();
                         ActivityUtils.startActivity(new Intent(Register.this, Authentication.class).putExtra("mobile", mobile));
                         if (ActivityUtils.isActivityExistsInStack(LoginActivity.class)) {
-                            ActivityUtils.u(LoginActivity.class, true);
+                            ActivityUtils.finishToActivity(LoginActivity.class, true);
                         }
                         finish();
                     } else {

@@ -150,7 +150,7 @@ public class RegisterLoginActivity extends BaseActivity<ApiPresenter> implements
                 loginWithPassword();
                 startActivity(new Intent(this,MainActivity.class));
                 if (ActivityUtils.isActivityExistsInStack(LoginActivity.class)){
-                    ActivityUtils.u(LoginActivity.class,true);
+                    ActivityUtils.finishToActivity(LoginActivity.class,true);
                 }
                 setResult(Activity.RESULT_OK);
                 finish();

@@ -111,7 +111,7 @@ public class ResetPhone extends BaseActivity {
                     if (code == 10000) {
                         ToastUtils.showShort(jb.getString("msg"));
                         finish();
-                        ActivityUtils.O0(new Intent(ResetPhone.this, OldBindPhone.class).putExtra("mobile", mobile));
+                        ActivityUtils.startActivity(new Intent(ResetPhone.this, OldBindPhone.class).putExtra("mobile", mobile));
                     } else {
                         ToastUtils.showShort(jb.getString("msg"));
                     }

@@ -187,7 +187,7 @@ public class ResetPwd extends BaseActivity {
                         // mobile to it.
                         finish();
                         Intent iiet = new Intent(ResetPwd.this, PwdLoginActivity.class).putExtra("mobile",mobile);
-                        ActivityUtils.O0(iiet);
+                        ActivityUtils.startActivity(iiet);
                     } else {
                         ToastUtils.showShort(jsonobject.getString("msg"));
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.qrcode.zxing.c_2;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -334,7 +334,7 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
         // MyPosterListActivity.
         ReadyCreatePosterActivity.bitmap = clipImageView.clip();
         this.finish();
-        a_2.f(PosterListActivity.class);
+        ActivityUtils.finishActivity(PosterListActivity.class);
         startActivity(new Intent(this, MyPosterListActivity.class));
         startActivity(new Intent(this, ReadyCreatePosterActivity.class));
 

@@ -12,7 +12,7 @@ import c.k.a.a.d_2;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ConvertUtils;
@@ -72,7 +72,7 @@ public class QuestionAnsFragment extends BaseListFragment {
                 SPUtils.getInstance().put("title", "" + beans.getPmTitle());
                 SPUtils.getInstance().put("content", "" + beans.getPmContent());
                 SPUtils.getInstance().put("time", "" + beans.getCreateTime());
-                a_2.I0(QuestionDetailActivity.class);
+                ActivityUtils.startActivity(QuestionDetailActivity.class);
             }
         });
         // The header is inflated without a parent and is attached to the list adapter at the end

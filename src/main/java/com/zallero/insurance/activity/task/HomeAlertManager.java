@@ -187,7 +187,7 @@ public class HomeAlertManager {
                             // to the template alert.
                             if ("1".equals(info.getString("isAlert"))) {
                                 //现在的界面，这些界面不让弹出
-                                String className = com.blankj.utilcode.util.a_2.P().getLocalClassName();
+                                String className = com.blankj.utilcode.util.ActivityUtils.getTopActivity().getLocalClassName();
                                 // The login screen and the alert screen never get this alert, but
                                 // the template alert is still tried on them.
                                 if (className.contains("PwdLoginActivity") || className.contains("OpenAlertActivity")) {
@@ -281,7 +281,7 @@ public class HomeAlertManager {
                         if (data.getJSONObject("data") != null) {
                             JSONObject info = data.getJSONObject("data");
                             //现在的界面，这些界面不让弹出
-                            String className = com.blankj.utilcode.util.a_2.P().getLocalClassName();
+                            String className = com.blankj.utilcode.util.ActivityUtils.getTopActivity().getLocalClassName();
                             // The blocked screens differ from the open-screen alert: H5Activity is
                             // blocked here instead of OpenAlertActivity.
                             if (className.contains("PwdLoginActivity") || className.contains("H5Activity")) {
@@ -355,7 +355,7 @@ public class HomeAlertManager {
                     if (data.getJSONObject("data") != null) {
                         JSONObject info = data.getJSONObject("data");
                         //现在的界面，这些界面不让弹出
-                        String className = com.blankj.utilcode.util.a_2.P().getLocalClassName();
+                        String className = com.blankj.utilcode.util.ActivityUtils.getTopActivity().getLocalClassName();
                         if (className.contains("PwdLoginActivity") || className.contains("H5Activity")) {
                             return;
                         } else {

@@ -125,7 +125,7 @@ public class OpenAlertActivity extends Activity
 				String info = intent.getStringExtra(infoKey);
 				JSONObject jsonObject = JSON.parseObject(info);
 				JSONObject data = jsonObject.getJSONObject("data");
-				intent = new Intent(com.blankj.utilcode.util.a_2.P(), H5Activity.class);
+				intent = new Intent(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), H5Activity.class);
 				intent.putExtra("url", data.getString("url"));
 				startActivity(intent);
 				

@@ -129,7 +129,7 @@ public class OpenSummerActivity extends Activity
 		switch (view.getId())
 		{
 			case R.id.rl_bg:
-				Intent intent = new Intent(com.blankj.utilcode.util.a_2.P(), H5Activity.class);
+				Intent intent = new Intent(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), H5Activity.class);
 				// mBaseUrl is part of the format pattern, so any '%' in it would be read as a
 				// format specifier. token and userId fill the two %s in order.
 				intent.putExtra("url", String.format(UrlConfig.mBaseUrl + "activity-fe/summer?token=%s&userId=%s", SPUtils.getInstance().getString("token"), SPUtils.getInstance().getString("userId")));

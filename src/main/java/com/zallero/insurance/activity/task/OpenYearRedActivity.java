@@ -173,7 +173,7 @@ public class OpenYearRedActivity extends Activity
 		switch (view.getId())
 		{
 			case R.id.rl_bg:
-				Intent intent = new Intent(com.blankj.utilcode.util.a_2.P(), H5Activity.class);
+				Intent intent = new Intent(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), H5Activity.class);
 				// mBaseUrl is part of the format pattern, so a '%' in it would be read as a format
 				// specifier. token and userId fill the %s slots in order.
 				intent.putExtra("url", String.format(UrlConfig.mBaseUrl+"activity-fe/good-start?token=%s&userId=%s", SPUtils.getInstance().getString("token"),SPUtils.getInstance().getString("userId")));

@@ -199,7 +199,7 @@ public class TemplateDialogFragment extends DialogFragment {
                 // button reports the task as finished.
                 if (data.getString("url") != null) {
                     JSONObject data = JSON.parseObject(dataJson).getJSONObject("data");
-                    Intent intent = new Intent(com.blankj.utilcode.util.a_2.P(), H5Activity.class);
+                    Intent intent = new Intent(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), H5Activity.class);
                     intent.putExtra("url", data.getString("url"));
                     startActivity(intent);
                     dismiss();
@@ -212,7 +212,7 @@ public class TemplateDialogFragment extends DialogFragment {
             public void onClick(View view) {
                 if (data.getString("url") != null) {
                     JSONObject data = JSON.parseObject(dataJson).getJSONObject("data");
-                    Intent intent = new Intent(com.blankj.utilcode.util.a_2.P(), H5Activity.class);
+                    Intent intent = new Intent(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), H5Activity.class);
                     intent.putExtra("url", data.getString("url"));
                     startActivity(intent);
                     dismiss();

@@ -165,7 +165,7 @@ public class YearAlertDialogFragment extends DialogFragment {
             @Override
             public void onClick(View view) {
                 JSONObject data = JSON.parseObject(dataJson).getJSONObject("data");
-                Intent intent = new Intent(com.blankj.utilcode.util.a_2.P(), H5Activity.class);
+                Intent intent = new Intent(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), H5Activity.class);
                 intent.putExtra("url", data.getString("url"));
                 startActivity(intent);
                 // The image tap and the close button both pass false under "isShowOpenActive",

@@ -713,8 +713,8 @@ public class EVAWebActivity extends XActivity {
                 webView.loadUrl("javascript:document.getElementById('APP').click();");
                 break;
             case R.id.tv_close:
-                ActivityUtils.f(IdentityCheck.class);
-                ActivityUtils.f(IdentityCheckResultActivity.class);
+                ActivityUtils.finishActivity(IdentityCheck.class);
+                ActivityUtils.finishActivity(IdentityCheckResultActivity.class);
                 finish();
         }
     }
@@ -809,7 +809,7 @@ public class EVAWebActivity extends XActivity {
 
         @JavascriptInterface
         public void welfareStampsMore(String param) {
-            ActivityUtils.I0(WelfareVoucherActivity.class);
+            ActivityUtils.startActivity(WelfareVoucherActivity.class);
         }
 
         @JavascriptInterface
@@ -921,7 +921,7 @@ public class EVAWebActivity extends XActivity {
 
         @JavascriptInterface
         public void myInvitationMore() {
-            ActivityUtils.I0(MyAddPersonActivity.class);
+            ActivityUtils.startActivity(MyAddPersonActivity.class);
         }
 
         @JavascriptInterface

@@ -1092,22 +1092,22 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
 
         @JavascriptInterface
         public void myInvitationMore() {
-            ActivityUtils.I0(MyAddPersonActivity.class);
+            ActivityUtils.startActivity(MyAddPersonActivity.class);
         }
 
         @JavascriptInterface
         public void welfareStampsMore(String index) {
-            ActivityUtils.I0(WelfareVoucherActivity.class);
+            ActivityUtils.startActivity(WelfareVoucherActivity.class);
         }
 
         @JavascriptInterface
         public void applyFor() {
-            ActivityUtils.O0(new Intent(NewFileWebViewActivity.this, IdentityCheckResultActivity.class).putExtra("intoPage", 5));
+            ActivityUtils.startActivity(new Intent(NewFileWebViewActivity.this, IdentityCheckResultActivity.class).putExtra("intoPage", 5));
         }
 
         @JavascriptInterface
         public void contract() {
-            ActivityUtils.O0(new Intent(NewFileWebViewActivity.this, IdentityCheckResultActivity.class).putExtra("intoPage", 6));
+            ActivityUtils.startActivity(new Intent(NewFileWebViewActivity.this, IdentityCheckResultActivity.class).putExtra("intoPage", 6));
         }
 
 
@@ -1211,7 +1211,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
                     if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         context.startActivity(new Intent(context, PosterListActivity.class).putExtra("", data));
                     } else {
-                        ActivityUtils.I0(PwdLoginActivity.class);
+                        ActivityUtils.startActivity(PwdLoginActivity.class);
                     }
                 }
             });
@@ -1223,7 +1223,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
                 @Override
                 public void run() {
                     if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
-                        ActivityUtils.I0(PosterListActivity.class);
+                        ActivityUtils.startActivity(PosterListActivity.class);
                     } else {
                         context.startActivity(new Intent(context, PwdLoginActivity.class));
                     }
@@ -1690,8 +1690,8 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
         if (link != null && trainTracksEnabled) {
             link.loadUrl("javascript:window.addTrainTracks();");
         }
-        ActivityUtils.f(IdentityCheck.class);
-        ActivityUtils.f(IdentityCheckResultActivity.class);
+        ActivityUtils.finishActivity(IdentityCheck.class);
+        ActivityUtils.finishActivity(IdentityCheckResultActivity.class);
         finish();
     }
 

@@ -372,8 +372,8 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
         if (mWebView != null && trainTracksEnabled) {
             mWebView.loadUrl("javascript:window.addTrainTracks();");
         }
-        ActivityUtils.f(IdentityCheck.class);
-        ActivityUtils.f(IdentityCheckResultActivity.class);
+        ActivityUtils.finishActivity(IdentityCheck.class);
+        ActivityUtils.finishActivity(IdentityCheckResultActivity.class);
         finish();
     }
 
@@ -1278,12 +1278,12 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
 
         @JavascriptInterface
         public void myInvitationMore() {
-            ActivityUtils.I0(MyAddPersonActivity.class);
+            ActivityUtils.startActivity(MyAddPersonActivity.class);
         }
 
         @JavascriptInterface
         public void welfareStampsMore(String json) {
-            ActivityUtils.I0(WelfareVoucherActivity.class);
+            ActivityUtils.startActivity(WelfareVoucherActivity.class);
         }
 
         @JavascriptInterface
@@ -1373,7 +1373,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                     if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                         context.startActivity(new Intent(context, PosterListActivity.class).putExtra("", posterId));
                     } else {
-                        ActivityUtils.I0(PwdLoginActivity.class);
+                        ActivityUtils.startActivity(PwdLoginActivity.class);
                     }
                 }
             });
@@ -1386,12 +1386,12 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
 
         @JavascriptInterface
         public void applyFor() {
-            ActivityUtils.O0(new Intent(NewWebViewActivity.this, IdentityCheckResultActivity.class).putExtra("intoPage", 5));
+            ActivityUtils.startActivity(new Intent(NewWebViewActivity.this, IdentityCheckResultActivity.class).putExtra("intoPage", 5));
         }
 
         @JavascriptInterface
         public void contract() {
-            ActivityUtils.O0(new Intent(NewWebViewActivity.this, IdentityCheckResultActivity.class).putExtra("intoPage", 6));
+            ActivityUtils.startActivity(new Intent(NewWebViewActivity.this, IdentityCheckResultActivity.class).putExtra("intoPage", 6));
         }
 
         @JavascriptInterface
@@ -1504,7 +1504,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                 public void run() {
                     //token为空 未登录
                     if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
-                        ActivityUtils.I0(PosterListActivity.class);
+                        ActivityUtils.startActivity(PosterListActivity.class);
                     } else {
                         context.startActivity(new Intent(context, PwdLoginActivity.class));
                     }

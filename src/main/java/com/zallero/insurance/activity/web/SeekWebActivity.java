@@ -283,8 +283,8 @@ public class SeekWebActivity extends BaseActivity {
         closeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityUtils.f(IdentityCheck.class);
-                ActivityUtils.f(IdentityCheckResultActivity.class);
+                ActivityUtils.finishActivity(IdentityCheck.class);
+                ActivityUtils.finishActivity(IdentityCheckResultActivity.class);
                 finish();
 
             }
@@ -301,11 +301,11 @@ public class SeekWebActivity extends BaseActivity {
                 webView.loadUrl("javascript:document.getElementById('APP').click();");
             }
         });
-        demoPopup=new DemoPopup(ActivityUtils.P());
+        demoPopup=new DemoPopup(ActivityUtils.getTopActivity());
         screenShotListener = ScreenShotListenManager.newInstance(this);
         screenShotListener.setListener(new ScreenShotListenManager.OnScreenShotListener() {
             public void onShot(String imagePath) {
-                if(!ActivityUtils.P().getLocalClassName().contains("FeedBackTwoActivity")){
+                if(!ActivityUtils.getTopActivity().getLocalClassName().contains("FeedBackTwoActivity")){
                     if(demoPopup.isShowing()==false){
                         demoPopup.setImageUrl(imagePath);
                     }

@@ -267,7 +267,7 @@ public class BaseInfoOneActivity extends BaseActivity implements DataView, DataV
     public void submitInfo(String message) {
         if ("请求成功".equals(message)) {
             //跳到下一个界面
-            ActivityUtils.I0(BaseInfoTwoActivity.class);
+            ActivityUtils.startActivity(BaseInfoTwoActivity.class);
         }
     }
 

@@ -274,7 +274,7 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView.Invite
     @Override
     public void submitInfo(String msg) {
         if ("请求成功".equals(msg)) {
-            ActivityUtils.I0(BaseInforThreeActivity.class);
+            ActivityUtils.startActivity(BaseInforThreeActivity.class);
         }
     }
 

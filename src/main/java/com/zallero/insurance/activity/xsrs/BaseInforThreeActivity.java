@@ -672,8 +672,8 @@ public class BaseInforThreeActivity extends BaseActivity<InfoFormPresenter> impl
         // as well before the preview opens.
         if ("请求成功".equals(result)) {
             finish();
-            ActivityUtils.f(BaseInfoTwoActivity.class);
-            ActivityUtils.f(BaseInfoOneActivity.class);
+            ActivityUtils.finishActivity(BaseInfoTwoActivity.class);
+            ActivityUtils.finishActivity(BaseInfoOneActivity.class);
             //跳转详情预览页
             Intent intent = new Intent(this, H5Activity.class);
             Bundle bundle = new Bundle();
@@ -681,7 +681,7 @@ public class BaseInforThreeActivity extends BaseActivity<InfoFormPresenter> impl
             // The preview page receives the token and the applyId as query parameters.
             bundle.putString("url", UrlConfig.appApiUrl + "intoPreview.html?" + "token=" + SPUtils.getInstance().getString("token") + "&applyId=" + SPUtils.getInstance().getString("applyId"));
             intent.putExtras(bundle);
-            ActivityUtils.O0(intent);
+            ActivityUtils.startActivity(intent);
         }
     }
 }

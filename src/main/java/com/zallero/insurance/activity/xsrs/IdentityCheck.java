@@ -229,15 +229,15 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
         // NullPointerException before finish() runs.
         switch (brokerType) {
             case "1":
-                ActivityUtils.O0(new Intent(this, IdentityCheckResultActivity.class)
+                ActivityUtils.startActivity(new Intent(this, IdentityCheckResultActivity.class)
                         .putExtra("intoPage", 10));
                 break;
             case "3":
-                ActivityUtils.O0(new Intent(this, IdentityCheckResultActivity.class)
+                ActivityUtils.startActivity(new Intent(this, IdentityCheckResultActivity.class)
                         .putExtra("intoPage", 88));
                 break;
             default:
-                ActivityUtils.I0(BaseInfoOneActivity.class);
+                ActivityUtils.startActivity(BaseInfoOneActivity.class);
                 break;
 
         }

@@ -166,7 +166,7 @@ public class IdentityCheckResultActivity extends BaseActivity {
             case R.id.tv_next:
                 switch (intoPage) {
                     case 1:
-                        ActivityUtils.I0(BaseInfoOneActivity.class);
+                        ActivityUtils.startActivity(BaseInfoOneActivity.class);
                         finish();
                         break;
                     case 2:
@@ -180,11 +180,11 @@ public class IdentityCheckResultActivity extends BaseActivity {
                         // request in case 5.
                         bundle.putString("url", UrlConfig.appApiUrl + "intoPreview.html?token=" + SPUtils.getInstance().getString("token") + "&applyId=" + SPUtils.getInstance().getString("applyId"));
                         intent.putExtras(bundle);
-                        ActivityUtils.O0(intent);
+                        ActivityUtils.startActivity(intent);
                         finish();
                         break;
                     case 4:
-                        ActivityUtils.I0(IdentityCheck.class);
+                        ActivityUtils.startActivity(IdentityCheck.class);
                         finish();
                         break;
                     case 5:
@@ -208,7 +208,7 @@ public class IdentityCheckResultActivity extends BaseActivity {
 
                                 if (c == 200) {
                                     String url = result.getString("url");
-                                    ActivityUtils.O0(new Intent(IdentityCheckResultActivity.this, H5Activity.class)
+                                    ActivityUtils.startActivity(new Intent(IdentityCheckResultActivity.this, H5Activity.class)
                                             .putExtra("url", url)
                                             .putExtra("title", "电子签章"));
                                     finish();
@@ -229,14 +229,14 @@ public class IdentityCheckResultActivity extends BaseActivity {
                         break;
                     case 6:
                         finish();
-                        ActivityUtils.f(IdentityCheck.class);
+                        ActivityUtils.finishActivity(IdentityCheck.class);
                         MainTabsFragment.switchTab("tab_one");
                         break;
                     case 10:
                         // There is no break here. Execution continues into case 88, which only
                         // breaks, so 10 ends up doing the same as 6.
                         finish();
-                        ActivityUtils.f(IdentityCheck.class);
+                        ActivityUtils.finishActivity(IdentityCheck.class);
                         MainTabsFragment.switchTab("tab_one");
                     case 88:
                         break;
@@ -246,7 +246,7 @@ public class IdentityCheckResultActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_change:
-                ActivityUtils.I0(IdentityCheck.class);
+                ActivityUtils.startActivity(IdentityCheck.class);
                 finish();
                 break;
             case R.id.tv_call:
@@ -295,7 +295,7 @@ public class IdentityCheckResultActivity extends BaseActivity {
                         Manifest.permission.CALL_PHONE)
                         != PackageManager.PERMISSION_GRANTED) {
 
-                    ActivityCompat.requestPermissions(ActivityUtils.P(),
+                    ActivityCompat.requestPermissions(ActivityUtils.getTopActivity(),
                             new String[]{Manifest.permission.CALL_PHONE},
                             1);
 
@@ -312,7 +312,7 @@ public class IdentityCheckResultActivity extends BaseActivity {
                         Manifest.permission.CALL_PHONE)
                         != PackageManager.PERMISSION_GRANTED) {
 
-                    ActivityCompat.requestPermissions(ActivityUtils.P(),
+                    ActivityCompat.requestPermissions(ActivityUtils.getTopActivity(),
                             new String[]{Manifest.permission.CALL_PHONE},
                             1);
 

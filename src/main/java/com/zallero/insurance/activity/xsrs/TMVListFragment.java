@@ -222,7 +222,7 @@ public class TMVListFragment extends XFragment {
                 bundle.putString("code", applyState);
                 bundle.putString("url", UrlConfig.appApiUrl + "intoPreview.html?token=" + SPUtils.getInstance().getString("token") + "&applyId=" + listBean.getId());
                 intent.putExtras(bundle);
-                ActivityUtils.O0(intent);
+                ActivityUtils.startActivity(intent);
             }
         });
 
@@ -307,7 +307,7 @@ public class TMVListFragment extends XFragment {
                         textView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                TMBPopup advertisePopup = new TMBPopup(ActivityUtils.P(), reason);
+                                TMBPopup advertisePopup = new TMBPopup(ActivityUtils.getTopActivity(), reason);
                                 advertisePopup.setOutSideDismiss(false)
                                         .showPopupWindow();
                             }
@@ -383,7 +383,7 @@ public class TMVListFragment extends XFragment {
                                         // On success "msg" carries the page URL, which is opened
                                         // with an empty title.
                                         String msg = jobj.getString("msg");
-                                        ActivityUtils.O0(new Intent(mContext, H5Activity.class)
+                                        ActivityUtils.startActivity(new Intent(mContext, H5Activity.class)
                                                 .putExtra("url", msg)
                                                 .putExtra("title", "")
                                         );

@@ -788,21 +788,21 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
                 break;
             case R.id.tv_posters_more:
                 if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
-                    ActivityUtils.I0(PosterListActivity.class);
+                    ActivityUtils.startActivity(PosterListActivity.class);
                 } else {
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 }
                 break;
             case R.id.tv_guest_more:
                 if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
-                    ActivityUtils.I0(VisiterCenterActivity.class);
+                    ActivityUtils.startActivity(VisiterCenterActivity.class);
                 } else {
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 }
                 break;
             case R.id.tv_classroom_more:
                 if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
-                    ActivityUtils.I0(LiveActivity.class);
+                    ActivityUtils.startActivity(LiveActivity.class);
                 } else {
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 }

@@ -1103,12 +1103,12 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
     private void doShowOpenYearPop(String result) {
         JSONObject resultObject = JSON.parseObject(result);
         // Launches only for code 10000 with a data object, status "1" and userRole "2" or "4". It
-        // is skipped when the activity returned by ActivityUtils.P is the login screen or is
+        // is skipped when the activity returned by ActivityUtils.getTopActivity is the login screen or is
         // already this offer's screen, so the offer does not stack or cover login.
         if (resultObject.getIntValue("code") == 10000 && resultObject.getJSONObject("data") != null) {
             JSONObject infoBean = resultObject.getJSONObject("data");
             if (infoBean.getString("status").equals("1") && (infoBean.getString("userRole").equals("2") || infoBean.getString("userRole").equals("4"))) {
-                String className = ActivityUtils.P().getLocalClassName();
+                String className = ActivityUtils.getTopActivity().getLocalClassName();
                 if (!className.contains("PwdLoginActivity") && !className.contains("OpenYearRedActivity")) {
                     OpenYearRedActivity.startOpen(mActivity, result);
                 }
@@ -1123,7 +1123,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
             JSONObject infoBean = resultObject.getJSONObject("data");
             // Same gating as the new-year offer, but keyed only on alertStatus "1".
             if (infoBean.getString("alertStatus").equals("1")) {
-                String className = ActivityUtils.P().getLocalClassName();
+                String className = ActivityUtils.getTopActivity().getLocalClassName();
                 if (!className.contains("PwdLoginActivity") && !className.contains("OpenSummerActivity")) {
                     OpenSummerActivity.startOpen(mActivity, resultJson);
                 }
@@ -1246,28 +1246,28 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                 // counted too.
                 DataPushUtils.sendIndexViewPosterMore(getActivity());
                 if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
-                    ActivityUtils.I0(PosterListActivity.class);
+                    ActivityUtils.startActivity(PosterListActivity.class);
                 } else {
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 }
                 break;
             case R.id.tv_guest_more:// 来客更多
                 if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
-                    ActivityUtils.I0(VisiterCenterActivity.class);
+                    ActivityUtils.startActivity(VisiterCenterActivity.class);
                 } else {
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 }
                 break;
             case R.id.tv_classroom_more:
                 if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
-                    ActivityUtils.I0(LiveActivity.class);
+                    ActivityUtils.startActivity(LiveActivity.class);
                 } else {
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 }
                 break;
             case R.id.tv_subject_more:// 专题更多
                 if (!StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
-                    ActivityUtils.O0(new Intent(mActivity, CombinationProjectActivity.class));
+                    ActivityUtils.startActivity(new Intent(mActivity, CombinationProjectActivity.class));
                 } else {
                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                 }
@@ -1476,9 +1476,9 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
         // isCus 1 opens the customer detail; any other value opens the visitor detail. Both
         // receive the id as "cid".
         if (data.getGetVisitors().get(i).getIsCus() == 1) {
-            ActivityUtils.O0(new Intent(getActivity(), CustomerDetail2Activity.class).putExtra("cid", data.getGetVisitors().get(i).getId()));
+            ActivityUtils.startActivity(new Intent(getActivity(), CustomerDetail2Activity.class).putExtra("cid", data.getGetVisitors().get(i).getId()));
         } else {
-            ActivityUtils.O0(new Intent(getActivity(), VisiterDetailActivity.class).putExtra("cid", data.getGetVisitors().get(i).getId()));
+            ActivityUtils.startActivity(new Intent(getActivity(), VisiterDetailActivity.class).putExtra("cid", data.getGetVisitors().get(i).getId()));
         }
     }
 

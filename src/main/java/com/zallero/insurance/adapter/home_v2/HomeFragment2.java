@@ -303,7 +303,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
                 //跳转海报页面
                 switch (dataBean.getTitle()){
                     case "海报":
-                        ActivityUtils.I0(PosterListActivity.class);
+                        ActivityUtils.startActivity(PosterListActivity.class);
                         break;
                     default:
                         break;
@@ -808,7 +808,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
             if (jsonObject.getJSONObject("data") != null) {
                 com.alibaba.fastjson.JSONObject object = jsonObject.getJSONObject("data");
                 if (object.getString("isAlert").equals("1")) {
-                    String mCurrentActivity = ActivityUtils.P().getLocalClassName();
+                    String mCurrentActivity = ActivityUtils.getTopActivity().getLocalClassName();
                     if (mCurrentActivity.contains("PwdLoginActivity") || mCurrentActivity.contains("OpenAlertActivity")) {
                     } else {
                         if (object.getString("img") != null && object.getString("img").length() > 0) {
@@ -843,7 +843,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
             if (jsonObject.getJSONObject("data") != null) {
                 com.alibaba.fastjson.JSONObject object = jsonObject.getJSONObject("data");
                 if (object.getString("alertStatus").equals("1")) {
-                    String mCurrentActivity = ActivityUtils.P().getLocalClassName();
+                    String mCurrentActivity = ActivityUtils.getTopActivity().getLocalClassName();
                     if (mCurrentActivity.contains("PwdLoginActivity") || mCurrentActivity.contains("OpenSummerActivity")) {
                     } else {
                         OpenSummerActivity.startOpen(mActivity, s);
@@ -863,7 +863,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
         if (jsonObject.getIntValue("code") == 10000) {
             if (jsonObject.getJSONObject("data") != null) {
                 com.alibaba.fastjson.JSONObject object = jsonObject.getJSONObject("data");
-                String mCurrentActivity = ActivityUtils.P().getLocalClassName();
+                String mCurrentActivity = ActivityUtils.getTopActivity().getLocalClassName();
                 if (mCurrentActivity.contains("PwdLoginActivity") ) {
                 } else {
                     if (object.getString("icon") != null && object.getString("icon").length() > 0) {
@@ -905,7 +905,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
             if (jsonObject.getJSONObject("data") != null) {
                 com.alibaba.fastjson.JSONObject object = jsonObject.getJSONObject("data");
                 if (object.getString("status").equals("1") && (object.getString("userRole").equals("2") || object.getString("userRole").equals("4"))) {
-                    String mCurrentActivity = ActivityUtils.P().getLocalClassName();
+                    String mCurrentActivity = ActivityUtils.getTopActivity().getLocalClassName();
                     if (mCurrentActivity.contains("PwdLoginActivity") || mCurrentActivity.contains("OpenYearRedActivity")) {
                     } else {
                         OpenYearRedActivity.startOpen(mActivity, s);

@@ -224,7 +224,7 @@ public class TeamBelongFragment extends XFragment<TeamHomePresenter> implements 
             @Override
             public void onClick(View v) {
                 String url = UrlConfig.appApiUrl + "teamRank.html?brokerId=" + SPUtils.getInstance().getString("brokerId") + "&isSuper=false";
-                com.blankj.utilcode.util.a_2.O0(new Intent(getActivity(), NewWebViewActivity.class)
+                com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(getActivity(), NewWebViewActivity.class)
                         .putExtra("url", url).putExtra("title", "团队排名"));
             }
         });

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.utils.ImageUtils2;
 
@@ -103,7 +103,7 @@ public class DeleteDialog2 extends Dialog {
         messageTv = (TextView) findViewById(R.id.message);
         RelativeLayout relativeLayout=(RelativeLayout)findViewById(R.id.rl_main);
         // Rounded background with radius 20, using white for both colour arguments.
-        Drawable mDrawableDefaultTest = AppCommonUtils.createRoundedDrawable(a_2.P().getResources().getColor(R.color.white),a_2.P().getResources().getColor(R.color.white),20);
+        Drawable mDrawableDefaultTest = AppCommonUtils.createRoundedDrawable(ActivityUtils.getTopActivity().getResources().getColor(R.color.white),ActivityUtils.getTopActivity().getResources().getColor(R.color.white),20);
         relativeLayout.setBackgroundDrawable(mDrawableDefaultTest);
     }
 

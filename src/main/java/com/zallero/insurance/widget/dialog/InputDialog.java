@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.utils.ImageUtils2;
 
@@ -97,10 +97,10 @@ public class InputDialog extends Dialog {
         input = (EditText) findViewById(R.id.et_input);
 
         RelativeLayout relativeLayout=(RelativeLayout)findViewById(R.id.rl_main);
-        Drawable mDrawableDefaultTest = AppCommonUtils.createRoundedDrawable(a_2.P().getResources().getColor(R.color.white),a_2.P().getResources().getColor(R.color.white),20);
+        Drawable mDrawableDefaultTest = AppCommonUtils.createRoundedDrawable(ActivityUtils.getTopActivity().getResources().getColor(R.color.white),ActivityUtils.getTopActivity().getResources().getColor(R.color.white),20);
         relativeLayout.setBackgroundDrawable(mDrawableDefaultTest);
         // White fill with a front_ground border and radius 0, giving square corners.
-        input.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(a_2.P().getResources().getColor(R.color.white),a_2.P().getResources().getColor(R.color.front_ground),0));
+        input.setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(ActivityUtils.getTopActivity().getResources().getColor(R.color.white),ActivityUtils.getTopActivity().getResources().getColor(R.color.front_ground),0));
         // setFilters replaces the whole filter array, so any filter such as maxLength set in the
         // layout is dropped and only the emoji filter stays.
         InputFilter[] filters = new InputFilter[]{AppCommonUtils.createEmojiFilter()};
