@@ -403,8 +403,8 @@ public class AddCustomerInfoActivity extends XActivity {
                 break;
             case R.id.rl_age:
                 // The keyboard is hidden first so it does not stay over the picker.
-                if (KeyboardUtils.n(this))
-                    KeyboardUtils.j(this);
+                if (KeyboardUtils.isSoftInputVisible(this))
+                    KeyboardUtils.hideSoftInput(this);
                 timePicker.x();
                 break;
             // The token request starts after the dialog is shown, and it runs whichever option is
@@ -417,13 +417,13 @@ public class AddCustomerInfoActivity extends XActivity {
                 showSexDialog(tvSex.getText().toString());
                 break;
             case R.id.rl_height:
-                if (KeyboardUtils.n(this))
-                    KeyboardUtils.j(this);
+                if (KeyboardUtils.isSoftInputVisible(this))
+                    KeyboardUtils.hideSoftInput(this);
                 showOptionPicker(heightOptions, tvHeight, 100);
                 break;
             case R.id.rl_weight:
-                if (KeyboardUtils.n(this))
-                    KeyboardUtils.j(this);
+                if (KeyboardUtils.isSoftInputVisible(this))
+                    KeyboardUtils.hideSoftInput(this);
                 showOptionPicker(weightOptions, tvWeight, 50);
                 break;
         }

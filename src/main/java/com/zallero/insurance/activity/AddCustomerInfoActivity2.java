@@ -575,20 +575,20 @@ public class AddCustomerInfoActivity2 extends XActivity {
                 showGenderDialog(tvSex.getText().toString());
                 break;
             case R.id.rl_age:
-                if (KeyboardUtils.n(this)) {
-                    KeyboardUtils.j(this);
+                if (KeyboardUtils.isSoftInputVisible(this)) {
+                    KeyboardUtils.hideSoftInput(this);
                 }
                 timePicker.x();
                 break;
             case R.id.rl_height:
-                if (KeyboardUtils.n(this)) {
-                    KeyboardUtils.j(this);
+                if (KeyboardUtils.isSoftInputVisible(this)) {
+                    KeyboardUtils.hideSoftInput(this);
                 }
                 showOptionsPicker(heightOptions, tvHeight, 100);
                 break;
             case R.id.rl_weight:
-                if (KeyboardUtils.n(this)) {
-                    KeyboardUtils.j(this);
+                if (KeyboardUtils.isSoftInputVisible(this)) {
+                    KeyboardUtils.hideSoftInput(this);
                 }
                 showOptionsPicker(weightOptions, tvWeight, 50);
                 break;

@@ -732,15 +732,15 @@ public class CustomerInfoActivity extends XActivity {
                 break;
             case R.id.rl_age:
                 timePicker.x();
-                if (KeyboardUtils.n(this)) {
-                    KeyboardUtils.j(this);
+                if (KeyboardUtils.isSoftInputVisible(this)) {
+                    KeyboardUtils.hideSoftInput(this);
                 }
                 break;
             case R.id.rl_height:
                 // Default index 100 opens the wheel on "100cm"; for weight, 50 opens on "50kg".
                 showOptionPicker(heightOptions, tvHeight, "height", 100);
-                if (KeyboardUtils.n(this)) {
-                    KeyboardUtils.u();
+                if (KeyboardUtils.isSoftInputVisible(this)) {
+                    KeyboardUtils.toggleSoftInput();
                 }
                 break;
             case R.id.rl_weight:

@@ -75,7 +75,7 @@ public class CustomerInfoResetActivity extends XActivity {
         etContent.setText(Content);
         // Puts the cursor after the existing text.
         etContent.setSelection(Content.length());
-        KeyboardUtils.u();
+        KeyboardUtils.toggleSoftInput();
         // Multi-line mode uses a fixed height of 500 px. The cast needs etContent's parent to be a
         // RelativeLayout.
         if (type == 1) {//多行
@@ -137,8 +137,8 @@ public class CustomerInfoResetActivity extends XActivity {
                 saveCustomerInfo();
         }
 
-        if (KeyboardUtils.n(this)) {
-            KeyboardUtils.u();
+        if (KeyboardUtils.isSoftInputVisible(this)) {
+            KeyboardUtils.toggleSoftInput();
         }
     }
 

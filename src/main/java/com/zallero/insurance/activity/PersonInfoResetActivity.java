@@ -77,7 +77,7 @@ public class PersonInfoResetActivity extends XActivity {
             // Puts the cursor after the prefilled text.
             etContent.setSelection(editContent.length());
         }
-        KeyboardUtils.u();
+        KeyboardUtils.toggleSoftInput();
         // Only type 1 turns the box multi-line, 500 px tall, with text starting at the top-start
         // corner. The cast needs etContent's parent to be a RelativeLayout.
         switch (type) {
@@ -169,8 +169,8 @@ public class PersonInfoResetActivity extends XActivity {
                 break;
         }
         // Runs after back, and after a save request has been sent.
-        if (KeyboardUtils.n(this)) {
-            KeyboardUtils.u();
+        if (KeyboardUtils.isSoftInputVisible(this)) {
+            KeyboardUtils.toggleSoftInput();
         }
     }
 }

@@ -173,7 +173,7 @@ public class SearchHeadLinesActivity extends XActivity {
                         } else {
                             adapter.loadMoreComplete();
                         }
-                        KeyboardUtils.j(SearchHeadLinesActivity.this);
+                        KeyboardUtils.hideSoftInput(SearchHeadLinesActivity.this);
                     }
                 } else {
                     ToastUtils.showShort(headLinesEntity.getMsg());

@@ -234,7 +234,7 @@ public class TMVH5Activity extends BaseActivity {
                 JSONObject jsonObject = JSON.parseObject(response);
                 if (jsonObject.getIntValue("code") == 200 || jsonObject.getIntValue("code") == 10000) {
                     passReasonLayout.setVisibility(View.GONE);
-                    KeyboardUtils.j(TMVH5Activity.this);
+                    KeyboardUtils.hideSoftInput(TMVH5Activity.this);
                     finish();
                 } else if (jsonObject.getIntValue("code") == 50001) {
                     AppCommonUtils.forceLogout("");

@@ -124,8 +124,8 @@ public class FamilyMedEditAdapter extends BaseQuickAdapter<FamilyMemberEntity.Re
             @Override
             public void onClick(View v) {
                 showRelationPicker(mContext, relationOptions, relationView);
-                if (KeyboardUtils.n(com.blankj.utilcode.util.ActivityUtils.getTopActivity())) {
-                    KeyboardUtils.u();
+                if (KeyboardUtils.isSoftInputVisible(com.blankj.utilcode.util.ActivityUtils.getTopActivity())) {
+                    KeyboardUtils.toggleSoftInput();
                 }
             }
         });

@@ -415,10 +415,10 @@ public class AddVisitRecordActivity extends BaseActivity {
                 getResources().getColor(R.color.colorAccentNew), 10));
 
 
-        KeyboardUtils.o(this, new KeyboardUtils.c_2() {
+        KeyboardUtils.registerSoftInputChangedListener(this, new KeyboardUtils.OnSoftInputChangedListener() {
             @Override
-            public void a(int height) {
-                if (KeyboardUtils.n(AddVisitRecordActivity.this)) {
+            public void onSoftInputChanged(int height) {
+                if (KeyboardUtils.isSoftInputVisible(AddVisitRecordActivity.this)) {
                     v_jiac.setVisibility(View.VISIBLE);
                     // Scrolling is posted so it runs after the spacer made visible above has been
                     // laid out. Otherwise the scroll would stop short of the new bottom.

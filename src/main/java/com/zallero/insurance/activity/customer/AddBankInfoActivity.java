@@ -119,7 +119,7 @@ public class AddBankInfoActivity extends BaseActivity {
                 } else if (jRet.getIntValue("code") == 50005) {
                     AppCommonUtils.forceLogout(jRet.getString("msg"));
                 } else {
-                    KeyboardUtils.j(AddBankInfoActivity.this);
+                    KeyboardUtils.hideSoftInput(AddBankInfoActivity.this);
                     ToastUtils.showShort(jRet.getString("msg"));
                 }
             }
@@ -246,7 +246,7 @@ public class AddBankInfoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_name:
-                KeyboardUtils.j(AddBankInfoActivity.this);
+                KeyboardUtils.hideSoftInput(AddBankInfoActivity.this);
                 showBankTypePicker(bankNames, tvName, 0);
                 break;
             case R.id.tv_save:
@@ -277,7 +277,7 @@ public class AddBankInfoActivity extends BaseActivity {
                         } else if (jRet.getIntValue("code") == 50005) {
                             AppCommonUtils.forceLogout(jRet.getString("msg"));
                         } else {
-                            KeyboardUtils.j(AddBankInfoActivity.this);
+                            KeyboardUtils.hideSoftInput(AddBankInfoActivity.this);
                             ToastUtils.showShort(jRet.getString("msg"));
                         }
                     }

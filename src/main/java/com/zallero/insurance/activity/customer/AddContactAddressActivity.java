@@ -112,7 +112,7 @@ public class AddContactAddressActivity extends BaseActivity {
                     AddContactAddressActivity.this.setResult(RESULT_OK);
                     AddContactAddressActivity.this.finish();
                 } else {
-                    KeyboardUtils.j(AddContactAddressActivity.this);
+                    KeyboardUtils.hideSoftInput(AddContactAddressActivity.this);
                     ToastUtils.showShort(jsonObject.getString("msg"));
                 }
             }
@@ -266,7 +266,7 @@ public class AddContactAddressActivity extends BaseActivity {
                 saveAddress(addressId);
                 break;
             case R.id.tv_address:
-                KeyboardUtils.j(this);
+                KeyboardUtils.hideSoftInput(this);
                 showAreaPicker();
                 break;
             case R.id.tv_save_edit:
@@ -299,7 +299,7 @@ public class AddContactAddressActivity extends BaseActivity {
                             AppCommonUtils.forceLogout(jsonObject.getString("msg"));
                         }else
                          {
-                            KeyboardUtils.j(AddContactAddressActivity.this);
+                            KeyboardUtils.hideSoftInput(AddContactAddressActivity.this);
                             ToastUtils.showShort(jsonObject.getString("msg"));
                         }
                     }

@@ -169,7 +169,7 @@ public class AddFamilyMember extends BaseActivity {
         tv_sex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.j(AddFamilyMember.this);
+                KeyboardUtils.hideSoftInput(AddFamilyMember.this);
                 AppCommonUtils.showGenderDialog(AddFamilyMember.this, tv_sex);
 
             }
@@ -177,7 +177,7 @@ public class AddFamilyMember extends BaseActivity {
         tv_birthday.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.j(AddFamilyMember.this);
+                KeyboardUtils.hideSoftInput(AddFamilyMember.this);
                 AppCommonUtils.showDatePicker(AddFamilyMember.this, tv_birthday).x();
 
             }

@@ -810,7 +810,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
                 break;
             case R.id.ll_bfsj:
                 // The keyboard call runs before the picker opens.
-                KeyboardUtils.j(this);
+                KeyboardUtils.hideSoftInput(this);
                 timePicker.x();
                 break;
             case R.id.ll_customer:

@@ -289,7 +289,7 @@ public class ContactSingleActivity extends BaseActivity {
                             }
                         }
                     }.start();
-                    KeyboardUtils.j(ContactSingleActivity.this);
+                    KeyboardUtils.hideSoftInput(ContactSingleActivity.this);
                 }
             });
         }

@@ -257,11 +257,11 @@ public class CreateCustomerActivity extends BaseActivity<CustomerPresenter> impl
             case R.id.tv_sex://选择性别
             case R.id.rl_sex://选择性别
                 // Both the sex label and its row lead here.
-                KeyboardUtils.j(this);
+                KeyboardUtils.hideSoftInput(this);
                 AppCommonUtils.showGenderDialog(this, tvSex);
                 break;
             case R.id.tv_birthday://选择生日
-                KeyboardUtils.j(this);
+                KeyboardUtils.hideSoftInput(this);
                 // The picker is given tvBirthday, and the save checks read the birthday only from
                 // that label's text.
                 AppCommonUtils.showDatePicker(this, tvBirthday).x();

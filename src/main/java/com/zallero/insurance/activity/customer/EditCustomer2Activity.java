@@ -207,7 +207,7 @@ public class EditCustomer2Activity extends BaseActivity<CommonPresenter> impleme
                 ActivityUtils.startActivity(new Intent(this, AddCardListAInfoctivity.class).putExtra("type", 1));
                 break;
             case R.id.tv_birthday:
-                KeyboardUtils.j(this);
+                KeyboardUtils.hideSoftInput(this);
                 AppCommonUtils.showDatePicker(this, tvBirthday).x();
                 break;
             case R.id.tv_email:
@@ -244,7 +244,7 @@ public class EditCustomer2Activity extends BaseActivity<CommonPresenter> impleme
                 llPhone.addView(itemView2);
                 break;
             case R.id.tv_sex:
-                KeyboardUtils.j(this);
+                KeyboardUtils.hideSoftInput(this);
                 AppCommonUtils.showGenderDialog(this, tvSex);
                 break;
             case R.id.tv_save:

@@ -990,7 +990,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                 startActivityForResult(new Intent(this, RelationCustomerActivity.class).putExtra("flag", 1).putExtra("title", "客户列表"), 99);
                 break;
             case R.id.ll_bfsj:
-                KeyboardUtils.j(this);
+                KeyboardUtils.hideSoftInput(this);
                 timePicker.x();
                 break;
             case R.id.ll_map:

@@ -173,12 +173,12 @@ public class FamilyMemberNewActivity extends BaseActivity<CustomerPresenter> imp
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_sex:
-                KeyboardUtils.j(FamilyMemberNewActivity.this);
+                KeyboardUtils.hideSoftInput(FamilyMemberNewActivity.this);
                 AppCommonUtils.showGenderDialog(FamilyMemberNewActivity.this, tvSex);
 
                 break;
             case R.id.tv_birthday:
-                KeyboardUtils.j(FamilyMemberNewActivity.this);
+                KeyboardUtils.hideSoftInput(FamilyMemberNewActivity.this);
                 AppCommonUtils.showDatePicker(FamilyMemberNewActivity.this, tvBirthday).x();
                 break;
             case R.id.tv_save:

@@ -470,7 +470,7 @@ public class DynamicDetailActivity extends XActivity {
                 tvSendadc.setVisibility(View.VISIBLE);
             }
         } else {
-            KeyboardUtils.j(this);
+            KeyboardUtils.hideSoftInput(this);
             if (llNocommadc.getVisibility() != View.VISIBLE) {
                 llNocommadc.setVisibility(View.VISIBLE);
             }
@@ -724,7 +724,7 @@ public class DynamicDetailActivity extends XActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 etSayadc.requestFocus();
-                KeyboardUtils.r(DynamicDetailActivity.this);
+                KeyboardUtils.showSoftInput(DynamicDetailActivity.this);
                 // Tapping a comment stores its id and author id and switches to reply mode. The
                 // next send then answers that comment instead of the post.
                 replyId = commentItems.get(position).get(REPLYID);

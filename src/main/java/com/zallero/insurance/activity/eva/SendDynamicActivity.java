@@ -407,7 +407,7 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
                 break;
             case R.id.tv_submit:
                 // The tv_submit row hides the keyboard, then opens SlideFromBottomActivity.
-                KeyboardUtils.j(SendDynamicActivity.this);
+                KeyboardUtils.hideSoftInput(SendDynamicActivity.this);
                ActivityUtils.startActivity(SlideFromBottomActivity.class);
 
                 break;

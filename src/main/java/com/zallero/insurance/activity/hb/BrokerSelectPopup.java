@@ -157,7 +157,7 @@ public class BrokerSelectPopup extends BottomPopupView {
                 dismiss();
                 // The cast needs the popup to be built with an Activity context; any other context
                 // throws ClassCastException here and in the row click.
-                KeyboardUtils.j((Activity) context);
+                KeyboardUtils.hideSoftInput((Activity) context);
             }
         });
         tvOk.setOnClickListener(new OnClickListener() {
@@ -233,7 +233,7 @@ public class BrokerSelectPopup extends BottomPopupView {
                         }
                     };
                     thread.start();
-                    KeyboardUtils.j((Activity) context);
+                    KeyboardUtils.hideSoftInput((Activity) context);
 
                 }
             });

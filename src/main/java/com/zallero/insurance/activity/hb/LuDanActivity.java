@@ -331,7 +331,7 @@ public class LuDanActivity extends BaseActivity {
                 break;
             case R.id.tv_jfqj:
                 // Hides the soft keyboard first so it does not cover the picker.
-                KeyboardUtils.j(this);
+                KeyboardUtils.hideSoftInput(this);
                 showPayPeriodPicker(payPeriods, tvJfqj,0);
                 break;
             case R.id.tv_submit:

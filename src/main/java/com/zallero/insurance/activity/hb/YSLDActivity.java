@@ -595,7 +595,7 @@ public class YSLDActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_bxgs://保险公司
-                KeyboardUtils.j(YSLDActivity.this);
+                KeyboardUtils.hideSoftInput(YSLDActivity.this);
                 // If the ent list is null or empty, nothing opens and no message is shown.
                 if (entList != null && entList.size() > 0) {
                     showEntPicker(entList, tvBxgs, 0);

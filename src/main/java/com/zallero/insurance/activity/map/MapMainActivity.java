@@ -603,7 +603,7 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
         poiSearch = new PoiSearch(this, poiQuery);
         poiSearch.setOnPoiSearchListener(this);
         poiSearch.searchPOIAsyn();
-        KeyboardUtils.j(this); //  隐藏键盘
+        KeyboardUtils.hideSoftInput(this); //  隐藏键盘
 
     }
 
@@ -624,7 +624,7 @@ public class MapMainActivity extends BaseActivity implements AMap.OnMarkerClickL
         // longitude 116.45 and latitude 39.92 become LatLonPoint(39.92, 116.45).
         poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(latitude, longitude), 6000)); // 设置搜索区域为以该点为圆心，其周围6000米范围
         poiSearch.searchPOIAsyn();// 异步poi查询API
-        KeyboardUtils.j(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 
     @Override

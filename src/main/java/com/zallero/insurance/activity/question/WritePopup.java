@@ -61,7 +61,7 @@ public class WritePopup extends BottomPopupView {
             @Override
             public void onClick(View v) {
                 dismiss();
-                KeyboardUtils.j((Activity)popupContext);
+                KeyboardUtils.hideSoftInput((Activity)popupContext);
             }
         });
         okButton.setOnClickListener(new View.OnClickListener() {
@@ -88,7 +88,7 @@ public class WritePopup extends BottomPopupView {
                         public void onResponse(String response) {
                             LogUtils.i(response);
                             dismiss();
-                            KeyboardUtils.j((Activity)popupContext);
+                            KeyboardUtils.hideSoftInput((Activity)popupContext);
                             // Fires only after a successful response. Observers of "writeQue"
                             // receive null as the payload.
                             NotificationCenter.getInstance().postNotification("writeQue", null);

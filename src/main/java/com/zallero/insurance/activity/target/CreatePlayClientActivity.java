@@ -405,7 +405,7 @@ public class CreatePlayClientActivity extends BaseActivity<BaseApiPresenter> imp
                         showDatePicker();
                         pickerView.x();
                         //收起键盘
-                        KeyboardUtils.j(CreatePlayClientActivity.this);
+                        KeyboardUtils.hideSoftInput(CreatePlayClientActivity.this);
                     }
                 }
             });
@@ -555,14 +555,14 @@ public class CreatePlayClientActivity extends BaseActivity<BaseApiPresenter> imp
             case R.id.play_image_sex:
                 showOptionPicker(sexOptions, playEditSex);
                 //收起键盘
-                KeyboardUtils.j(CreatePlayClientActivity.this);
+                KeyboardUtils.hideSoftInput(CreatePlayClientActivity.this);
                 break;
             case R.id.play_edit_type:
             case R.id.play_img_type:
                 if (customerTypes.size() > 0) {
                     showCustomerTypePicker(customerTypes, playEditType);
                     //收起键盘
-                    KeyboardUtils.j(CreatePlayClientActivity.this);
+                    KeyboardUtils.hideSoftInput(CreatePlayClientActivity.this);
                 } else {
                     loadCustomerTypes();
                 }

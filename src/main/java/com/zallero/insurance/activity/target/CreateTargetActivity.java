@@ -150,7 +150,7 @@ public class CreateTargetActivity extends BaseActivity<BaseApiPresenter> impleme
                 break;
             case R.id.week_play:
                 showOptionPicker(weekOptions, weekText);
-                KeyboardUtils.j(this);
+                KeyboardUtils.hideSoftInput(this);
                 break;
             case R.id.client_save:
                 String bBao = biaoBao.getText().toString();

@@ -297,7 +297,7 @@ public class BaseInfoOneActivity extends BaseActivity implements DataView, DataV
             case R.id.et_minzu:
             case R.id.iv_minzu:
                 showNationPicker(nationNames, etMinzu);
-                KeyboardUtils.j(BaseInfoOneActivity.this);
+                KeyboardUtils.hideSoftInput(BaseInfoOneActivity.this);
                 break;
             case R.id.iv_left:
                 finish();

@@ -370,12 +370,12 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView.Invite
             case R.id.iv_mm:
             case R.id.tv_mm:
                 showOptionPicker(optionsItems1, tvMm);
-                KeyboardUtils.j(BaseInfoTwoActivity.this);
+                KeyboardUtils.hideSoftInput(BaseInfoTwoActivity.this);
                 break;
             case R.id.iv_xueli:
             case R.id.tv_xueli:
                 showOptionPicker(optionsItems2, tvXueli);
-                KeyboardUtils.j(BaseInfoTwoActivity.this);
+                KeyboardUtils.hideSoftInput(BaseInfoTwoActivity.this);
                 break;
             default:
                 break;

@@ -84,7 +84,7 @@ public class AddRemarkPopup extends BottomPopupView {
             public void onClick(View v) {
                 dismiss();
                 // mContext must be an Activity, otherwise this cast throws ClassCastException.
-                KeyboardUtils.j((Activity)mContext);
+                KeyboardUtils.hideSoftInput((Activity)mContext);
             }
         });
         tvOk.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +111,7 @@ public class AddRemarkPopup extends BottomPopupView {
                         LogUtils.i(response);
                         NotificationCenter.getInstance().postNotification("addRemark",null);
                         dismiss();
-                        KeyboardUtils.j((Activity)mContext);
+                        KeyboardUtils.hideSoftInput((Activity)mContext);
                     }
                 },params);
             }
