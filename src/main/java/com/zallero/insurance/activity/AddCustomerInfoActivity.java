@@ -455,10 +455,10 @@ public class AddCustomerInfoActivity extends XActivity {
             };
             // When any of the permissions is missing, the gallery opens only after the grant
             // callback runs. The dialog is dismissed right away in both branches.
-            if (!PermissionUtils.z(Permissions)) {
-                PermissionUtils permission = PermissionUtils.E(Permissions);
-                permission.I();
-                permission.q(new PermissionUtils.b_2() {
+            if (!PermissionUtils.isGranted(Permissions)) {
+                PermissionUtils permission = PermissionUtils.permission(Permissions);
+                permission.request();
+                permission.callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
                         PhotoUtils.pickFromGallery(AddCustomerInfoActivity.this, 1);//第二个参数 是标识
@@ -474,9 +474,9 @@ public class AddCustomerInfoActivity extends XActivity {
                         }
                     }
                 });
-                permission.H(new PermissionUtils.d_2() {
+                permission.rationale(new PermissionUtils.OnRationaleListener() {
                     @Override
-                    public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.d_2.a_2 request) {
+                    public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest request) {
                         request.again(true);
                     }
                 });
@@ -496,10 +496,10 @@ public class AddCustomerInfoActivity extends XActivity {
             };
             // The camera needs storage as well, because takePhoto returns the file that request
             // code 0 later loads.
-            if (!PermissionUtils.z(Permissions)) {
-                PermissionUtils permission = PermissionUtils.E(Permissions);
-                permission.I();
-                permission.q(new PermissionUtils.b_2() {
+            if (!PermissionUtils.isGranted(Permissions)) {
+                PermissionUtils permission = PermissionUtils.permission(Permissions);
+                permission.request();
+                permission.callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
                         cameraFile = PhotoUtils.takePhoto(AddCustomerInfoActivity.this, 0);//第二个参数 是标识
@@ -515,9 +515,9 @@ public class AddCustomerInfoActivity extends XActivity {
                         }
                     }
                 });
-                permission.H(new PermissionUtils.d_2() {
+                permission.rationale(new PermissionUtils.OnRationaleListener() {
                     @Override
-                    public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.d_2.a_2 request) {
+                    public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest request) {
                         request.again(true);
                     }
                 });

@@ -351,10 +351,10 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
 
     //动态申请权限
     private void requestPermissions() {
-        if (!PermissionUtils.z(permissions)) {
-            PermissionUtils permission = PermissionUtils.E(permissions);
-            permission.I();
-            permission.q(new PermissionUtils.b_2() {
+        if (!PermissionUtils.isGranted(permissions)) {
+            PermissionUtils permission = PermissionUtils.permission(permissions);
+            permission.request();
+            permission.callback(new PermissionUtils.FullCallback() {
                 @Override
                 public void onGranted(List<String> permissionsGranted) {
                 }
@@ -371,10 +371,10 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
 
                 }
             });
-            permission.H(new PermissionUtils.d_2() {
+            permission.rationale(new PermissionUtils.OnRationaleListener() {
                 @Override
                 public void rationale(@NonNull UtilsTransActivity activity,
-                                      @NonNull PermissionUtils.d_2.a_2 shouldRequest) {
+                                      @NonNull PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
                     shouldRequest.again(true);
                 }
             });

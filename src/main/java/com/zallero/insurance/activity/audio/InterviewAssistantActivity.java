@@ -102,13 +102,13 @@ public class InterviewAssistantActivity extends XActivity implements FragmentSel
             case R.id.iv_right:
                 // Recording opens directly only when RECORD_AUDIO is held. Otherwise openAudio
                 // runs from onGranted, and a denial only shows a toast.
-                boolean granted = PermissionUtils.z(Manifest.permission.RECORD_AUDIO);
+                boolean granted = PermissionUtils.isGranted(Manifest.permission.RECORD_AUDIO);
                 if (granted) {
                     openAudio();
                 } else {
-                    PermissionUtils request = PermissionUtils.E(Manifest.permission.RECORD_AUDIO);
-                    request.I();
-                    request.r(new PermissionUtils.SimpleCallback() {
+                    PermissionUtils request = PermissionUtils.permission(Manifest.permission.RECORD_AUDIO);
+                    request.request();
+                    request.callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onDenied() {
                             ToastUtils.showShort("请允许开启录音权限");
@@ -119,7 +119,7 @@ public class InterviewAssistantActivity extends XActivity implements FragmentSel
                             openAudio();
                         }
                     });
-                    request.H(new PermissionUtils.OnRationaleListener() {
+                    request.rationale(new PermissionUtils.OnRationaleListener() {
                         @Override
                         public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
                             shouldRequest.again(true);

@@ -819,9 +819,9 @@ public class AddVisitRecord2Activity extends BaseActivity {
             case R.id.ll_map:
                 // With location permission the map opens at once. Otherwise it opens from the
                 // grant callback, and a denial only shows a toast. Both paths use request code 66.
-                if (!PermissionUtils.z(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                    PermissionUtils request = PermissionUtils.E(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-                    request.I();
+                if (!PermissionUtils.isGranted(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                    PermissionUtils request = PermissionUtils.permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+                    request.request();
                     request.callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onDenied() {

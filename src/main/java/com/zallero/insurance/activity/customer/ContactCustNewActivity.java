@@ -146,12 +146,12 @@ public class ContactCustNewActivity extends BaseActivity {
 
         // If the permissions are already held, the list is filled at once; initData, called at the
         // end of init, still reloads it a second later either way.
-        if (PermissionUtils.z(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)) {
+        if (PermissionUtils.isGranted(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)) {
             adapter.setDatas(ContactUtils.loadContacts(this));
         } else {
-            PermissionUtils permissionRequest = PermissionUtils.E(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
-            permissionRequest.I();
-            permissionRequest.r(new PermissionUtils.SimpleCallback() {
+            PermissionUtils permissionRequest = PermissionUtils.permission(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+            permissionRequest.request();
+            permissionRequest.callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onDenied() {
                     ToastUtils.showShort("请允许开启通讯录权限");
@@ -164,7 +164,7 @@ public class ContactCustNewActivity extends BaseActivity {
                 }
             });
 
-            permissionRequest.H(new PermissionUtils.OnRationaleListener() {
+            permissionRequest.rationale(new PermissionUtils.OnRationaleListener() {
                 @Override
                 public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
                     shouldRequest.again(true);

@@ -375,12 +375,12 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                 public void onClick(View view) {
                     // The listener is set again on every bind, so a recycled row dials the mobile
                     // of the entity bound to it now.
-                    if (PermissionUtils.z(Manifest.permission.CALL_PHONE)) {
+                    if (PermissionUtils.isGranted(Manifest.permission.CALL_PHONE)) {
                         PhoneUtils.dial(entity.getMobile());
                     } else {
-                        PermissionUtils permission = PermissionUtils.E(Manifest.permission.CALL_PHONE);
-                        permission.I();
-                        permission.r(new PermissionUtils.e_2() {
+                        PermissionUtils permission = PermissionUtils.permission(Manifest.permission.CALL_PHONE);
+                        permission.request();
+                        permission.callback(new PermissionUtils.SimpleCallback() {
                             @Override
                             public void onDenied() {
                                 ToastUtils.showShort("请允许开启打电话权限");
@@ -393,9 +393,9 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                                 PhoneUtils.dial(entity.getMobile());
                             }
                         });
-                        permission.H(new PermissionUtils.d_2() {
+                        permission.rationale(new PermissionUtils.OnRationaleListener() {
                             @Override
-                            public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.d_2.a_2 request) {
+                            public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest request) {
                                 request.again(true);
                             }
                         });
@@ -529,12 +529,12 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
             viewHolder.phoneImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (PermissionUtils.z(Manifest.permission.CALL_PHONE)) {
+                    if (PermissionUtils.isGranted(Manifest.permission.CALL_PHONE)) {
                         PhoneUtils.dial(entity.getMobile());
                     } else {
-                        PermissionUtils permission = PermissionUtils.E(Manifest.permission.CALL_PHONE);
-                        permission.I();
-                        permission.r(new PermissionUtils.e_2() {
+                        PermissionUtils permission = PermissionUtils.permission(Manifest.permission.CALL_PHONE);
+                        permission.request();
+                        permission.callback(new PermissionUtils.SimpleCallback() {
                             @Override
                             public void onDenied() {
                                 ToastUtils.showShort("请允许开启打电话权限");
@@ -545,9 +545,9 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                                 PhoneUtils.dial(entity.getMobile());
                             }
                         });
-                        permission.H(new PermissionUtils.d_2() {
+                        permission.rationale(new PermissionUtils.OnRationaleListener() {
                             @Override
-                            public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.d_2.a_2 request) {
+                            public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest request) {
                                 request.again(true);
                             }
                         });

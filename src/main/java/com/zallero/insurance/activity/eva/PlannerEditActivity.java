@@ -220,13 +220,13 @@ public class PlannerEditActivity extends XActivity {
                 // WRITE_EXTERNAL_STORAGE instead.
                 String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
                         : Manifest.permission.WRITE_EXTERNAL_STORAGE;
-                if (PermissionUtils.z(permission)) {
+                if (PermissionUtils.isGranted(permission)) {
                     // Request code 1 must match the gallery case in onActivityResult.
                     PhotoUtils.openGallery(PlannerEditActivity.this, 1);
                 } else {
-                    PermissionUtils utils = PermissionUtils.E(permission);
-                    utils.I();
-                    utils.r(new PermissionUtils.SimpleCallback() {
+                    PermissionUtils utils = PermissionUtils.permission(permission);
+                    utils.request();
+                    utils.callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onDenied() {
                         ToastUtils.showShort("请开启访问权限");
@@ -239,7 +239,7 @@ public class PlannerEditActivity extends XActivity {
                         PhotoUtils.openGallery(PlannerEditActivity.this, 1);
                     }
                 });
-                    utils.H(new PermissionUtils.OnRationaleListener() {
+                    utils.rationale(new PermissionUtils.OnRationaleListener() {
                         @Override
                         public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest request) {
                             request.again(true);
@@ -253,12 +253,12 @@ public class PlannerEditActivity extends XActivity {
         dlgView.findViewById(R.id.btn_camera).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PermissionUtils.z(Manifest.permission.CAMERA)) {
+                if (PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
                     // Request code 0 must match the camera case. cameraFile is kept so the result
                     // handler can decode the shot.
                     cameraFile = PhotoUtils.takePhoto(PlannerEditActivity.this, 0);
                 } else {
-                    PermissionUtils.E(Manifest.permission.CAMERA).I();
+                    PermissionUtils.permission(Manifest.permission.CAMERA).request();
                 }
                 dialog.dismiss();
 

@@ -285,7 +285,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
     protected void init(Bundle savedInstanceState) {
         EventBus.f().v(this);
         initView();
-        if (PermissionUtils.z(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION)) {
             HomeIndexEntity o = ObjectCacheUtils.INSTANCE.readObject(mContext, "home_index.bin", HomeIndexEntity.class);
             if (o != null) {
                 setRvData();

@@ -204,7 +204,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
         // initView has to run before initData. initData and the replies it triggers use
         // variousAdapter and iconsAdapter, which only exist after initView.
         initView();
-        PermissionUtils.z(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         initData();
 
         // The float window first appears 500 ms after init.
@@ -1064,9 +1064,9 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
 
         AppCommonUtils.checkLoginStatus();
 
-        // getLocation runs only when PermissionUtils.z returns true for these two permissions.
+        // getLocation runs only when PermissionUtils.isGranted returns true for these two permissions.
         // Otherwise the location fields keep their previous values.
-        if(PermissionUtils.z(
+        if(PermissionUtils.isGranted(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION)){
             getLocation();
