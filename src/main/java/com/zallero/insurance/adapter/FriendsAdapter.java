@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.load.resource.bitmap.l;
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lcodecore.extextview.ExpandTextView;
@@ -65,8 +65,8 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
         etvContent.setText(item.getContent());
 
         final ImageView ivShared = helper.getView(R.id.iv_shared);
-        d_2.D(appContext).load(item.getUserImg())
-                .apply(h_2.bitmapTransform(new l())).y((ImageView) helper.getView(R.id.iv_headimage));
+        Glide.with(appContext).load(item.getUserImg())
+                .apply(RequestOptions.bitmapTransform(new CircleCrop())).into((ImageView) helper.getView(R.id.iv_headimage));
 
         final RecyclerView recyclerView = helper.getView(R.id.recycler);
         final ImageView ivOne = helper.getView(R.id.iv_one);
@@ -111,8 +111,8 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
             ivOne.setVisibility(View.VISIBLE);
             // The suffix asks for a version 680 wide and 360 high. The horizontal branch swaps
             // these to 360 by 680.
-            d_2.D(appContext).load(item.getContentImgs().get(0) + "?imageView2/0/w/680/h/360")
-                    .y((ImageView) helper.getView(R.id.iv_one));
+            Glide.with(appContext).load(item.getContentImgs().get(0) + "?imageView2/0/w/680/h/360")
+                    .into((ImageView) helper.getView(R.id.iv_one));
 
             helper.getView(R.id.iv_one).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -134,8 +134,8 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
             recyclerView.setVisibility(View.GONE);
             ivOne.setVisibility(View.GONE);
             ivOneH.setVisibility(View.VISIBLE);
-            d_2.D(appContext).load(item.getContentImgs().get(0) + "?imageView2/0/w/360/h/680")
-                    .y((ImageView) helper.getView(R.id.iv_one_horizontal));
+            Glide.with(appContext).load(item.getContentImgs().get(0) + "?imageView2/0/w/360/h/680")
+                    .into((ImageView) helper.getView(R.id.iv_one_horizontal));
 
             helper.getView(R.id.iv_one_horizontal).setOnClickListener(new View.OnClickListener() {
                 @Override

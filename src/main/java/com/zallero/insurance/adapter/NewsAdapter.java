@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.l;
-import com.bumptech.glide.load.resource.bitmap.w;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -36,12 +36,12 @@ public class NewsAdapter extends BaseQuickAdapter<NewsEntity.DataBean.DataListBe
         // The article image is loaded without the StringUtils.isEmpty check that guards the author image below.
         Glide.with(context)
                 .load(bean.getImageUrl())
-                .apply(RequestOptions.bitmapTransform(new w(20)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(20)))
                 .into((ImageView) helper.getView(R.id.iv_photo));
         if (!StringUtils.isEmpty(bean.getAuthorImage())) {
             Glide.with(context)
                     .load(bean.getAuthorImage())
-                    .apply(RequestOptions.bitmapTransform(new l()))
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into((ImageView) helper.getView(R.id.iv_headimage));
         } else {
             ImageView headImage = helper.getView(R.id.iv_headimage);

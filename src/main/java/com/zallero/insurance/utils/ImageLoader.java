@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.j;
-import com.bumptech.glide.load.resource.bitmap.l;
-import com.bumptech.glide.load.resource.bitmap.w;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.lzy.imagepicker.e.d_2;
 import com.squareup.picasso.Picasso;
@@ -32,7 +32,7 @@ public class ImageLoader {
         if (!src.contains("imageslim")) {
             url += "?imageslim";
         }
-        Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(new l())).into(imageView);
+        Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
     }
 
     public static void loadImageWithPlaceholder(Context context, String src, ImageView imageView, int ph) {
@@ -40,7 +40,7 @@ public class ImageLoader {
         if (!src.contains("imageslim")) {
             url += "?imageslim";
         }
-        Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(new l())).placeholder(ph).into(imageView);
+        Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(new CircleCrop())).placeholder(ph).into(imageView);
     }
 
     /**
@@ -52,7 +52,7 @@ public class ImageLoader {
         if (!src.contains("imageslim")) {
             url += "?imageslim";
         }
-        Glide.with(fragment).load(url).apply(RequestOptions.bitmapTransform(new l())).placeholder(ph).into(imageView);
+        Glide.with(fragment).load(url).apply(RequestOptions.bitmapTransform(new CircleCrop())).placeholder(ph).into(imageView);
     }
 
     /**
@@ -63,7 +63,7 @@ public class ImageLoader {
         if (!src.contains("imageslim")) {
             url += "?imageslim";
         }
-        Glide.with(fragment).load(url).apply(RequestOptions.bitmapTransform(new l())).placeholder(ph).fallback(fba).error(fba).into(imageView);
+        Glide.with(fragment).load(url).apply(RequestOptions.bitmapTransform(new CircleCrop())).placeholder(ph).fallback(fba).error(fba).into(imageView);
     }
 
     public static void loadCircleImageWithBorder(Fragment fragment, String src, ImageView imageView, int ph, int border, int color) {
@@ -158,7 +158,7 @@ public class ImageLoader {
         }
         Glide.with(context)
                 .load(url)
-                .apply(RequestOptions.bitmapTransform(new w(round)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(round)))
                 .into(imageView);
     }
 
@@ -170,7 +170,7 @@ public class ImageLoader {
         // The placeholder resource is also shown if the load fails.
         Glide.with(context)
                 .load(url)
-                .apply(RequestOptions.bitmapTransform(new w(round)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(round)))
                 .placeholder(ph)
                 .error(ph)
                 .into(imageView);
@@ -178,7 +178,7 @@ public class ImageLoader {
 
     public static void loadCroppedRoundImage(Fragment fragment, String src, ImageView imageView) {
         int width = (int) ((d_2.a(fragment.getContext(), 500)));
-        RequestOptions options = RequestOptions.bitmapTransform(new w(width)).override(300, 300);
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(width)).override(300, 300);
         String url = src;
         if (!src.contains("imageslim")) {
             url += "?imageslim";
@@ -187,8 +187,8 @@ public class ImageLoader {
         Glide.with(fragment).load(url).centerCrop().apply(
                 new RequestOptions()
                         .transforms(
-                                new j(),
-                                new w(50)
+                                new CenterCrop(),
+                                new RoundedCorners(50)
                         )
         ).into(imageView);
     }
@@ -200,7 +200,7 @@ public class ImageLoader {
         }
         Glide.with(fragment)
                 .load(url)
-                .apply(RequestOptions.bitmapTransform(new w(round)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(round)))
                 .into(imageView);
     }
 
@@ -211,7 +211,7 @@ public class ImageLoader {
         }
         Glide.with(fragment)
                 .load(url)
-                .apply(RequestOptions.bitmapTransform(new w(round)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(round)))
                 .placeholder(ph)
                 .into(imageView);
     }
@@ -226,8 +226,8 @@ public class ImageLoader {
                 .apply(
                         new RequestOptions()
                                 .transforms(
-                                        new j(),
-                                        new w(round)
+                                        new CenterCrop(),
+                                        new RoundedCorners(round)
                                 )
                 )
                 .placeholder(ph)
@@ -274,7 +274,7 @@ public class ImageLoader {
 
         public void into(ImageView imageView) {
             if (radius > 0) {
-                Glide.with(imageView).load(src).apply(new RequestOptions().transforms(new j(), new w(radius))).into(imageView);
+                Glide.with(imageView).load(src).apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(radius))).into(imageView);
             } else {
                 Glide.with(imageView).load(src).into(imageView);
             }

@@ -14,7 +14,7 @@ import cn.bingoogolapple.qrcode.zxing.c_2;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.zallero.insurance.R;
@@ -115,7 +115,7 @@ public class ReadyCreatePosterActivity extends XActivity implements View.OnClick
     rlPoster = (RelativeLayout) findViewById(R.id.haibao);
     // bindView reads the static bitmap, so it must already be assigned when this activity starts.
     // onDestroy clears it.
-    d_2.G(this).f(bitmap).y(ivImage);
+    Glide.with(this).load(bitmap).into(ivImage);
     tvFriend = (TextView) findViewById(R.id.friend);
     tvFriend.setOnClickListener(this);
     tvCircle = (TextView) findViewById(R.id.circle);

@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.bumptech.glide.request.l.f_2;
+import com.bumptech.glide.request.transition.Transition;
 import com.vector.update_app.UpdateAppBean;
 import com.vector.update_app.listener.ExceptionHandler;
 import com.zallero.insurance.basemvp.oldmvp.HttpRequester;
@@ -198,12 +198,12 @@ public class HomeAlertManager {
                                 // Without an image URL there is nothing to show, so the chain
                                 // moves on.
                                 if (info.getString("img") != null && info.getString("img").length() > 0) {
-                                    com.bumptech.glide.d_2.B(activity)
-                                            .l()
+                                    com.bumptech.glide.Glide.with(activity)
+                                            .asBitmap()
                                             .load(info.getString("img"))
-                                            .v(new com.bumptech.glide.request.k.e_2<Bitmap>() {
+                                            .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                                 @Override
-                                                public void onResourceReady(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                                     // Only the bitmap's pixel size is used. The dialog
                                                     // gets the width and height, not the bitmap.
                                                     int width = resource.getWidth();
@@ -288,12 +288,12 @@ public class HomeAlertManager {
                                 return;
                             } else {
                                 if (info.getString("icon") != null && info.getString("icon").length() > 0) {
-                                    com.bumptech.glide.d_2.B(activity)
-                                            .l()
+                                    com.bumptech.glide.Glide.with(activity)
+                                            .asBitmap()
                                             .load(info.getString("icon"))
-                                            .v(new com.bumptech.glide.request.k.e_2<Bitmap>() {
+                                            .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                                 @Override
-                                                public void onResourceReady(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                                     int width = resource.getWidth();
                                                     int height = resource.getHeight();
                                                     // A zero-width bitmap shows nothing and ends the
@@ -360,12 +360,12 @@ public class HomeAlertManager {
                             return;
                         } else {
                             if (info.getString("icon") != null && info.getString("icon").length() > 0) {
-                                com.bumptech.glide.d_2.B(activity)
-                                        .l()
+                                com.bumptech.glide.Glide.with(activity)
+                                        .asBitmap()
                                         .load(info.getString("icon"))
-                                        .v(new com.bumptech.glide.request.k.e_2<Bitmap>() {
+                                        .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                             @Override
-                                            public void onResourceReady(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                                 int width = resource.getWidth();
                                                 int height = resource.getHeight();
                                                 if (width > 0) {

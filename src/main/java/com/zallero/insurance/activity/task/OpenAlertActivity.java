@@ -61,7 +61,7 @@ public class OpenAlertActivity extends Activity
 
 		JSONObject jsonObject = JSON.parseObject(info);
 		JSONObject data = jsonObject.getJSONObject("data");
-		Glide.with(this).asBitmap().load(data.getString("img")).into(new com.bumptech.glide.request.k.e_2<Bitmap>()
+		Glide.with(this).asBitmap().load(data.getString("img")).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>()
 		{
 			@Override
 			public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition)

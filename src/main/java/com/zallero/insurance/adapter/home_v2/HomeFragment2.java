@@ -814,7 +814,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
                         if (object.getString("img") != null && object.getString("img").length() > 0) {
                             Glide.with(mContext).asBitmap()
                                     .load(object.getString("img"))
-                                    .into(new com.bumptech.glide.request.k.e_2<Bitmap>() {
+                                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                             if (resource.getWidth() > 0) {
@@ -869,7 +869,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
                     if (object.getString("icon") != null && object.getString("icon").length() > 0) {
                         Glide.with(mContext).asBitmap()
                                 .load(object.getString("icon"))
-                                .into(new com.bumptech.glide.request.k.e_2<Bitmap>() {
+                                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                         if (resource.getWidth() > 0) {
