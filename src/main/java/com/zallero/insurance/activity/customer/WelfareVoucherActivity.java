@@ -192,7 +192,7 @@ public class WelfareVoucherActivity extends BaseActivity<CustomerPresenter> impl
         // Three cases are handled: an empty first page shows the empty view, an empty later page
         // only ends loading, and a page with rows replaces or appends.
         LogUtils.i(entity);
-        List<WelfareVoucherListEntity.ListBean> data = com.alibaba.fastjson.a_2.parseObject(entity, WelfareVoucherListEntity.class).getList();
+        List<WelfareVoucherListEntity.ListBean> data = com.alibaba.fastjson.JSON.parseObject(entity, WelfareVoucherListEntity.class).getList();
         if (null == data || data.size() < 1) {
             if (mPageNo > 1) {
                 // An empty further page only ends loading; the loaded list stays.

@@ -204,7 +204,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
 
             @Override
             public void onResponse(final String response) {
-                String result = com.alibaba.fastjson.a_2.parseObject(response).getString("result");
+                String result = com.alibaba.fastjson.JSON.parseObject(response).getString("result");
 
                 // When StringUtils.isEmpty(result) holds, the openid goes to BindPhone and this screen closes.
                 // Otherwise the same response is passed to the normal login handling.

@@ -330,7 +330,7 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
 
             @Override
             public void onResponse(String response) {
-                String result = com.alibaba.fastjson.a_2.parseObject(response).getString("result");
+                String result = com.alibaba.fastjson.JSON.parseObject(response).getString("result");
                 // When StringUtils.isEmpty(result) holds, the openid goes to BindPhone and this screen closes.
                 // Otherwise the full response is parsed as a LoginEntity.
                 if (StringUtils.isEmpty(result)) {
