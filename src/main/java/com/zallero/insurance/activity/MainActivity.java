@@ -240,7 +240,7 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
             String id = SPUtils.getInstance().getString("userId") + "bot";
             String isShowHomeBotPopOne = SPUtils.getInstance().getString(id);
             if (TextUtils.isEmpty(isShowHomeBotPopOne) || !strDate.equals(isShowHomeBotPopOne)) { //新的一天
-                org.greenrobot.eventbus.c_2.f().q(new ShowBotDialogEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ShowBotDialogEvent());
                 SPUtils.getInstance().put(id, strDate);
             }
         }

@@ -308,7 +308,7 @@ public abstract class XActivity<P extends MvpPresenter> extends AppCompatActivit
             bindView();
         }
         setStatusBar();
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
         popup = new DemoPopup(ActivityUtils.getTopActivity());
         // 设置相关属性
@@ -350,7 +350,7 @@ public abstract class XActivity<P extends MvpPresenter> extends AppCompatActivit
         dismissLoadingDialog();
         presenter = null;
         delegate = null;
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -124,7 +124,7 @@ public abstract class XFragment<P extends MvpPresenter> extends Fragment impleme
             throw new ClassCastException("Hosting Activity must implement BackHandledInterface");
         }
         mBackHandledInterface = (FragmentSelectListener) getActivity();
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -174,7 +174,7 @@ public abstract class XFragment<P extends MvpPresenter> extends Fragment impleme
         dismissLoadingDialog();
         presenter = null;
         vDelegate = null;
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

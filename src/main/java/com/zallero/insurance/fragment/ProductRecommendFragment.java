@@ -237,11 +237,11 @@ public class ProductRecommendFragment extends BaseFragment<ApiPresenter> impleme
                     LogUtils.d("子Fragment事件  没有滚");
                     // Idle sends FloatWindowShowBean(true) and dragging sends false; settling
                     // sends nothing, so the last value sent stays in effect during a fling.
-                    EventBus.getDefault().q(new FloatWindowShowBean(true));
+                    EventBus.getDefault().post(new FloatWindowShowBean(true));
                     break;
                 case RecyclerView.SCROLL_STATE_DRAGGING:
                     LogUtils.d("子Fragment事件  正在拖着滚");
-                    EventBus.getDefault().q(new FloatWindowShowBean(false));
+                    EventBus.getDefault().post(new FloatWindowShowBean(false));
                     break;
                 case RecyclerView.SCROLL_STATE_SETTLING:
                     LogUtils.d("子Fragment事件  正在惯性滑动");

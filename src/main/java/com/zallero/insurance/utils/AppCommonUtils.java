@@ -741,7 +741,7 @@ public class AppCommonUtils {
         SPUtils.getInstance().put("isRefresh", true);
         // This post comes last, so subscribers see the UrlConfig fields and the JPush alias call
         // already done.
-        org.greenrobot.eventbus.EventBus.f().q(new FlagHolder(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new FlagHolder(false));
     }
 
 

@@ -129,7 +129,7 @@ public class ShareUtils {
             String url = param.optString("url");
             String parType = parameter.optString("type");
             if (type.equals("wx")) {
-                EventBus.getDefault().q(new DataMessageBean("微信"));
+                EventBus.getDefault().post(new DataMessageBean("微信"));
                 if (parType.equals("url")) {
                     UMWeb web = new UMWeb(url);
                     web.setTitle(title);//标题
@@ -145,7 +145,7 @@ public class ShareUtils {
                             .share();
                 }
             } else if (type.equals("pyq")) {
-                EventBus.getDefault().q(new DataMessageBean("朋友圈"));
+                EventBus.getDefault().post(new DataMessageBean("朋友圈"));
                 if (parType.equals("url")) {
                     UMWeb web = new UMWeb(url);
                     web.setTitle(StringUtils.isEmpty(title) ? " " : title);//标题
@@ -180,7 +180,7 @@ public class ShareUtils {
      */
     public void shareImage(Bitmap bitmap, String shareType) {
         if (shareType.equals("wx")) {
-            EventBus.getDefault().q(new DataMessageBean("微信"));
+            EventBus.getDefault().post(new DataMessageBean("微信"));
             WXImageObject imgObj = new WXImageObject(bitmap);
 
             WXMediaMessage msg = new WXMediaMessage();
@@ -193,7 +193,7 @@ public class ShareUtils {
             wxApi.sendReq(req);
 
         } else if (shareType.equals("pyq")) {
-            EventBus.getDefault().q(new DataMessageBean("朋友圈"));
+            EventBus.getDefault().post(new DataMessageBean("朋友圈"));
             WXImageObject imgObj = new WXImageObject(bitmap);
             WXMediaMessage msg = new WXMediaMessage();
             msg.mediaObject = imgObj;

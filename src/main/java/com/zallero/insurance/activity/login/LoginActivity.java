@@ -50,7 +50,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -167,7 +167,7 @@ public class LoginActivity extends XActivity<AccountPresenter> {
                 if (LoginApi.handleLogin(response, LoginActivity.this)) {
                     DataPushUtils.sendDataPushUserLogin(LoginActivity.this);
                     SPUtils.getInstance().getString("token");
-                    c_2.f().q(new FlagHolder(true));
+                    EventBus.getDefault().post(new FlagHolder(true));
                     finish();
                 }
             }

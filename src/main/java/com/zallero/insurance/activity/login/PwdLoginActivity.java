@@ -52,7 +52,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Phone and password login screen. It also starts WeChat login and links to register, reset
@@ -400,7 +400,7 @@ public class PwdLoginActivity extends XActivity implements View.OnClickListener 
                     boolean success = LoginApi.handleLogin(response,PwdLoginActivity.this);
                     if (success) {
                         DataPushUtils.sendDataPushUserLogin(PwdLoginActivity.this);
-                        c_2.f().q(new FlagHolder(true));
+                        EventBus.getDefault().post(new FlagHolder(true));
                         finish();
 
                     } else {

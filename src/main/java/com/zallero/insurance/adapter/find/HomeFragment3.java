@@ -283,7 +283,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
      */
     @Override
     protected void init(Bundle savedInstanceState) {
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         initView();
         if (PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION)) {
             HomeIndexEntity o = ObjectCacheUtils.INSTANCE.readObject(mContext, "home_index.bin", HomeIndexEntity.class);
@@ -1654,7 +1654,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -200,7 +200,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
     @Override
     protected void init(Bundle savedInstanceState) {
         // This registration is paired with the unregister in onDestroy.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         // initView has to run before initData. initData and the replies it triggers use
         // variousAdapter and iconsAdapter, which only exist after initView.
         initView();
@@ -1135,7 +1135,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
     public void onDestroy() {
         super.onDestroy();
         // After this no bus events reach the fragment.
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         if (mLocationClient != null) {
             mLocationClient.onDestroy();
             mLocationClient = null;

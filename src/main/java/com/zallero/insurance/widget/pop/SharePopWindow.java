@@ -121,7 +121,7 @@ public class SharePopWindow extends BasePopupWindow {
      * share later succeeds.
      */
     private void shareToFriend(View v) {
-        EventBus.getDefault().q(new DataMessageBean("微信"));
+        EventBus.getDefault().post(new DataMessageBean("微信"));
         UMWeb web = new UMWeb(url);
         LogUtils.d("friend", url);
         LogUtils.d("friend", imageUrl);
@@ -176,7 +176,7 @@ public class SharePopWindow extends BasePopupWindow {
      * show a toast. The logging and agenda update below still run in those cases.
      */
     private void shareToCircle(View v) {
-        EventBus.getDefault().q(new DataMessageBean("朋友圈"));
+        EventBus.getDefault().post(new DataMessageBean("朋友圈"));
 
         if (url.contains("shareInsureInfoOK") || url.contains("jklife")) {//不分享到朋友圈
             ToastUtils.showShort("不可分享到朋友圈！");

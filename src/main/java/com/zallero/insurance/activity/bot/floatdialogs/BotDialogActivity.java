@@ -110,7 +110,7 @@ public class BotDialogActivity extends Activity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bot);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         province = getIntent().hasExtra(KEY_PROVINCE) ? getIntent().getStringExtra(KEY_PROVINCE) : "";
         city = getIntent().hasExtra(KEY_CITY) ? getIntent().getStringExtra(KEY_CITY) : "";
         distinct = getIntent().hasExtra(KEY_DISTINCT) ? getIntent().getStringExtra(KEY_DISTINCT) : "";
@@ -274,7 +274,7 @@ public class BotDialogActivity extends Activity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void refreshView(int code, long finishedMillis, long totalMillis) {

@@ -80,7 +80,7 @@ public class SettingNickNameActivity extends Activity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_bot_nick);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         normalName = getIntent().hasExtra(KEY_NAME) ? getIntent().getStringExtra(KEY_NAME) : "";
 
         LogUtils.d("传来的名字：", normalName);
@@ -137,7 +137,7 @@ public class SettingNickNameActivity extends Activity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
