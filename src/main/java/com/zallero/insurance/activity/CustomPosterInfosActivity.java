@@ -19,9 +19,9 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.github.iielse.switchbutton.SwitchView;
 import com.google.gson.Gson;
 import com.kongzue.dialogx.DialogX;
-import com.kongzue.dialogx.d.a_2;
-import com.kongzue.dialogx.dialogs.c_2;
-import com.kongzue.dialogx.interfaces.h_2;
+import com.kongzue.dialogx.style.MaterialStyle;
+import com.kongzue.dialogx.dialogs.InputDialog;
+import com.kongzue.dialogx.interfaces.OnInputDialogButtonClickListener;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.beans.MyPosterInfoBeans;
 import com.zallero.insurance.basemvp.oldmvp.HttpRequester;
@@ -60,7 +60,7 @@ public class CustomPosterInfosActivity extends XActivity implements SwitchView.O
     @BindView(R.id.tv_company_name)
     TextView tv_company_name;
 
-    private c_2 editDialog;
+    private InputDialog editDialog;
     private HttpRequester presenter4;
 
     @Override
@@ -105,7 +105,7 @@ public class CustomPosterInfosActivity extends XActivity implements SwitchView.O
 
     private void initData() {
         DialogX.init(this);
-        DialogX.globalStyle = a_2.n();
+        DialogX.globalStyle = MaterialStyle.style();
         loadSettings();
     }
 
@@ -218,11 +218,11 @@ public class CustomPosterInfosActivity extends XActivity implements SwitchView.O
     }
 
     public void showDialog(String companyName) {
-        editDialog = new c_2("编辑公司名称", "", "确定", "取消", companyName)
-                .e2(false)
-                .J3(new h_2<c_2>() {
+        editDialog = new InputDialog("编辑公司名称", "", "确定", "取消", companyName)
+                .setCancelable(false)
+                .setOkButton(new OnInputDialogButtonClickListener<InputDialog>() {
                     @Override
-                    public boolean a(c_2 editDialog, View v, String inputStr) {
+                    public boolean onClick(InputDialog editDialog, View v, String inputStr) {
                         // Input is trimmed, and blank input saves nothing.
                         if (!TextUtils.isEmpty(inputStr.trim())) {
                             saveSettings(inputStr.trim());
@@ -231,7 +231,7 @@ public class CustomPosterInfosActivity extends XActivity implements SwitchView.O
                         return false;
                     }
                 });
-        editDialog.T2();
+        editDialog.show();
     }
 
     /**
