@@ -1,7 +1,7 @@
 /*
  * Stand-in for Picasso (com.squareup.picasso.Picasso; the library, 2.71828, is served). It
- * replaces the served class because the app calls it both under its real member names and under
- * the shortened ones of a shrunk build: k() = get(), u(String) / t(File) / r(int) = load(...).
+ * replaces the served class because the served Picasso.get() fails here ("context == null": its
+ * PicassoProvider is not in the app's manifest).
  * Own code, a small image loader: RequestCreator fetches the picture (http(s) through okhttp3, a
  * file, a content Uri or a resource), decodes it, applies the Transformations and shows it; the
  * bitmaps are kept in a memory cache by key. The served Transformation and MemoryPolicy stay in
@@ -78,11 +78,6 @@ public class Picasso {
         return singleton;
     }
 
-    /** get() */
-    public static Picasso k() {
-        return get();
-    }
-
     /** A URL, a file path, a content Uri; null loads nothing (only the placeholder shows). */
     public RequestCreator load(String path) {
         if (path == null) {
@@ -94,11 +89,6 @@ public class Picasso {
         return new RequestCreator(this, Uri.parse(path), 0);
     }
 
-    /** load(String) */
-    public RequestCreator u(String path) {
-        return load(path);
-    }
-
     public RequestCreator load(Uri uri) {
         return new RequestCreator(this, uri, 0);
     }
@@ -107,19 +97,14 @@ public class Picasso {
         return new RequestCreator(this, file == null ? null : Uri.fromFile(file), 0);
     }
 
-    /** load(File) */
-    public RequestCreator t(File file) {
-        return load(file);
-    }
-
     /** Stops this instance's loader threads and empties its memory cache. */
     public void shutdown() {
         executor.shutdown();
         memoryCache.evictAll();
     }
 
-    /** load(int): a drawable resource */
-    public RequestCreator r(int resourceId) {
+    /** A drawable resource. */
+    public RequestCreator load(int resourceId) {
         return new RequestCreator(this, null, resourceId);
     }
 

@@ -1,10 +1,9 @@
 /*
  * Stand-in for Picasso's RequestCreator (com.squareup.picasso; the library, 2.71828, is served).
- * It replaces the served class together with the Picasso stand-in, and takes the shortened member
- * names of a shrunk build beside the real ones: M = transform, w = memoryPolicy, C = placeholder,
- * o = into(ImageView). Own code: one request for a picture, fetched and decoded on Picasso's
- * loader threads, resized or fitted and centre-cropped as asked, passed through the
- * Transformations in order, kept in the memory cache and shown on the main thread.
+ * It replaces the served class together with the Picasso stand-in (the served Picasso fails
+ * here). Own code: one request for a picture, fetched and decoded on Picasso's loader threads,
+ * resized or fitted and centre-cropped as asked, passed through the Transformations in order,
+ * kept in the memory cache and shown on the main thread.
  */
 package com.squareup.picasso;
 
@@ -54,22 +53,12 @@ public class RequestCreator {
         return this;
     }
 
-    /** transform(Transformation) */
-    public RequestCreator M(Transformation transformation) {
-        return transform(transformation);
-    }
-
     public RequestCreator memoryPolicy(MemoryPolicy policy, MemoryPolicy... additional) {
         applyMemoryPolicy(policy);
         for (MemoryPolicy p : additional) {
             applyMemoryPolicy(p);
         }
         return this;
-    }
-
-    /** memoryPolicy(MemoryPolicy, MemoryPolicy...) */
-    public RequestCreator w(MemoryPolicy policy, MemoryPolicy... additional) {
-        return memoryPolicy(policy, additional);
     }
 
     private void applyMemoryPolicy(MemoryPolicy policy) {
@@ -84,11 +73,6 @@ public class RequestCreator {
     public RequestCreator placeholder(int placeholderResId) {
         this.placeholderResId = placeholderResId;
         return this;
-    }
-
-    /** placeholder(int) */
-    public RequestCreator C(int placeholderResId) {
-        return placeholder(placeholderResId);
     }
 
     /** Shown when the picture cannot be had. */
@@ -190,11 +174,6 @@ public class RequestCreator {
                 });
             }
         });
-    }
-
-    /** into(ImageView) */
-    public void o(ImageView target) {
-        into(target);
     }
 
     private void showPlaceholder(ImageView target) {

@@ -201,7 +201,7 @@ public class AddCustomerInfoActivity extends XActivity {
                     tvEmail.setText(result.getEamil());
                     // NO_CACHE skips the memory cache, so a head image replaced under the same
                     // address is fetched again.
-                    Picasso.k().u(result.getHeadImg()).w(MemoryPolicy.NO_CACHE).M(new CircleTransform()).o(ivHeadimage);
+                    Picasso.get().load(result.getHeadImg()).memoryPolicy(MemoryPolicy.NO_CACHE).transform(new CircleTransform()).into(ivHeadimage);
                     SPUtils.getInstance().put("33", result.getHeadImg());
                 } else {
                     ToastUtils.showShort(banner.getMsg());

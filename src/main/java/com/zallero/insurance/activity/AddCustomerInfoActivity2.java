@@ -163,7 +163,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
                     etBz.setText(result.getRemark());
                     tvIdcard.setText(result.getPinCodes());
                     tvEmail.setText(result.getEamil());
-                    Picasso.k().u(result.getHeadImg()).w(MemoryPolicy.NO_CACHE).M(new CircleTransform()).o(ivHeadimage);
+                    Picasso.get().load(result.getHeadImg()).memoryPolicy(MemoryPolicy.NO_CACHE).transform(new CircleTransform()).into(ivHeadimage);
                     SPUtils.getInstance().put("33", result.getHeadImg());
                 } else {
                     ToastUtils.showShort(entity.getMsg());

@@ -429,9 +429,9 @@ public class CustomerInfoActivity extends XActivity {
                     tvEmail.setText(resultEntity.getEamil());
                     // NO_CACHE keeps Picasso from reading or storing this avatar in its memory
                     // cache.
-                    Picasso.k().u(resultEntity.getHeadImg()).w(MemoryPolicy.NO_CACHE)
-                            .M(new CircleTransform())
-                            .o(ivHeadimage);
+                    Picasso.get().load(resultEntity.getHeadImg()).memoryPolicy(MemoryPolicy.NO_CACHE)
+                            .transform(new CircleTransform())
+                            .into(ivHeadimage);
                 } else {
                     ToastUtils.showShort(infoEntity.getMsg());
                 }

@@ -229,12 +229,12 @@ public class MyArticleActivity extends XActivity {
         protected void convert(BaseViewHolder holder, NewsEntity.DataBean.DataListBean item) {
             holder.setText(R.id.tv_desc, item.getTitle());
             holder.setText(R.id.tv_auther, item.getAuthor());
-            Picasso.k().u(item.getImageUrl()).o((ImageView) holder.getView(R.id.iv_photo));
+            Picasso.get().load(item.getImageUrl()).into((ImageView) holder.getView(R.id.iv_photo));
             // The author image is loaded only when the entity has one.
             if (null != item.getAuthorImage())
                 ImageLoader3.loadCircleImage(item.getAuthorImage(), (ImageView) holder.getView(R.id.iv_headimage));
             else
-                Picasso.k().u((String) null).o((ImageView) holder.getView(R.id.iv_headimage));
+                Picasso.get().load((String) null).into((ImageView) holder.getView(R.id.iv_headimage));
             holder.setText(R.id.tv_share_new, "" + item.getShareNum());
             holder.setText(R.id.tv_read_new, "" + item.getBrowseNum());
             holder.getView(R.id.ll).setOnClickListener(new View.OnClickListener() {

@@ -98,7 +98,7 @@ public class NewsReadActivity extends XActivity{
                         TextView tv_desc = (TextView) headerView.findViewById(R.id.tv_desc);
                         tv_desc.setText(info.getTitle());
                         if (!StringUtils.isEmpty(info.getImageUrl())){
-                            Picasso.k().u(info.getImageUrl()).o(imageView);
+                            Picasso.get().load(info.getImageUrl()).into(imageView);
                         }
                         relativeLayout.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -200,11 +200,11 @@ public class PersonalInfoActivity extends XActivity {
 
         profilePictureUrl = SPUtils.getInstance().getString("profilePicture");
         if (!StringUtils.isEmpty(profilePictureUrl)) {
-            Picasso.k()
-                    .u(profilePictureUrl)
-                    .w(MemoryPolicy.NO_CACHE)
-                    .M(new CircleTransform())
-                    .o(ivHeadimage);
+            Picasso.get()
+                    .load(profilePictureUrl)
+                    .memoryPolicy(MemoryPolicy.NO_CACHE)
+                    .transform(new CircleTransform())
+                    .into(ivHeadimage);
 
             // The hint is hidden once a head image or QR code is present.
             tv_tishi.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class PersonalInfoActivity extends XActivity {
 
         String qrCode = SPUtils.getInstance().getString("qrCode");
         if (!StringUtils.isEmpty(qrCode)) {
-            Picasso.k().u(qrCode).o(ivWeChat);
+            Picasso.get().load(qrCode).into(ivWeChat);
         }
     }
 
@@ -494,7 +494,7 @@ public class PersonalInfoActivity extends XActivity {
                             break;
                         }
                         bitmap = PhotoUtils.loadBitmap(this, headPath);
-                        ImageLoader2.getInstance().t(new File(headPath)).M(new CircleTransform()).o( ivHeadimage);
+                        ImageLoader2.getInstance().load(new File(headPath)).transform(new CircleTransform()).into( ivHeadimage);
                         uploadFile = PhotoUtils.saveBitmap( bitmap);
                         uploadImg2QiNiu("profilePicture");
                         // Tells the caller the head image changed, so it can refresh.
@@ -515,7 +515,7 @@ public class PersonalInfoActivity extends XActivity {
                         tv_tishi.setVisibility(View.GONE);
                     } else {//头像
                         bitmap = PhotoUtils.loadBitmap(this,       cameraFile.getPath());
-                        ImageLoader2.getInstance().t(new File(cameraFile.getPath())).M(new CircleTransform()).o(ivHeadimage);
+                        ImageLoader2.getInstance().load(new File(cameraFile.getPath())).transform(new CircleTransform()).into(ivHeadimage);
                         uploadFile =PhotoUtils.saveBitmap( bitmap);
                         uploadImg2QiNiu("profilePicture");
                         setResult(RESULT_OK);

@@ -214,15 +214,15 @@ public class SearchHeadLinesActivity extends XActivity {
         protected void convert(BaseViewHolder helper, HeadLinesEntity.ResultBean news) {
             helper.setText(R.id.tv_desc, news.getTitle());
             helper.setText(R.id.tv_auther, news.getAuthor());
-            Picasso.k()
-                    .u(news.getImageUrl()).o((ImageView) helper.getView(R.id.iv_photo));
+            Picasso.get()
+                    .load(news.getImageUrl()).into((ImageView) helper.getView(R.id.iv_photo));
             if (!StringUtils.isEmpty(news.getAuthorImage())) {
-                Picasso.k()
-                        .u(news.getAuthorImage())
-                        .M(new CircleTransform())
-                        .o((ImageView) helper.getView(R.id.iv_headimage));
+                Picasso.get()
+                        .load(news.getAuthorImage())
+                        .transform(new CircleTransform())
+                        .into((ImageView) helper.getView(R.id.iv_headimage));
             } else {
-                Picasso.k().u((String) null).o((ImageView) helper.getView(R.id.iv_headimage));
+                Picasso.get().load((String) null).into((ImageView) helper.getView(R.id.iv_headimage));
             }
             // The counts are turned into strings so setText takes the text overload instead of
             // treating an int as a string resource id.

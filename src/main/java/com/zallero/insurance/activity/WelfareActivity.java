@@ -159,7 +159,7 @@ public class WelfareActivity extends XActivity {
                     headlineFlag = jsonObject1.getIntValue("headlineFlag");
                     shareProdFlag = jsonObject1.getIntValue("shareProdFlag");//0分享 1不分享
 
-                    Picasso.k().u(headImg).M(new CircleTransform()).o(ivHeadimage);
+                    Picasso.get().load(headImg).transform(new CircleTransform()).into(ivHeadimage);
 
                     tvName.setText(StringUtils.null2Length0(name));
                     tvJf.setText("我的积分：" + integral);

@@ -37,9 +37,9 @@ public class AssocCustomerAdapter extends IndexableAdapter<UserEntity> {
         ContentViewHolder h = (ContentViewHolder) holder;
         h.nameText.setText(entity.getNameNes());
         if (!StringUtils.isEmpty(entity.getHeadImg())) {
-            Picasso.k().u(entity.getHeadImg()).M(new CircleTransform()).o(h.avatarImage);
+            Picasso.get().load(entity.getHeadImg()).transform(new CircleTransform()).into(h.avatarImage);
         } else {
-            Picasso.k().u((String) null).o(h.avatarImage);
+            Picasso.get().load((String) null).into(h.avatarImage);
         }
         // Both icons are set on every bind because holders are recycled between entities.
         if (entity.isSelect()) {

@@ -49,9 +49,9 @@ public class BirthdayRemindAdapter extends BaseQuickAdapter<BirthdayRemindEntity
         if (!StringUtils.isEmpty(bean.getImg())) {
             // MemoryPolicy.NO_CACHE is passed for the head image. The request is made only when
             // StringUtils.isEmpty(getImg()) is false.
-            Picasso.k().u(bean.getImg()).w(MemoryPolicy.NO_CACHE).M(new CircleTransform()).o((ImageView) holder.getView(R.id.iv_headimage));
+            Picasso.get().load(bean.getImg()).memoryPolicy(MemoryPolicy.NO_CACHE).transform(new CircleTransform()).into((ImageView) holder.getView(R.id.iv_headimage));
         } else {
-            Picasso.k().u((String) null).o((ImageView) holder.getView(R.id.iv_headimage));
+            Picasso.get().load((String) null).into((ImageView) holder.getView(R.id.iv_headimage));
         }
 
         ((TextView) holder.getView(R.id.tv_blessing)).setBackgroundDrawable(AppCommonUtils.createRoundedDrawable(mContext.getResources().getColor(R.color.blut_flag), mContext.getResources().getColor(R.color.blut_flag), 50));

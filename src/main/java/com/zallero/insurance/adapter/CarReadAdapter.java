@@ -79,9 +79,9 @@ public class CarReadAdapter extends BaseQuickAdapter<CarReadEntity.ResultBean.Li
         // The head image is requested only when StringUtils.isEmpty(getHeadImg()) is false, without the NO_CACHE
         // policy the other adapters pass.
         if (!StringUtils.isEmpty(listBean.getHeadImg())) {
-            Picasso.k().u(listBean.getHeadImg()).M(new CircleTransform()).o((ImageView) holder.getView(R.id.iv_headimage));
+            Picasso.get().load(listBean.getHeadImg()).transform(new CircleTransform()).into((ImageView) holder.getView(R.id.iv_headimage));
         } else {
-            Picasso.k().u((String) null).o((ImageView) holder.getView(R.id.iv_headimage));
+            Picasso.get().load((String) null).into((ImageView) holder.getView(R.id.iv_headimage));
         }
     }
 }

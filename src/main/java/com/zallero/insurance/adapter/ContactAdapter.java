@@ -59,9 +59,9 @@ public class ContactAdapter extends IndexableAdapter<UserEntity> {
         // The avatar is requested with MemoryPolicy.NO_CACHE, and only when StringUtils.isEmpty(getHeadImg()) is
         // false.
         if (!StringUtils.isEmpty(entity.getHeadImg())) {
-            Picasso.k().u(entity.getHeadImg()).w(MemoryPolicy.NO_CACHE).M(new CircleTransform()).o(contentViewHolder.avatarView);
+            Picasso.get().load(entity.getHeadImg()).memoryPolicy(MemoryPolicy.NO_CACHE).transform(new CircleTransform()).into(contentViewHolder.avatarView);
         } else {
-            Picasso.k().u((String) null).o(contentViewHolder.avatarView);
+            Picasso.get().load((String) null).into(contentViewHolder.avatarView);
         }
 
     }

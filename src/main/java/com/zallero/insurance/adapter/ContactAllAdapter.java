@@ -60,12 +60,12 @@ public class ContactAllAdapter extends IndexableAdapter<UserEntity> {
         viewHolder.dateView.setText(entity.getTime());
         // 加载头像
         if (!StringUtils.isEmpty(entity.getHeadImg())) {
-            Picasso.k().u(entity.getHeadImg())
-                    .w(MemoryPolicy.NO_CACHE)
-                    .M(new CircleTransform())
-                    .o(viewHolder.avatarView);
+            Picasso.get().load(entity.getHeadImg())
+                    .memoryPolicy(MemoryPolicy.NO_CACHE)
+                    .transform(new CircleTransform())
+                    .into(viewHolder.avatarView);
         } else {
-            Picasso.k().u((String) null).o(viewHolder.avatarView);
+            Picasso.get().load((String) null).into(viewHolder.avatarView);
         }
     }
 

@@ -46,9 +46,9 @@ public class CustomerManaAdapter extends BaseQuickAdapter<CustomerManaEntity.Res
         helper.addOnClickListener(R.id.tv_blessing);
 
         if (!StringUtils.isEmpty(item.getImg())) {
-            Picasso.k().u(item.getImg()).M(new CircleTransform()).o((ImageView) helper.getView(R.id.iv_headimage));
+            Picasso.get().load(item.getImg()).transform(new CircleTransform()).into((ImageView) helper.getView(R.id.iv_headimage));
         } else {
-            Picasso.k().u((String) null).o((ImageView) helper.getView(R.id.iv_headimage));
+            Picasso.get().load((String) null).into((ImageView) helper.getView(R.id.iv_headimage));
         }
 
         TextView textView = helper.getView(R.id.tv_blessing);

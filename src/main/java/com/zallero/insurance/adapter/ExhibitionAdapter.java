@@ -49,7 +49,7 @@ public class ExhibitionAdapter extends BaseQuickAdapter<ExhibitionEntity.DataBea
     @Override
     protected void convert(BaseViewHolder helper, ExhibitionEntity.DataBean.GroupIconsBean item) {
         helper.setText(R.id.tv_desc, item.getName());
-        Picasso.k().u(item.getIcon()).o((ImageView) helper.getView(R.id.iv_icon));
+        Picasso.get().load(item.getIcon()).into((ImageView) helper.getView(R.id.iv_icon));
         // getCode() must not be null, since calling equals on it would throw.
         if (item.getCode().equals("mtzs")) {
             recordingView = helper.getView(R.id.icon_recording);

@@ -76,7 +76,7 @@ public class SectionAdapter extends BaseSectionQuickAdapter<MySection, BaseViewH
         ExhibitionEntity.DataBean.GroupIconsBean recordItem = item.t;
         helper.setText(R.id.tv_desc, recordItem.getName());
         ImageView view = (ImageView) helper.getView(R.id.iv_icon);
-        Picasso.k().u(recordItem.getIcon()).o(view);
+        Picasso.get().load(recordItem.getIcon()).into(view);
         // This must run before the branches below, because both start and stop act on
         // recordingIconView.
         if (recordItem.getCode().equals("mtzs")) {

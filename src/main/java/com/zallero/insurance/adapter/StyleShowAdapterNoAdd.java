@@ -30,7 +30,7 @@ public class StyleShowAdapterNoAdd extends RecyclerView.Adapter<StyleShowAdapter
 
     @Override
     public void onBindViewHolder(@NonNull StyleShowNoAddViewHolder holder, int position) {
-        Picasso.k().u(photos.get(position)).o(holder.imageView);
+        Picasso.get().load(photos.get(position)).into(holder.imageView);
         // Binding keeps the delete icon hidden, matching the GONE set in the holder constructor.
         // No click listener is attached to the delete icon here.
         holder.deleteView.setVisibility(View.GONE);

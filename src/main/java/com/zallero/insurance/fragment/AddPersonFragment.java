@@ -181,7 +181,7 @@ public class AddPersonFragment extends XFragment {
             // The image, third flag and state are only applied when StringUtils.isEmpty is false for them.
             // Otherwise the image is cleared, the third flag hidden, and the state keeps its text.
             if (!StringUtils.isEmpty(item.getImg())) {
-                Picasso.k().u(item.getImg()).M(new CircleTransform()).o((ImageView) (helper.getView(R.id.iv_headimage)));
+                Picasso.get().load(item.getImg()).transform(new CircleTransform()).into((ImageView) (helper.getView(R.id.iv_headimage)));
             } else {
                 ((ImageView) helper.getView(R.id.iv_headimage)).setImageDrawable(null);
             }

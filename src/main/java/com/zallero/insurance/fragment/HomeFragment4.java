@@ -181,7 +181,7 @@ public class HomeFragment4 extends XFragment {
         @Override
         protected void convert(BaseViewHolder helper, final HomeInfoEntity2.ResultBean.IconsBean item) {
             helper.setText(R.id.tv_desc, item.getName());
-            Picasso.k().u(item.getIcon()).o((ImageView) helper.getView(R.id.iv_icon));
+            Picasso.get().load(item.getIcon()).into((ImageView) helper.getView(R.id.iv_icon));
         }
     }
 
@@ -448,7 +448,7 @@ public class HomeFragment4 extends XFragment {
                             TextView tv_name = contactView.findViewById(R.id.tv_name);
                             tv_name.setText(result.getCustomers().get(i).getWechatName());
                             if (!StringUtils.isEmpty(result.getCustomers().get(i).getImg())) {
-                                Picasso.k().u(result.getCustomers().get(i).getImg()).M(new CircleTransform()).o(iv_headimage);
+                                Picasso.get().load(result.getCustomers().get(i).getImg()).transform(new CircleTransform()).into(iv_headimage);
                             } else {
                                 iv_headimage.setImageResource(R.drawable.icon_man_new);
                             }

@@ -39,7 +39,7 @@ public class ImageLoader3 {
         }
         Picasso.get().load(imgUrl)
 
-                                    .C(placeholder)
+                                    .placeholder(placeholder)
 
                                     .transform(new CircleTransform())
 
@@ -106,7 +106,7 @@ public class ImageLoader3 {
         }
         Picasso.get().load(imgUrl)
 
-                                    .C(placeholder)
+                                    .placeholder(placeholder)
 
                                     .into(imageView);
     }

@@ -251,9 +251,9 @@ public class InterviewRecordingActivity extends XActivity {
                     TextView state = headView.findViewById(R.id.tv_state);
                     name.setText(interviewAudioEntity.getResult().getCname());
                     state.setText(interviewAudioEntity.getResult().getState());
-                    Picasso.k().u(interviewAudioEntity.getResult().getCimg())
-                            .C(R.mipmap.default_customer)
-                            .M(new CircleTransform()).o(imageView);
+                    Picasso.get().load(interviewAudioEntity.getResult().getCimg())
+                            .placeholder(R.mipmap.default_customer)
+                            .transform(new CircleTransform()).into(imageView);
                     adapter.setHeaderView(headView);
                 } else {
                     swipeLayout.setRefreshing(false);

@@ -163,7 +163,7 @@ public class VisitDetailActivity extends XActivity {
                             ll_photo.setVisibility(View.VISIBLE);
                             ivPhoto1.setVisibility(View.VISIBLE);
                             if (!StringUtils.isEmpty(split[0])) {
-                                Picasso.k().u(split[0]).o(ivPhoto1);
+                                Picasso.get().load(split[0]).into(ivPhoto1);
                             }
                         }
                         // A slot's visibility depends only on the entry count. In "a,,c" the
@@ -171,13 +171,13 @@ public class VisitDetailActivity extends XActivity {
                         if (split.length > 1) {
                             ivPhoto2.setVisibility(View.VISIBLE);
                             if (!StringUtils.isEmpty(split[1])) {
-                                Picasso.k().u(split[1]).o(ivPhoto2);
+                                Picasso.get().load(split[1]).into(ivPhoto2);
                             }
                         }
                         if (split.length > 2) {
                             ivPhoto3.setVisibility(View.VISIBLE);
                             if (!StringUtils.isEmpty(split[2])) {
-                                Picasso.k().u(split[2]).o(ivPhoto3);
+                                Picasso.get().load(split[2]).into(ivPhoto3);
                             }
                         }
                     }

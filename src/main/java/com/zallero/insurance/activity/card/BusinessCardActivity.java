@@ -100,7 +100,7 @@ public class BusinessCardActivity extends XActivity<BrokerPresenter> implements 
         typeText.setText(entity.getBrokeGrade() + "");
         personDescribeText.setText(entity.getIndividual());
         publicDescribeText.setText(entity.getCompanyPro());
-        Picasso.k().u(entity.getHeadImg()).M(new CircleTransform()).o(photoView);
+        Picasso.get().load(entity.getHeadImg()).transform(new CircleTransform()).into(photoView);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -340,12 +340,12 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
             if (!StringUtils.isEmpty(entity.getImg())) {
                 // NO_CACHE bypasses Picasso's memory cache, so a changed avatar at the same URL is
                 // fetched again.
-                Picasso.k().u(entity.getImg())
-                        .w(MemoryPolicy.NO_CACHE)
-                        .M(new CircleTransform())
-                        .o(viewHolder.avatarImage);
+                Picasso.get().load(entity.getImg())
+                        .memoryPolicy(MemoryPolicy.NO_CACHE)
+                        .transform(new CircleTransform())
+                        .into(viewHolder.avatarImage);
             } else {
-                Picasso.k().u((String) null).o(viewHolder.avatarImage);
+                Picasso.get().load((String) null).into(viewHolder.avatarImage);
             }
 
             // Every flag sets both VISIBLE and GONE because rows are recycled. Only the value 1
@@ -499,12 +499,12 @@ public class CustomerCenterFragment extends BaseFragment implements DataView {
                 }
             }
             if (!StringUtils.isEmpty(entity.getImg())) {
-                Picasso.k().u(entity.getImg())
-                        .w(MemoryPolicy.NO_CACHE)
-                        .M(new CircleTransform())
-                        .o(viewHolder.avatarImage);
+                Picasso.get().load(entity.getImg())
+                        .memoryPolicy(MemoryPolicy.NO_CACHE)
+                        .transform(new CircleTransform())
+                        .into(viewHolder.avatarImage);
             } else {
-                Picasso.k().u((String) null).o(viewHolder.avatarImage);
+                Picasso.get().load((String) null).into(viewHolder.avatarImage);
             }
 
             if (entity.getNearBir() == 1) {

@@ -187,10 +187,10 @@ public class CustomerDetail2Activity extends XActivity implements FragmentSelect
                     SPUtils.getInstance().put("addVisitPhone", entity.getResult().getMobile());
                     tvHudong.setText("最近互动: " + entity.getResult().getInteractDate());
                     if (!StringUtils.isEmpty(entity.getResult().getImg())) {
-                        Picasso.k().u(entity.getResult().getImg())
-                                .w(MemoryPolicy.NO_CACHE)
-                                .M(new CircleTransform())
-                                .o(ivHeadimage);
+                        Picasso.get().load(entity.getResult().getImg())
+                                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                                .transform(new CircleTransform())
+                                .into(ivHeadimage);
                     } else if ("0".equals(entity.getResult().getSex())) {
                         // Sex "0" selects icon_man_new. Every other value, or none (a contact
                         // imported from the phone has no sex), falls through to icon_woman_new.

@@ -470,7 +470,7 @@ public class EditCustomer2Activity extends BaseActivity<CommonPresenter> impleme
         if (StringUtils.isEmpty(bean.getImg())) {
             iv_headimage.setImageResource(R.drawable.icon_man_new);
         } else {
-            Picasso.k().u(bean.getImg()).w(MemoryPolicy.NO_CACHE).M(new CircleTransform()).o(iv_headimage);
+            Picasso.get().load(bean.getImg()).memoryPolicy(MemoryPolicy.NO_CACHE).transform(new CircleTransform()).into(iv_headimage);
         }
     }
 

@@ -225,9 +225,9 @@ public class VisitRecordFragment extends XFragment {
                     // center-cropped.
                     imageView.setLayoutParams(new LinearLayout.LayoutParams(ConvertUtils.dp2px(86), ConvertUtils.dp2px(86)));
                     if (!StringUtils.isEmpty(ids[i])) {
-                        Picasso.k()
-                                .u(ids[i])
-                                .o(imageView);
+                        Picasso.get()
+                                .load(ids[i])
+                                .into(imageView);
                         hlView.addView(imageView);
                     }
                 }

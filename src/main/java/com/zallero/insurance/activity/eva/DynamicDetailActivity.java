@@ -371,7 +371,7 @@ public class DynamicDetailActivity extends XActivity {
                     } else
                         tvPraiseadc.setImageResource(R.mipmap.dy_like_no);
 
-                    Picasso.k().u(detailBean.getHeadurl()).M(new CircleTransform()).o(ivHead);
+                    Picasso.get().load(detailBean.getHeadurl()).transform(new CircleTransform()).into(ivHead);
                     tvUserName.setText(StringUtils.null2Length0(detailBean.getUserName()));
                     tvCompany.setText(StringUtils.null2Length0(detailBean.getCompany()) + " | " + (StringUtils.null2Length0(detailBean.getPosition())));
                     tvCreateTime.setText(StringUtils.null2Length0(detailBean.getCreateTime()));
@@ -488,7 +488,7 @@ public class DynamicDetailActivity extends XActivity {
             return;
         }
         iv.setVisibility(View.VISIBLE);
-        Picasso.k().u(url).o(iv);
+        Picasso.get().load(url).into(iv);
         // Each view is tagged with its position and URL so the view itself identifies which image
         // was loaded.
         iv.setTag(R.string.ivTag, index);

@@ -115,9 +115,9 @@ public class EvaFriendActivity extends BaseListActivity {
         protected void convert(BaseViewHolder holder, ImChatListBean.ResultBean.ListBean bean) {
 
             holder.setText(R.id.tv_planner_name, bean.getNickname());
-            ImageLoader2.getLoader().u(bean.getHeadurl())
-                    .M(new CircleTransform())
-                    .o((ImageView) holder.getView(R.id.imv_head_pic));
+            ImageLoader2.getLoader().load(bean.getHeadurl())
+                    .transform(new CircleTransform())
+                    .into((ImageView) holder.getView(R.id.imv_head_pic));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

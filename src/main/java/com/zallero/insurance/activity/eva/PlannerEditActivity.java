@@ -423,7 +423,7 @@ public class PlannerEditActivity extends XActivity {
                 tvAddress.setText(resultBean.getProvince() + resultBean.getCity());
                 tvYears.setText(resultBean.getWorkyear());
                 tvDesc.setText(resultBean.getDescript());
-                Picasso.k().u(resultBean.getHeadurl()).M(new CircleTransform()).o(ivHeadimage);
+                Picasso.get().load(resultBean.getHeadurl()).transform(new CircleTransform()).into(ivHeadimage);
                 TagAdapter tagAdapter1 = new TagAdapter<PlannerEntity.ResultBean.TabListBean>(resultBean.getTabList()) {
                     @Override
                     public View getView(FlowLayout parent, int position, PlannerEntity.ResultBean.TabListBean o) {

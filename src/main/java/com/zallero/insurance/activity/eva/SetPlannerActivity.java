@@ -193,7 +193,7 @@ public class SetPlannerActivity extends XActivity {
                     iv_bigpphoto.setVisibility(View.GONE);
                 }
                 if (images.size() == 1) {
-                    Picasso.k().u(images.get(0)).o(iv_bigpphotoup);
+                    Picasso.get().load(images.get(0)).into(iv_bigpphotoup);
                 } else {
                     iv_bigpphotoup.setImageResource(R.mipmap.default_find);
                 }
@@ -652,7 +652,7 @@ public class SetPlannerActivity extends XActivity {
         @Override
         public void fillBannerItem(BGABanner banner, View itemView, Object model, int position) {
             // model is one of the image URL strings passed to the banner in setPhotoMain.
-            Picasso.k().u((String) model).o((ImageView) itemView);
+            Picasso.get().load((String) model).into((ImageView) itemView);
         }
     }
 

@@ -111,7 +111,7 @@ public class HBDetailctivity extends XActivity {
                 // A null entry still adds an empty, sized ImageView, so the row keeps one slot per
                 // array element.
                 if (head != null) {
-                    Picasso.k().u(head).M(new CircleTransform()).o(circleImageView);
+                    Picasso.get().load(head).transform(new CircleTransform()).into(circleImageView);
                 }
                 llZanList.addView(circleImageView);
             }
@@ -211,7 +211,7 @@ public class HBDetailctivity extends XActivity {
         layoutParams.setMargins(5, 0, 5, 0);
         circleImageView.setLayoutParams(layoutParams);
         String head = SPUtils.getInstance().getString("profilePicture");
-        Picasso.k().u(head).M(new CircleTransform()).o(circleImageView);
+        Picasso.get().load(head).transform(new CircleTransform()).into(circleImageView);
         llZanList.addView(circleImageView);
     }
 

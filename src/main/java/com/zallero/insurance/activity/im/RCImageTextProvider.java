@@ -50,7 +50,7 @@ public class RCImageTextProvider extends IContainerItemProvider.MessageProvider<
             }
             // Runs even when the image URL is null or empty; an empty URL is passed as null.
             String imageUrl = TextUtils.isEmpty(content.getImageUrl()) ? null : content.getImageUrl();
-            Picasso.k().u(imageUrl).o(holder.imageView);
+            Picasso.get().load(imageUrl).into(holder.imageView);
         }
 
     }

@@ -282,10 +282,10 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
         if (!profilePicture.contains("imageslim")) {
             profilePicture = profilePicture + "?imageslim";
         }
-        Picasso.k().
-                u(profilePicture).
-                M(new CircleTransform()).
-                o(photo);
+        Picasso.get().
+                load(profilePicture).
+                transform(new CircleTransform()).
+                into(photo);
 
         // 生成二维码
         Bitmap qrCodeBitmap = c_2.d(SPUtils.getInstance().getString("cardUrl"), 200);

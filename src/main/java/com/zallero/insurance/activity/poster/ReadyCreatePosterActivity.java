@@ -216,10 +216,10 @@ public class ReadyCreatePosterActivity extends XActivity implements View.OnClick
     if (!url.contains("imageslim")) {
       url += "?imageslim";
     }
-    Picasso.k()
-        .u(url)
-        .M(new CircleTransform())
-        .o(ivPhoto);
+    Picasso.get()
+        .load(url)
+        .transform(new CircleTransform())
+        .into(ivPhoto);
     ivQrCode.setImageBitmap(c_2.d(SPUtils.getInstance().getString("cardUrl"), qrSize));
     // If posterInfo is null, all three views keep their current visibility.
     if (posterInfo != null) {

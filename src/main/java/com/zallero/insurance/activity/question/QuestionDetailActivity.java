@@ -449,9 +449,9 @@ public class QuestionDetailActivity extends XActivity {
             }
             SpanUtils.with(tv_name).appendLine(answer.getAnerName()).append(s).setFontSize(12, true).setForegroundColor(getResources().getColor(R.color.colorTime)).create();
             if (!StringUtils.isEmpty(answer.getAnerImg())) {
-                Picasso.k().u(answer.getAnerImg())
-                        .M(new CircleTransform())
-                        .o((ImageView) helper.getView(R.id.iv_headimage));
+                Picasso.get().load(answer.getAnerImg())
+                        .transform(new CircleTransform())
+                        .into((ImageView) helper.getView(R.id.iv_headimage));
             }
 
         }

@@ -281,7 +281,7 @@ public class BelongTeamActivity extends XActivity<TeamHomePresenter> implements 
             });
 
 
-            Picasso.k().u(activeBrokers.get(i).getHeadImg()).M(new CircleTransform()).o(headImage);
+            Picasso.get().load(activeBrokers.get(i).getHeadImg()).transform(new CircleTransform()).into(headImage);
             contactContainer.addView(item);
 
         }

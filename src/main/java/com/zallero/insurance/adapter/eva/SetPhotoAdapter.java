@@ -91,9 +91,9 @@ public class SetPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // slot can only be tapped.
         if (TextUtils.isEmpty(photos.get(position).getImgUrl())) {
             holder.deleteButton.setVisibility(View.GONE);
-            Picasso.k().r(R.mipmap.add_photo).o(holder.image);
+            Picasso.get().load(R.mipmap.add_photo).into(holder.image);
         } else {
-            Picasso.k().u(photos.get(position).getImgUrl()).o(holder.image);
+            Picasso.get().load(photos.get(position).getImgUrl()).into(holder.image);
             holder.deleteButton.setVisibility(View.VISIBLE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -116,13 +116,13 @@ public class SetPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void bindTopViewHolder(TopViewHolder holder, final int position) {
         if (!TextUtils.isEmpty(photos.get(position).getImgUrl())) {
-            Picasso.k().u(photos.get(position).getImgUrl()).o(holder.image);
+            Picasso.get().load(photos.get(position).getImgUrl()).into(holder.image);
             holder.tipText.setText("重新上传个人推广图片");
             holder.tempView.setVisibility(View.GONE);
         } else {
             holder.tempView.setVisibility(View.VISIBLE);
             holder.tipText.setText("点击上传个人推广图片");
-            Picasso.k().r(R.mipmap.photo_top_bg).o(holder.image);
+            Picasso.get().load(R.mipmap.photo_top_bg).into(holder.image);
         }
         // The top item reacts only through its button, which reports a click rather than a
         // removal.

@@ -166,7 +166,7 @@ public class ReceiveGuestsFragment extends BaseFragment<CustomerPresenter> imple
 			helper.setText(R.id.position, item.getBrokerGrade());
 			helper.setText(R.id.content, item.getNote());
 			ImageView imageView = helper.getView(R.id.imageView);
-			Picasso.k().u(item.getHeadImg()).M(new CircleTransform()).o(imageView);
+			Picasso.get().load(item.getHeadImg()).transform(new CircleTransform()).into(imageView);
 		}
 	}
 }

@@ -260,7 +260,7 @@ public class TeamBelongFragment extends XFragment<TeamHomePresenter> implements 
                     startActivity(intent);
                 }
             });
-            Picasso.k().u(data.get(i).getHeadImg()).M(new CircleTransform()).o(imageButton);
+            Picasso.get().load(data.get(i).getHeadImg()).transform(new CircleTransform()).into(imageButton);
             contactLayout.addView(view);
         }
         // Hides the whole section when there are no rows, instead of leaving an empty strip.
