@@ -1,10 +1,9 @@
 /*
  * Stand-in for material-dialogs' MaterialDialog (0.9.6.0 is served but built on the old support
  * library, whose RecyclerView the app's androidx class path lacks, so its Builder can't be used).
- * It replaces the served class with the members the app calls, under the shortened names of a
- * shrunk build: Builder j1 = title, N = itemsColorRes, e0 = items, f0 = itemsCallback, d1 = show.
- * Own code: a dialog with the title over a list of the items; a tap on an item dismisses the
- * dialog and hands the item to the ListCallback.
+ * It replaces the served class with the members the app calls (Builder title, itemsColorRes,
+ * items, itemsCallback, show). Own code: a dialog with the title over a list of the items; a tap
+ * on an item dismisses the dialog and hands the item to the ListCallback.
  */
 package com.afollestad.materialdialogs;
 
@@ -75,32 +74,28 @@ public class MaterialDialog extends Dialog {
             this.context = context;
         }
 
-        /** title */
-        public Builder j1(CharSequence title) {
+        public Builder title(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        /** itemsColorRes */
-        public Builder N(int colorRes) {
+        public Builder itemsColorRes(int colorRes) {
             this.itemsColorRes = colorRes;
             return this;
         }
 
-        /** items */
-        public Builder e0(CharSequence... items) {
+        public Builder items(CharSequence... items) {
             this.items = items;
             return this;
         }
 
-        /** itemsCallback */
-        public Builder f0(ListCallback callback) {
+        public Builder itemsCallback(ListCallback callback) {
             this.listCallback = callback;
             return this;
         }
 
-        /** show: builds the dialog, shows it and returns it */
-        public MaterialDialog d1() {
+        /** Builds the dialog, shows it and returns it. */
+        public MaterialDialog show() {
             MaterialDialog dialog = new MaterialDialog(this);
             dialog.show();
             return dialog;

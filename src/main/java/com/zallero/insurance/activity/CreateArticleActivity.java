@@ -232,10 +232,10 @@ public class CreateArticleActivity extends XActivity {
                     break;
                 }
                 new MaterialDialog.Builder(this)
-                        .j1("选择文章类别")
-                        .N(R.color.button_next_step_color)
-                        .e0(typeNames)
-                        .f0(new MaterialDialog.ListCallback() {
+                        .title("选择文章类别")
+                        .itemsColorRes(R.color.button_next_step_color)
+                        .items(typeNames)
+                        .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
                             public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                                 // position comes from the typeNames list, which was built in the
@@ -244,7 +244,7 @@ public class CreateArticleActivity extends XActivity {
                                 tvType.setText(typeNames[position]);
                             }
                         })
-                        .d1();
+                        .show();
                 break;
             case R.id.tv_next:
                 // The button is greyed and relabelled while the request runs. A failure, other
