@@ -1,7 +1,9 @@
-// Stand-in for PickerView (com.bigkoo.pickerview): the custom-layout listener (c.a.a.f.a_2) under its full name.
+// Stand-in for PickerView (com.bigkoo.pickerview): not served by the registries. The custom-layout
+// listener: gets the picker's custom layout to bind its buttons.
 package com.bigkoo.pickerview.listener;
 
-import c.a.a.f.a_2;
+import android.view.View;
 
-public interface CustomListener extends a_2 {
+public interface CustomListener {
+    void customLayout(View v);
 }

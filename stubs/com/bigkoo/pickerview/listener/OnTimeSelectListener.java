@@ -1,7 +1,11 @@
-// Stand-in for PickerView (com.bigkoo.pickerview): the time-select listener (c.a.a.f.g_2) under its full name.
+// Stand-in for PickerView (com.bigkoo.pickerview): not served by the registries. The time-select
+// listener: the date picked when the picker is confirmed.
 package com.bigkoo.pickerview.listener;
 
-import c.a.a.f.g_2;
+import android.view.View;
 
-public interface OnTimeSelectListener extends g_2 {
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+    void onTimeSelect(Date date, View v);
 }

@@ -4,24 +4,24 @@ package com.bigkoo.pickerview.view;
 
 import android.content.Context;
 
-import java.util.Calendar;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import c.a.a.f.a_2;
-import c.a.a.f.d_2;
-import c.a.a.f.e_2;
-import c.a.a.f.f_2;
-import c.a.a.f.g_2;
+import java.util.Calendar;
 
 public class PickerOptions {
     public final Context context;
 
-    public e_2 optionsSelectListener;
-    public d_2 optionsSelectChangeListener;
-    public g_2 timeSelectListener;
-    public f_2 timeSelectChangeListener;
+    public OnOptionsSelectListener optionsSelectListener;
+    public OnOptionsSelectChangeListener optionsSelectChangeListener;
+    public OnTimeSelectListener timeSelectListener;
+    public OnTimeSelectChangeListener timeSelectChangeListener;
 
     public int layoutRes;
-    public a_2 customListener;
+    public CustomListener customListener;
 
     public String textContentConfirm = "确定";
     public String textContentCancel = "取消";

@@ -26,9 +26,13 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.f.e_2;
-import c.a.a.f.g_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.ImageUtils;
@@ -226,35 +230,35 @@ public class AddCustomerInfoActivity extends XActivity {
         selectedDate.setTime(date);
         endDate.setTime(date);
 
-        timePicker = new c.a.a.d.b_2(AddCustomerInfoActivity.this, new g_2() {
+        timePicker = new TimePickerBuilder(AddCustomerInfoActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 birthday = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd"));
                 tvAge.setText(birthday);
             }
-        }).k(selectedDate).v(startDate, endDate).q(R.layout.pickerview_custom_lunar, new c.a.a.f.a_2() {
+        }).setDate(selectedDate).setRangDate(startDate, endDate).setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 final TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
                 final TextView iv_cancel = (TextView) v.findViewById(R.id.iv_cancel);
                 tv_finish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePicker.H();
-                        timePicker.f();
+                        timePicker.returnData();
+                        timePicker.dismiss();
                     }
                 });
                 iv_cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePicker.f();
+                        timePicker.dismiss();
                     }
                 });
             }
-        }).H(new boolean[]{true, true, true, false, false, false})
-                .c(false)
-                .m(Color.GRAY)
-                .b();
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .setCyclic(false)
+                .setDividerColor(Color.GRAY)
+                .build();
     }
 
     private String selectedAge;
@@ -266,36 +270,36 @@ public class AddCustomerInfoActivity extends XActivity {
      */
     private void showOptionPicker(List<String> list, final TextView textView, int position) {
         OptionsPickerView optionsPickerView;
-        optionsPickerView = new c.a.a.d.a_2(this, new e_2() {
+        optionsPickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String tx = list.get(options1);
                 textView.setText(tx);
             }
         })
-                .r(new c.a.a.f.d_2() {
+                .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
 
                     @Override
-                    public void a(int options1, int option2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int option2, int options3) {
                         String str = "options1: " + list.get(options1);
                     }
                 })
 
-                .z("确定")//确认按钮文字
-                .h("取消")
-                .G("请选择")
-                .x(18)
-                .F(18)
-                .E(Color.BLACK)
-                .y(getResources().getColor(R.color.colorAccent))
-                .g(getResources().getColor(R.color.colorAccent))
-                .i(18)
-                .j(true, false, false)
-                .a();
-        optionsPickerView.G(list);
-        optionsPickerView.J(position);//默认选中项
-        optionsPickerView.x();
+                .setSubmitText("确定")//确认按钮文字
+                .setCancelText("取消")
+                .setTitleText("请选择")
+                .setSubCalSize(18)
+                .setTitleSize(18)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(getResources().getColor(R.color.colorAccent))
+                .setCancelColor(getResources().getColor(R.color.colorAccent))
+                .setContentTextSize(18)
+                .setCyclic(true, false, false)
+                .build();
+        optionsPickerView.setPicker(list);
+        optionsPickerView.setSelectOptions(position);//默认选中项
+        optionsPickerView.show();
     }
 
     @Override
@@ -405,7 +409,7 @@ public class AddCustomerInfoActivity extends XActivity {
                 // The keyboard is hidden first so it does not stay over the picker.
                 if (KeyboardUtils.isSoftInputVisible(this))
                     KeyboardUtils.hideSoftInput(this);
-                timePicker.x();
+                timePicker.show();
                 break;
             // The token request starts after the dialog is shown, and it runs whichever option is
             // picked, cancel included.

@@ -285,31 +285,31 @@ public class AddCustomerInfoActivity2 extends XActivity {
         OptionsPickerView pickerView = new OptionsPickerBuilder(AddCustomerInfoActivity2.this,
                 new OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         String tx = options.get(options1);
                         textView.setText(tx);
                     }
                 })
-                .r(new OnOptionsSelectChangeListener() {
+                .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
-                    public void a(int options1, int options2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int options2, int options3) {
                         String tx = "options1: " + options.get(options1);
                     }
                 })
-                .z("确定")
-                .h("取消")
-                .G("请选择")
-                .x(18)
-                .F(18)
-                .E(Color.BLACK)
-                .y(getResources().getColor(R.color.colorAccent))
-                .g(getResources().getColor(R.color.colorAccent))
-                .i(18)
-                .j(true, false, false)
-                .a();
-        pickerView.G(options);
-        pickerView.J(p);
-        pickerView.x();
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("请选择")
+                .setSubCalSize(18)
+                .setTitleSize(18)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(getResources().getColor(R.color.colorAccent))
+                .setCancelColor(getResources().getColor(R.color.colorAccent))
+                .setContentTextSize(18)
+                .setCyclic(true, false, false)
+                .build();
+        pickerView.setPicker(options);
+        pickerView.setSelectOptions(p);
+        pickerView.show();
     }
 
     private void initTimePicker() {
@@ -335,32 +335,32 @@ public class AddCustomerInfoActivity2 extends XActivity {
                 tvAge.setText(AddCustomerInfoActivity2.this.birthday);
             }
         })
-                .k(selectedDate)
-                .v(startDate, endDate)
-                .q(R.layout.pickerview_custom_lunar, new CustomListener() {
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                         TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                timePicker.H();
-                                timePicker.f();
+                                timePicker.returnData();
+                                timePicker.dismiss();
                             }
                         });
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                timePicker.f();
+                                timePicker.dismiss();
                             }
                         });
                     }
                 })
-                .H(new boolean[]{true, true, true, false, false, false})
-                .c(false)
-                .m(Color.GRAY)
-                .b();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setCyclic(false)
+                .setDividerColor(Color.GRAY)
+                .build();
     }
 
     @Override
@@ -578,7 +578,7 @@ public class AddCustomerInfoActivity2 extends XActivity {
                 if (KeyboardUtils.isSoftInputVisible(this)) {
                     KeyboardUtils.hideSoftInput(this);
                 }
-                timePicker.x();
+                timePicker.show();
                 break;
             case R.id.rl_height:
                 if (KeyboardUtils.isSoftInputVisible(this)) {

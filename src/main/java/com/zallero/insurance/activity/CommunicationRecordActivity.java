@@ -21,11 +21,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.f.f_2;
-import c.a.a.f.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import com.bigkoo.pickerview.view.a_2;
-import com.bigkoo.pickerview.view.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -90,7 +92,7 @@ public class CommunicationRecordActivity extends XActivity {
      * label is i + 1.
      */
     private List<String> hourList = new ArrayList<>();
-    a_2 picker;
+    OptionsPickerView picker;
     private List<String> optionList = new ArrayList<>();
     private ArrayList<String> firstOptions = new ArrayList<>();
     private ArrayList<String> secondOptions = new ArrayList<>();
@@ -106,10 +108,10 @@ public class CommunicationRecordActivity extends XActivity {
      * Same pairing for tvStates (0) and tvUnpay (1). saveRecord sends it as "detrimentState".
      */
     private int detrimentState;
-    private b_2 timePicker;
+    private TimePickerView timePicker;
     private String recordId;
     MainApiRequests model;
-    private b_2 durationPicker;
+    private TimePickerView durationPicker;
 
     @Override
     public int getLayoutId() {
@@ -238,7 +240,7 @@ public class CommunicationRecordActivity extends XActivity {
         Calendar endDate = Calendar.getInstance();
         endDate.set(2069, 2, 28);
 
-        timePicker = new c.a.a.d.b_2(this, new g_2() {
+        timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 tvComTime.setVisibility(View.GONE);
@@ -246,9 +248,9 @@ public class CommunicationRecordActivity extends XActivity {
                 // Only the date part is kept, formatted as yyyy-MM-dd.
                 tvComTime2.setText(TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd")));
             }
-        }).k(selectedDate).v(startDate, endDate).q(R.layout.pickerview_custom_lunar, new c.a.a.f.a_2() {
+        }).setDate(selectedDate).setRangDate(startDate, endDate).setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 //日期选择器确定按钮
                 final TextView tvFinish = v.findViewById(R.id.tv_finish);
                 final TextView ivCancel = v.findViewById(R.id.iv_cancel);
@@ -257,14 +259,14 @@ public class CommunicationRecordActivity extends XActivity {
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePicker.H();
-                        timePicker.f();
+                        timePicker.returnData();
+                        timePicker.dismiss();
                     }
                 });
                 ivCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePicker.f();
+                        timePicker.dismiss();
                     }
                 });
 
@@ -286,14 +288,14 @@ public class CommunicationRecordActivity extends XActivity {
                     childAt.setLayoutParams(lp1);
                 }
             }
-        }).H(new boolean[]{true, true, true, false, false, false}).c(false).m(Color.GRAY).y("确定").i("取消").G("沟通时间").w(18).F(20).E(Color.BLACK).x(getResources().getColor(R.color.colorAccent)).h(getResources().getColor(R.color.colorAccent)).j(18).b();
+        }).setType(new boolean[]{true, true, true, false, false, false}).setCyclic(false).setDividerColor(Color.GRAY).setSubmitText("确定").setCancelText("取消").setTitleText("沟通时间").setContentTextSize(18).setTitleSize(20).setTitleColor(Color.BLACK).setSubmitColor(getResources().getColor(R.color.colorAccent)).setCancelColor(getResources().getColor(R.color.colorAccent)).setSubCalSize(18).build();
     }
 
     private void initDurationPicker() {
         Calendar startDate = Calendar.getInstance();
         // Time of day is zeroed so this calendar reads as 0 hours 0 minutes.
         startDate.set(1918, 1, 23, 0, 0, 0);
-        durationPicker = new c.a.a.d.b_2(this, new g_2() {
+        durationPicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 Log.i("pvTime", "onTimeSelect");
@@ -304,30 +306,30 @@ public class CommunicationRecordActivity extends XActivity {
                 tvComMuch.setVisibility(View.GONE);
             }
         })
-                .C(new f_2() {
+                .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelectChanged(Date date) {
                         Log.i("pvTime", "onTimeSelectChanged");
                     }
                 })
-                .H(new boolean[]{false, false, false, true, true, false})
-                .e(true)
-                .y("确定").i("取消")
-                .G("沟通时长")
-                .w(18).F(20).E(Color.BLACK)
-                .x(getResources().getColor(R.color.colorAccent)).h(getResources().getColor(R.color.colorAccent))
-                .j(18)
-                .k(startDate)
-                .b();
+                .setType(new boolean[]{false, false, false, true, true, false})
+                .isDialog(true)
+                .setSubmitText("确定").setCancelText("取消")
+                .setTitleText("沟通时长")
+                .setContentTextSize(18).setTitleSize(20).setTitleColor(Color.BLACK)
+                .setSubmitColor(getResources().getColor(R.color.colorAccent)).setCancelColor(getResources().getColor(R.color.colorAccent))
+                .setSubCalSize(18)
+                .setDate(startDate)
+                .build();
         // The layout and window changes apply only when a dialog is returned.
-        Dialog dialog = durationPicker.j();
+        Dialog dialog = durationPicker.getDialog();
         if (dialog != null) {
             // Dock the picker at the bottom of the screen, full width
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            durationPicker.k().setLayoutParams(params);
+            durationPicker.getDialogContainerLayout().setLayoutParams(params);
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setWindowAnimations(R.style.picker_view_slide_anim);
@@ -416,16 +418,16 @@ public class CommunicationRecordActivity extends XActivity {
                 markUnselected(tvStates);
                 break;
             case R.id.tv_com_time:
-                timePicker.x();
+                timePicker.show();
                 break;
             case R.id.tv_com_time2:
-                timePicker.x();
+                timePicker.show();
                 break;
             case R.id.tv__com_much:
-                durationPicker.x();
+                durationPicker.show();
                 break;
             case R.id.tv__com_much2:
-                durationPicker.x();
+                durationPicker.show();
                 break;
             case R.id.btn_ok:
                 saveRecord();

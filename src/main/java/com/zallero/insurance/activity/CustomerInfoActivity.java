@@ -25,11 +25,13 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.f.a_2;
-import c.a.a.f.d_2;
-import c.a.a.f.e_2;
-import c.a.a.f.g_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.ImageUtils;
@@ -180,7 +182,7 @@ public class CustomerInfoActivity extends XActivity {
         Date date = new Date(System.currentTimeMillis());
         selectedDate.setTime(date);
 
-        timePicker = new c.a.a.d.b_2(this, new g_2() {
+        timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -192,32 +194,32 @@ public class CustomerInfoActivity extends XActivity {
                 updateField(birthday);
             }
         })
-                .k(selectedDate)
-                .v(startDate, endDate)
-                .q(R.layout.pickerview_custom_lunar, new a_2() {
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                         final TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                timePicker.H();
-                                timePicker.f();
+                                timePicker.returnData();
+                                timePicker.dismiss();
                             }
                         });
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                timePicker.f();
+                                timePicker.dismiss();
                             }
                         });
                     }
                 })
-                .H(new boolean[]{true, true, true, false, false, false})
-                .c(false)
-                .m(0xFF888888)
-                .b();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setCyclic(false)
+                .setDividerColor(0xFF888888)
+                .build();
     }
 
     private void showPhotoDialog() {
@@ -444,9 +446,9 @@ public class CustomerInfoActivity extends XActivity {
      * index is saved under key.
      */
     private void showOptionPicker(final List<String> options, final TextView target, final String key, int defaultIndex) {
-        OptionsPickerView pickerView = new c.a.a.d.a_2(this, new e_2() {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String optionVal = options.get(options1);
                 target.setText(optionVal);
                 fieldKey = key;
@@ -455,26 +457,26 @@ public class CustomerInfoActivity extends XActivity {
                 updateField(options1 + "");
             }
         })
-                .r(new d_2() {
+                .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
-                    public void a(int options1, int option2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int option2, int options3) {
                         String tx = "options1: " + options.get(options1);
                     }
                 })
-                .z("确定")
-                .h("取消")
-                .G("请选择")
-                .x(18)
-                .F(18)
-                .E(0xFF000000)
-                .y(getResources().getColor(R.color.colorAccent))
-                .g(getResources().getColor(R.color.colorAccent))
-                .i(18)
-                .j(true, false, false)
-                .a();
-        pickerView.G(options);
-        pickerView.J(defaultIndex);
-        pickerView.x();
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("请选择")
+                .setSubCalSize(18)
+                .setTitleSize(18)
+                .setTitleColor(0xFF000000)
+                .setSubmitColor(getResources().getColor(R.color.colorAccent))
+                .setCancelColor(getResources().getColor(R.color.colorAccent))
+                .setContentTextSize(18)
+                .setCyclic(true, false, false)
+                .build();
+        pickerView.setPicker(options);
+        pickerView.setSelectOptions(defaultIndex);
+        pickerView.show();
     }
 
     /**
@@ -731,7 +733,7 @@ public class CustomerInfoActivity extends XActivity {
                 showGenderDialog(tvSex.getText().toString());
                 break;
             case R.id.rl_age:
-                timePicker.x();
+                timePicker.show();
                 if (KeyboardUtils.isSoftInputVisible(this)) {
                     KeyboardUtils.hideSoftInput(this);
                 }

@@ -150,17 +150,17 @@ public class EstablishBookActivity extends XActivity {
                     TextView ivCancel = v.findViewById(R.id.iv_cancel);
                     tvSubmit.setOnClickListener(v13 -> {
 
-                        pvTime.H();
-                        pvTime.f();
+                        pvTime.returnData();
+                        pvTime.dismiss();
                     });
-                    ivCancel.setOnClickListener(v12 -> pvTime.f());
+                    ivCancel.setOnClickListener(v12 -> pvTime.dismiss());
                 })
 
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .c(false)
-                .m(0xFFFF0000)
+                .setCyclic(false)
+                .setDividerColor(0xFFFF0000)
                 .build();
 
 
@@ -242,21 +242,21 @@ public class EstablishBookActivity extends XActivity {
 
                     tvSubmit.setOnClickListener(v1 -> {
 
-                        pvOptions.E();
-                        pvOptions.f();
+                        pvOptions.returnData();
+                        pvOptions.dismiss();
                     });
-                    ivCancel.setOnClickListener(v12 -> pvOptions.f());
+                    ivCancel.setOnClickListener(v12 -> pvOptions.dismiss());
 
                 })
                 .build();
 
 
         if (type == 1) {
-            pvOptions.I(companyList, null, null);
+            pvOptions.setPicker(companyList, null, null);
         } else {
-            pvOptions.F(goods, null, null);
+            pvOptions.setNPicker(goods, null, null);
         }
-        pvOptions.J(0);
+        pvOptions.setSelectOptions(0);
 
 
     }
@@ -520,7 +520,7 @@ public class EstablishBookActivity extends XActivity {
                 // the picker.
                 if (companyList.size() != 0) {
                     showPickView(1);
-                    pvOptions.x();
+                    pvOptions.show();
                 } else {
                     showToast("数据正在路上请！稍后再试。");
                     initCompanyData();
@@ -542,20 +542,20 @@ public class EstablishBookActivity extends XActivity {
                         manager.hideSoftInputFromWindow(view.getWindowToken(), 0); //强制隐藏键盘
                     }
                     showPickView(2);
-                    pvOptions.x();
+                    pvOptions.show();
                 }
 
                 doUpdate();
                 break;
             case R.id.eext_establish_time:
-                // initTimeData must run before pvTime.x(), because pvTime is only created there.
+                // initTimeData must run before pvTime.show(), because pvTime is only created there.
                 initTimeData();
                 if (getCurrentFocus() != null) {
                     InputMethodManager manager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
                     manager.hideSoftInputFromWindow(view.getWindowToken(), 0); //强制隐藏键盘
                 }
 
-                pvTime.x();
+                pvTime.show();
                 doUpdate();
                 break;
 

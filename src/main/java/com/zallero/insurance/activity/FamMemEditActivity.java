@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.view.b_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -55,7 +55,7 @@ public class FamMemEditActivity extends XActivity {
     private List<String> optionLabels = new ArrayList<>();
     private ArrayList<ArrayList<String>> optionLists = new ArrayList<>();
     private List<FamilyMemberEntity.ResultBean.FamilyBean> familyList;
-    private b_2 pickerView;
+    private TimePickerView pickerView;
     private String customerId;
     FamilyMedEditAdapter familyAdapter;
     MainApiRequests familyApi;

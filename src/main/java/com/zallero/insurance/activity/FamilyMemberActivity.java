@@ -264,19 +264,19 @@ public class FamilyMemberActivity extends XActivity {
                                 "options2: " + productsByType.get(options1).get(options2);
                     }
                 })
-                .z("确定")
-                .h("取消")
-                .G("选择险种")
-                .x(18)
-                .F(18)
-                .E(Color.BLACK)
-                .y(getResources().getColor(R.color.colorAccent))
-                .g(getResources().getColor(R.color.colorAccent))
-                .i(18)
-                .a();
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("选择险种")
+                .setSubCalSize(18)
+                .setTitleSize(18)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(getResources().getColor(R.color.colorAccent))
+                .setCancelColor(getResources().getColor(R.color.colorAccent))
+                .setContentTextSize(18)
+                .build();
         // insurTypes supplies the first column and productsByType the second. The options1 and
         // options2 indexes in the listeners point into these two lists.
         pvOptions.setPicker(insurTypes, productsByType);
-        pvOptions.x();
+        pvOptions.show();
     }
 }

@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.a.a.f.d_2;
-import c.a.a.f.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -134,9 +136,9 @@ public class FamilyMedEditAdapter extends BaseQuickAdapter<FamilyMemberEntity.Re
     // 选择年龄
     private void showAgePicker(Context context, final List<String> options, final TextView view) {
         //弹出自定义在选择器
-        com.bigkoo.pickerview.view.a_2 groupOptions = new c.a.a.d.a_2(context, new e_2() {
+        OptionsPickerView groupOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是组一、二、三的索引位置
                 String age = options.get(options1);
                 // Drops the last character, so "35岁" becomes "35". Every option must end with that
@@ -145,54 +147,54 @@ public class FamilyMedEditAdapter extends BaseQuickAdapter<FamilyMemberEntity.Re
                 // The trimmed age is also passed under the key "familyAge".
                 SPUtils.getInstance().put("familyAge", age.substring(0, age.length() - 1));
             }
-        }).r(new d_2() {
+        }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
-            public void a(int options1, int options2, int options3) {
+            public void onOptionsSelectChanged(int options1, int options2, int options3) {
                 String tx = "options1: " + options.get(options1);
             }
-        }).z("确定")
-                .h("取消")
-                .G("选择年龄")
-                .x(18)
-                .F(18)
-                .E(0xFF000000)
-                .y(context.getResources().getColor(R.color.colorAccent))
-                .g(context.getResources().getColor(R.color.colorAccent))
-                .i(18)
-                .j(true, false, false)
-                .a();
-        groupOptions.G(options);
-        groupOptions.x();
+        }).setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("选择年龄")
+                .setSubCalSize(18)
+                .setTitleSize(18)
+                .setTitleColor(0xFF000000)
+                .setSubmitColor(context.getResources().getColor(R.color.colorAccent))
+                .setCancelColor(context.getResources().getColor(R.color.colorAccent))
+                .setContentTextSize(18)
+                .setCyclic(true, false, false)
+                .build();
+        groupOptions.setPicker(options);
+        groupOptions.show();
     }
 
     // 选择关系
     private void showRelationPicker(Context context, final List<String> options, final TextView view) {
         //弹出自定义在选择器
-        com.bigkoo.pickerview.view.a_2 groupOptions = new c.a.a.d.a_2(context, new e_2() {
+        OptionsPickerView groupOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是组一、二、三的索引位置
                 String relation = options.get(options1);
                 view.setText(relation);
             }
-        }).r(new d_2() {
+        }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
-            public void a(int options1, int options2, int options3) {
+            public void onOptionsSelectChanged(int options1, int options2, int options3) {
                 String tx = "options1: " + options.get(options1);
             }
-        }).z("确定")
-                .h("取消")
-                .G("选择年龄")
-                .x(18)
-                .F(18)
-                .E(0xFF000000)
-                .y(context.getResources().getColor(R.color.colorAccent))
-                .g(context.getResources().getColor(R.color.colorAccent))
-                .i(18)
-                .j(true, false, false)
-                .a();
-        groupOptions.G(options);
-        groupOptions.x();
+        }).setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("选择年龄")
+                .setSubCalSize(18)
+                .setTitleSize(18)
+                .setTitleColor(0xFF000000)
+                .setSubmitColor(context.getResources().getColor(R.color.colorAccent))
+                .setCancelColor(context.getResources().getColor(R.color.colorAccent))
+                .setContentTextSize(18)
+                .setCyclic(true, false, false)
+                .build();
+        groupOptions.setPicker(options);
+        groupOptions.show();
     }
 
     private void showGenderDialog(Context context, final TextView view, String defaultText) {

@@ -1,6 +1,6 @@
 package com.zallero.insurance.entity;
 
-import c.e.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Region node. The sample above shows a top-level name holding a list of cities, each with its
  * area names.
  */
-public class JsonBean implements a_2 {
+public class JsonBean implements IPickerViewData {
 
 
     /**

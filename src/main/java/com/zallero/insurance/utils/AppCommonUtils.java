@@ -39,6 +39,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.AppUtils;
@@ -992,9 +998,9 @@ public class AppCommonUtils {
 
     public static void showOptionPicker(Activity activity, List<String> options,
                                         final TextView view, final String cid, final String source) {
-        OptionsPickerView customOptionPicker = new c.a.a.d.a_2(activity, new c.a.a.f.e_2() {
+        OptionsPickerView customOptionPicker = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String tx = options.get(options1);
                 // The view first gets the plain option text. For "CustomerDetail" it is then
@@ -1009,26 +1015,26 @@ public class AppCommonUtils {
 
             }
         })
-                .r(new c.a.a.f.d_2() {
+                .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
-                    public void a(int options1, int options2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int options2, int options3) {
                         String tx = "options1: " + options.get(options1);
                     }
                 })
-                .z("确定")//设置确定按钮文字
-                .h("取消")//设置取消按钮文字
-                .G("请选择")//标题
-                .x(18)//确定按钮文字大小
-                .F(18)// 取消按钮文字大小
-                .E(Color.BLACK)// 头部中间文字颜色
-                .y(activity.getResources().getColor(R.color.colorAccent))//确定按钮文字颜色
-                .g(activity.getResources().getColor(R.color.colorAccent))//取消按钮文字颜色
-                .i(18)
-                .j(false, false, false)
-                .a();
+                .setSubmitText("确定")//设置确定按钮文字
+                .setCancelText("取消")//设置取消按钮文字
+                .setTitleText("请选择")//标题
+                .setSubCalSize(18)//确定按钮文字大小
+                .setTitleSize(18)// 取消按钮文字大小
+                .setTitleColor(Color.BLACK)// 头部中间文字颜色
+                .setSubmitColor(activity.getResources().getColor(R.color.colorAccent))//确定按钮文字颜色
+                .setCancelColor(activity.getResources().getColor(R.color.colorAccent))//取消按钮文字颜色
+                .setContentTextSize(18)
+                .setCyclic(false, false, false)
+                .build();
 
-        customOptionPicker.G(options);
-        customOptionPicker.x();
+        customOptionPicker.setPicker(options);
+        customOptionPicker.show();
     }
 
     public static void fetchQiniuImageToken() {
@@ -1080,7 +1086,7 @@ public class AppCommonUtils {
         selectedDate.setTime(date);
         endDate.setTime(date);
         // The newest date picker is kept in the static timePicker as well as returned.
-        timePicker = new c.a.a.d.b_2(activity, new c.a.a.f.g_2() {
+        timePicker = new TimePickerBuilder(activity, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date period, View v) {//选中事件回调
                 dateTag.setVisibility(View.VISIBLE);
@@ -1091,22 +1097,22 @@ public class AppCommonUtils {
                 dateTag.setTextColor(Color.BLACK);
             }
         })
-                .k(selectedDate)// 如果不设置的话，默认是系统时间
-                .v(startDate, endDate)//起始终止年月日设定
-                .H(new boolean[]{true, true, true, false, false, false})//是否显示年月日时分秒
-                .c(false) //是否循环滚动
-                .m(activity.getResources().getColor(R.color.colorAccentNew))//线条颜色
-                .y("确定")//确认按钮文字
-                .i("取消")
-                .G("选择时间")
-                .w(14)//滚轮文字大小
-                .F(14)//标题文字大小
-                .E(Color.WHITE)//标题文字颜色
-                .x(activity.getResources().getColor(R.color.white))//确定按钮文字颜色
-                .h(activity.getResources().getColor(R.color.white))//取消按钮文字颜色
-                .D(activity.getResources().getColor(R.color.colorAccentNew)) //标题背景颜色 Night mode
-                .j(18)//标题的高度
-                .b();
+                .setDate(selectedDate)// 如果不设置的话，默认是系统时间
+                .setRangDate(startDate, endDate)//起始终止年月日设定
+                .setType(new boolean[]{true, true, true, false, false, false})//是否显示年月日时分秒
+                .setCyclic(false) //是否循环滚动
+                .setDividerColor(activity.getResources().getColor(R.color.colorAccentNew))//线条颜色
+                .setSubmitText("确定")//确认按钮文字
+                .setCancelText("取消")
+                .setTitleText("选择时间")
+                .setContentTextSize(14)//滚轮文字大小
+                .setTitleSize(14)//标题文字大小
+                .setTitleColor(Color.WHITE)//标题文字颜色
+                .setSubmitColor(activity.getResources().getColor(R.color.white))//确定按钮文字颜色
+                .setCancelColor(activity.getResources().getColor(R.color.white))//取消按钮文字颜色
+                .setTitleBgColor(activity.getResources().getColor(R.color.colorAccentNew)) //标题背景颜色 Night mode
+                .setSubCalSize(18)//标题的高度
+                .build();
         return timePicker;
     }
 
@@ -1400,7 +1406,7 @@ public class AppCommonUtils {
         Calendar startDate = Calendar.getInstance();
         startDate.set(1918, 1, 23, 0, 0, 0);
 
-        TimePickerView timePickerView = new c.a.a.d.b_2(activity, new c.a.a.f.g_2() {
+        TimePickerView timePickerView = new TimePickerBuilder(activity, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 Log.i("pvTime", "onTimeSelect");
@@ -1410,27 +1416,27 @@ public class AppCommonUtils {
                 layTime.setVisibility(View.VISIBLE);
             }
         })
-                .C(new c.a.a.f.f_2() {
+                .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelectChanged(Date date) {
                         Log.i("pvTime", "onTimeSelectChanged");
                     }
                 })
-                .H(new boolean[]{false, false, false, true, true, false})
-                .e(true)//是否循环滚动
-                .y("确定")//确认按钮文字
-                .i("取消")
-                .G("沟通时长")
-                .w(18)//滚轮文字大小
-                .F(20)//标题文字大小
-                .E(Color.BLACK)//标题文字颜色
-                .x(activity.getResources().getColor(R.color.colorAccent))//确定按钮文字颜色
-                .h(activity.getResources().getColor(R.color.colorAccent))//取消按钮文字颜色
-                .j(18)//标题的高度
-                .k(startDate)// 如果不设置的话，默认是系统时间
-                .b();
+                .setType(new boolean[]{false, false, false, true, true, false})
+                .isDialog(true)//是否循环滚动
+                .setSubmitText("确定")//确认按钮文字
+                .setCancelText("取消")
+                .setTitleText("沟通时长")
+                .setContentTextSize(18)//滚轮文字大小
+                .setTitleSize(20)//标题文字大小
+                .setTitleColor(Color.BLACK)//标题文字颜色
+                .setSubmitColor(activity.getResources().getColor(R.color.colorAccent))//确定按钮文字颜色
+                .setCancelColor(activity.getResources().getColor(R.color.colorAccent))//取消按钮文字颜色
+                .setSubCalSize(18)//标题的高度
+                .setDate(startDate)// 如果不设置的话，默认是系统时间
+                .build();
 
-        Dialog mDialog = timePickerView.j();
+        Dialog mDialog = timePickerView.getDialog();
         // The bottom gravity, slide animation and zero margins are applied only when a Dialog is
         // returned here.
         if (mDialog != null) {
@@ -1442,7 +1448,7 @@ public class AppCommonUtils {
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePickerView.k().setLayoutParams(params);
+            timePickerView.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import c.a.a.d.b_2;
-import c.a.a.f.g_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.zallero.insurance.utils.DateFormatUtils;
 
@@ -49,7 +49,7 @@ public class TimeSelectPicker {
         // The range ends at the current moment.
         Calendar endDate = Calendar.getInstance();
 
-        b_2 tipsAdapter = new b_2(mContext, new g_2() {
+        TimePickerBuilder tipsAdapter = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 Calendar calendar = Calendar.getInstance();
@@ -60,11 +60,11 @@ public class TimeSelectPicker {
 
             }
         });
-        tipsAdapter.H(new boolean[]{true, true, true, false, false, false}).i("取消").y("完成").G("选择日期")
-                .t(true).d(false)
-                .E(0xFF000000).x(Color.parseColor("#bb47bafe")).h(Color.parseColor("#bb47bafe")).D(
-                0xFFEEEEEE).g(Color.WHITE).k(selectedDate).v(startDate, endDate
+        tipsAdapter.setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消").setSubmitText("完成").setTitleText("选择日期")
+                .isCenterLabel(true).setOutSideCancelable(false)
+                .setTitleColor(0xFF000000).setSubmitColor(Color.parseColor("#bb47bafe")).setCancelColor(Color.parseColor("#bb47bafe")).setTitleBgColor(
+                0xFFEEEEEE).setBgColor(Color.WHITE).setDate(selectedDate).setRangDate(startDate, endDate
         )
-                .p("年", "月", "日", "时", "分", "秒").c(false).e(false).m(Color.GRAY).b().x();
+                .setLabel("年", "月", "日", "时", "分", "秒").setCyclic(false).isDialog(false).setDividerColor(Color.GRAY).build().show();
     }
 }

@@ -35,7 +35,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.bigkoo.pickerview.view.b_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -139,8 +139,8 @@ public class AddVisitRecordActivity extends BaseActivity {
 
     @BindView(R.id.scroll_view)
     NestedScrollView scrollView;
-    private b_2 durationPicker;//沟通时长选择器
-    private b_2 timePicker;//拜访时间选择器
+    private TimePickerView durationPicker;//沟通时长选择器
+    private TimePickerView timePicker;//拜访时间选择器
     /**
      * 1, 2 or 3, the photo slot the next camera or gallery result goes to.
      */
@@ -711,10 +711,10 @@ public class AddVisitRecordActivity extends BaseActivity {
                 startActivityForResult(new Intent(AddVisitRecordActivity.this,AssociationCustomerNewActivity.class).putExtra("flag",1),99);
                 break;
             case R.id.ll_gtsc:
-                durationPicker.x();
+                durationPicker.show();
                 break;
             case R.id.ll_bfsj:
-                timePicker.x();
+                timePicker.show();
                 break;
 
             case R.id.rl_photo1:

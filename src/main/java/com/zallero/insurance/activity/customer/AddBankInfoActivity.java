@@ -12,12 +12,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.d.a_2;
-import c.a.a.f.d_2;
-import c.a.a.f.e_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -133,9 +134,9 @@ public class AddBankInfoActivity extends BaseActivity {
     private void showBankTypePicker(List<String> bankNames, TextView tvName, int index) {
 
 
-        final com.bigkoo.pickerview.view.a_2 sdpvs = new a_2(this, new e_2() {
+        final OptionsPickerView sdpvs = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
                 String s = bankNames.get(options1);
                 tvName.setText(s);
@@ -143,23 +144,23 @@ public class AddBankInfoActivity extends BaseActivity {
                 // from the map yields null.
                 bankCode = bankCodeMap.get(s);
             }
-        }).r(new d_2() {
+        }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
-            public void a(int options1, int option2, int options3) {
+            public void onOptionsSelectChanged(int options1, int option2, int options3) {
                 String tx = "options1: " + bankNames.get(options1);
                 //返回的分别是三个级别的选中位置
 
             }
-        }).l(getResources().getColor(R.color.colorAccentNew)).z("确定").h("取消")
-                .G("选择证件类型").x(14).F(14).E(Color.WHITE).y(getResources().getColor(R.color.white)).g(getResources().getColor(R.color.white)).
-                D(getResources().getColor(R.color.colorAccentNew)).i(18)
-                .j(false, false, false).a();
+        }).setDividerColor(getResources().getColor(R.color.colorAccentNew)).setSubmitText("确定").setCancelText("取消")
+                .setTitleText("选择证件类型").setSubCalSize(14).setTitleSize(14).setTitleColor(Color.WHITE).setSubmitColor(getResources().getColor(R.color.white)).setCancelColor(getResources().getColor(R.color.white)).
+                setTitleBgColor(getResources().getColor(R.color.colorAccentNew)).setContentTextSize(18)
+                .setCyclic(false, false, false).build();
 
         //加载数据
-        sdpvs.G(bankNames);
+        sdpvs.setPicker(bankNames);
 
-        sdpvs.J(index);
-        sdpvs.x();
+        sdpvs.setSelectOptions(index);
+        sdpvs.show();
     }
 
     private void loadBankTypes() {

@@ -160,7 +160,7 @@ public class AddContactAddressActivity extends BaseActivity {
     private void showAreaPicker() {
         OnOptionsSelectListener listener = new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String tx = (provinces.size() > 0 ? provinces.get(options1).getPickerViewText() : "")
                         + (cityNames.size() > 0 && cityNames.get(options1).size() > 0 ? cityNames.get(options1).get(options2) : "")
@@ -170,23 +170,23 @@ public class AddContactAddressActivity extends BaseActivity {
             }
         };
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, listener)
-                .l(getResources().getColor(R.color.colorAccentNew))
-                .z("确定")
-                .h("取消")
-                .G("选择地区")
-                .x(14)
-                .F(14)
-                .E(0xFFFFFFFF)
-                .y(getResources().getColor(R.color.white))
-                .g(getResources().getColor(R.color.white))
-                .D(getResources().getColor(R.color.colorAccentNew))
-                .i(18)
-                .j(false, false, false)
-                .a();
+                .setDividerColor(getResources().getColor(R.color.colorAccentNew))
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("选择地区")
+                .setSubCalSize(14)
+                .setTitleSize(14)
+                .setTitleColor(0xFFFFFFFF)
+                .setSubmitColor(getResources().getColor(R.color.white))
+                .setCancelColor(getResources().getColor(R.color.white))
+                .setTitleBgColor(getResources().getColor(R.color.colorAccentNew))
+                .setContentTextSize(18)
+                .setCyclic(false, false, false)
+                .build();
         // The picker needs all three lists filled, so loadProvinceData must run before the picker
         // is shown.
-        pvOptions.I(provinces, cityNames, areaNames);//三级选择器
-        pvOptions.x();
+        pvOptions.setPicker(provinces, cityNames, areaNames);//三级选择器
+        pvOptions.show();
     }
 
 

@@ -178,7 +178,7 @@ public class AddFamilyMember extends BaseActivity {
             @Override
             public void onClick(View v) {
                 KeyboardUtils.hideSoftInput(AddFamilyMember.this);
-                AppCommonUtils.showDatePicker(AddFamilyMember.this, tv_birthday).x();
+                AppCommonUtils.showDatePicker(AddFamilyMember.this, tv_birthday).show();
 
             }
         });

@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.view.b_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -130,8 +130,8 @@ public class AddVisitRecord2Activity extends BaseActivity {
     ScrollView scrollView;
     private List<String> eventTypeList = new ArrayList<>();
     private MediaPlayer mediaPlayer;
-    private b_2 pickerView;
-    private b_2 timePicker;
+    private TimePickerView pickerView;
+    private TimePickerView timePicker;
     public static Bitmap bitmap; //图像缓存
     private File photoFile;
     /**
@@ -811,7 +811,7 @@ public class AddVisitRecord2Activity extends BaseActivity {
             case R.id.ll_bfsj:
                 // The keyboard call runs before the picker opens.
                 KeyboardUtils.hideSoftInput(this);
-                timePicker.x();
+                timePicker.show();
                 break;
             case R.id.ll_customer:
                 startActivityForResult(new Intent(this, RelationCustomerActivity.class).putExtra("flag", 1).putExtra("title", "客户列表"), 99);

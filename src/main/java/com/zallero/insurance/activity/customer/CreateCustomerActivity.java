@@ -264,7 +264,7 @@ public class CreateCustomerActivity extends BaseActivity<CustomerPresenter> impl
                 KeyboardUtils.hideSoftInput(this);
                 // The picker is given tvBirthday, and the save checks read the birthday only from
                 // that label's text.
-                AppCommonUtils.showDatePicker(this, tvBirthday).x();
+                AppCommonUtils.showDatePicker(this, tvBirthday).show();
                 break;
 
         }

@@ -208,7 +208,7 @@ public class EditCustomer2Activity extends BaseActivity<CommonPresenter> impleme
                 break;
             case R.id.tv_birthday:
                 KeyboardUtils.hideSoftInput(this);
-                AppCommonUtils.showDatePicker(this, tvBirthday).x();
+                AppCommonUtils.showDatePicker(this, tvBirthday).show();
                 break;
             case R.id.tv_email:
                 final View itemView = getLayoutInflater().inflate(R.layout.item_info_email, null, false);

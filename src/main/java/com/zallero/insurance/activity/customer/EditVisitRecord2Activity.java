@@ -38,7 +38,7 @@ import butterknife.OnClick;
 
 import com.zallero.insurance.utils.ImageLoader;
 
-import com.bigkoo.pickerview.view.b_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -159,7 +159,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
 
     public static Bitmap bitmap;
     private final static int REQUEST_LIMIT = 1000;
-    private b_2 picker;
+    private TimePickerView picker;
     /**
      * Copied one by one into tagNames during init.
      */
@@ -174,7 +174,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
     AudioPlayerManager audioPlayer;
     private MediaPlayer mediaPlayer;
     private ArrayList<String> audioIds = new ArrayList<>();
-    private b_2 timePicker;
+    private TimePickerView timePicker;
     private String customerName;
     List<String> audioIdList = new ArrayList<>();
     private String customerMobile;
@@ -991,7 +991,7 @@ public class EditVisitRecord2Activity extends BaseActivity {
                 break;
             case R.id.ll_bfsj:
                 KeyboardUtils.hideSoftInput(this);
-                timePicker.x();
+                timePicker.show();
                 break;
             case R.id.ll_map:
                 com.blankj.utilcode.util.ActivityUtils.startActivity(MapMainActivity.class);

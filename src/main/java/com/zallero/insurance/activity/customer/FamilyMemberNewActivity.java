@@ -17,9 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.f.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import com.bigkoo.pickerview.view.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -69,7 +70,7 @@ public class FamilyMemberNewActivity extends BaseActivity<CustomerPresenter> imp
     EditText etPhone;
     @BindView(R.id.tv_birthday)
     TextView tvBirthday;
-    b_2 lunarPicker;
+    TimePickerView lunarPicker;
     @BindView(R.id.tv_save)
     TextView tvSave;
     @BindView(R.id.tv_guanxi)
@@ -123,7 +124,7 @@ public class FamilyMemberNewActivity extends BaseActivity<CustomerPresenter> imp
      * Builds a year-month-day picker from 23 February 1918 to today, opening on today, that writes
      * the choice as yyyy-MM-dd into the given TextView and shows it in black.
      */
-    public b_2 initLunarPicker(Context context, TextView mtvBirthday) {
+    public TimePickerView initLunarPicker(Context context, TextView mtvBirthday) {
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
@@ -134,7 +135,7 @@ public class FamilyMemberNewActivity extends BaseActivity<CustomerPresenter> imp
         endDate.setTime(currentDate);
         //时间选择器
 
-        lunarPicker = new c.a.a.d.b_2(context, new g_2() {
+        lunarPicker = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 mtvBirthday.setVisibility(View.VISIBLE);
@@ -142,22 +143,22 @@ public class FamilyMemberNewActivity extends BaseActivity<CustomerPresenter> imp
                 mtvBirthday.setTextColor(Color.BLACK);
             }
         })
-                .k(selectedDate)
-                .v(startDate, endDate)
-                .H(new boolean[]{true, true, true, false, false, false})
-                .c(false)
-                .m(getResources().getColor(R.color.colorAccentNew))
-                .y("确定")
-                .i("取消")
-                .G("选择时间")
-                .w(14)
-                .F(14)
-                .E(Color.WHITE)
-                .x(getResources().getColor(R.color.white))
-                .h(getResources().getColor(R.color.white))
-                .D(getResources().getColor(R.color.colorAccentNew))
-                .j(18)
-                .b();
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setCyclic(false)
+                .setDividerColor(getResources().getColor(R.color.colorAccentNew))
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("选择时间")
+                .setContentTextSize(14)
+                .setTitleSize(14)
+                .setTitleColor(Color.WHITE)
+                .setSubmitColor(getResources().getColor(R.color.white))
+                .setCancelColor(getResources().getColor(R.color.white))
+                .setTitleBgColor(getResources().getColor(R.color.colorAccentNew))
+                .setSubCalSize(18)
+                .build();
         return lunarPicker;
     }
 
@@ -179,7 +180,7 @@ public class FamilyMemberNewActivity extends BaseActivity<CustomerPresenter> imp
                 break;
             case R.id.tv_birthday:
                 KeyboardUtils.hideSoftInput(FamilyMemberNewActivity.this);
-                AppCommonUtils.showDatePicker(FamilyMemberNewActivity.this, tvBirthday).x();
+                AppCommonUtils.showDatePicker(FamilyMemberNewActivity.this, tvBirthday).show();
                 break;
             case R.id.tv_save:
 

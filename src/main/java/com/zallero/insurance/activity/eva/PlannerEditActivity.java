@@ -22,8 +22,8 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.d.a_2;
-import c.a.a.f.e_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -274,10 +274,10 @@ public class PlannerEditActivity extends XActivity {
     }
 
     private void showAddressPicker() {
-        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new a_2(this, new e_2() {
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
 
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 selects the same province in provinceList and cityList because both
                 // were filled in one pass. The size checks only cover empty data.
                 String opt1tx = provinceList.size() > 0 ? provinceList.get(options1).getPickerViewText() : "";
@@ -291,17 +291,17 @@ public class PlannerEditActivity extends XActivity {
 
             }
         })
-                .G("城市选择")//标题
-                .l(0xFF000000)//确定按钮文字颜色
-                .A(0xFF000000)//取消按钮文字颜色
-                .i(20)//设置选项的文字大小
-                .a();
+                .setTitleText("城市选择")//标题
+                .setDividerColor(0xFF000000)//确定按钮文字颜色
+                .setTextColorCenter(0xFF000000)//取消按钮文字颜色
+                .setContentTextSize(20)//设置选项的文字大小
+                .build();
 
 
         // Only the province and city lists are handed over, so areaList and the options3 choice
         // play no part in the address.
-        pvOptions.H(provinceList, cityList);//二级选择器
-        pvOptions.x();
+        pvOptions.setPicker(provinceList, cityList);//二级选择器
+        pvOptions.show();
     }
 
     /**

@@ -15,8 +15,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.d.b_2;
-import c.a.a.f.g_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import c.k.a.a.d_2;
 
 import com.alibaba.fastjson.JSON;
@@ -159,30 +159,30 @@ public class HBListActivity extends XActivity {
         Date date = new Date(System.currentTimeMillis());
         selectedDate.setTime(date);
         endDate.setTime(date);
-        pickerView = new b_2(this, new g_2() {
+        pickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 String time = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM"));
                 tvEdit.setText(time);
             }
         })
-                .k(selectedDate)
-                .v(startDate, endDate)
-                .H(new boolean[]{true, true, false, false, false, false})
-                .c(false)
-                .m(getResources().getColor(R.color.colorAccentNew))
-                .y("确定")
-                .i("取消")
-                .G("选择时间")
-                .w(14)
-                .F(14)
-                .E(Color.WHITE)
-                .x(getResources().getColor(R.color.white))
-                .h(getResources().getColor(R.color.white))
-                .D(getResources().getColor(R.color.colorAccentNew))
-                .j(18)
-                .z(getResources().getColor(R.color.colorAccentNew))
-                .b();
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setType(new boolean[]{true, true, false, false, false, false})
+                .setCyclic(false)
+                .setDividerColor(getResources().getColor(R.color.colorAccentNew))
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("选择时间")
+                .setContentTextSize(14)
+                .setTitleSize(14)
+                .setTitleColor(Color.WHITE)
+                .setSubmitColor(getResources().getColor(R.color.white))
+                .setCancelColor(getResources().getColor(R.color.white))
+                .setTitleBgColor(getResources().getColor(R.color.colorAccentNew))
+                .setSubCalSize(18)
+                .setTextColorCenter(getResources().getColor(R.color.colorAccentNew))
+                .build();
     }
 
     @Override
@@ -283,7 +283,7 @@ public class HBListActivity extends XActivity {
             case R.id.tv_edit:
                 // pickerView is built in bindView through showDatePicker, so it already exists
                 // before any click can arrive.
-                pickerView.x();
+                pickerView.show();
                 break;
         }
     }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.d.OptionsPickerBuilder;
-import c.a.a.f.OnOptionsSelectChangeListener;
-import c.a.a.f.OnOptionsSelectListener;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -117,7 +117,7 @@ public class LuDanActivity extends BaseActivity {
     private void showCompanyPicker() {
         OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 picks the company and options2 a child within
                 // companyChildren.get(options1). The child's id and the parent's name are kept for
                 // later use.
@@ -128,29 +128,29 @@ public class LuDanActivity extends BaseActivity {
                 tvFgs.setTextColor(Color.BLACK);
             }
         })
-                .r(new OnOptionsSelectChangeListener() {
+                .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
-                    public void a(int options1, int options2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int options2, int options3) {
                         String tx = "options1: " + companies.get(options1)
                                 + "\noptions2: " + companyChildren.get(options1).get(options2)
                                 ;
                     }
                 })
-                .l(getResources().getColor(R.color.colorAccentNew))
-                .z("确定")
-                .h("取消")
-                .G("选择分公司")
-                .x(14)
-                .F(14)
-                .E(Color.WHITE)
-                .y(getResources().getColor(R.color.white))
-                .g(getResources().getColor(R.color.white))
-                .D(getResources().getColor(R.color.colorAccentNew))
-                .i(18)
-                .a();
+                .setDividerColor(getResources().getColor(R.color.colorAccentNew))
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("选择分公司")
+                .setSubCalSize(14)
+                .setTitleSize(14)
+                .setTitleColor(Color.WHITE)
+                .setSubmitColor(getResources().getColor(R.color.white))
+                .setCancelColor(getResources().getColor(R.color.white))
+                .setTitleBgColor(getResources().getColor(R.color.colorAccentNew))
+                .setContentTextSize(18)
+                .build();
 
-        pvNoLinkOptions.H(companies, companyChildren);
-        pvNoLinkOptions.x();
+        pvNoLinkOptions.setPicker(companies, companyChildren);
+        pvNoLinkOptions.show();
     }
 
     /**
@@ -163,7 +163,7 @@ public class LuDanActivity extends BaseActivity {
     private void showPayPeriodPicker(List<String> periodVals, TextView tvFgs1, int options1Id) {
         OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // The chosen label itself goes into the target view, for example index 2 gives
                 // "5年交". That text is what submitForm sends as payDura.
                 String tx = periodVals.get(options1);
@@ -171,31 +171,31 @@ public class LuDanActivity extends BaseActivity {
                 tvJfqj.setTextColor(Color.BLACK);
             }
         })
-                .r(new OnOptionsSelectChangeListener() {
+                .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
-                    public void a(int options1, int options2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int options2, int options3) {
                         String tx = "options1: " + periodVals.get(options1);
                     }
                 })
-                .l(getResources().getColor(R.color.colorAccentNew))
-                .z("确定")
-                .h("取消")
-                .G("选择缴费期限")
-                .x(14)
-                .F(14)
-                .E(Color.WHITE)
-                .y(getResources().getColor(R.color.white))
-                .g(getResources().getColor(R.color.white))
-                .D(getResources().getColor(R.color.colorAccentNew))
-                .i(18)
-                .j(false, false, false)
-                .a();
+                .setDividerColor(getResources().getColor(R.color.colorAccentNew))
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("选择缴费期限")
+                .setSubCalSize(14)
+                .setTitleSize(14)
+                .setTitleColor(Color.WHITE)
+                .setSubmitColor(getResources().getColor(R.color.white))
+                .setCancelColor(getResources().getColor(R.color.white))
+                .setTitleBgColor(getResources().getColor(R.color.colorAccentNew))
+                .setContentTextSize(18)
+                .setCyclic(false, false, false)
+                .build();
 
-         pvNoLinkOptions.G(periodVals);
+         pvNoLinkOptions.setPicker(periodVals);
         // options1Id must be a valid index into periodVals. Callers pass 0, so the first entry is
         // preselected.
-        pvNoLinkOptions.J(options1Id);
-        pvNoLinkOptions.x();
+        pvNoLinkOptions.setSelectOptions(options1Id);
+        pvNoLinkOptions.show();
     }
 
     /**
@@ -211,7 +211,7 @@ public class LuDanActivity extends BaseActivity {
         }
         OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Shows the area's value but keeps its key. The key, not the visible text, is what
                 // submitForm sends as "company".
                 String tx = serviceAreas.get(options1).getValue();
@@ -220,30 +220,30 @@ public class LuDanActivity extends BaseActivity {
                 tvFgs.setTextColor(Color.BLACK);
             }
         })
-                .r(new OnOptionsSelectChangeListener() {
+                .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
-                    public void a(int options1, int options2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int options2, int options3) {
 
                     }
                 })
-                .l(getResources().getColor(R.color.colorAccentNew))
-                .z("确定")
-                .h("取消")
-                .G("选择营服区")
-                .x(14)
-                .F(14)
-                .E(Color.WHITE)
-                .y(getResources().getColor(R.color.white))
-                .g(getResources().getColor(R.color.white))
-                .D(getResources().getColor(R.color.colorAccentNew))
-                .i(18)
-                .j(false, false, false)
-                .a();
+                .setDividerColor(getResources().getColor(R.color.colorAccentNew))
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("选择营服区")
+                .setSubCalSize(14)
+                .setTitleSize(14)
+                .setTitleColor(Color.WHITE)
+                .setSubmitColor(getResources().getColor(R.color.white))
+                .setCancelColor(getResources().getColor(R.color.white))
+                .setTitleBgColor(getResources().getColor(R.color.colorAccentNew))
+                .setContentTextSize(18)
+                .setCyclic(false, false, false)
+                .build();
 
-        pvNoLinkOptions.G(serviceAreas);//一级选择器
+        pvNoLinkOptions.setPicker(serviceAreas);//一级选择器
         // Callers pass 0, so this needs at least one loaded area at that index.
-        pvNoLinkOptions.J(options1Id);
-        pvNoLinkOptions.x();
+        pvNoLinkOptions.setSelectOptions(options1Id);
+        pvNoLinkOptions.show();
     }
 
     /**

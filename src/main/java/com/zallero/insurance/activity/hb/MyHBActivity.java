@@ -214,23 +214,23 @@ public class MyHBActivity extends XActivity {
                 tvEdit.setText(string);
             }
         })
-                .k(selectedDate)
-                .v(startDate, endDate)
-                .H(new boolean[]{true, true, false, false, false, false})
-                .c(false)
-                .m(getResources().getColor(R.color.colorAccentNew))
-                .y("确定")
-                .i("取消")
-                .G("选择时间")
-                .w(14)
-                .F(14)
-                .E(Color.WHITE)
-                .x(getResources().getColor(R.color.white))
-                .h(getResources().getColor(R.color.white))
-                .D(getResources().getColor(R.color.colorAccentNew))
-                .j(18)
-                .z(getResources().getColor(R.color.colorAccentNew))
-                .b();
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setType(new boolean[]{true, true, false, false, false, false})
+                .setCyclic(false)
+                .setDividerColor(getResources().getColor(R.color.colorAccentNew))
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("选择时间")
+                .setContentTextSize(14)
+                .setTitleSize(14)
+                .setTitleColor(Color.WHITE)
+                .setSubmitColor(getResources().getColor(R.color.white))
+                .setCancelColor(getResources().getColor(R.color.white))
+                .setTitleBgColor(getResources().getColor(R.color.colorAccentNew))
+                .setSubCalSize(18)
+                .setTextColorCenter(getResources().getColor(R.color.colorAccentNew))
+                .build();
     }
 
     @Override
@@ -289,7 +289,7 @@ public class MyHBActivity extends XActivity {
                 initData(false);
             }
         }, recycler);
-        // onViewClicked calls timePicker.x() on tv_edit clicks, so the picker has to be built
+        // onViewClicked calls timePicker.show() on tv_edit clicks, so the picker has to be built
         // here.
         showTimePicker();
     }
@@ -320,7 +320,7 @@ public class MyHBActivity extends XActivity {
                 finish();
                 break;
             case R.id.tv_edit:
-                timePicker.x();
+                timePicker.show();
                 break;
         }
     }

@@ -19,11 +19,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.f.d_2;
-import c.a.a.f.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-import com.bigkoo.pickerview.view.a_2;
-import com.bigkoo.pickerview.view.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -104,7 +106,7 @@ public class CreatePlayClientActivity extends BaseActivity<BaseApiPresenter> imp
     public static String ReturnLoLg = "";
     private ClientAdapter clientAdapter;
     private ArrayList<String> clientTimes;
-    private b_2 pickerView;
+    private TimePickerView pickerView;
     private SimpleRequest httpClient;
     private List<QueryCustomerType.DataBean> customerTypes;
     private int customerId;
@@ -120,32 +122,32 @@ public class CreatePlayClientActivity extends BaseActivity<BaseApiPresenter> imp
     }
 
     private void showOptionPicker(List<String> labels, TextView displayView) {
-        a_2 optionsPickerView = new c.a.a.d.a_2(this, new e_2() {
+        OptionsPickerView optionsPickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String content = labels.get(options1);
                 displayView.setText(content);
             }
-        }).r(new d_2() {
+        }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
-            public void a(int options1, int options2, int options3) {
+            public void onOptionsSelectChanged(int options1, int options2, int options3) {
                 String tx = "options1: " + labels.get(options1);
             }
-        }).z("")
-                .h("")
-                .G("")
-                .x(18)
-                .F(18)
-                .E(Color.BLACK)
-                .y(getResources().getColor(R.color.colorAccent))
-                .g(getResources().getColor(R.color.colorAccent))
-                .i(18)
-                .j(false, false, false)
-                .a();
+        }).setSubmitText("")
+                .setCancelText("")
+                .setTitleText("")
+                .setSubCalSize(18)
+                .setTitleSize(18)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(getResources().getColor(R.color.colorAccent))
+                .setCancelColor(getResources().getColor(R.color.colorAccent))
+                .setContentTextSize(18)
+                .setCyclic(false, false, false)
+                .build();
 
-        optionsPickerView.G(labels);
-        optionsPickerView.J(0);
-        optionsPickerView.x();
+        optionsPickerView.setPicker(labels);
+        optionsPickerView.setSelectOptions(0);
+        optionsPickerView.show();
     }
 
     private String formatDate(Date date) {
@@ -155,33 +157,33 @@ public class CreatePlayClientActivity extends BaseActivity<BaseApiPresenter> imp
     }
 
     private void showCustomerTypePicker(List<QueryCustomerType.DataBean> labels, TextView displayView) {
-        a_2 optionsPickerView = new c.a.a.d.a_2(this, new e_2() {
+        OptionsPickerView optionsPickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String content = labels.get(options1).getCustomertypeName();
                 customerTypeCode = labels.get(options1).getCustomertypeCode();
                 displayView.setText(content);
             }
-        }).r(new d_2() {
+        }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
-            public void a(int options1, int options2, int options3) {
+            public void onOptionsSelectChanged(int options1, int options2, int options3) {
                 String tx = "options1: " + labels.get(options1);
             }
-        }).z("")
-                .h("")
-                .G("")
-                .x(18)
-                .F(18)
-                .E(Color.BLACK)
-                .y(getResources().getColor(R.color.colorAccent))
-                .g(getResources().getColor(R.color.colorAccent))
-                .i(18)
-                .j(false, false, false)
-                .a();
+        }).setSubmitText("")
+                .setCancelText("")
+                .setTitleText("")
+                .setSubCalSize(18)
+                .setTitleSize(18)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(getResources().getColor(R.color.colorAccent))
+                .setCancelColor(getResources().getColor(R.color.colorAccent))
+                .setContentTextSize(18)
+                .setCyclic(false, false, false)
+                .build();
 
-        optionsPickerView.G(labels);
-        optionsPickerView.J(0);
-        optionsPickerView.x();
+        optionsPickerView.setPicker(labels);
+        optionsPickerView.setSelectOptions(0);
+        optionsPickerView.show();
     }
 
     private void loadCustomerTypes() {
@@ -274,14 +276,14 @@ public class CreatePlayClientActivity extends BaseActivity<BaseApiPresenter> imp
         endDate.set(2030, 2, 28);
 
         //时间选择器
-        pickerView = new c.a.a.d.b_2(this, (date, v) -> onDateSelected(date, v))
-                .k(selectedDate)
-                .v(startDate, endDate)
-                .q(R.layout.pickerview_custom_lunar, (v) -> bindDatePickerButtons(v))
-                .H(new boolean[]{true, true, true, false, false, false})
-                .c(false)
-                .m(0xFFFF0000)
-                .b();
+        pickerView = new TimePickerBuilder(this, (date, v) -> onDateSelected(date, v))
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_lunar, (v) -> bindDatePickerButtons(v))
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setCyclic(false)
+                .setDividerColor(0xFFFF0000)
+                .build();
     }
 
     private void saveCustomer() {
@@ -365,12 +367,12 @@ public class CreatePlayClientActivity extends BaseActivity<BaseApiPresenter> imp
     }
 
     private void onDatePickerConfirm(View v) {
-        pickerView.H();
-        pickerView.f();
+        pickerView.returnData();
+        pickerView.dismiss();
     }
 
     private void onDatePickerCancel(View v) {
-        pickerView.f();
+        pickerView.dismiss();
     }
 
     private void bindDatePickerButtons(View v) {
@@ -403,7 +405,7 @@ public class CreatePlayClientActivity extends BaseActivity<BaseApiPresenter> imp
                 public void onClick(View v) {
                     if (timeText.getText().toString().equals(visitTime)) {
                         showDatePicker();
-                        pickerView.x();
+                        pickerView.show();
                         //收起键盘
                         KeyboardUtils.hideSoftInput(CreatePlayClientActivity.this);
                     }

@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.d.a_2;
-import c.a.a.f.d_2;
-import c.a.a.f.e_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -62,9 +62,9 @@ public class CreateTargetActivity extends BaseActivity<BaseApiPresenter> impleme
     private String planFlag;
 
     private void showOptionPicker(final List<String> options, final TextView textView) {
-        OptionsPickerView pvOptions = new a_2(this, new e_2() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String tx = options.get(options1);
                 textView.setText(tx);
@@ -77,26 +77,26 @@ public class CreateTargetActivity extends BaseActivity<BaseApiPresenter> impleme
                 }
             }
         })
-                .r(new d_2() {
+                .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
-                    public void a(int options1, int options2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int options2, int options3) {
                         //返回的分别是三个级别的选中位置
                         String tx = "options1: " + options.get(options1);
                     }
                 })
-                .z("")
-                .h("").G("")
-                .x(18)
-                .F(18).E(Color.BLACK)
-                .y(getResources().getColor(R.color.colorAccent))
-                .g(getResources().getColor(R.color.colorAccent))
-                .i(18)
-                .j(false, false, false)
-                .a();
+                .setSubmitText("")
+                .setCancelText("").setTitleText("")
+                .setSubCalSize(18)
+                .setTitleSize(18).setTitleColor(Color.BLACK)
+                .setSubmitColor(getResources().getColor(R.color.colorAccent))
+                .setCancelColor(getResources().getColor(R.color.colorAccent))
+                .setContentTextSize(18)
+                .setCyclic(false, false, false)
+                .build();
 
-        pvOptions.G(options);
-        pvOptions.J(0);
-        pvOptions.x();
+        pvOptions.setPicker(options);
+        pvOptions.setSelectOptions(0);
+        pvOptions.show();
     }
 
     @Override

@@ -17,10 +17,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.d.a_2;
-import c.a.a.f.d_2;
-import c.a.a.f.e_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -135,9 +136,9 @@ public class HistoryTargetActivity extends BaseActivity<BaseApiPresenter> implem
      */
     private void showPeriodPicker(final List<String> options, final TextView textView) {
 
-        com.bigkoo.pickerview.view.a_2 pvOptions = new a_2(this, new e_2() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String tx = options.get(options1);
 
@@ -156,33 +157,33 @@ public class HistoryTargetActivity extends BaseActivity<BaseApiPresenter> implem
                 }
             }
         })
-                .r(new d_2() {
+                .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
-                    public void a(int options1, int options2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int options2, int options3) {
                         String tx = "options1: " + options.get(options1);
 
                     }
                 })
-                .z("确定")
-                .h("取消")
-                .G("请选择")
-                .x(18)
-                .F(18)
-                .E(Color.BLACK)
-                .y(getResources().getColor(R.color.colorAccent))
-                .g(getResources().getColor(R.color.colorAccent))
-                .i(18)
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("请选择")
+                .setSubCalSize(18)
+                .setTitleSize(18)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(getResources().getColor(R.color.colorAccent))
+                .setCancelColor(getResources().getColor(R.color.colorAccent))
+                .setContentTextSize(18)
 
-                .j(false, false, false)
+                .setCyclic(false, false, false)
 
-                .a();
-        pvOptions.G(options);
+                .build();
+        pvOptions.setPicker(options);
 
         // Opens with the first option, 按周统计, preselected.
-        pvOptions.J(0);//设置选择的三级单位
+        pvOptions.setSelectOptions(0);//设置选择的三级单位
 
 
-        pvOptions.x();
+        pvOptions.show();
     }
 
     @Override

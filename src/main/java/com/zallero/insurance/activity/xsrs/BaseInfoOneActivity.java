@@ -155,20 +155,20 @@ public class BaseInfoOneActivity extends BaseActivity implements DataView, DataV
                         String tx = "options1: " + nationNames.get(options1);
                     }
                 })
-                .z("确定")
-                .h("取消")
-                .G("请选择")
-                .x(18)
-                .F(18)
-                .E(Color.BLACK)
-                .y(getResources().getColor(R.color.colorAccent))
-                .g(getResources().getColor(R.color.colorAccent))
-                .i(18)
-                .j(false, false, false)
-                .a();
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("请选择")
+                .setSubCalSize(18)
+                .setTitleSize(18)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(getResources().getColor(R.color.colorAccent))
+                .setCancelColor(getResources().getColor(R.color.colorAccent))
+                .setContentTextSize(18)
+                .setCyclic(false, false, false)
+                .build();
         pvOptions.setPicker(nationNames);
-        pvOptions.J(0);
-        pvOptions.x();
+        pvOptions.setSelectOptions(0);
+        pvOptions.show();
     }
 
     // Reads the asset tbl_mt_nation.json as UTF-8. It expects an object whose "RECORDS" array

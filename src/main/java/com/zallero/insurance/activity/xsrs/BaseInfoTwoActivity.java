@@ -303,20 +303,20 @@ public class BaseInfoTwoActivity extends BaseActivity implements DataView.Invite
                         String tx = "options1: " + con.get(options1);
                     }
                 })
-                .z("确定")
-                .h("取消")
-                .G("请选择")
-                .x(18)
-                .F(18)
-                .E(Color.BLACK)
-                .y(getResources().getColor(R.color.colorAccent))
-                .g(getResources().getColor(R.color.colorAccent)).i(18)
-                .j(false, false, false)
-                .a();
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("请选择")
+                .setSubCalSize(18)
+                .setTitleSize(18)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(getResources().getColor(R.color.colorAccent))
+                .setCancelColor(getResources().getColor(R.color.colorAccent)).setContentTextSize(18)
+                .setCyclic(false, false, false)
+                .build();
 
         pvOptions.setPicker(con);
-        pvOptions.J(0);
-        pvOptions.x();
+        pvOptions.setSelectOptions(0);
+        pvOptions.show();
     }
 
     @OnClick({R.id.iv_left, R.id.iv_mm, R.id.tv_mm, R.id.iv_xueli, R.id.tv_xueli, R.id.tv_next, R.id.tv_return})

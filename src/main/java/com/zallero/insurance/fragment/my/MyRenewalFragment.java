@@ -70,24 +70,24 @@ public class MyRenewalFragment extends BaseFragment {
                 );
             }
         })
-                .k(selectedDate)
-                .v(startDate, endDate)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
                 //年月日时分秒 的显示与否
-                .H(new boolean[]{true, true, false, false, false, false})
-                .c(false)
-                .m(mActivity.getResources().getColor(R.color.color_base))
-                .y("确定")
-                .i("取消")
-                .G("选择时间")
-                .w(14)
-                .F(14)
-                .E(Color.WHITE)
-                .x(mActivity.getResources().getColor(R.color.white))
-                .h(mActivity.getResources().getColor(R.color.white))
-                .D(mActivity.getResources().getColor(R.color.color_base))
-                .j(18)
-                .b()
-                .x();
+                .setType(new boolean[]{true, true, false, false, false, false})
+                .setCyclic(false)
+                .setDividerColor(mActivity.getResources().getColor(R.color.color_base))
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("选择时间")
+                .setContentTextSize(14)
+                .setTitleSize(14)
+                .setTitleColor(Color.WHITE)
+                .setSubmitColor(mActivity.getResources().getColor(R.color.white))
+                .setCancelColor(mActivity.getResources().getColor(R.color.white))
+                .setTitleBgColor(mActivity.getResources().getColor(R.color.color_base))
+                .setSubCalSize(18)
+                .build()
+                .show();
     }
 
 

@@ -125,29 +125,29 @@ public class CallOnFragment extends XFragment {
 
             }
         })
-                .r(new OnOptionsSelectChangeListener() {
+                .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
                     public void onOptionsSelectChanged(int options1, int options2, int options3) {
                         String str = "options1: " + options.get(options1);
                     }
                 })
-                .z("确定")
-                .h("取消")
-                .G("请选择")
-                .x(18)
-                .F(18)
-                .E(Color.BLACK)
-                .y(getResources().getColor(R.color.colorAccent))
-                .g(getResources().getColor(R.color.colorAccent))
-                .i(18)
-                .j(false, false, false)
-                .a();
-        pvOptions.G(options);
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("请选择")
+                .setSubCalSize(18)
+                .setTitleSize(18)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(getResources().getColor(R.color.colorAccent))
+                .setCancelColor(getResources().getColor(R.color.colorAccent))
+                .setContentTextSize(18)
+                .setCyclic(false, false, false)
+                .build();
+        pvOptions.setPicker(options);
 
-        pvOptions.J(0);
+        pvOptions.setSelectOptions(0);
 
 
-        pvOptions.x();
+        pvOptions.show();
 
     }
 
@@ -169,29 +169,29 @@ public class CallOnFragment extends XFragment {
 
             }
         })
-                .r(new OnOptionsSelectChangeListener() {
+                .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
                     public void onOptionsSelectChanged(int options1, int options2, int options3) {
                         String str = "options1: " + options.get(options1);
                     }
                 })
-                .z("确定")
-                .h("取消")
-                .G("请选择")
-                .x(18)
-                .F(18)
-                .E(Color.BLACK)
-                .y(getResources().getColor(R.color.colorAccent))
-                .g(getResources().getColor(R.color.colorAccent))
-                .i(18)
-                .j(false, false, false)
-                .a();
-        pvOptions.G(options);
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("请选择")
+                .setSubCalSize(18)
+                .setTitleSize(18)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(getResources().getColor(R.color.colorAccent))
+                .setCancelColor(getResources().getColor(R.color.colorAccent))
+                .setContentTextSize(18)
+                .setCyclic(false, false, false)
+                .build();
+        pvOptions.setPicker(options);
 
-        pvOptions.J(0);
+        pvOptions.setSelectOptions(0);
 
 
-        pvOptions.x();
+        pvOptions.show();
 
     }
 
