@@ -135,7 +135,7 @@ public abstract class BasePopupView extends FrameLayout {
         dialog = new Dialog(getContext()) {
             @Override
             public void onBackPressed() {
-                if (popupInfo.callback != null && popupInfo.callback.c(BasePopupView.this)) {
+                if (popupInfo.callback != null && popupInfo.callback.onBackPressed(BasePopupView.this)) {
                     return;
                 }
                 if (popupInfo.dismissOnBackPressed) {

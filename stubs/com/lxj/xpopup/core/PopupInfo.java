@@ -2,7 +2,7 @@
 // on a popup.
 package com.lxj.xpopup.core;
 
-import com.lxj.xpopup.d.h_2;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 
 public class PopupInfo {
     public boolean dismissOnBackPressed = true;
@@ -12,5 +12,5 @@ public class PopupInfo {
     public boolean moveUpToKeyboard = true;
     public boolean isDestroyOnDismiss = false;
     public int popupWidth;
-    public h_2 callback;
+    public XPopupCallback callback;
 }

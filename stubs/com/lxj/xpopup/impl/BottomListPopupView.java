@@ -6,34 +6,31 @@ import android.content.Context;
 import android.view.View;
 
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.d.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 public class BottomListPopupView extends BottomPopupView {
 
     private String title;
     private String[] data;
     private int itemLayoutId;
-    private f_2 selectListener;
+    private OnSelectListener selectListener;
 
     public BottomListPopupView(Context context) {
         super(context);
     }
 
-    /** setStringData */
     public BottomListPopupView setStringData(String title, String[] data) {
         this.title = title;
         this.data = data;
         return this;
     }
 
-    /** setOnSelectListener */
-    public BottomListPopupView setOnSelectListener(f_2 selectListener) {
+    public BottomListPopupView setOnSelectListener(OnSelectListener selectListener) {
         this.selectListener = selectListener;
         return this;
     }
 
-    /** bindItemLayout */
-    public BottomListPopupView d(int itemLayoutId) {
+    public BottomListPopupView bindItemLayout(int itemLayoutId) {
         this.itemLayoutId = itemLayoutId;
         return this;
     }
@@ -45,7 +42,7 @@ public class BottomListPopupView extends BottomPopupView {
             public void onRow(int position, String text) {
                 dismiss();
                 if (selectListener != null) {
-                    selectListener.a(position, text);
+                    selectListener.onSelect(position, text);
                 }
             }
         });

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.d.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 public class CenterListPopupView extends CenterPopupView {
 
@@ -14,28 +14,25 @@ public class CenterListPopupView extends CenterPopupView {
     private String[] data;
     private int[] iconIds;
     private int itemLayoutId;
-    private f_2 selectListener;
+    private OnSelectListener selectListener;
 
     public CenterListPopupView(Context context) {
         super(context);
     }
 
-    /** bindItemLayout */
-    public CenterListPopupView e(int itemLayoutId) {
+    public CenterListPopupView bindItemLayout(int itemLayoutId) {
         this.itemLayoutId = itemLayoutId;
         return this;
     }
 
-    /** setStringData */
-    public CenterListPopupView i(String title, String[] data, int[] iconIds) {
+    public CenterListPopupView setStringData(String title, String[] data, int[] iconIds) {
         this.title = title;
         this.data = data;
         this.iconIds = iconIds;
         return this;
     }
 
-    /** setOnSelectListener */
-    public CenterListPopupView h(f_2 selectListener) {
+    public CenterListPopupView setOnSelectListener(OnSelectListener selectListener) {
         this.selectListener = selectListener;
         return this;
     }
@@ -47,7 +44,7 @@ public class CenterListPopupView extends CenterPopupView {
             public void onRow(int position, String text) {
                 dismiss();
                 if (selectListener != null) {
-                    selectListener.a(position, text);
+                    selectListener.onSelect(position, text);
                 }
             }
         });

@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.d.a_2;
-import com.lxj.xpopup.d.c_2;
-import com.lxj.xpopup.d.e_2;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 
 public class ConfirmPopupView extends CenterPopupView {
 
@@ -24,13 +24,13 @@ public class ConfirmPopupView extends CenterPopupView {
     private String cancelText = "取消";
     private String confirmText = "确定";
     private boolean hideCancel;
-    private c_2 confirmListener;
-    private a_2 cancelListener;
+    private OnConfirmListener confirmListener;
+    private OnCancelListener cancelListener;
 
     private boolean withInput;
     private String inputContent;
     private String inputHint;
-    private e_2 inputListener;
+    private OnInputConfirmListener inputListener;
 
     private int bindLayoutId;
 
@@ -44,7 +44,7 @@ public class ConfirmPopupView extends CenterPopupView {
         return this;
     }
 
-    public ConfirmPopupView setListener(c_2 confirmListener, a_2 cancelListener) {
+    public ConfirmPopupView setListener(OnConfirmListener confirmListener, OnCancelListener cancelListener) {
         this.confirmListener = confirmListener;
         this.cancelListener = cancelListener;
         return this;
@@ -56,7 +56,7 @@ public class ConfirmPopupView extends CenterPopupView {
     }
 
     /** Turns the dialog into an input dialog. */
-    public ConfirmPopupView setInput(String inputContent, String inputHint, e_2 inputListener) {
+    public ConfirmPopupView setInput(String inputContent, String inputHint, OnInputConfirmListener inputListener) {
         this.withInput = true;
         this.inputContent = inputContent;
         this.inputHint = inputHint;
@@ -64,22 +64,19 @@ public class ConfirmPopupView extends CenterPopupView {
         return this;
     }
 
-    /** bindLayout */
-    public ConfirmPopupView d(int layoutId) {
+    public ConfirmPopupView bindLayout(int layoutId) {
         this.bindLayoutId = layoutId;
         return this;
     }
 
-    /** setCancelText */
-    public ConfirmPopupView f(String cancelText) {
+    public ConfirmPopupView setCancelText(String cancelText) {
         if (cancelText != null) {
             this.cancelText = cancelText;
         }
         return this;
     }
 
-    /** setConfirmText */
-    public ConfirmPopupView g(String confirmText) {
+    public ConfirmPopupView setConfirmText(String confirmText) {
         if (confirmText != null) {
             this.confirmText = confirmText;
         }
@@ -168,7 +165,7 @@ public class ConfirmPopupView extends CenterPopupView {
                 @Override
                 public void onClick(View v) {
                     if (withInput && inputListener != null) {
-                        inputListener.a(input == null ? "" : input.getText().toString().trim());
+                        inputListener.onConfirm(input == null ? "" : input.getText().toString().trim());
                     }
                     if (confirmListener != null) {
                         confirmListener.onConfirm();

@@ -23,7 +23,8 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.d.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.vector.update_app.UpdateAppBean;
 import com.vector.update_app.listener.ExceptionHandler;
 import com.zallero.insurance.MyApp;
@@ -99,7 +100,7 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
 
         } else {
             // 首次启动：隐私政策弹窗，同意后记录 AgreePrivacyPolicy
-            new XPopup.Builder(this).E(false).F(false).o(new SafeDialog(this)).show();
+            new XPopup.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(new SafeDialog(this)).show();
         }
         // These run on every bindView, whatever the privacy branch above decides. Each key gets
         // the same fixed value every time this activity is created.
@@ -274,13 +275,13 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
                     // argument of n.
                     boolean update = forceUpdate.equals("0");
                     new XPopup.Builder(activity)
-                            .E(update)
-                            .F(update)
-                            .n("您有一个新的消息",
+                            .dismissOnBackPressed(update)
+                            .dismissOnTouchOutside(update)
+                            .asConfirm("您有一个新的消息",
                                     message,
                                     "知道了",
                                     "前往查看",
-                                    new c_2() {
+                                    new OnConfirmListener() {
                                         @Override
                                         public void onConfirm() {
                                             // startAppUpdate reads "extra" itself, so it must run
@@ -289,21 +290,21 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
                                             clearMessageExtras();
                                         }
                                     },
-                                    new com.lxj.xpopup.d.a_2() {
+                                    new OnCancelListener() {
                                         @Override
                                         public void onCancel() {
                                             clearMessageExtras();
                                         }
                                     }, !update)
-                            .d(R.layout.my_confim_popup)
+                            .bindLayout(R.layout.my_confim_popup)
                             .show();
                 } else {
                     new XPopup.Builder(activity)
-                            .n("您有一个新的消息",
+                            .asConfirm("您有一个新的消息",
                                     message,
                                     "知道了",
                                     "前往查看",
-                                    new c_2() {
+                                    new OnConfirmListener() {
                                         @Override
                                         public void onConfirm() {
                                             com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(activity, BrowseActivity.class).putExtra("type", entity.getType()).putExtra("pantheon", entity.getRelationId()));
@@ -314,7 +315,7 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
                                             botDialogSkipped = true;
                                         }
                                     },
-                                    new com.lxj.xpopup.d.a_2() {
+                                    new OnCancelListener() {
                                         @Override
                                         public void onCancel() {
                                             botDialogSkipped = true;
@@ -322,7 +323,7 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
                                             showDailyBotDialog();
                                         }
                                     }, false)
-                            .d(R.layout.my_confim_popup)
+                            .bindLayout(R.layout.my_confim_popup)
                             .show();
                 }
             }
@@ -416,13 +417,13 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
                     boolean update = forceUpdate.equals("0");
 
                     new XPopup.Builder(MainActivity.this)
-                            .E(update)
-                            .F(update)
-                            .n("您有一个新的消息",
+                            .dismissOnBackPressed(update)
+                            .dismissOnTouchOutside(update)
+                            .asConfirm("您有一个新的消息",
                                     message,
                                     "知道了",
                                     "前往查看",
-                                    new c_2() {
+                                    new OnConfirmListener() {
                                         @Override
                                         public void onConfirm() {
                                             // This must come before clearMessageExtras, because
@@ -431,21 +432,21 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
                                             clearMessageExtras();
                                         }
                                     },
-                                    new com.lxj.xpopup.d.a_2() {
+                                    new OnCancelListener() {
                                         @Override
                                         public void onCancel() {
                                             clearMessageExtras();
                                         }
                                     }, !update)
-                            .d(R.layout.my_confim_popup)
+                            .bindLayout(R.layout.my_confim_popup)
                             .show();
                 } else {
                     new XPopup.Builder(MainActivity.this)
-                            .n("您有一个新的消息",
+                            .asConfirm("您有一个新的消息",
                                     message,
                                     "知道了",
                                     "前往查看",
-                                    new c_2() {
+                                    new OnConfirmListener() {
                                         @Override
                                         public void onConfirm() {
                                             com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(MainActivity.this, BrowseActivity.class).putExtra("type", entity.getType()).putExtra("pantheon", entity.getRelationId()));
@@ -453,13 +454,13 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
 
                                         }
                                     },
-                                    new com.lxj.xpopup.d.a_2() {
+                                    new OnCancelListener() {
                                         @Override
                                         public void onCancel() {
                                             clearMessageExtras();
                                         }
                                     }, false)
-                            .d(R.layout.my_confim_popup)
+                            .bindLayout(R.layout.my_confim_popup)
                             .show();
                 }
             }
@@ -495,13 +496,13 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
                             boolean update = forceUpdate.equals("0");
 
                             new XPopup.Builder(context)
-                                    .E(update)
-                                    .F(update)
-                                    .n("您有一个新的消息",
+                                    .dismissOnBackPressed(update)
+                                    .dismissOnTouchOutside(update)
+                                    .asConfirm("您有一个新的消息",
                                             message,
                                             "知道了",
                                             "前往查看",
-                                            new c_2() {
+                                            new OnConfirmListener() {
                                                 @Override
                                                 public void onConfirm() {
                                                     // This must come before clearMessageExtras, because
@@ -510,21 +511,21 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
                                                     clearMessageExtras();
                                                 }
                                             },
-                                            new com.lxj.xpopup.d.a_2() {
+                                            new OnCancelListener() {
                                                 @Override
                                                 public void onCancel() {
                                                     clearMessageExtras();
                                                 }
                                             }, !update)
-                                    .d(R.layout.my_confim_popup)
+                                    .bindLayout(R.layout.my_confim_popup)
                                     .show();
                         } else {
                             new XPopup.Builder(context)
-                                    .n("您有一个新的消息",
+                                    .asConfirm("您有一个新的消息",
                                             message,
                                             "知道了",
                                             "前往查看",
-                                            new c_2() {
+                                            new OnConfirmListener() {
                                                 @Override
                                                 public void onConfirm() {
                                                     com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(context, BrowseActivity.class).putExtra("type", entity.getType()).putExtra("pantheon", entity.getRelationId()));
@@ -532,13 +533,13 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
 
                                                 }
                                             },
-                                            new com.lxj.xpopup.d.a_2() {
+                                            new OnCancelListener() {
                                                 @Override
                                                 public void onCancel() {
                                                     clearMessageExtras();
                                                 }
                                             }, false)
-                                    .d(R.layout.my_confim_popup)
+                                    .bindLayout(R.layout.my_confim_popup)
                                     .show();
                         }
                     }

@@ -296,7 +296,7 @@ public class HomeFragment4 extends XFragment {
                             // never triggers it.
                             if (!StringUtils.isEmpty(bean.getAndriodLink())) {
                                 String finalBaseLink = baseLink;
-                                new XPopup.Builder(getContext()).o(new ActivitiesDialog(getContext(), bean.getAndriodImgUrl(), finalBaseLink, bean.getName(), bean.getMustLogin())).show();
+                                new XPopup.Builder(getContext()).asCustom(new ActivitiesDialog(getContext(), bean.getAndriodImgUrl(), finalBaseLink, bean.getName(), bean.getMustLogin())).show();
                             }
                         }
                     }

@@ -580,8 +580,8 @@ public class AppCommonUtils {
                     String isShow = jsonObjectResult.getString("isShow");
                     if ("1".equals(isShow)) {
                         new XPopup.Builder(context)
-                                .F(false)
-                                .o(new WABAODialog(context, codes))
+                                .dismissOnTouchOutside(false)
+                                .asCustom(new WABAODialog(context, codes))
                                 .show();
                     }
 

@@ -128,8 +128,8 @@ public class AddPersonDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_edit:
-                new XPopup.Builder(this).C(true).O(false)
-                        .o(new AddRemarkPopup(this))
+                new XPopup.Builder(this).autoOpenSoftInput(true).hasShadowBg(false)
+                        .asCustom(new AddRemarkPopup(this))
                         .show();
                 // The observer is added each time the edit popup opens. An "addRemark"
                 // notification refetches the whole record instead of patching only the remark.

@@ -126,14 +126,14 @@ public class HotDynamic2Fragment extends XFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.jubao:
-                        new XPopup.Builder(getContext()).J(true)
-                                .d(null, new String[]{"举报", "取消"}, new OnSelectListener() {
+                        new XPopup.Builder(getContext()).isDestroyOnDismiss(true)
+                                .asBottomList(null, new String[]{"举报", "取消"}, new OnSelectListener() {
                                     @Override
                                     public void onSelect(int position, String text) {
                                         if (text.equals("举报")) ToastUtils.showShort("举报成功");
                                     }
                                 })
-                                .d(R.layout._xpopup_adapter_text_more).show();
+                                .bindItemLayout(R.layout._xpopup_adapter_text_more).show();
                         break;
                     case R.id.comment:
                         // Opens the same screen as tapping the row.

@@ -289,8 +289,8 @@ public class HotDynamicFragment extends XFragment {
                         break;
                     case R.id.jubao:
                         new XPopup.Builder(getContext())
-                                .J(true)
-                                .d(null, new String[]{"举报", "取消"}, new OnSelectListener() {
+                                .isDestroyOnDismiss(true)
+                                .asBottomList(null, new String[]{"举报", "取消"}, new OnSelectListener() {
                                     @Override
                                     public void onSelect(int position, String text) {
                                         // Choosing the report option only shows a toast; nothing
@@ -300,7 +300,7 @@ public class HotDynamicFragment extends XFragment {
                                         }
                                     }
                                 })
-                                .d(R.layout._xpopup_adapter_text_more)
+                                .bindItemLayout(R.layout._xpopup_adapter_text_more)
                                 .show();
                         break;
                 }

@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.d.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.zallero.insurance.R;
 import com.zallero.insurance.adapter.eva.MyDynamicAdapter;
 import com.zallero.insurance.api.PlannerRequests;
@@ -167,17 +167,17 @@ public class MyDynamicActivity extends XActivity {
                         break;
                     case R.id.jubao:
                         new XPopup.Builder(MyDynamicActivity.this)
-                                .J(true)
-                                .d(null, new String[]{"举报", "取消"},
-                                        new f_2() {
+                                .isDestroyOnDismiss(true)
+                                .asBottomList(null, new String[]{"举报", "取消"},
+                                        new OnSelectListener() {
                                             @Override
-                                            public void a(int i, String s) {
+                                            public void onSelect(int i, String s) {
                                                 if (s.equals("举报")) {
                                                     ToastUtils.showShort("举报成功");
                                                 }
                                             }
                                         })
-                                .d(R.layout._xpopup_adapter_text_more).show();
+                                .bindItemLayout(R.layout._xpopup_adapter_text_more).show();
                         break;
                     case R.id.transmit:
                         shareDynamic(dynamicList.get(position).getDynamicId() + "");

@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.d.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.zallero.insurance.R;
 import com.zallero.insurance.adapter.eva.MyDynamicAdapter;
 import com.zallero.insurance.api.PlannerRequests;
@@ -280,18 +280,18 @@ public class MyDynamicFragment extends XFragment {
                     // request is sent.
                     case R.id.jubao:
                         new XPopup.Builder(getContext())
-                                .J(true)
-                                .d(null,
+                                .isDestroyOnDismiss(true)
+                                .asBottomList(null,
                                         new String[]{"举报", "取消"},
-                                        new f_2() {
+                                        new OnSelectListener() {
                                             @Override
-                                            public void a(int position, String s) {
+                                            public void onSelect(int position, String s) {
                                                 if (s.equals("举报")){
                                                     ToastUtils.showShort("举报成功");
                                                 }
                                             }
                                         })
-                                .d(R.layout._xpopup_adapter_text_more)
+                                .bindItemLayout(R.layout._xpopup_adapter_text_more)
                                 .show();
                         break;
                 }

@@ -1,5 +1,6 @@
 package com.zallero.insurance.activity.hb;
 
+import com.lxj.xpopup.util.XPopupUtils;
 import com.zallero.insurance.utils.AppCommonUtils;
 import android.app.Activity;
 import android.content.Context;
@@ -85,7 +86,7 @@ public class BrokerSelectPopup extends BottomPopupView {
     @Override
     protected int getMaxHeight() {
         // Caps the popup at 85% of d_2.o(context), e.g. 2000 gives 1700.
-        return (int) (com.lxj.xpopup.e.d_2.o(getContext()) * .85f);
+        return (int) (XPopupUtils.getWindowHeight(getContext()) * .85f);
     }
 
     private String selectedBrokerName;

@@ -420,8 +420,8 @@ public class YSLDActivity extends BaseActivity {
                         brokerList.add(item);
                     }
                     new XPopup.Builder(YSLDActivity.this)
-                            .F(false)
-                            .O(false)
+                            .dismissOnTouchOutside(false)
+                            .hasShadowBg(false)
                             .asCustom(new BrokerSelectPopup(YSLDActivity.this, brokerList))
                             .show();
                     // This registers the listener each time the popup opens. The key "broderName"
@@ -622,8 +622,8 @@ public class YSLDActivity extends BaseActivity {
 
                 if (brokerListShown) {
                     new XPopup.Builder(YSLDActivity.this)
-                            .F(false)
-                            .O(false)
+                            .dismissOnTouchOutside(false)
+                            .hasShadowBg(false)
                             .asCustom(new BrokerSelectPopup(YSLDActivity.this, brokerList))
                             .show();
                     NotificationCenter.getInstance().register("broderName", brokerSelectListener);

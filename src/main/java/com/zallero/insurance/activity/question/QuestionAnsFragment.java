@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.d.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.lxj.xpopup.impl.CenterListPopupView;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.login.PwdLoginActivity;
@@ -177,19 +177,19 @@ public class QuestionAnsFragment extends BaseListFragment {
             // reasons.
             helper.getView(R.id.iv_menu).setOnClickListener(v -> {
                 CenterListPopupView popupView = new CenterListPopupView(mContext)
-                        .e(R.layout.item_morepopup_adapter)
-                        .i("", new String[]{"举报"}, new int[]{R.drawable.icon_more_jb})
-                        .h(new f_2() {
+                        .bindItemLayout(R.layout.item_morepopup_adapter)
+                        .setStringData("", new String[]{"举报"}, new int[]{R.drawable.icon_more_jb})
+                        .setOnSelectListener(new OnSelectListener() {
                             @Override
-                            public void a(int position, String text) {
+                            public void onSelect(int position, String text) {
                                 if (StringUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                     startActivity(new Intent(getActivity(), PwdLoginActivity.class));
                                 } else {
                                     new XPopup.Builder(mContext)
-                                            .N(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(40.0F))
-                                            .i("", new String[]{"垃圾广告营销", "嘲讽/不友善内容", "侮辱谩骂骚扰", "淫秽色情信息", "违法有害信息", "内容涉嫌抄袭/盗用", "其他"}, new f_2() {
+                                            .popupWidth(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(40.0F))
+                                            .asCenterList("", new String[]{"垃圾广告营销", "嘲讽/不友善内容", "侮辱谩骂骚扰", "淫秽色情信息", "违法有害信息", "内容涉嫌抄袭/盗用", "其他"}, new OnSelectListener() {
                                                 @Override
-                                                public void a(int position, String text) {
+                                                public void onSelect(int position, String text) {
                                                     Map<String, String> map = new HashMap<>();
                                                     map.put("brokerId", SPUtils.getInstance().getString("brokerId"));
                                                     map.put("content", resultBean.getPmContent());
@@ -225,10 +225,10 @@ public class QuestionAnsFragment extends BaseListFragment {
                             }
                         });
                 new XPopup.Builder(mContext)
-                        .N(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(40.0F))
-                        .F(true)
-                        .O(false)
-                        .o(popupView).show();
+                        .popupWidth(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(40.0F))
+                        .dismissOnTouchOutside(true)
+                        .hasShadowBg(false)
+                        .asCustom(popupView).show();
             });
         }
     }

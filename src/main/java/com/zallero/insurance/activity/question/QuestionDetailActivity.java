@@ -279,9 +279,9 @@ public class QuestionDetailActivity extends XActivity {
             case R.id.rl_answer:
                 //写回答
                 XPopup.Builder popAnswer = new XPopup.Builder(this)
-                        .F(false)
-                        .O(false);
-                popAnswer.o(new WritePopup(this)
+                        .dismissOnTouchOutside(false)
+                        .hasShadowBg(false);
+                popAnswer.asCustom(new WritePopup(this)
                 )
                         .show();
                 // refreshListener reloads page 1 each time a "writeQue" notification arrives.
@@ -376,14 +376,14 @@ public class QuestionDetailActivity extends XActivity {
                 @Override
                 public void onClick(View v) {
                     CenterListPopupView centerListPopupView = new CenterListPopupView(mContext)
-                            .e(R.layout.item_morepopup_adapter)
-                            .i("", new String[]{"举报"}, new int[]{R.drawable.icon_more_jb}).h(new OnSelectListener() {
+                            .bindItemLayout(R.layout.item_morepopup_adapter)
+                            .setStringData("", new String[]{"举报"}, new int[]{R.drawable.icon_more_jb}).setOnSelectListener(new OnSelectListener() {
                                 @Override
                                 public void onSelect(int position, String text) {
 
                                     new XPopup.Builder(QuestionDetailActivity.this)
-                                            .N(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(40.0f))
-                                            .i("", new String[]{"垃圾广告营销", "嘲讽/不友善内容", "侮辱谩骂骚扰", "淫秽色情信息", "违法有害信息", "内容涉嫌抄袭/盗用", "其他"}, new OnSelectListener() {
+                                            .popupWidth(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(40.0f))
+                                            .asCenterList("", new String[]{"垃圾广告营销", "嘲讽/不友善内容", "侮辱谩骂骚扰", "淫秽色情信息", "违法有害信息", "内容涉嫌抄袭/盗用", "其他"}, new OnSelectListener() {
                                                 @Override
                                                 public void onSelect(int position, String text) {
                                                     //提交举报
@@ -420,10 +420,10 @@ public class QuestionDetailActivity extends XActivity {
                                 }
                             });
                     new XPopup.Builder(mContext)
-                            .N(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(40.0f))
-                            .F(true)
-                            .O(false)
-                            .o(centerListPopupView)
+                            .popupWidth(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(40.0f))
+                            .dismissOnTouchOutside(true)
+                            .hasShadowBg(false)
+                            .asCustom(centerListPopupView)
                             .show();
 
                 }

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.e.d_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.config.ApiConstants;
 import com.zallero.insurance.api.PostRequestHelper;
@@ -44,8 +44,8 @@ public class WritePopup extends BottomPopupView {
 
     @Override
     protected int getMaxHeight() {
-        // Caps the height at 85% of d_2.o; for example, 2000 becomes 1700.
-        return (int) (d_2.o(getContext()) * 0.85f);
+        // Caps the height at 85% of XPopupUtils.getWindowHeight; for example, 2000 becomes 1700.
+        return (int) (XPopupUtils.getWindowHeight(getContext()) * 0.85f);
     }
 
     @Override

@@ -26,8 +26,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.d.e_2;
-import com.lxj.xpopup.d.h_2;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.qiniu.android.utils.StringUtils;
 import com.zallero.insurance.R;
@@ -247,16 +247,16 @@ public class TargetLabelActivityActivity extends BaseActivity {
                 // Matched by title text, so any entry titled "+自定义" opens the custom-label dialog
                 // instead of toggling.
                 if (timesList.get(position).getTitle().equals("+自定义")) {
-                    popupView = new XPopup.Builder(TargetLabelActivityActivity.this).C(true)
-                            .L(false).U(new h_2() {
-                                public boolean c(BasePopupView view) {
+                    popupView = new XPopup.Builder(TargetLabelActivityActivity.this).autoOpenSoftInput(true)
+                            .moveUpToKeyboard(false).setPopupCallback(new XPopupCallback() {
+                                public boolean onBackPressed(BasePopupView view) {
                                     ToastUtils.showShort("试试");
                                     view.dismiss();
                                     return true;
                                 }
-                            }).v("自定义", null, null, "请填写", new e_2() {
+                            }).asInputConfirm("自定义", null, null, "请填写", new OnInputConfirmListener() {
                                 @Override
-                                public void a(String text) {
+                                public void onConfirm(String text) {
                                     // Empty text and text containing emoji are not added. A new
                                     // label goes to the front so "+自定义" stays last.
                                     if (!text.equals("")) {
@@ -272,7 +272,7 @@ public class TargetLabelActivityActivity extends BaseActivity {
                                         }
                                     }
                                 }
-                            }).f("取消").g("确定");
+                            }).setCancelText("取消").setConfirmText("确定");
                     popupView.show();
                 } else {
                     // Other entries toggle between selected (blue) and unselected.

@@ -320,7 +320,7 @@ public class BaseInfoOneActivity extends BaseActivity implements DataView, DataV
                     ToastUtils.showShort("请输入身份证号");
                 } else {
                     // 在这里弹出对话框
-                    new XPopup.Builder(this).o(new OneStepDialog(this,etName.getText().toString(),
+                    new XPopup.Builder(this).asCustom(new OneStepDialog(this,etName.getText().toString(),
                             etIdcard.getText().toString(),etPhone.getText().toString())).show();
                 }
                 break;

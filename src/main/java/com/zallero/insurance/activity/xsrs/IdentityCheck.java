@@ -205,7 +205,7 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
                 // Opens the confirmation popup with the entered values; nothing is sent yet (see
                 // submitListener).
                 new XPopup.Builder(this)
-                        .o(new IdCardConfirmPopup(this, etName.getText().toString(), etIdcard.getText().toString()))
+                        .asCustom(new IdCardConfirmPopup(this, etName.getText().toString(), etIdcard.getText().toString()))
                         .show();
                 break;
             case R.id.iv_left:

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.lxj.xpopup.core.CenterPopupView;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.web.PrivacyWebActivity;
 import com.zallero.insurance.config.UrlConfig;
@@ -90,7 +91,7 @@ public class SafeDialog extends CenterPopupView {
     public boolean onTouchEvent(MotionEvent event) {
         Rect rect = new Rect();
         getPopupContentView().getGlobalVisibleRect(rect);
-        if (!com.lxj.xpopup.e.d_2.r(event.getX(), event.getY(), rect)) {
+        if (!XPopupUtils.isInRect(event.getX(), event.getY(), rect)) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
                     break;

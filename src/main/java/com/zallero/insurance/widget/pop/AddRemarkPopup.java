@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.e.d_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.zallero.insurance.R;
 import com.zallero.insurance.api.PostRequestHelper;
 import com.zallero.insurance.config.ApiConstants;
@@ -47,8 +47,8 @@ public class AddRemarkPopup extends BottomPopupView {
 
     @Override
     protected int getMaxHeight() {// 设置弹窗最大高度
-        // The height is capped at 85% of d_2.o(getContext()), truncated to an int.
-        return (int) (d_2.o(getContext())* 0.85f);
+        // The height is capped at 85% of XPopupUtils.getWindowHeight(getContext()), truncated to an int.
+        return (int) (XPopupUtils.getWindowHeight(getContext())* 0.85f);
     }
 
     @Override

@@ -1,18 +1,18 @@
-// Stand-in for XPopup (com.lxj.xpopup): its UI helper (short name).
-package com.lxj.xpopup.e;
+// Stand-in for XPopup (com.lxj.xpopup): not served by the registries. Its UI helper.
+package com.lxj.xpopup.util;
 
 import android.content.Context;
 import android.graphics.Rect;
 
-public class d_2 {
+public class XPopupUtils {
 
     /** Height of the window (screen) in px. */
-    public static int o(Context context) {
+    public static int getWindowHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     /** Whether the point lies in the rectangle. */
-    public static boolean r(float x, float y, Rect rect) {
+    public static boolean isInRect(float x, float y, Rect rect) {
         return x >= rect.left && x <= rect.right && y >= rect.top && y <= rect.bottom;
     }
 }
