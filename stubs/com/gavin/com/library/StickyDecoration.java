@@ -1,9 +1,8 @@
 /*
  * Stand-in for the StickyDecoration library (not served): a RecyclerView item decoration that
  * draws a header bar with the group name above the first item of each group (the names come from
- * the a_2 group listener) and keeps the current group's header stuck to the top, pushed up by the
- * next one. Built with StickyDecoration.b_2 (its Builder): b(listener) = init, f = group
- * background colour, h = group text colour, l = group height, j = divider height, a() = build.
+ * the GroupListener) and keeps the current group's header stuck to the top, pushed up by the
+ * next one. Built with StickyDecoration.Builder.
  */
 package com.gavin.com.library;
 
@@ -16,18 +15,18 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gavin.com.library.e.a_2;
+import com.gavin.com.library.listener.GroupListener;
 
 public class StickyDecoration extends RecyclerView.ItemDecoration {
 
-    private final a_2 groupListener;
+    private final GroupListener groupListener;
     private final Paint groupPaint = new Paint();
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int groupHeight = 120;
     private int divideHeight = 0;
     private final int textSideMargin = 30;
 
-    private StickyDecoration(a_2 groupListener) {
+    private StickyDecoration(GroupListener groupListener) {
         this.groupListener = groupListener;
         groupPaint.setColor(Color.parseColor("#48BDFF"));
         textPaint.setColor(Color.WHITE);
@@ -35,52 +34,46 @@ public class StickyDecoration extends RecyclerView.ItemDecoration {
     }
 
     /** The Builder. */
-    public static class b_2 {
+    public static class Builder {
 
         private final StickyDecoration decoration;
 
-        private b_2(a_2 listener) {
+        private Builder(GroupListener listener) {
             decoration = new StickyDecoration(listener);
         }
 
-        /** init(listener) */
-        public static b_2 b(a_2 listener) {
-            return new b_2(listener);
+        public static Builder init(GroupListener listener) {
+            return new Builder(listener);
         }
 
-        /** setGroupBackground */
-        public b_2 f(int color) {
+        public Builder setGroupBackground(int color) {
             decoration.groupPaint.setColor(color);
             return this;
         }
 
-        /** setGroupTextColor */
-        public b_2 h(int color) {
+        public Builder setGroupTextColor(int color) {
             decoration.textPaint.setColor(color);
             return this;
         }
 
-        /** setGroupHeight */
-        public b_2 l(int height) {
+        public Builder setGroupHeight(int height) {
             decoration.groupHeight = height;
             decoration.textPaint.setTextSize(height * 0.4f);
             return this;
         }
 
-        /** setDivideHeight */
-        public b_2 j(int height) {
+        public Builder setDivideHeight(int height) {
             decoration.divideHeight = height;
             return this;
         }
 
-        /** build() */
-        public StickyDecoration a() {
+        public StickyDecoration build() {
             return decoration;
         }
     }
 
     private String groupName(int position) {
-        return position < 0 ? null : groupListener.a(position);
+        return position < 0 ? null : groupListener.getGroupName(position);
     }
 
     private boolean isFirstInGroup(int position) {

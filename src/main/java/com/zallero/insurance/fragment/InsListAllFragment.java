@@ -8,7 +8,7 @@ import android.view.View;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.gavin.com.library.StickyDecoration;
-import com.gavin.com.library.e.a_2;
+import com.gavin.com.library.listener.GroupListener;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.InsuranceDetailsActivity;
@@ -84,9 +84,9 @@ public class InsListAllFragment extends XStringListFragment<InsListFragmentEntit
     }
 
     StickyDecoration stickyDecoration;
-    a_2 sectionCallback = new a_2() {
+    GroupListener sectionCallback = new GroupListener() {
         @Override
-        public String a(int itemPosition) {
+        public String getGroupName(int itemPosition) {
             // Positions outside the list get no header.
             if (itemPosition < 0) return null;
             if (itemPosition >= list.size()) return null;
@@ -98,12 +98,12 @@ public class InsListAllFragment extends XStringListFragment<InsListFragmentEntit
     {
         // Runs after sectionCallback is assigned because it comes later in the class. Placed above
         // that field, it would receive null.
-        stickyDecoration = StickyDecoration.b_2.b(sectionCallback)
-                .f(Color.parseColor("#FFFFFF"))
-                .h(Color.parseColor("#000000"))
-                .l(45)
-                .j(1)
-                .a();
+        stickyDecoration = StickyDecoration.Builder.init(sectionCallback)
+                .setGroupBackground(Color.parseColor("#FFFFFF"))
+                .setGroupTextColor(Color.parseColor("#000000"))
+                .setGroupHeight(45)
+                .setDivideHeight(1)
+                .build();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.gavin.com.library.StickyDecoration;
-import com.gavin.com.library.e.a_2;
+import com.gavin.com.library.listener.GroupListener;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.InsuranceDetailsActivity;
@@ -76,9 +76,9 @@ public class InsListFragment extends XStringListFragment<InsListFragmentEntity> 
      * This must stay declared above stickyDecoration. Field initializers run in order, and the
      * builder below reads it.
      */
-    a_2 sectionCallback =new a_2() {
+    GroupListener sectionCallback =new GroupListener() {
         @Override
-        public String a(int itemPosition) {
+        public String getGroupName(int itemPosition) {
             if (itemPosition < 0) return null;
             // Out-of-range positions get no header.
             if (itemPosition >= list.size()) return null;
@@ -86,12 +86,12 @@ public class InsListFragment extends XStringListFragment<InsListFragmentEntity> 
         }
     };
     // Sticky headers grouped by each item's insurance tag
-    StickyDecoration stickyDecoration = StickyDecoration.b_2.b(sectionCallback)
-            .f(Color.parseColor("#FFFFFF"))
-            .h(Color.parseColor("#000000"))
-            .l(45)
-            .j(1)
-            .a();
+    StickyDecoration stickyDecoration = StickyDecoration.Builder.init(sectionCallback)
+            .setGroupBackground(Color.parseColor("#FFFFFF"))
+            .setGroupTextColor(Color.parseColor("#000000"))
+            .setGroupHeight(45)
+            .setDivideHeight(1)
+            .build();
 
     @Override
     protected Class<InsListFragmentEntity> getItemClass() {
