@@ -1,8 +1,8 @@
 /*
  * Stand-in for the dragflowlayout library's DragFlowLayout (library not served): a flow of item
- * views made by its DragAdapter (e_2); items are added through getDragItemManager().a(index,
- * item) and removed by the b_2 listener. Dragging to reorder is not rebuilt: no caller moves
- * items.
+ * views made by its DragAdapter; items are added through getDragItemManager().addItem(index,
+ * item) and removed by the ClickToDeleteItemListenerImpl. Dragging to reorder is not rebuilt: no
+ * caller moves items.
  */
 package com.heaven7.android.dragflowlayout;
 
@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 
 public class DragFlowLayout extends ViewGroup {
 
-    private e_2 dragAdapter;
-    private b_2 itemClickListener;
+    private DragAdapter dragAdapter;
+    private ClickToDeleteItemListenerImpl itemClickListener;
     private final DragItemManager itemManager = new DragItemManager();
 
     public DragFlowLayout(Context context) {
@@ -26,11 +26,11 @@ public class DragFlowLayout extends ViewGroup {
         super(context, attrs);
     }
 
-    public void setOnItemClickListener(b_2 listener) {
+    public void setOnItemClickListener(ClickToDeleteItemListenerImpl listener) {
         itemClickListener = listener;
     }
 
-    public void setDragAdapter(e_2 adapter) {
+    public void setDragAdapter(DragAdapter adapter) {
         dragAdapter = adapter;
     }
 
@@ -41,11 +41,10 @@ public class DragFlowLayout extends ViewGroup {
     /** Adds and binds item views. */
     public class DragItemManager {
 
-        /** addItem(index, item) */
-        public void a(int index, Object item) {
-            View itemView = LayoutInflater.from(getContext()).inflate(dragAdapter.b(), DragFlowLayout.this, false);
+        public void addItem(int index, Object item) {
+            View itemView = LayoutInflater.from(getContext()).inflate(dragAdapter.getItemLayoutId(), DragFlowLayout.this, false);
             int position = Math.max(0, Math.min(index, getChildCount()));
-            dragAdapter.c(itemView, position, item);
+            dragAdapter.onBindData(itemView, position, item);
             if (itemClickListener != null) {
                 itemClickListener.attach(DragFlowLayout.this, itemView, item);
             }

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 
 import com.heaven7.android.dragflowlayout.DragFlowLayout;
-import com.heaven7.android.dragflowlayout.b_2;
-import com.heaven7.android.dragflowlayout.e_2;
-import com.heaven7.android.dragflowlayout.f_2;
+import com.heaven7.android.dragflowlayout.ClickToDeleteItemListenerImpl;
+import com.heaven7.android.dragflowlayout.DragAdapter;
+import com.heaven7.android.dragflowlayout.IDraggable;
 import com.zallero.insurance.R;
 import com.zallero.insurance.base.BaseActivity;
 import com.zallero.insurance.config.ApiConstants;
@@ -25,7 +25,7 @@ public class CustomerTagList2Activity extends BaseActivity<CustomerPresenter> {
      * Tag bean for the drag layout. draggable starts true and is cleared only for the bean added
      * while the layout is empty.
      */
-    private static class TagItem implements f_2 {
+    private static class TagItem implements IDraggable {
         String text;
         boolean draggable = true;
 
@@ -45,19 +45,19 @@ public class CustomerTagList2Activity extends BaseActivity<CustomerPresenter> {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        mDragflowLayout.setOnItemClickListener(new b_2(R.id.iv_close) {
+        mDragflowLayout.setOnItemClickListener(new ClickToDeleteItemListenerImpl(R.id.iv_close) {
             @Override
-            protected void b(DragFlowLayout dragLayout, View v, Object item) {
+            protected void onDeleteSuccess(DragFlowLayout dragLayout, View v, Object item) {
             }
         });
-        mDragflowLayout.setDragAdapter(new e_2<TagItem>() {
+        mDragflowLayout.setDragAdapter(new DragAdapter<TagItem>() {
             @Override
-            public int b() {
+            public int getItemLayoutId() {
                 return R.layout.item_drag_flow;
             }
 
             @Override
-            public void c(View item, int index, TagItem bean) {
+            public void onBindData(View item, int index, TagItem bean) {
                 // The bean is stored on the item view so the override below can read it back from
                 // the view alone.
                 item.setTag(bean);
@@ -69,7 +69,7 @@ public class CustomerTagList2Activity extends BaseActivity<CustomerPresenter> {
 
             @NonNull
             @Override
-            public TagItem a(View item) {
+            public TagItem getData(View item) {
                 return (TagItem) item.getTag();
             }
         });
@@ -93,7 +93,7 @@ public class CustomerTagList2Activity extends BaseActivity<CustomerPresenter> {
             } else {
                 position = 1;
             }
-            mDragflowLayout.getDragItemManager().a(position, bean);
+            mDragflowLayout.getDragItemManager().addItem(position, bean);
         }
     }
 

@@ -1,17 +1,17 @@
 /*
- * Stand-in for the dragflowlayout library's ClickToDeleteItemListenerImpl under its shortened name
- * (library not served): a tap on the item's child view with the given id removes the item from
- * the DragFlowLayout, then b(layout, itemView, item) (onDeleteSuccess) is called.
+ * Stand-in for the dragflowlayout library's ClickToDeleteItemListenerImpl (library not served): a
+ * tap on the item's child view with the given id removes the item from the DragFlowLayout, then
+ * onDeleteSuccess(layout, itemView, item) is called.
  */
 package com.heaven7.android.dragflowlayout;
 
 import android.view.View;
 
-public abstract class b_2 {
+public abstract class ClickToDeleteItemListenerImpl {
 
     private final int deleteViewId;
 
-    public b_2(int deleteViewId) {
+    public ClickToDeleteItemListenerImpl(int deleteViewId) {
         this.deleteViewId = deleteViewId;
     }
 
@@ -24,11 +24,10 @@ public abstract class b_2 {
             @Override
             public void onClick(View v) {
                 layout.removeView(itemView);
-                b(layout, itemView, item);
+                onDeleteSuccess(layout, itemView, item);
             }
         });
     }
 
-    /** onDeleteSuccess */
-    protected abstract void b(DragFlowLayout dragLayout, View v, Object item);
+    protected abstract void onDeleteSuccess(DragFlowLayout dragLayout, View v, Object item);
 }
