@@ -1,7 +1,7 @@
 /*
  * Stand-in for the flowlayout library's TagAdapter (library not served): the data of a
- * TagFlowLayout and the view of each tag. A caller overrides getView, or d (its shortened name);
- * by default a tag is a TextView showing the item's text.
+ * TagFlowLayout and the view of each tag. A caller overrides getView; by default a tag is a
+ * TextView showing the item's text.
  */
 package com.zhy.view.flowlayout;
 
@@ -28,11 +28,6 @@ public abstract class TagAdapter<T> {
     }
 
     public View getView(FlowLayout parent, int position, T t) {
-        return d(parent, position, t);
-    }
-
-    /** The shortened form of getView. */
-    public View d(FlowLayout parent, int position, T t) {
         TextView tv = new TextView(parent.getContext());
         tv.setText(String.valueOf(t));
         return tv;

@@ -207,7 +207,7 @@ public class CustomerDetail2Activity extends XActivity implements FragmentSelect
                     mFlowLayout.setAdapter(
                             new TagAdapter<CustomerDetail2Entity.ResultBean.LaberBean>(entity.getResult().getLaber()) {
                                 @Override
-                                public View d(FlowLayout parent, int position, CustomerDetail2Entity.ResultBean.LaberBean bean) {
+                                public View getView(FlowLayout parent, int position, CustomerDetail2Entity.ResultBean.LaberBean bean) {
                                     // attachToRoot is false so inflate returns the TextView
                                     // itself, which the cast needs, and TagFlowLayout can add it.
                                     // With true, inflate would return the parent.
