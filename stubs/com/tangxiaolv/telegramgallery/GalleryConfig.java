@@ -1,6 +1,6 @@
 /*
  * Stand-in for the telegramgallery library's GalleryConfig (not served): the options of a gallery
- * pick, built with GalleryConfig.b_2 (the library's builder, under its short name).
+ * pick, built with GalleryConfig.Build.
  */
 package com.tangxiaolv.telegramgallery;
 
@@ -25,28 +25,28 @@ public class GalleryConfig implements Serializable {
         return filterMimeTypes;
     }
 
-    public static class b_2 {
+    public static class Build {
         private final GalleryConfig config = new GalleryConfig();
 
         /** several photos (up to nine) rather than one */
-        public b_2 e(boolean multiSelect) {
+        public Build e(boolean multiSelect) {
             config.multiSelect = multiSelect;
             return this;
         }
 
         /** shown when more photos than allowed are ticked */
-        public b_2 c(String hint) {
+        public Build hintOfPick(String hint) {
             config.limitPickPhotoHint = hint;
             return this;
         }
 
         /** only photos of these mime types are offered */
-        public b_2 b(String[] mimeTypes) {
+        public Build filterMimeTypes(String[] mimeTypes) {
             config.filterMimeTypes = mimeTypes;
             return this;
         }
 
-        public GalleryConfig a() {
+        public GalleryConfig build() {
             return config;
         }
     }

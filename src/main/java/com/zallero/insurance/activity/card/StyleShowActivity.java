@@ -366,11 +366,11 @@ public class StyleShowActivity extends XActivity<BrokerPresenter> implements Vie
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             2);
                 } else {
-                    GalleryConfig galleryConfig = new GalleryConfig.b_2()
+                    GalleryConfig galleryConfig = new GalleryConfig.Build()
                             .e(true)
-                            .c("最多只能选择4张图片")
-                            .b(new String[]{"image/png"})
-                            .a();
+                            .hintOfPick("最多只能选择4张图片")
+                            .filterMimeTypes(new String[]{"image/png"})
+                            .build();
 
                     GalleryActivity.openActivity(StyleShowActivity.this, 1, galleryConfig);
                 }

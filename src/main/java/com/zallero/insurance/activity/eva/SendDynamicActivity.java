@@ -456,11 +456,11 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
                     // The answer comes back in onRequestPermissionsResult with code 2.
                     ActivityCompat.requestPermissions(context, new String[]{permission},2);
                 } else {
-                    GalleryConfig config2 = new GalleryConfig.b_2()
+                    GalleryConfig config2 = new GalleryConfig.Build()
                             .e(true)
-                            .c("最多只能选择9张图片")
-                            .b(new String[]{"image/png"})
-                            .a();
+                            .hintOfPick("最多只能选择9张图片")
+                            .filterMimeTypes(new String[]{"image/png"})
+                            .build();
 
                     // Request code 1 sends the chosen paths to the gallery branch of
                     // onActivityResult.
