@@ -41,11 +41,10 @@ import com.zallero.insurance.widget.audiorecord.AudioSource;
 import com.zallero.insurance.widget.dialog.DeleteDialog3;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import f.b_2;
-import f.c_2;
-import f.e_2;
-import f.g_2;
-import f.i;
+import omrecorder.AudioChunk;
+import omrecorder.OmRecorder;
+import omrecorder.PullTransport;
+import omrecorder.Recorder;
 
 import java.io.File;
 import java.util.HashMap;
@@ -62,7 +61,7 @@ import org.json.JSONObject;
  * Records to filePath and plays it back using record, play and restart buttons; a once-per-second
  * Timer drives the elapsed-time text. The recording flag decides which counter each tick advances.
  */
-public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaPlayer.OnCompletionListener {
+public class AudioRecordActivity extends BaseActivity implements PullTransport.OnAudioChunkPulledListener, MediaPlayer.OnCompletionListener {
 
     @BindView(R.id.status)
     TextView status;
@@ -100,7 +99,7 @@ public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaP
     private boolean autoStart;
     private boolean keepDisplayOn;
     private int color;
-    private i recorder;
+    private Recorder recorder;
     private String uploadToken;
 
     private void deleteAudio(String audioId) {
@@ -157,7 +156,7 @@ public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaP
 
         // The recorder stays assigned here, so a later start continues with the same object.
         if (recorder != null) {
-            recorder.d();
+            recorder.pauseRecording();
         }
         cancelTimer();
     }
@@ -178,11 +177,11 @@ public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaP
             timer.setText("00:00:00");
             recordSeconds = 0;
 
-            recorder = e_2.b(new g_2.b_2(
-                    new c_2.a_2(audioSource.getSource(), AudioFormat.ENCODING_PCM_8BIT, audioChannel.getChannel(), sampleRate.getSampleRate()), this), new File(filePath));
+            recorder = OmRecorder.wav(new PullTransport.Default(
+                    new omrecorder.AudioSource.Smart(audioSource.getSource(), AudioFormat.ENCODING_PCM_8BIT, audioChannel.getChannel(), sampleRate.getSampleRate()), this), new File(filePath));
         }
 
-        recorder.b();
+        recorder.startRecording();
         startTimer();
     }
 
@@ -251,7 +250,7 @@ public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaP
     private void stopRecording() {
         recordSeconds = 0;
         if (recorder != null) {
-            recorder.a();
+            recorder.stopRecording();
             recorder = null;
         }
         cancelTimer();
@@ -435,10 +434,11 @@ public class AudioRecordActivity extends BaseActivity implements g_2.d_2, MediaP
     }
 
     @Override
-    public void onAudioChunkPulled(b_2 audioChunk) {
-        // c() is called only while recording; chunks arriving while paused are left alone here.
+    public void onAudioChunkPulled(AudioChunk audioChunk) {
+        // maxAmplitude() is called only while recording; chunks arriving while paused are left
+        // alone here.
         if (recording) {
-            audioChunk.c();
+            audioChunk.maxAmplitude();
         }
     }
 

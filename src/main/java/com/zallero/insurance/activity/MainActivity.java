@@ -46,7 +46,7 @@ import com.zallero.insurance.widget.UpdateAppHttpUtil;
 import com.zallero.insurance.widget.UpdateAppManager;
 import com.zallero.insurance.widget.dialog.SafeDialog;
 
-import f.g_2;
+import omrecorder.PullTransport;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -57,7 +57,7 @@ import java.util.List;
  * focus after bindView, or when a "com.yxinsur.selecttab" local broadcast arrives while the
  * activity is resumed.
  */
-public class MainActivity extends XActivity<HomePresenter> implements FragmentSelectListener, g_2.d_2 {
+public class MainActivity extends XActivity<HomePresenter> implements FragmentSelectListener, PullTransport.OnAudioChunkPulledListener {
 
 
     /**
@@ -132,8 +132,8 @@ public class MainActivity extends XActivity<HomePresenter> implements FragmentSe
     }
 
     @Override
-    public void onAudioChunkPulled(f.b_2 chunk) {
-        chunk.c();
+    public void onAudioChunkPulled(omrecorder.AudioChunk chunk) {
+        chunk.maxAmplitude();
     }
 
     @Override

@@ -87,9 +87,9 @@ import com.zallero.insurance.widget.service.TimeService;
 import com.zallero.insurance.widget.transform.picasso.CircleTransform;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import f.e_2;
-import f.g_2;
-import f.i;
+import omrecorder.OmRecorder;
+import omrecorder.PullTransport;
+import omrecorder.Recorder;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.manager.InternalModuleManager;
@@ -153,7 +153,7 @@ public class HomeFragment4 extends XFragment {
     Unbinder unbinder;
     String startTime;
     Intent serviceIntent;
-    public i recorder;
+    public Recorder recorder;
     String recordPath;
 
 
@@ -835,12 +835,12 @@ public class HomeFragment4 extends XFragment {
             // Each recording gets a new ".aac" file in the external cache directory, named by
             // TimeUtils.getNowMills().
             recordPath = mContext.getExternalCacheDir() + "/" + TimeUtils.getNowMills() + ".aac";
-            // mContext is cast to g_2.d_2, so the hosting context must implement that type.
-            // Otherwise this throws ClassCastException.
-            recorder = e_2.b(
-                    new g_2.b_2(new f.c_2.a_2(1, 3, 16, 8000), (g_2.d_2) mContext),
+            // mContext is cast to PullTransport.OnAudioChunkPulledListener, so the hosting context must
+            // implement that type. Otherwise this throws ClassCastException.
+            recorder = OmRecorder.wav(
+                    new PullTransport.Default(new omrecorder.AudioSource.Smart(1, 3, 16, 8000), (PullTransport.OnAudioChunkPulledListener) mContext),
                     new File(recordPath));
-            recorder.b();
+            recorder.startRecording();
         }
     }
 

@@ -1,10 +1,10 @@
 /*
- * Stand-in for the om-recorder library's OmRecorder under its shortened name (library not served):
- * b(transport, file) is wav(...), a Recorder that writes the pulled PCM samples to a WAV file.
+ * Stand-in for the om-recorder library's OmRecorder (library not served): wav(transport, file)
+ * gives a Recorder that writes the pulled PCM samples to a WAV file.
  * Pausing ends the current read; resuming appends to the same file; stopping writes the WAV
  * header with the final sizes.
  */
-package f;
+package omrecorder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -12,32 +12,31 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
 
-public final class e_2 {
+public final class OmRecorder {
 
-    private e_2() {
+    private OmRecorder() {
     }
 
-    /** wav(pullTransport, file) */
-    public static i b(g_2 pullTransport, File file) {
+    public static Recorder wav(PullTransport pullTransport, File file) {
         return new WavRecorder(pullTransport, file);
     }
 
-    private static final class WavRecorder implements i {
+    private static final class WavRecorder implements Recorder {
 
         private static final int HEADER_SIZE = 44;
 
-        private final g_2 transport;
+        private final PullTransport transport;
         private final File file;
         private OutputStream outputStream;
         private Thread thread;
 
-        WavRecorder(g_2 transport, File file) {
+        WavRecorder(PullTransport transport, File file) {
             this.transport = transport;
             this.file = file;
         }
 
         @Override
-        public synchronized void b() {
+        public synchronized void startRecording() {
             if (thread != null) {
                 return;
             }
@@ -64,12 +63,12 @@ public final class e_2 {
         }
 
         @Override
-        public synchronized void d() {
+        public synchronized void pauseRecording() {
             endPull();
         }
 
         @Override
-        public synchronized void a() {
+        public synchronized void stopRecording() {
             endPull();
             if (outputStream == null) {
                 return;
@@ -97,7 +96,7 @@ public final class e_2 {
         }
 
         private void writeHeader() throws IOException {
-            c_2 source = transport.source();
+            AudioSource source = transport.source();
             int channels = source.channels();
             int bits = source.bitsPerSample();
             int sampleRate = source.frequency();

@@ -1,10 +1,9 @@
 /*
- * Stand-in for the om-recorder library's PullTransport under its shortened name (library not
- * served): pulls chunks from the microphone through AudioRecord, no faster than the recording's
- * sample rate gives them, and hands each one to a d_2 listener (OnAudioChunkPulledListener) on the
- * main thread. b_2 is its default form.
+ * Stand-in for the om-recorder library's PullTransport (library not served): pulls chunks from the
+ * microphone through AudioRecord, no faster than the recording's sample rate gives them, and hands
+ * each one to an OnAudioChunkPulledListener on the main thread. Default is its default form.
  */
-package f;
+package omrecorder;
 
 import android.media.AudioRecord;
 import android.os.Handler;
@@ -13,35 +12,34 @@ import android.os.Looper;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public interface g_2 {
+public interface PullTransport {
 
-    c_2 source();
+    AudioSource source();
 
     /** Reads the microphone into the stream until stop() is called. */
     void start(OutputStream outputStream) throws IOException;
 
     void stop();
 
-    /** OnAudioChunkPulledListener */
-    interface d_2 {
-        void onAudioChunkPulled(f.b_2 audioChunk);
+    interface OnAudioChunkPulledListener {
+        void onAudioChunkPulled(AudioChunk audioChunk);
     }
 
     /** The default PullTransport. */
-    class b_2 implements g_2 {
+    class Default implements PullTransport {
 
-        private final c_2 source;
-        private final d_2 listener;
+        private final AudioSource source;
+        private final OnAudioChunkPulledListener listener;
         private final Handler handler = new Handler(Looper.getMainLooper());
         private volatile boolean pulling;
 
-        public b_2(c_2 source, d_2 listener) {
+        public Default(AudioSource source, OnAudioChunkPulledListener listener) {
             this.source = source;
             this.listener = listener;
         }
 
         @Override
-        public c_2 source() {
+        public AudioSource source() {
             return source;
         }
 
@@ -80,7 +78,7 @@ public interface g_2 {
                     }
                     outputStream.write(buffer, 0, read);
                     if (listener != null) {
-                        final f.b_2 chunk = new f.b_2(buffer.clone(), read, source.bitsPerSample() == 8);
+                        final AudioChunk chunk = new AudioChunk(buffer.clone(), read, source.bitsPerSample() == 8);
                         handler.post(new Runnable() {
                             @Override
                             public void run() {

@@ -1,23 +1,23 @@
 /*
- * Stand-in for the om-recorder library's AudioChunk under its shortened name (library not served):
- * one block of PCM samples read from the microphone. c() is maxAmplitude().
+ * Stand-in for the om-recorder library's AudioChunk (library not served): one block of PCM samples
+ * read from the microphone.
  */
-package f;
+package omrecorder;
 
-public class b_2 {
+public class AudioChunk {
 
     private final byte[] bytes;
     private final int length;
     private final boolean eightBit;
 
-    b_2(byte[] bytes, int length, boolean eightBit) {
+    AudioChunk(byte[] bytes, int length, boolean eightBit) {
         this.bytes = bytes;
         this.length = length;
         this.eightBit = eightBit;
     }
 
-    /** maxAmplitude(): the largest sample distance from silence in this chunk. */
-    public double c() {
+    /** The largest sample distance from silence in this chunk. */
+    public double maxAmplitude() {
         int max = 0;
         if (eightBit) {
             for (int i = 0; i < length; i++) {

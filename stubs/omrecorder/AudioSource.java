@@ -1,13 +1,13 @@
 /*
- * Stand-in for the om-recorder library's AudioSource under its shortened name (library not
- * served): the microphone settings of a recording. a_2 is its default form, made from the
- * AudioRecord source, encoding, channel mask and sample rate.
+ * Stand-in for the om-recorder library's AudioSource (library not served): the microphone
+ * settings of a recording. Smart is its default form, made from the AudioRecord source, encoding,
+ * channel mask and sample rate.
  */
-package f;
+package omrecorder;
 
 import android.media.AudioFormat;
 
-public interface c_2 {
+public interface AudioSource {
 
     int audioSource();
 
@@ -26,14 +26,14 @@ public interface c_2 {
     }
 
     /** The default AudioSource. */
-    class a_2 implements c_2 {
+    class Smart implements AudioSource {
 
         private final int audioSource;
         private final int audioEncoding;
         private final int channelPositionMask;
         private final int frequency;
 
-        public a_2(int audioSource, int audioEncoding, int channelPositionMask, int frequency) {
+        public Smart(int audioSource, int audioEncoding, int channelPositionMask, int frequency) {
             this.audioSource = audioSource;
             this.audioEncoding = audioEncoding;
             this.channelPositionMask = channelPositionMask;
