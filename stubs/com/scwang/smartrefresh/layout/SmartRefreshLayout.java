@@ -14,10 +14,8 @@ import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
@@ -30,8 +28,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private final StateText header;
     private final StateText footer;
 
-    private d_2 refreshListener;
-    private b_2 loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private SimpleMultiPurposeListener multiListener;
 
     private RefreshState state = RefreshState.None;
@@ -238,24 +236,17 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     // ---------------------------------------------------------------- API
 
-    public void setOnRefreshListener(OnRefreshListener listener) {
-        g0(listener);
-    }
-
-    /** setOnRefreshListener */
-    public SmartRefreshLayout g0(d_2 listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         this.refreshListener = listener;
         return this;
     }
 
-    /** setOnLoadMoreListener */
-    public SmartRefreshLayout N(b_2 listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         this.loadMoreListener = listener;
         return this;
     }
 
-    /** setOnMultiPurposeListener */
-    public SmartRefreshLayout w(SimpleMultiPurposeListener listener) {
+    public SmartRefreshLayout setOnMultiPurposeListener(SimpleMultiPurposeListener listener) {
         this.multiListener = listener;
         if (refreshListener == null) {
             refreshListener = listener;
@@ -264,12 +255,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public SmartRefreshLayout G() {
-        return q(0);
+    public SmartRefreshLayout finishRefresh() {
+        return finishRefresh(0);
     }
 
     @Override
-    public SmartRefreshLayout q(int delayed) {
+    public SmartRefreshLayout finishRefresh(int delayed) {
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -286,7 +277,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public SmartRefreshLayout f() {
+    public SmartRefreshLayout finishLoadMore() {
         post(new Runnable() {
             @Override
             public void run() {
@@ -300,10 +291,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public SmartRefreshLayout s() {
+    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
         noMoreData = true;
         footer.onStateChanged(state);
-        return f();
+        return finishLoadMore();
     }
 
     /** The header and footer: one line telling the state. */

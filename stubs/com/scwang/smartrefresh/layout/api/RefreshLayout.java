@@ -1,8 +1,15 @@
-// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout): the refresh layout API
-// (the same thing as com.scwang.smartrefresh.layout.c.j, under its full name).
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout): not served by the
+// registries. The refresh layout API, the layout as its listeners see it.
 package com.scwang.smartrefresh.layout.api;
 
-import com.scwang.smartrefresh.layout.c.j;
+public interface RefreshLayout {
 
-public interface RefreshLayout extends j {
+    RefreshLayout finishRefresh();
+
+    /** finishRefresh after the given delay in milliseconds */
+    RefreshLayout finishRefresh(int delayed);
+
+    RefreshLayout finishLoadMore();
+
+    RefreshLayout finishLoadMoreWithNoMoreData();
 }

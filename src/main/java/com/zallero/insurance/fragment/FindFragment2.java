@@ -28,9 +28,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zallero.insurance.R;
@@ -150,8 +150,8 @@ public class FindFragment2 extends XFragment {
         headerAdapter.notifyDataSetChanged();
         communityAdapter.replaceData(communityList);
         communityAdapter.notifyDataSetChanged();
-        refreshLayout.f();
-        refreshLayout.G();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -247,8 +247,8 @@ public class FindFragment2 extends XFragment {
                 if (pageNum > 1 && page == pageNum) {
                     page--;
                 }
-                refreshLayout.f();
-                refreshLayout.G();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -267,14 +267,14 @@ public class FindFragment2 extends XFragment {
                     communityList.addAll(mlist);
                     times[0]++;
                     updateViews(times[0]);
-                    // Only a short page reaches refreshLayout.s(). A last page of exactly 10 items
-                    // does not.
+                    // Only a short page reaches refreshLayout.finishLoadMoreWithNoMoreData(). A last page
+                    // of exactly 10 items does not.
                     if (mlist.size() < 10) {
-                        refreshLayout.s();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    refreshLayout.f();
-                    refreshLayout.G();
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                 }
             }
         }, params17);
@@ -296,8 +296,8 @@ public class FindFragment2 extends XFragment {
                     times[0]++;
                     updateViews(times[0]);
                 } else {
-                    refreshLayout.f();
-                    refreshLayout.G();
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                     ToastHelper.show(getContext(), iconentiy.getMsg());
                 }
             }
@@ -393,16 +393,16 @@ public class FindFragment2 extends XFragment {
         // Created first because loadData, called at the end of this method, posts through it.
         presenter17 = new HttpRequester();
 
-        refreshLayout.g0(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 loadData(1);
             }
         });
-        refreshLayout.N(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 loadData(page);
             }

@@ -283,7 +283,7 @@ public class CustomerManaNewActivity extends BaseActivity<CustomerPresenter> imp
         }
         // Runs whether or not any visitors were returned, so the refresh is ended on every
         // successful response.
-        mSmipeRefreshLayout.G();
+        mSmipeRefreshLayout.finishRefresh();
         AppCommonUtils.showAdPopup(this, "2");
     }
 

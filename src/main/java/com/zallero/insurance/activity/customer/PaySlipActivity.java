@@ -99,7 +99,7 @@ public class PaySlipActivity extends XActivity {
         });
         // Each load-more request asks for the next page with loadType false, so its rows are
         // appended rather than replacing the list.
-        recyclerLayout.N(new OnLoadMoreListener() {
+        recyclerLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 currentPage++;
@@ -133,7 +133,7 @@ public class PaySlipActivity extends XActivity {
                 LogUtils.e("CommissionRecord", e.getMessage());
                 if (currentPage > 1) {
                     currentPage--;
-                    recyclerLayout.f();
+                    recyclerLayout.finishLoadMore();
                 }
             }
 
@@ -166,7 +166,7 @@ public class PaySlipActivity extends XActivity {
                             SpanUtils.with(tvBzbf)
                                     .appendLine("当月标准保费").append("0.0")
                                     .setFontSize(21, true).create();
-                            recyclerLayout.s();
+                            recyclerLayout.finishLoadMoreWithNoMoreData();
                         }
 
                     }
@@ -181,7 +181,7 @@ public class PaySlipActivity extends XActivity {
                             recycler.setBackgroundColor(getResources().getColor(R.color.white));
                         }
                         adapter.loadMoreEnd();
-                        recyclerLayout.s();
+                        recyclerLayout.finishLoadMoreWithNoMoreData();
                         return;
                     } else {
                         if (loadType) {
@@ -199,18 +199,18 @@ public class PaySlipActivity extends XActivity {
                             // footer, whereas later pages keep it showing the end state.
                             if (dataList.size() < 10) {
                                 adapter.loadMoreEnd(true);
-                                recyclerLayout.s();
+                                recyclerLayout.finishLoadMoreWithNoMoreData();
                             } else {
                                 adapter.loadMoreComplete();
-                                recyclerLayout.f();
+                                recyclerLayout.finishLoadMore();
                             }
                         } else {
                             if (dataList.size() < 10) {
                                 adapter.loadMoreEnd();
-                                recyclerLayout.s();
+                                recyclerLayout.finishLoadMoreWithNoMoreData();
                             } else {
                                 adapter.loadMoreComplete();
-                                recyclerLayout.f();
+                                recyclerLayout.finishLoadMore();
                             }
                         }
 
@@ -219,7 +219,7 @@ public class PaySlipActivity extends XActivity {
                     ToastUtils.showShort(entity.getMsg());
                     if (currentPage > 1) {
                         currentPage--;
-                        recyclerLayout.f();
+                        recyclerLayout.finishLoadMore();
                     }
                 }
             }

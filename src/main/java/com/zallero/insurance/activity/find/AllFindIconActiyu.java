@@ -18,8 +18,8 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.CalculatorActivity;
 import com.zallero.insurance.activity.H5Activity;
@@ -147,9 +147,9 @@ public class AllFindIconActiyu extends BaseActivity<ApiPresenter> implements Bas
                 }
             }
         });
-        refreshLayout.g0(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mSfUtils.initData();
             }
         });
@@ -203,7 +203,7 @@ public class AllFindIconActiyu extends BaseActivity<ApiPresenter> implements Bas
             allData.add(new FunctionItem("编辑", false, "promote_icon_edit","#86c751"));
             allData.addAll(defaultList);
             mFunctionAdapter.notifyDataSetChanged();
-            refreshLayout.G();
+            refreshLayout.finishRefresh();
             refreshLayout.setVisibility(View.VISIBLE);
             booth.setVisibility(View.GONE);
         } else {
@@ -216,6 +216,6 @@ public class AllFindIconActiyu extends BaseActivity<ApiPresenter> implements Bas
                 }
             });
         }
-        refreshLayout.G();
+        refreshLayout.finishRefresh();
     }
 }

@@ -30,9 +30,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.map.ToastHelper;
 import com.zallero.insurance.mvp.BaseView;
@@ -154,8 +154,8 @@ public class AnswerActivity extends BaseActivity<ApiPresenter> implements BaseVi
                 if (page > 1) {
                     page--;
                 }
-                refreshLayout.G();
-                refreshLayout.f();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             // Context.getDrawable(int) needs API 21.
@@ -198,7 +198,7 @@ public class AnswerActivity extends BaseActivity<ApiPresenter> implements BaseVi
                     // A page shorter than the 10 requested is treated as the last one, e.g. 7
                     // replies triggers this call.
                     if (replyList.size() < 10) {
-                        refreshLayout.s();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     if (page == 1) {
                         mTargetAdapter.replaceData(replyList);
@@ -218,8 +218,8 @@ public class AnswerActivity extends BaseActivity<ApiPresenter> implements BaseVi
                     ToastHelper.show(AnswerActivity.this, entity.getMsg());
                 }
                 // Both calls run for success and error codes alike.
-                refreshLayout.G();
-                refreshLayout.f();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, map);
     }
@@ -317,9 +317,9 @@ public class AnswerActivity extends BaseActivity<ApiPresenter> implements BaseVi
     public void init(Bundle savedInstanceState) {
         tvTitle.setText("问答详情");
         mPid = getIntent().getStringExtra("pid");
-        refreshLayout.g0(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The list is cleared and the page reset before reloading, so page 1 replaces
                 // rather than appends.
                 mMTestBeanss.clear();
@@ -327,9 +327,9 @@ public class AnswerActivity extends BaseActivity<ApiPresenter> implements BaseVi
                 initData();
             }
         });
-        refreshLayout.N(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // page advances before the request and is stepped back if it fails.
                 page++;
                 initData();

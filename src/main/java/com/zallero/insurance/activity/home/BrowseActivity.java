@@ -20,9 +20,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.H5Activity;
 import com.zallero.insurance.activity.login.PwdLoginActivity;
@@ -124,10 +124,10 @@ public class BrowseActivity extends BaseActivity<ApiPresenter> implements BaseVi
         recycler.setAdapter(adapter);
 
         // Refresh drops all accumulated rows and restarts from page 1 before it requests.
-        recyclerlayout.g0(new d_2() {
+        recyclerlayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 dataList.clear();
                 currentPage = 1;
                 requestData();
@@ -135,10 +135,10 @@ public class BrowseActivity extends BaseActivity<ApiPresenter> implements BaseVi
         });
         // Load-more moves to the next page first, so the request asks for the page after the last
         // one loaded.
-        recyclerlayout.N(new b_2() {
+        recyclerlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void onLoadMore(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 currentPage++;
                 requestData();
             }
@@ -331,7 +331,8 @@ public class BrowseActivity extends BaseActivity<ApiPresenter> implements BaseVi
     }
 
     /**
-     * Whatever the request code, f() and G() are always called on the refresh layout at the end.
+     * Whatever the request code, finishLoadMore() and finishRefresh() are always called on the
+     * refresh layout at the end.
      */
     @Override
     public void responseData(String response, int requestCode) {
@@ -357,8 +358,8 @@ public class BrowseActivity extends BaseActivity<ApiPresenter> implements BaseVi
             articleId = dataBean.getRelationId();
 
         }
-        recyclerlayout.f();
-        recyclerlayout.G();
+        recyclerlayout.finishLoadMore();
+        recyclerlayout.finishRefresh();
 
     }
 }

@@ -18,9 +18,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zallero.insurance.R;
 import com.zallero.insurance.mvp.BaseView;
 import com.zallero.insurance.mvp.annotation.RequiresPresenter;
@@ -66,18 +66,18 @@ public class MassageActivity extends BaseActivity<ApiPresenter> implements BaseV
         recuclerview.setAdapter(adapter);
         // Load-more moves to the next page first, so the request asks for the page after the last
         // one loaded.
-        smartLayout.N(new b_2() {
+        smartLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void onLoadMore(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 currentPage++;
                 requestData();
             }
         });
         // Refresh drops all accumulated rows and restarts from page 1 before it requests.
-        smartLayout.g0(new d_2() {
+        smartLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 dataList.clear();
                 adapter.notifyDataSetChanged();
                 currentPage = 1;
@@ -164,9 +164,10 @@ public class MassageActivity extends BaseActivity<ApiPresenter> implements BaseV
             }
 
         }
-        // Whatever the request code, f() and G() are always called on the refresh layout.
-        smartLayout.f();
-        smartLayout.G();
+        // Whatever the request code, finishLoadMore() and finishRefresh() are always called on the
+        // refresh layout.
+        smartLayout.finishLoadMore();
+        smartLayout.finishRefresh();
 
     }
 }

@@ -41,7 +41,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.vector.update_app.UpdateAppBean;
 import com.vector.update_app.listener.ExceptionHandler;
 import com.zallero.insurance.R;
@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
                 // previous banner in place and skips G.
                 if (banner.getCode() == 10000) {
                     initBanner(banner.getData());
-                    mSmipeRefreshLayout.G();
+                    mSmipeRefreshLayout.finishRefresh();
                 }
             }
         }, extraParams);
@@ -283,7 +283,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
                 VFEntity entiy = new Gson().fromJson(response, VFEntity.class);
                 if (entiy.getCode() == 10000) {
                     initVF(entiy.getData());
-                    mSmipeRefreshLayout.G();
+                    mSmipeRefreshLayout.finishRefresh();
                 }
             }
         }, extraParams);
@@ -303,7 +303,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
                 if (entiy.getCode() == 10000) {
                     initProductRecommend(entiy.getData().getChildList());
                 }
-                mSmipeRefreshLayout.G();
+                mSmipeRefreshLayout.finishRefresh();
             }
         });
 
@@ -320,7 +320,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
                 if (entiy.getCode() == 10000) {
                     ArrayList<PosterEntity> list = (ArrayList<PosterEntity>) entiy.getData();
                     initPosters(list);
-                    mSmipeRefreshLayout.G();
+                    mSmipeRefreshLayout.finishRefresh();
                 }
             }
         }, params);
@@ -339,7 +339,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
                 // on the refresh layout only once urlNext and urlAdvert are both true again.
                 // Outside a refresh the flags stay true, so G runs directly.
                 if (urlNext && urlAdvert) {
-                    mSmipeRefreshLayout.G();
+                    mSmipeRefreshLayout.finishRefresh();
                 }
                 HomeIndexEntity homeIndex = JsonUtils.parseObject(info, HomeIndexEntity.class);
                 // The parsed index is written to the cache file only with write permission. init
@@ -381,7 +381,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
                 // This is the mirror of the index case: G runs only when urlIndex and urlAdvert
                 // are both true.
                 if (urlIndex && urlAdvert) {
-                    mSmipeRefreshLayout.G();
+                    mSmipeRefreshLayout.finishRefresh();
                 }
                 HomeNextEntity nextData = JsonUtils.parseObject(info, HomeNextEntity.class);
                 initClassroom(nextData);
@@ -404,7 +404,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
             case 1003://广告
                 urlAdvert = true;
                 if (urlIndex && urlNext) {
-                    mSmipeRefreshLayout.G();
+                    mSmipeRefreshLayout.finishRefresh();
                 }
                 HomeAdvertEntity advertData = JsonUtils.parseObject(info, HomeAdvertEntity.class);
                 initAdvertising(advertData);
@@ -973,7 +973,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
         initRV();
         // Pulling down runs refreshAllData, which clears the completion flags and requests
         // everything again.
-        mSmipeRefreshLayout.g0((refreshLayout) -> refreshAllData(refreshLayout));
+        mSmipeRefreshLayout.setOnRefreshListener((refreshLayout) -> refreshAllData(refreshLayout));
         SPUtils.getInstance().put("isShowSplash", false);
         UpdateApp();
         AppCommonUtils.showAdPopup(mActivity, "1");
@@ -1110,7 +1110,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
         iconsAdapter.notifyDataSetChanged();
     }
 
-    private void refreshAllData(j refreshLayout1) {
+    private void refreshAllData(RefreshLayout refreshLayout1) {
         // Clearing the three flags makes the index and next callbacks wait for each other before
         // calling G.
         urlIndex = false;
@@ -1118,7 +1118,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
         urlAdvert = false;
         initData();
         //刷新
-        mSmipeRefreshLayout.q(5000);
+        mSmipeRefreshLayout.finishRefresh(5000);
     }
 
     private void openSubjectLink(HomeIndexEntity home, int finalIndex, View v) {

@@ -449,7 +449,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
 
         initRV();
 
-        mSmipeRefreshLayout.w(new SimpleMultiPurposeListener() {
+        mSmipeRefreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onHeaderFinish(RefreshHeader header, boolean success) {
                 LogUtils.d("action>>>header");
@@ -481,7 +481,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                 urlNext = false;
                 urlAdvert = false;
                 initData();
-                mSmipeRefreshLayout.q(5000);//延迟5秒后关闭刷新，如果请求成功已经关闭
+                mSmipeRefreshLayout.finishRefresh(5000);//延迟5秒后关闭刷新，如果请求成功已经关闭
                 if (floatWindow != null && isVisible()) {
                     floatWindow.dismiss();
                 }
@@ -1096,8 +1096,8 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                 break;
         }
         // These two calls run after every request code, including codes not matched above.
-        mSmipeRefreshLayout.f();
-        mSmipeRefreshLayout.G();
+        mSmipeRefreshLayout.finishLoadMore();
+        mSmipeRefreshLayout.finishRefresh();
     }
 
     private void doShowOpenYearPop(String result) {

@@ -580,7 +580,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
         });
         initRV();
 
-        mSmipeRefreshLayout.w(new SimpleMultiPurposeListener() {
+        mSmipeRefreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight);
@@ -606,7 +606,7 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 initData();
-                mSmipeRefreshLayout.q(5000);
+                mSmipeRefreshLayout.finishRefresh(5000);
                 if(floatWindow != null && isVisible()){
                     floatWindow.dismiss();
                 }
@@ -1246,8 +1246,8 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
                 break;
         }
         // These two calls run after every reply, whatever the tag, including tags without a case.
-        mSmipeRefreshLayout.f();
-        mSmipeRefreshLayout.G();
+        mSmipeRefreshLayout.finishLoadMore();
+        mSmipeRefreshLayout.finishRefresh();
     }
 
 
