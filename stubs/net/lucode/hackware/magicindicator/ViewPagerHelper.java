@@ -5,8 +5,8 @@ import androidx.viewpager.widget.ViewPager;
 
 public class ViewPagerHelper {
 
-    /** bind: the indicator follows the pager's scrolling and selection. */
-    public static void a(final MagicIndicator magicIndicator, ViewPager viewPager) {
+    /** The indicator follows the pager's scrolling and selection. */
+    public static void bind(final MagicIndicator magicIndicator, ViewPager viewPager) {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

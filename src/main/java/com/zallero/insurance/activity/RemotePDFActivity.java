@@ -28,7 +28,7 @@ import es.voghdev.pdfviewpager.library.d.b_2;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator;
-import net.lucode.hackware.magicindicator.f_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * Shows a remote PDF in a pager once the download is done, with an optional share action.
@@ -73,14 +73,14 @@ public class RemotePDFActivity extends BaseActivity implements a_2.a_3, c_2 {
         CircleNavigator circleNavigator = new CircleNavigator(this);
         circleNavigator.setCircleCount(number);
         circleNavigator.setCircleColor(Color.RED);
-        circleNavigator.setCircleClickListener(new CircleNavigator.a_2() {
+        circleNavigator.setCircleClickListener(new CircleNavigator.OnCircleClickListener() {
             @Override
             public void onClick(int index) {
                 pdfViewPager.setCurrentItem(index);
             }
         });
         magicIndicator1.setNavigator(circleNavigator);
-        f_2.a(magicIndicator1, pdfViewPager);
+        ViewPagerHelper.bind(magicIndicator1, pdfViewPager);
     }
 
     @Override

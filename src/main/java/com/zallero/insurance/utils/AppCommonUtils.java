@@ -1125,22 +1125,23 @@ public class AppCommonUtils {
         commonNavigator.setScrollPivotX(0.65f);
 
 
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
 
             @Override
-            public int a() {
-                // A null title list yields zero tabs, so c() is never called with a null list.
+            public int getCount() {
+                // A null title list yields zero tabs, so getTitleView() is never called with a null
+                // list.
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 b(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(net.lucode.hackware.magicindicator.h.b_2.a(context, 2.0));
-                indicator.setLineWidth(net.lucode.hackware.magicindicator.h.b_2.a(context, 26.0));
-                indicator.setRoundRadius(net.lucode.hackware.magicindicator.h.b_2.a(context, 2.0));
+                indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 2.0));
+                indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 26.0));
+                indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 2.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors((context.getResources().getColor(R.color.colorAccentNew)));
@@ -1148,7 +1149,7 @@ public class AppCommonUtils {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2 c(Context context, final int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
 
                 simplePagerTitleView.setText(titles.get(index));
@@ -1179,7 +1180,7 @@ public class AppCommonUtils {
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        ViewPagerHelper.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     /**
@@ -1194,23 +1195,23 @@ public class AppCommonUtils {
         commonNavigator.setFollowTouch(false);
         commonNavigator.setScrollPivotX(0);
         commonNavigator.setEnablePivotScroll(false);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
 
             @Override
-            public int a() {
+            public int getCount() {
                 // A null list yields zero tabs. Adjust mode spreads the tabs over the full width,
                 // and scrolling follows neither touch nor the pivot.
                 return agentTitlesList == null ? 0 : agentTitlesList.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 b(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(net.lucode.hackware.magicindicator.h.b_2.a(context, 1.0));
-                indicator.setLineWidth(net.lucode.hackware.magicindicator.h.b_2.a(context, 55.0));
-                indicator.setRoundRadius(net.lucode.hackware.magicindicator.h.b_2.a(context, 2.0));
+                indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 1.0));
+                indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 55.0));
+                indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 2.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors((context.getResources().getColor(R.color.rgb_3B8DFF)));
@@ -1218,7 +1219,7 @@ public class AppCommonUtils {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2 c(Context context, final int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
                 // Until the listener first fires, every tab shows home_product_item. After that,
                 // index 0 switches between the product pair and every other index between the
                 // recommend pair.
@@ -1244,7 +1245,7 @@ public class AppCommonUtils {
 
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         Drawable drawable;
                         if (index == 0) {
                             drawable = context.getResources().getDrawable(R.drawable.home_product_item_no);
@@ -1258,7 +1259,7 @@ public class AppCommonUtils {
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         Drawable drawable;
                         if (index == 0) {
                             drawable = context.getResources().getDrawable(R.drawable.home_product_item);
@@ -1272,12 +1273,12 @@ public class AppCommonUtils {
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
                     }
 
                     @Override
-                    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
                     }
                 });
@@ -1294,7 +1295,7 @@ public class AppCommonUtils {
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        ViewPagerHelper.a(magicIndicator, vpHomeRecommend);
+        ViewPagerHelper.bind(magicIndicator, vpHomeRecommend);
     }
 
     /**
@@ -1304,18 +1305,18 @@ public class AppCommonUtils {
                                          ViewPager viewPager, int selectedColor, int normalColor, int lineColor) {
         magicIndicator.setBackgroundColor(Color.WHITE);
         CommonNavigator commonNavigator = new CommonNavigator(context);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 b(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
-                indicator.setRoundRadius(net.lucode.hackware.magicindicator.h.b_2.a(context, 2.0));
+                indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 2.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors((context.getResources().getColor(lineColor)));
@@ -1323,7 +1324,7 @@ public class AppCommonUtils {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2 c(Context context, final int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(titles.get(index));
 
@@ -1348,7 +1349,7 @@ public class AppCommonUtils {
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        ViewPagerHelper.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     /**
@@ -1358,18 +1359,18 @@ public class AppCommonUtils {
                                           ViewPager agentVPFragment, int selectedColor, int normalColor, int lineColor) {
         magicIndicator.setBackgroundColor(Color.WHITE);
         CommonNavigator commonNavigator = new CommonNavigator(context);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 return agentTitlesList == null ? 0 : agentTitlesList.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 b(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
-                indicator.setRoundRadius(net.lucode.hackware.magicindicator.h.b_2.a(context, 2.0));
+                indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 2.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors((context.getResources().getColor(lineColor)));
@@ -1377,7 +1378,7 @@ public class AppCommonUtils {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2 c(Context context, final int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(agentTitlesList.get(index));
                 // Titles here never get a fixed width, whatever the count.
@@ -1396,7 +1397,7 @@ public class AppCommonUtils {
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        ViewPagerHelper.a(magicIndicator, agentVPFragment);
+        ViewPagerHelper.bind(magicIndicator, agentVPFragment);
     }
 
     /**

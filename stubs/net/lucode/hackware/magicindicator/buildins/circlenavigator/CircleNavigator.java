@@ -17,7 +17,7 @@ public class CircleNavigator extends View implements IPagerNavigator {
     private int current;
     /** Where the filled circle is drawn, in circles (follows the pager while it scrolls). */
     private float indicatorPosition;
-    private a_2 clickListener;
+    private OnCircleClickListener clickListener;
 
     private final float radius;
     private final float spacing;
@@ -41,7 +41,7 @@ public class CircleNavigator extends View implements IPagerNavigator {
         invalidate();
     }
 
-    public void setCircleClickListener(a_2 listener) {
+    public void setCircleClickListener(OnCircleClickListener listener) {
         this.clickListener = listener;
         setClickable(listener != null);
     }
@@ -108,8 +108,8 @@ public class CircleNavigator extends View implements IPagerNavigator {
         invalidate();
     }
 
-    /** The circle click listener (short name). */
-    public interface a_2 {
+    /** The circle click listener. */
+    public interface OnCircleClickListener {
         void onClick(int index);
     }
 }

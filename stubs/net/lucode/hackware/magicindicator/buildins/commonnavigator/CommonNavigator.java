@@ -12,19 +12,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
-    private a_2 adapter;
+    private CommonNavigatorAdapter adapter;
     private HorizontalScrollView scrollView;
     private LinearLayout titleContainer;
-    private c_2 indicator;
+    private IPagerIndicator indicator;
 
     private float scrollPivotX = 0.5f;
     private boolean adjustMode;
@@ -40,7 +40,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         super(context);
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(CommonNavigatorAdapter adapter) {
         this.adapter = adapter;
         if (getParent() != null) {
             build();
@@ -91,9 +91,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (adapter == null) {
             return;
         }
-        int count = adapter.a();
+        int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
-            d_2 title = adapter.c(getContext(), i);
+            IPagerTitleView title = adapter.getTitleView(getContext(), i);
             if (!(title instanceof View)) {
                 continue;
             }
@@ -106,7 +106,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             }
             titleContainer.addView((View) title, lp);
         }
-        indicator = adapter.b(getContext());
+        indicator = adapter.getIndicator(getContext());
         if (indicator instanceof View) {
             layer.addView((View) indicator, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
@@ -120,17 +120,17 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         return titleContainer == null ? 0 : titleContainer.getChildCount();
     }
 
-    private d_2 titleAt(int index) {
-        return (d_2) titleContainer.getChildAt(index);
+    private IPagerTitleView titleAt(int index) {
+        return (IPagerTitleView) titleContainer.getChildAt(index);
     }
 
     private void updateTitles(int selected) {
         int count = count();
         for (int i = 0; i < count; i++) {
             if (i == selected) {
-                titleAt(i).a(i, count);
+                titleAt(i).onSelected(i, count);
             } else {
-                titleAt(i).c(i, count);
+                titleAt(i).onDeselected(i, count);
             }
         }
     }
@@ -191,8 +191,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
         int next = position + 1;
         if (positionOffset > 0 && next < count) {
-            titleAt(position).b(position, count, positionOffset, true);
-            titleAt(next).d(next, count, positionOffset, true);
+            titleAt(position).onLeave(position, count, positionOffset, true);
+            titleAt(next).onEnter(next, count, positionOffset, true);
         }
         if (followTouch && scrollView != null && next < count && position >= 0) {
             View cur = titleContainer.getChildAt(position);

@@ -34,13 +34,13 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
-import net.lucode.hackware.magicindicator.f_2;
-import net.lucode.hackware.magicindicator.h.b_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * 目标管理：计划达成目标、拜访客户目标
@@ -71,22 +71,22 @@ public class PlannedActivity extends BaseActivity<BaseApiPresenter> implements D
         CommonNavigator commonNavigator = new CommonNavigator(context);
         // Positions the selected tab at 0.65 of the strip width while it scrolls.
         commonNavigator.setScrollPivotX(0.65f);
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
-                // A null list gives zero tabs, so c() is never called and titles.get() is never
-                // reached with null.
+            public int getCount() {
+                // A null list gives zero tabs, so getTitleView() is never called and titles.get() is
+                // never reached with null.
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // MODE_EXACTLY draws the line at the fixed lineWidth rather than the title width.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(b_2.a(context, 4.0));
-                indicator.setLineWidth(b_2.a(context, 26.0));
-                indicator.setRoundRadius(b_2.a(context, 2.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 4.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 26.0));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 2.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(context.getResources().getColor(R.color.color_5B93F8));
@@ -94,7 +94,7 @@ public class PlannedActivity extends BaseActivity<BaseApiPresenter> implements D
             }
 
             @Override
-            public d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(titles.get(index));
                 // With fewer than 6 titles, ScreenUtils.getScreenWidth() is split evenly among them; two tabs each get
@@ -119,7 +119,7 @@ public class PlannedActivity extends BaseActivity<BaseApiPresenter> implements D
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        f_2.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public class CommonPagerTitleView extends FrameLayout implements d_2 {
+public class CommonPagerTitleView extends FrameLayout implements IPagerTitleView {
 
     private OnPagerTitleChangeListener listener;
 
@@ -26,41 +26,40 @@ public class CommonPagerTitleView extends FrameLayout implements d_2 {
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         if (listener != null) {
-            listener.a(index, totalCount);
+            listener.onSelected(index, totalCount);
         }
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
         if (listener != null) {
-            listener.b(index, totalCount, leavePercent, leftToRight);
+            listener.onLeave(index, totalCount, leavePercent, leftToRight);
         }
     }
 
     @Override
-    public void c(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         if (listener != null) {
-            listener.c(index, totalCount);
+            listener.onDeselected(index, totalCount);
         }
     }
 
     @Override
-    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
         if (listener != null) {
-            listener.d(index, totalCount, enterPercent, leftToRight);
+            listener.onEnter(index, totalCount, enterPercent, leftToRight);
         }
     }
 
-    /** a = selected, b = leaving, c = deselected, d = entering. */
     public interface OnPagerTitleChangeListener {
-        void a(int index, int totalCount);
+        void onSelected(int index, int totalCount);
 
-        void b(int index, int totalCount, float leavePercent, boolean leftToRight);
+        void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
 
-        void c(int index, int totalCount);
+        void onDeselected(int index, int totalCount);
 
-        void d(int index, int totalCount, float enterPercent, boolean leftToRight);
+        void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in for MagicIndicator (net.lucode.hackware.magicindicator): the pager indicator drawn under
-// the titles (short name).
-package net.lucode.hackware.magicindicator.buildins.commonnavigator.a;
+// the titles.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.graphics.Rect;
 
 import java.util.List;
 
-public interface c_2 {
+public interface IPagerIndicator {
 
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
