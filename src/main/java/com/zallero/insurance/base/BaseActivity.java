@@ -73,7 +73,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     private PresenterProviders mPresenterProviders;
     private PresenterDispatch mPresenterDispatch;
-    protected c.b.a.a.b_2.c_2 mHolder;
+    protected com.billy.android.loading.Gloading.Holder mHolder;
 
 
     @LayoutRes
@@ -149,7 +149,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      */
     protected void initLoadingStatusViewIfNeed() {
         if (null == mHolder) {
-            mHolder = c.b.a.a.b_2.e().h(BaseActivity.this).l(new Runnable() {
+            mHolder = com.billy.android.loading.Gloading.getDefault().wrap(BaseActivity.this).withRetry(new Runnable() {
                 @Override
                 public void run() {
                     onLoadRetry();
@@ -221,25 +221,25 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     public void onLoadSuccess() {
         initLoadingStatusViewIfNeed();
-        mHolder.g();
+        mHolder.showLoadSuccess();
     }
 
     @Override
     public void onLoading() {
         initLoadingStatusViewIfNeed();
-        mHolder.h();
+        mHolder.showLoading();
     }
 
     @Override
     public void onLoadEmpty() {
         initLoadingStatusViewIfNeed();
-        mHolder.e();
+        mHolder.showEmpty();
     }
 
     @Override
     public void onLoadFailed() {
         initLoadingStatusViewIfNeed();
-        mHolder.f();
+        mHolder.showLoadFailed();
     }
 
 

@@ -41,7 +41,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment  im
 
     private PresenterDispatch mPresenterDispatch;
 
-    protected c.b.a.a.b_2.c_2 mHolder;
+    protected com.billy.android.loading.Gloading.Holder mHolder;
 
 
     protected boolean isVisible;
@@ -163,7 +163,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment  im
 
     protected void initLoadingStatusViewIfNeed() {
         if (null == mHolder) {
-            mHolder = c.b.a.a.b_2.e().h(getActivity()).l(new Runnable() {
+            mHolder = com.billy.android.loading.Gloading.getDefault().wrap(getActivity()).withRetry(new Runnable() {
                 @Override
                 public void run() {
                     onLoadRetry();
@@ -190,25 +190,25 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment  im
     @Override
     public void onLoadSuccess() {
         initLoadingStatusViewIfNeed();
-        mHolder.g();
+        mHolder.showLoadSuccess();
     }
 
     @Override
     public void onLoading() {
         initLoadingStatusViewIfNeed();
-        mHolder.h();
+        mHolder.showLoading();
     }
 
     @Override
     public void onLoadEmpty() {
         initLoadingStatusViewIfNeed();
-        mHolder.e();
+        mHolder.showEmpty();
     }
 
     @Override
     public void onLoadFailed() {
         initLoadingStatusViewIfNeed();
-        mHolder.f();
+        mHolder.showLoadFailed();
     }
 
 

@@ -1,10 +1,9 @@
 /*
- * Stand-in for the Gloading library under its shortened name (library not served): shows the
- * loading state of a screen over its content. e() is getDefault(), h(activity) is wrap(activity)
- * and gives a Holder (c_2) whose l(retry) is withRetry; on the holder h() shows loading, g() load
- * success (the content itself), f() load failed (a tap retries) and e() empty.
+ * Stand-in for the Gloading library (library not served): shows the loading state of a screen over
+ * its content. wrap(activity) gives a Holder; on the holder showLoadSuccess() shows the content
+ * itself and showLoadFailed() a failure that a tap retries.
  */
-package c.b.a.a;
+package com.billy.android.loading;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -15,70 +14,65 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class b_2 {
+public class Gloading {
 
-    private static b_2 defaultInstance;
+    private static Gloading defaultInstance;
 
-    /** getDefault() */
-    public static synchronized b_2 e() {
+    public static synchronized Gloading getDefault() {
         if (defaultInstance == null) {
-            defaultInstance = new b_2();
+            defaultInstance = new Gloading();
         }
         return defaultInstance;
     }
 
-    /** wrap(activity): the status shows over the activity's content view. */
-    public c_2 h(Activity activity) {
-        return new c_2((ViewGroup) activity.findViewById(android.R.id.content));
+    /** The status shows over the activity's content view. */
+    public Holder wrap(Activity activity) {
+        return new Holder((ViewGroup) activity.findViewById(android.R.id.content));
     }
 
     /** The Holder of one wrapped view. */
-    public static class c_2 {
+    public static class Holder {
 
         private final ViewGroup container;
         private Runnable retryTask;
         private View statusView;
 
-        c_2(ViewGroup container) {
+        Holder(ViewGroup container) {
             this.container = container;
         }
 
-        /** withRetry(task) */
-        public c_2 l(Runnable task) {
+        public Holder withRetry(Runnable task) {
             retryTask = task;
             return this;
         }
 
-        /** showLoading() */
-        public void h() {
+        public void showLoading() {
             ProgressBar progressBar = new ProgressBar(container.getContext());
             show(progressBar, null);
         }
 
-        /** showLoadSuccess() */
-        public void g() {
+        public void showLoadSuccess() {
             if (statusView != null) {
                 container.removeView(statusView);
                 statusView = null;
             }
         }
 
-        /** showLoadFailed(): a tap runs the retry task. */
-        public void f() {
+        /** A tap runs the retry task. */
+        public void showLoadFailed() {
             TextView text = new TextView(container.getContext());
             text.setText("加载失败，点击重试");
             show(text, retryTask);
         }
 
-        /** showEmpty() */
-        public void e() {
+        public void showEmpty() {
             TextView text = new TextView(container.getContext());
             text.setText("暂无数据");
             show(text, null);
         }
 
         private void show(View content, final Runnable onTap) {
-            g();
+            showLoadSuccess();
             FrameLayout status = new FrameLayout(container.getContext());
             status.setBackgroundColor(Color.WHITE);
             status.setClickable(true);
