@@ -1,8 +1,8 @@
 /*
  * Stand-in for pdfviewpager's PDFPagerAdapter (library not served): one page of the PDF file per
  * pager page, rendered by Android's PdfRenderer into an ImageView. A relative path is taken in the
- * app's cache directory, where RemotePDFViewPager saves its downloads. Errors go to the c_2
- * handler. a() is close().
+ * app's cache directory, where RemotePDFViewPager saves its downloads. Errors go to the
+ * PdfErrorHandler.
  */
 package es.voghdev.pdfviewpager.library.adapter;
 
@@ -23,11 +23,11 @@ import java.io.File;
 public class PDFPagerAdapter extends PagerAdapter {
 
     private final Context context;
-    private final c_2 errorHandler;
+    private final PdfErrorHandler errorHandler;
     private ParcelFileDescriptor descriptor;
     private PdfRenderer renderer;
 
-    public PDFPagerAdapter(Context context, String pdfPath, c_2 errorHandler) {
+    public PDFPagerAdapter(Context context, String pdfPath, PdfErrorHandler errorHandler) {
         this.context = context;
         this.errorHandler = errorHandler;
         File file = new File(pdfPath);
@@ -78,8 +78,7 @@ public class PDFPagerAdapter extends PagerAdapter {
         return view == object;
     }
 
-    /** close() */
-    public void a() {
+    public void close() {
         try {
             if (renderer != null) {
                 renderer.close();

@@ -22,9 +22,9 @@ import com.zallero.insurance.widget.pop.SharePopWindow;
 
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
 import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
-import es.voghdev.pdfviewpager.library.adapter.c_2;
-import es.voghdev.pdfviewpager.library.c.a_2;
-import es.voghdev.pdfviewpager.library.d.b_2;
+import es.voghdev.pdfviewpager.library.adapter.PdfErrorHandler;
+import es.voghdev.pdfviewpager.library.remote.DownloadFile;
+import es.voghdev.pdfviewpager.library.util.FileUtil;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator;
@@ -33,7 +33,7 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper;
 /**
  * Shows a remote PDF in a pager once the download is done, with an optional share action.
  */
-public class RemotePDFActivity extends BaseActivity implements a_2.a_3, c_2 {
+public class RemotePDFActivity extends BaseActivity implements DownloadFile.Listener, PdfErrorHandler {
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -130,14 +130,14 @@ public class RemotePDFActivity extends BaseActivity implements a_2.a_3, c_2 {
         super.onDestroy();
         // the adapter only exists once the download has succeeded
         if (pdfAdapter != null) {
-            pdfAdapter.a();
+            pdfAdapter.close();
         }
     }
 
     @Override
     public void onSuccess(String url, String filename) {
         pbBar.setVisibility(View.GONE);
-        String file = b_2.b(url);
+        String file = FileUtil.extractFileNameFromURL(url);
 
         pdfAdapter = new PDFPagerAdapter(RemotePDFActivity.this, file, RemotePDFActivity.this);
         pdfViewPager.setAdapter(pdfAdapter);

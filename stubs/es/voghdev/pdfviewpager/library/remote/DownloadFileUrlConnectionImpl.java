@@ -1,9 +1,9 @@
 /*
- * Stand-in for pdfviewpager's URL-connection download (library not served): fetches the URL on a
- * background thread into the destination file and reports to the a_2.a_3 listener on the main
- * thread.
+ * Stand-in for pdfviewpager's URL-connection download, DownloadFileUrlConnectionImpl (library not
+ * served): fetches the URL on a background thread into the destination file and reports to the
+ * DownloadFile.Listener on the main thread.
  */
-package es.voghdev.pdfviewpager.library.c;
+package es.voghdev.pdfviewpager.library.remote;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -15,17 +15,17 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class DownloadFileUrlConnection implements a_2 {
+public class DownloadFileUrlConnectionImpl implements DownloadFile {
 
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
-    private final a_3 listener;
+    private final Listener listener;
 
-    public DownloadFileUrlConnection(a_3 listener) {
+    public DownloadFileUrlConnectionImpl(Listener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void a(final String url, final String destinationPath) {
+    public void download(final String url, final String destinationPath) {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -1,16 +1,15 @@
 /*
- * Stand-in for pdfviewpager's FileUtil under its shortened name (library not served):
- * b(url) is extractFileNameFromURL, the last path segment of the URL without its query.
+ * Stand-in for pdfviewpager's FileUtil (library not served): extractFileNameFromURL(url) gives the
+ * last path segment of the URL without its query.
  */
-package es.voghdev.pdfviewpager.library.d;
+package es.voghdev.pdfviewpager.library.util;
 
-public final class b_2 {
+public final class FileUtil {
 
-    private b_2() {
+    private FileUtil() {
     }
 
-    /** extractFileNameFromURL */
-    public static String b(String url) {
+    public static String extractFileNameFromURL(String url) {
         String path = url;
         int query = path.indexOf('?');
         if (query >= 0) {
