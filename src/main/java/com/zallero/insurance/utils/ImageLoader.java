@@ -10,7 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.lzy.imagepicker.e.d_2;
+import com.lzy.imagepicker.util.Utils;
 import com.squareup.picasso.Picasso;
 import com.zallero.insurance.widget.transform.GlideCircleTransformWithBorder;
 import com.zallero.insurance.widget.transform.picasso.GlideRoundTransUtils;
@@ -177,7 +177,7 @@ public class ImageLoader {
     }
 
     public static void loadCroppedRoundImage(Fragment fragment, String src, ImageView imageView) {
-        int width = (int) ((d_2.a(fragment.getContext(), 500)));
+        int width = (int) ((Utils.dp2px(fragment.getContext(), 500)));
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(width)).override(300, 300);
         String url = src;
         if (!src.contains("imageslim")) {
