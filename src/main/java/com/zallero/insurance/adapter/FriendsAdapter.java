@@ -20,7 +20,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lcodecore.extextview.ExpandTextView;
-import com.maning.imagebrowserlibrary.c_2;
+import com.maning.imagebrowserlibrary.MNImageBrowser;
 import com.maning.imagebrowserlibrary.model.ImageBrowserConfig;
 import com.zallero.insurance.R;
 import com.zallero.insurance.api.AccountRequests;
@@ -89,16 +89,16 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The browser opens at the tapped position. The cast requires getContentImgs()
                     // to return an ArrayList at runtime, otherwise it throws ClassCastException.
-                    c_2.t(mContext)
-                            .q(ImageBrowserConfig.TransformType.Transform_Default)
-                            .l(ImageBrowserConfig.IndicatorType.Indicator_Circle)
-                            .k(false)
-                            .g(null)
-                            .f(position)
-                            .h(new PicassoImageEngine())
-                            .i((ArrayList<String>) item.getContentImgs())
-                            .p(ImageBrowserConfig.ScreenOrientationType.Screenorientation_Default)
-                            .r((ImageView) view.findViewById(R.id.image));
+                    MNImageBrowser.with(mContext)
+                            .setTransformType(ImageBrowserConfig.TransformType.Transform_Default)
+                            .setIndicatorType(ImageBrowserConfig.IndicatorType.Indicator_Circle)
+                            .setFullScreenMode(false)
+                            .setCustomShadeView(null)
+                            .setCurrentPosition(position)
+                            .setImageEngine(new PicassoImageEngine())
+                            .setImageList((ArrayList<String>) item.getContentImgs())
+                            .setScreenOrientationType(ImageBrowserConfig.ScreenOrientationType.Screenorientation_Default)
+                            .show((ImageView) view.findViewById(R.id.image));
                 }
             });
             // Hide both single-image views so a recycled row from a one-image post does not keep
@@ -118,16 +118,16 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
                 @Override
                 public void onClick(View view) {
                     // There is only one image, so the browser always starts at index 0.
-                    c_2.t(mContext)
-                            .q(ImageBrowserConfig.TransformType.Transform_Default)
-                            .l(ImageBrowserConfig.IndicatorType.Indicator_Circle)
-                            .k(false)
-                            .g(null)
-                            .f(0)
-                            .h(new PicassoImageEngine())
-                            .i((ArrayList<String>) item.getContentImgs())
-                            .p(ImageBrowserConfig.ScreenOrientationType.Screenorientation_Default)
-                            .r((ImageView) helper.getView(R.id.iv_one));
+                    MNImageBrowser.with(mContext)
+                            .setTransformType(ImageBrowserConfig.TransformType.Transform_Default)
+                            .setIndicatorType(ImageBrowserConfig.IndicatorType.Indicator_Circle)
+                            .setFullScreenMode(false)
+                            .setCustomShadeView(null)
+                            .setCurrentPosition(0)
+                            .setImageEngine(new PicassoImageEngine())
+                            .setImageList((ArrayList<String>) item.getContentImgs())
+                            .setScreenOrientationType(ImageBrowserConfig.ScreenOrientationType.Screenorientation_Default)
+                            .show((ImageView) helper.getView(R.id.iv_one));
                 }
             });
         } else if (item.getType().equals("horizontal")) {
@@ -140,16 +140,16 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendEntity.ResultBeanX.Re
             helper.getView(R.id.iv_one_horizontal).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    c_2.t(mContext)
-                            .q(ImageBrowserConfig.TransformType.Transform_Default)
-                            .l(ImageBrowserConfig.IndicatorType.Indicator_Circle)
-                            .k(false)
-                            .g(null)
-                            .f(0)
-                            .h(new PicassoImageEngine())
-                            .i((ArrayList<String>) item.getContentImgs())
-                            .p(ImageBrowserConfig.ScreenOrientationType.Screenorientation_Default)
-                            .r((ImageView) helper.getView(R.id.iv_one_horizontal));
+                    MNImageBrowser.with(mContext)
+                            .setTransformType(ImageBrowserConfig.TransformType.Transform_Default)
+                            .setIndicatorType(ImageBrowserConfig.IndicatorType.Indicator_Circle)
+                            .setFullScreenMode(false)
+                            .setCustomShadeView(null)
+                            .setCurrentPosition(0)
+                            .setImageEngine(new PicassoImageEngine())
+                            .setImageList((ArrayList<String>) item.getContentImgs())
+                            .setScreenOrientationType(ImageBrowserConfig.ScreenOrientationType.Screenorientation_Default)
+                            .show((ImageView) helper.getView(R.id.iv_one_horizontal));
                 }
             });
 

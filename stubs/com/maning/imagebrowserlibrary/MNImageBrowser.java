@@ -1,6 +1,6 @@
 /*
- * Stand-in for the image browser library's MNImageBrowser, under its short name (library not
- * served): collects what to show and opens the browser screen (MNImageBrowserActivity).
+ * Stand-in for the image browser library's MNImageBrowser (library not served): collects what to
+ * show and opens the browser screen (MNImageBrowserActivity).
  */
 package com.maning.imagebrowserlibrary;
 
@@ -15,69 +15,61 @@ import com.maning.imagebrowserlibrary.model.ImageBrowserConfig;
 
 import java.util.ArrayList;
 
-public class c_2 {
+public class MNImageBrowser {
     private final Context context;
     private final ImageBrowserConfig config = new ImageBrowserConfig();
 
-    private c_2(Context context) {
+    private MNImageBrowser(Context context) {
         this.context = context;
     }
 
-    /** with */
-    public static c_2 t(Context context) {
-        return new c_2(context);
+    public static MNImageBrowser with(Context context) {
+        return new MNImageBrowser(context);
     }
 
-    /** setTransformType */
-    public c_2 q(ImageBrowserConfig.TransformType type) {
+    public MNImageBrowser setTransformType(ImageBrowserConfig.TransformType type) {
         config.setTransformType(type);
         return this;
     }
 
-    /** setIndicatorType */
-    public c_2 l(ImageBrowserConfig.IndicatorType type) {
+    public MNImageBrowser setIndicatorType(ImageBrowserConfig.IndicatorType type) {
         config.setIndicatorType(type);
         return this;
     }
 
-    /** setFullScreenMode */
-    public c_2 k(boolean fullScreenMode) {
+    public MNImageBrowser setFullScreenMode(boolean fullScreenMode) {
         config.setFullScreenMode(fullScreenMode);
         return this;
     }
 
-    /** setCustomShadeView: a view laid over the pictures, or null */
-    public c_2 g(View customShadeView) {
+    /** A view laid over the pictures, or null */
+    public MNImageBrowser setCustomShadeView(View customShadeView) {
         config.setCustomShadeView(customShadeView);
         return this;
     }
 
-    /** setCurrentPosition */
-    public c_2 f(int position) {
+    public MNImageBrowser setCurrentPosition(int position) {
         config.setPosition(position);
         return this;
     }
 
-    /** setImageEngine */
-    public c_2 h(ImageEngine engine) {
+    public MNImageBrowser setImageEngine(ImageEngine engine) {
         config.setImageEngine(engine);
         return this;
     }
 
-    /** setImageList */
-    public c_2 i(ArrayList<String> images) {
+    public MNImageBrowser setImageList(ArrayList<String> images) {
         config.setImageList(images);
         return this;
     }
 
-    /** setScreenOrientationType */
-    public c_2 p(ImageBrowserConfig.ScreenOrientationType type) {
+    public MNImageBrowser setScreenOrientationType(ImageBrowserConfig.ScreenOrientationType type) {
         config.setScreenOrientationType(type);
         return this;
     }
 
-    /** show: opens the browser, growing out of view */
-    public void r(View view) {
+    /** Opens the browser, growing out of view */
+    public void show(View view) {
         MNImageBrowserActivity.config = config;
         Intent intent = new Intent(context, MNImageBrowserActivity.class);
         if (context instanceof Activity) {
