@@ -28,7 +28,7 @@ public class BGABanner extends FrameLayout {
     private final TextView mTipTv;
     private final List<Object> mModels = new ArrayList<>();
     private final List<String> mTips = new ArrayList<>();
-    private b_2 mAdapter;
+    private Adapter mAdapter;
     private Delegate mDelegate;
     private boolean mAutoPlayAble;
 
@@ -82,14 +82,7 @@ public class BGABanner extends FrameLayout {
         startAutoPlay();
     }
 
-    /**
-     * Short name of {@link #setData(List, List)}.
-     */
-    public void y(List<? extends Object> models, List<String> tips) {
-        setData(models, tips);
-    }
-
-    public void setAdapter(b_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         mAdapter = adapter;
         mViewPager.getAdapter().notifyDataSetChanged();
     }
@@ -184,13 +177,10 @@ public class BGABanner extends FrameLayout {
     }
 
     /**
-     * Fills the view of one page with its model (short name of {@link Adapter}).
+     * Fills the view of one page with its model.
      */
-    public interface b_2<V extends View, M> {
+    public interface Adapter<V extends View, M> {
         void fillBannerItem(BGABanner banner, V itemView, @Nullable M model, int position);
-    }
-
-    public interface Adapter<V extends View, M> extends b_2<V, M> {
     }
 
     /**

@@ -163,9 +163,9 @@ public class FindFragment2 extends XFragment {
         List<String> maps = new ArrayList<>();
         maps.add("R.mipmap.promote_image_banner");
         banner.setAutoPlayAble(maps.size() > 1);
-        banner.y(maps, null);
+        banner.setData(maps, null);
 
-        banner.setAdapter(new BGABanner.b_2<ImageView, String>() {
+        banner.setAdapter(new BGABanner.Adapter<ImageView, String>() {
             @Override
             public void fillBannerItem(BGABanner banner, ImageView itemView, @Nullable String model, int position) {
                 // promote_image_banner fills both fallback slots, so that image appears whatever

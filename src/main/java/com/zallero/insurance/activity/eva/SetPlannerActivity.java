@@ -184,7 +184,7 @@ public class SetPlannerActivity extends XActivity {
                 }
                 iv_bigpphoto.setAdapter(new BannerImageFiller());
                 iv_bigpphoto.setDelegate(new BannerItemClickListener());
-                iv_bigpphoto.y(images, titles);
+                iv_bigpphoto.setData(images, titles);
             } else {
                 if (iv_bigpphotoup.getVisibility() != View.VISIBLE) {
                     iv_bigpphotoup.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.bingoogolapple.qrcode.zxing.c_2;
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -288,7 +288,7 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
                 into(photo);
 
         // 生成二维码
-        Bitmap qrCodeBitmap = c_2.d(SPUtils.getInstance().getString("cardUrl"), 200);
+        Bitmap qrCodeBitmap = QRCodeEncoder.syncEncodeQRCode(SPUtils.getInstance().getString("cardUrl"), 200);
         qrCode.setImageBitmap(qrCodeBitmap);
 
     }
@@ -345,7 +345,7 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
         findViewById(R.id.tv_tishi).setVisibility(View.GONE);
         findViewById(R.id.haibao).setVisibility(View.VISIBLE);
         imageView.setImageBitmap(bitmap);
-        Bitmap qrCodeBitmap = c_2.d(SPUtils.getInstance().getString("cardUrl"), qrCodeView.getWidth());
+        Bitmap qrCodeBitmap = QRCodeEncoder.syncEncodeQRCode(SPUtils.getInstance().getString("cardUrl"), qrCodeView.getWidth());
         qrCodeView.setImageBitmap(qrCodeBitmap);
     }
 
@@ -365,7 +365,7 @@ public class PosterCreateActivity extends XActivity<PosterPresenter> implements 
             public boolean onPreDraw() {
                 int height = qrCodeView.getMeasuredHeight();
                 int width = qrCodeView.getMeasuredWidth();
-                Bitmap qrCodeBitmap = c_2.d(SPUtils.getInstance().getString("cardUrl"), width);
+                Bitmap qrCodeBitmap = QRCodeEncoder.syncEncodeQRCode(SPUtils.getInstance().getString("cardUrl"), width);
                 qrCodeView.setImageBitmap(qrCodeBitmap);
                 return true;
             }

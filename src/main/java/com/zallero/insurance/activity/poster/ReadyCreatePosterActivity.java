@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.bingoogolapple.qrcode.zxing.c_2;
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -220,7 +220,7 @@ public class ReadyCreatePosterActivity extends XActivity implements View.OnClick
         .load(url)
         .transform(new CircleTransform())
         .into(ivPhoto);
-    ivQrCode.setImageBitmap(c_2.d(SPUtils.getInstance().getString("cardUrl"), qrSize));
+    ivQrCode.setImageBitmap(QRCodeEncoder.syncEncodeQRCode(SPUtils.getInstance().getString("cardUrl"), qrSize));
     // If posterInfo is null, all three views keep their current visibility.
     if (posterInfo != null) {
       ivQrCode.setVisibility((posterInfo.getBusinessCardOpen() == 1) ? View.VISIBLE : View.GONE);

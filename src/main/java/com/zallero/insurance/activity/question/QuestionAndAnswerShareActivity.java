@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import c.k.a.a.d_2;
 
-import cn.bingoogolapple.qrcode.zxing.c_2;
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -94,7 +94,7 @@ public class QuestionAndAnswerShareActivity extends BaseActivity {
         answerShareUrl = SPUtils.getInstance().getString("answerShare");
         answerShareUrl = answerShareUrl.replace("#BROKERID#", SPUtils.getInstance().getString("brokerId"));
         answerShareUrl = answerShareUrl.replace("#ID#", SPUtils.getInstance().getString("answerId"));
-        Bitmap barcode = c_2.d(answerShareUrl, 200);
+        Bitmap barcode = QRCodeEncoder.syncEncodeQRCode(answerShareUrl, 200);
         ivCode.setImageBitmap(barcode);
         String teamName = SPUtils.getInstance().getString("teamName");
         SpanUtils.with(tvBroker)

@@ -524,7 +524,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
         }
         // Autoplay is on only with two or more slides.
         banner.setAutoPlayAble(imgs.size() > 1);
-        banner.y(imgs, null);
+        banner.setData(imgs, null);
         banner.setAdapter(new BGABanner.Adapter<ImageView, String>() {
             @Override
             public void fillBannerItem(BGABanner banner, ImageView itemView, @Nullable String model, int position) {
@@ -685,7 +685,7 @@ public class HomeFragment extends BaseFragment<CustomerPresenter> implements Dat
         }
         // Autoplay only makes sense with more than one slide. A single image stays still.
         mBGABanner.setAutoPlayAble(imgs.size() > 1);
-        mBGABanner.y(imgs, null);
+        mBGABanner.setData(imgs, null);
         mBGABanner.setAdapter(new BGABanner.Adapter<ImageView, String>() {
             @Override
             public void fillBannerItem(BGABanner banner, ImageView itemView, @Nullable String model, int position) {

@@ -662,7 +662,7 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
             }
             // Autoplay only when there is more than one image.
             banner.setAutoPlayAble(urls.size() > 1);
-            banner.y(urls, null);
+            banner.setData(urls, null);
 
             banner.setAdapter(new BGABanner.Adapter<ImageView, String>() {
                 @Override
