@@ -41,8 +41,8 @@ public class IRecyclerView extends RecyclerView {
         this.onLoadMoreListener = listener;
     }
 
-    /** setLoadMoreFooterView: shown as the last row. */
-    public void k(View footerView) {
+    /** The load-more footer, shown as the last row. */
+    public void setLoadMoreFooterView(View footerView) {
         this.loadMoreFooterView = footerView;
         if (getAdapter() != null) {
             getAdapter().notifyDataSetChanged();

@@ -94,7 +94,7 @@ public abstract class XGridFragment<T> extends XFragment<DataListPresenter> impl
             }
         });
         View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.foot_view, null);
-        recyclerView.k(footerView);
+        recyclerView.setLoadMoreFooterView(footerView);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

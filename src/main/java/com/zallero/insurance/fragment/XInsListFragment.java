@@ -87,7 +87,7 @@ public abstract class XInsListFragment<T> extends XFragment<DataListPresenter> i
             }
         });
         View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.foot_view, null);
-        recyclerView.k(footerView);
+        recyclerView.setLoadMoreFooterView(footerView);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -168,7 +168,7 @@ public abstract class XListFragment<T> extends XFragment<DataListPresenter> impl
         //添加分割线
         recyclerView.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.VERTICAL,1,getResources().getColor(R.color.white)));
         View foot_view = LayoutInflater.from(getActivity()).inflate(R.layout.foot_view, null);
-        recyclerView.k(foot_view);
+        recyclerView.setLoadMoreFooterView(foot_view);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

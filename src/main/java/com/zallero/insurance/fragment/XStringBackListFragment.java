@@ -215,7 +215,7 @@ public abstract class XStringBackListFragment<T> extends XFragment<DataListPrese
 
         });
         View foot_view = LayoutInflater.from(getActivity()).inflate(R.layout.foot_view, null);
-        recyclerView.k(foot_view);
+        recyclerView.setLoadMoreFooterView(foot_view);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -172,7 +172,7 @@ public abstract class XTeamFragment<T> extends XFragment<DataListPresenter> impl
 
         //设置加载更多的样式（可选）
         View loadMoreFooterView = LayoutInflater.from(getActivity()).inflate(R.layout.foot_view, null);
-        recyclerView.k(loadMoreFooterView);
+        recyclerView.setLoadMoreFooterView(loadMoreFooterView);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
