@@ -1,9 +1,7 @@
 /*
  * Stand-in for the SuperTextView library (not served): a TextView whose background is a rounded
  * rectangle of its solid colour (the colour its background had) with an optional stroke; the
- * corners can be rounded one by one. Members under the names the app calls:
- * S = setCorner, B0 = setStrokeWidth, x0 = setStrokeColor, p0 / q0 = right-top / right-bottom
- * corner enabled.
+ * corners can be rounded one by one.
  */
 package com.coorchice.library;
 
@@ -42,36 +40,31 @@ public class SuperTextView extends TextView {
         }
     }
 
-    /** setCorner */
-    public SuperTextView S(float corner) {
+    public SuperTextView setCorner(float corner) {
         this.corner = corner;
         applyBackground();
         return this;
     }
 
-    /** setStrokeWidth */
-    public SuperTextView B0(float strokeWidth) {
+    public SuperTextView setStrokeWidth(float strokeWidth) {
         this.strokeWidth = Math.round(strokeWidth);
         applyBackground();
         return this;
     }
 
-    /** setStrokeColor */
-    public SuperTextView x0(int strokeColor) {
+    public SuperTextView setStrokeColor(int strokeColor) {
         this.strokeColor = strokeColor;
         applyBackground();
         return this;
     }
 
-    /** setRightTopCornerEnable */
-    public SuperTextView p0(boolean enable) {
+    public SuperTextView setRightTopCornerEnable(boolean enable) {
         rightTopCorner = enable;
         applyBackground();
         return this;
     }
 
-    /** setRightBottomCornerEnable */
-    public SuperTextView q0(boolean enable) {
+    public SuperTextView setRightBottomCornerEnable(boolean enable) {
         rightBottomCorner = enable;
         applyBackground();
         return this;

@@ -165,9 +165,9 @@ public class MyCommissionActivity extends XActivity {
                             tvHhryj.setText(partnerCommChange);
                             setProgressWidth(businessCommDouble, comm_sum, progress_width, stvYwjl);
                             setProgressWidth(partnerCommDouble, comm_sum, progress_width, stvHhr);
-                            stvHhr.S(30);
-                            stvHhr.p0(true);
-                            stvHhr.q0(true);
+                            stvHhr.setCorner(30);
+                            stvHhr.setRightTopCornerEnable(true);
+                            stvHhr.setRightBottomCornerEnable(true);
                         } else if (resultBean.getGrade() == 3) {
                             tvZcContent.setText("业务经理佣金+合伙人佣金+总监佣金");
                             llZjyj.setVisibility(View.VISIBLE);

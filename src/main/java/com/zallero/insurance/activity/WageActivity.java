@@ -213,8 +213,8 @@ public class WageActivity extends XActivity {
                         // This is an exact string compare, so "0" or "0.0" do not match. For grade
                         // 1 the business-manager bar then gets p0/q0.
                         if ("0.00".equals(sumFour)) {
-                            stvYwjl.p0(true);
-                            stvYwjl.q0(true);
+                            stvYwjl.setRightTopCornerEnable(true);
+                            stvYwjl.setRightBottomCornerEnable(true);
                         }
                         stvHhr.setVisibility(View.GONE);
                         stvZj.setVisibility(View.GONE);
@@ -237,9 +237,9 @@ public class WageActivity extends XActivity {
                             // For grade 2 the partner bar gets S(30) and p0/q0 when the sum
                             // matches "0.00".
                             if ("0.00".equals(sumFour)) {
-                                stvHhr.S(30);
-                                stvHhr.p0(true);
-                                stvHhr.q0(true);
+                                stvHhr.setCorner(30);
+                                stvHhr.setRightTopCornerEnable(true);
+                                stvHhr.setRightBottomCornerEnable(true);
                             }
                             tv2.setText("合伙人: ");
                             v2.setBackgroundColor(getResources().getColor(R.color.ju));
@@ -261,9 +261,9 @@ public class WageActivity extends XActivity {
                             section_title = section_title_full;
                             // For grade 3 the director bar is the one adjusted.
                             if ("0.00".equals(sumFour)) {
-                                stvZj.S(30);
-                                stvZj.p0(true);
-                                stvZj.q0(true);
+                                stvZj.setCorner(30);
+                                stvZj.setRightTopCornerEnable(true);
+                                stvZj.setRightBottomCornerEnable(true);
                             }
                             tv2.setText("合伙人: ");
                             v2.setBackgroundColor(getResources().getColor(R.color.ju));

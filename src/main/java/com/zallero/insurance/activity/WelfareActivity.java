@@ -184,45 +184,45 @@ public class WelfareActivity extends XActivity {
                         // Done rows use the cancel text color with white; open rows use white text
                         // with colorAccentNew. Keep the four task blocks styled alike.
                         tvRz.setTextColor(getResources().getColor(R.color.cancel));
-                        tvRz.B0(ConvertUtils.dp2px(1.0F));
-                        tvRz.x0(getResources().getColor(R.color.white));
+                        tvRz.setStrokeWidth(ConvertUtils.dp2px(1.0F));
+                        tvRz.setStrokeColor(getResources().getColor(R.color.white));
                     } else {
-                        tvRz.x0(getResources().getColor(R.color.colorAccentNew));
+                        tvRz.setStrokeColor(getResources().getColor(R.color.colorAccentNew));
                         tvRz.setTextColor(getResources().getColor(R.color.white));
-                        tvRz.B0(0.0F);
+                        tvRz.setStrokeWidth(0.0F);
                     }
 
                     if (!(inviteFlag == 1)) {
                         rlYq.setClickable(false);
                         tvYq.setTextColor(getResources().getColor(R.color.cancel));
-                        tvYq.B0(ConvertUtils.dp2px(1.0F));
-                        tvYq.x0(getResources().getColor(R.color.white));
+                        tvYq.setStrokeWidth(ConvertUtils.dp2px(1.0F));
+                        tvYq.setStrokeColor(getResources().getColor(R.color.white));
                     } else {
-                        tvYq.x0(getResources().getColor(R.color.colorAccentNew));
+                        tvYq.setStrokeColor(getResources().getColor(R.color.colorAccentNew));
                         tvYq.setTextColor(getResources().getColor(R.color.white));
-                        tvYq.B0(0.0F);
+                        tvYq.setStrokeWidth(0.0F);
                     }
 
                     if (!(headlineFlag == 1)) {
                         rlTt.setClickable(false);
                         tvTtOk.setTextColor(getResources().getColor(R.color.cancel));
-                        tvTtOk.B0(ConvertUtils.dp2px(1.0F));
-                        tvTtOk.x0(getResources().getColor(R.color.white));
+                        tvTtOk.setStrokeWidth(ConvertUtils.dp2px(1.0F));
+                        tvTtOk.setStrokeColor(getResources().getColor(R.color.white));
                     } else {
-                        tvTtOk.x0(getResources().getColor(R.color.colorAccentNew));
+                        tvTtOk.setStrokeColor(getResources().getColor(R.color.colorAccentNew));
                         tvTtOk.setTextColor(getResources().getColor(R.color.white));
-                        tvTtOk.B0(0.0F);
+                        tvTtOk.setStrokeWidth(0.0F);
                     }
 
                     if (!(shareProdFlag == 1)) {
                         rlShare.setClickable(false);
                         tvShare.setTextColor(getResources().getColor(R.color.cancel));
-                        tvShare.B0(ConvertUtils.dp2px(1.0F));
-                        tvShare.x0(getResources().getColor(R.color.white));
+                        tvShare.setStrokeWidth(ConvertUtils.dp2px(1.0F));
+                        tvShare.setStrokeColor(getResources().getColor(R.color.white));
                     } else {
-                        tvShare.x0(getResources().getColor(R.color.colorAccentNew));
+                        tvShare.setStrokeColor(getResources().getColor(R.color.colorAccentNew));
                         tvShare.setTextColor(getResources().getColor(R.color.white));
-                        tvShare.B0(0.0F);
+                        tvShare.setStrokeWidth(0.0F);
                     }
 
                     // The expiry text and crown icon are set only when StringUtils.isEmpty(vip) is false. Neither
