@@ -1,5 +1,5 @@
 // Stand-in for GroupedRecyclerViewAdapter (com.donkingliang.groupedadapter): not served by the
-// registries. A holder that caches the row's views (short-named accessors as the app calls them).
+// registries. A holder that caches the row's views.
 package com.donkingliang.groupedadapter.holder;
 
 import android.util.SparseArray;
@@ -16,9 +16,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    /** get: the view with this id in the row */
+    /** The view with this id in the row */
     @SuppressWarnings("unchecked")
-    public <T extends View> T a(int viewId) {
+    public <T extends View> T get(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);
@@ -27,9 +27,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    /** setText */
-    public BaseViewHolder i(int viewId, CharSequence text) {
-        TextView view = a(viewId);
+    public BaseViewHolder setText(int viewId, CharSequence text) {
+        TextView view = get(viewId);
         view.setText(text);
         return this;
     }

@@ -183,7 +183,7 @@ public class VariousAdapter extends GroupedRecyclerViewAdapter {
             if (productItems != null) {
                 // moveToPosition reads visible children from this field, so it must be assigned
                 // before that call. Each header bind replaces it.
-                mRvProductType = (RecyclerView)holder.a(R.id.rv_product_type);
+                mRvProductType = (RecyclerView)holder.get(R.id.rv_product_type);
 
                 LinearLayoutManager linearLayoutManager=new LinearLayoutManager(mContext);
                 linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
@@ -224,7 +224,7 @@ public class VariousAdapter extends GroupedRecyclerViewAdapter {
                 // which is 5 seconds. An empty list hides the banner, and a null list leaves its
                 // visibility as the layout set it.
                 BannberAdber bannberAdberdapter = new BannberAdber(entity);
-                com.youth.banner.Banner banner = holder.a(R.id.advert_banner);
+                com.youth.banner.Banner banner = holder.get(R.id.advert_banner);
                 banner.setAdapter(bannberAdberdapter);
                 banner.setLoopTime(5000);
                 if (entity.size()>0){
@@ -245,9 +245,9 @@ public class VariousAdapter extends GroupedRecyclerViewAdapter {
 
             // The product footer shows only iv_nodata_one, and only when productListItems is null
             // or empty.
-            ImageView ivNoDataOne = holder.a(R.id.iv_nodata_one);
-            ImageView ivNoData = holder.a(R.id.iv_nodata);
-            ImageView ivWenzi = holder.a(R.id.iv_wenzi);
+            ImageView ivNoDataOne = holder.get(R.id.iv_nodata_one);
+            ImageView ivNoData = holder.get(R.id.iv_nodata);
+            ImageView ivWenzi = holder.get(R.id.iv_wenzi);
 
             ivNoData.setVisibility(View.GONE);
             ivWenzi.setVisibility(View.GONE);
@@ -264,9 +264,9 @@ public class VariousAdapter extends GroupedRecyclerViewAdapter {
 
         }else if(viewType== TYPE_FOOTER_2) {
 
-            ImageView ivNoDataOne = holder.a(R.id.iv_nodata_one);
-            ImageView ivNoData = holder.a(R.id.iv_nodata);
-            ImageView ivWenzi = holder.a(R.id.iv_wenzi);
+            ImageView ivNoDataOne = holder.get(R.id.iv_nodata_one);
+            ImageView ivNoData = holder.get(R.id.iv_nodata);
+            ImageView ivWenzi = holder.get(R.id.iv_wenzi);
 
             // The company footer always shows iv_wenzi, and shows iv_nodata only when storeItems
             // is null or empty.
@@ -293,14 +293,14 @@ public class VariousAdapter extends GroupedRecyclerViewAdapter {
 
             // All slots are hidden first because the item view is recycled. Each slot is shown
             // again only if the list reaches its index.
-            LinearLayout rlView = holder.a(R.id.rl_view);
-            LinearLayout llTop = holder.a(R.id.ll_top);
-            LinearLayout llBottom = holder.a(R.id.ll_bottom);
-            RelativeLayout rlOne = holder.a(R.id.rl_one);
-            RelativeLayout rlTwo = holder.a(R.id.rl_two);
-            RelativeLayout rlThree = holder.a(R.id.rl_three);
-            RelativeLayout rlFour = holder.a(R.id.rl_four);
-            RelativeLayout rlFive = holder.a(R.id.rl_five);
+            LinearLayout rlView = holder.get(R.id.rl_view);
+            LinearLayout llTop = holder.get(R.id.ll_top);
+            LinearLayout llBottom = holder.get(R.id.ll_bottom);
+            RelativeLayout rlOne = holder.get(R.id.rl_one);
+            RelativeLayout rlTwo = holder.get(R.id.rl_two);
+            RelativeLayout rlThree = holder.get(R.id.rl_three);
+            RelativeLayout rlFour = holder.get(R.id.rl_four);
+            RelativeLayout rlFive = holder.get(R.id.rl_five);
 
             rlOne.setVisibility(View.GONE);
             rlTwo.setVisibility(View.GONE);
@@ -336,22 +336,22 @@ public class VariousAdapter extends GroupedRecyclerViewAdapter {
                     rlOne.setVisibility(View.VISIBLE);
                     Home2StoreEntity.DataBean.DataListBean dataListBean = productListItems.get(0);
 
-                    holder.i(R.id.product_title_one,dataListBean.getGoodsName());
+                    holder.setText(R.id.product_title_one,dataListBean.getGoodsName());
                     // getGoodsFeature() and getGoodsTab() must not return null here, because
                     // toString() is called on both.
-                    holder.i(R.id.product_content_one,dataListBean.getGoodsFeature().toString());
-                    holder.i(R.id.product_label_one,dataListBean.getGoodsTab().toString());
-                    TagLayout productTagsOne = holder.a(R.id.product_tags_one);
+                    holder.setText(R.id.product_content_one,dataListBean.getGoodsFeature().toString());
+                    holder.setText(R.id.product_label_one,dataListBean.getGoodsTab().toString());
+                    TagLayout productTagsOne = holder.get(R.id.product_tags_one);
                     addTagLayoutView(productTagsOne,dataListBean);
 
                     if(dataListBean.getGoodsTab().toString() != null){
                         if(dataListBean.getGoodsTab().toString().length() > 0){
-                            holder.a(R.id.product_label_one).setVisibility(View.VISIBLE);
+                            holder.get(R.id.product_label_one).setVisibility(View.VISIBLE);
                         }else {
-                            holder.a(R.id.product_label_one).setVisibility(View.GONE);
+                            holder.get(R.id.product_label_one).setVisibility(View.GONE);
                         }
                     }else {
-                        holder.a(R.id.product_label_one).setVisibility(View.GONE);
+                        holder.get(R.id.product_label_one).setVisibility(View.GONE);
                     }
 
                 }
@@ -360,20 +360,20 @@ public class VariousAdapter extends GroupedRecyclerViewAdapter {
                     rlTwo.setVisibility(View.VISIBLE);
                     Home2StoreEntity.DataBean.DataListBean dataListBean = productListItems.get(1);
 
-                    holder.i(R.id.product_title_two,dataListBean.getGoodsName());
-                    holder.i(R.id.product_content_two,dataListBean.getGoodsFeature().toString());
-                    holder.i(R.id.product_label_two,dataListBean.getGoodsTab().toString());
-                    TagLayout productTagsTwo = holder.a(R.id.product_tags_two);
+                    holder.setText(R.id.product_title_two,dataListBean.getGoodsName());
+                    holder.setText(R.id.product_content_two,dataListBean.getGoodsFeature().toString());
+                    holder.setText(R.id.product_label_two,dataListBean.getGoodsTab().toString());
+                    TagLayout productTagsTwo = holder.get(R.id.product_tags_two);
                     addTagLayoutView(productTagsTwo,dataListBean);
 
                     if(dataListBean.getGoodsTab().toString() != null){
                         if(dataListBean.getGoodsTab().toString().length() > 0){
-                            holder.a(R.id.product_label_two).setVisibility(View.VISIBLE);
+                            holder.get(R.id.product_label_two).setVisibility(View.VISIBLE);
                         }else {
-                            holder.a(R.id.product_label_two).setVisibility(View.GONE);
+                            holder.get(R.id.product_label_two).setVisibility(View.GONE);
                         }
                     }else {
-                        holder.a(R.id.product_label_two).setVisibility(View.GONE);
+                        holder.get(R.id.product_label_two).setVisibility(View.GONE);
                     }
 
                 }
@@ -384,20 +384,20 @@ public class VariousAdapter extends GroupedRecyclerViewAdapter {
                     rlThree.setVisibility(View.VISIBLE);
                     Home2StoreEntity.DataBean.DataListBean dataListBean = productListItems.get(2);
 
-                    holder.i(R.id.product_title_three,dataListBean.getGoodsName());
-                    holder.i(R.id.product_content_three,dataListBean.getGoodsFeature().toString());
-                    holder.i(R.id.product_label_three,dataListBean.getGoodsTab().toString());
-                    TagLayout productTagsThree = holder.a(R.id.product_tags_three);
+                    holder.setText(R.id.product_title_three,dataListBean.getGoodsName());
+                    holder.setText(R.id.product_content_three,dataListBean.getGoodsFeature().toString());
+                    holder.setText(R.id.product_label_three,dataListBean.getGoodsTab().toString());
+                    TagLayout productTagsThree = holder.get(R.id.product_tags_three);
                     addTagLayoutView(productTagsThree,dataListBean);
 
                     if(dataListBean.getGoodsTab().toString() != null){
                         if(dataListBean.getGoodsTab().toString().length() > 0){
-                            holder.a(R.id.product_label_three).setVisibility(View.VISIBLE);
+                            holder.get(R.id.product_label_three).setVisibility(View.VISIBLE);
                         }else {
-                            holder.a(R.id.product_label_three).setVisibility(View.GONE);
+                            holder.get(R.id.product_label_three).setVisibility(View.GONE);
                         }
                     }else {
-                        holder.a(R.id.product_label_three).setVisibility(View.GONE);
+                        holder.get(R.id.product_label_three).setVisibility(View.GONE);
                     }
 
                 }
@@ -406,20 +406,20 @@ public class VariousAdapter extends GroupedRecyclerViewAdapter {
                     rlFour.setVisibility(View.VISIBLE);
                     Home2StoreEntity.DataBean.DataListBean dataListBean = productListItems.get(3);
 
-                    holder.i(R.id.product_title_four,dataListBean.getGoodsName());
-                    holder.i(R.id.product_content_four,dataListBean.getGoodsFeature().toString());
-                    holder.i(R.id.product_label_four,dataListBean.getGoodsTab().toString());
-                    TagLayout productTagsThree = holder.a(R.id.product_tags_four);
+                    holder.setText(R.id.product_title_four,dataListBean.getGoodsName());
+                    holder.setText(R.id.product_content_four,dataListBean.getGoodsFeature().toString());
+                    holder.setText(R.id.product_label_four,dataListBean.getGoodsTab().toString());
+                    TagLayout productTagsThree = holder.get(R.id.product_tags_four);
                     addTagLayoutView(productTagsThree,dataListBean);
 
                     if(dataListBean.getGoodsTab().toString() != null){
                         if(dataListBean.getGoodsTab().toString().length() > 0){
-                            holder.a(R.id.product_label_four).setVisibility(View.VISIBLE);
+                            holder.get(R.id.product_label_four).setVisibility(View.VISIBLE);
                         }else {
-                            holder.a(R.id.product_label_four).setVisibility(View.GONE);
+                            holder.get(R.id.product_label_four).setVisibility(View.GONE);
                         }
                     }else {
-                        holder.a(R.id.product_label_four).setVisibility(View.GONE);
+                        holder.get(R.id.product_label_four).setVisibility(View.GONE);
                     }
 
                 }
@@ -428,20 +428,20 @@ public class VariousAdapter extends GroupedRecyclerViewAdapter {
                     rlFive.setVisibility(View.VISIBLE);
                     Home2StoreEntity.DataBean.DataListBean dataListBean = productListItems.get(4);
 
-                    holder.i(R.id.product_title_five,dataListBean.getGoodsName());
-                    holder.i(R.id.product_content_five,dataListBean.getGoodsFeature().toString());
-                    holder.i(R.id.product_label_five,dataListBean.getGoodsTab().toString());
-                    TagLayout productTagsThree = holder.a(R.id.product_tags_five);
+                    holder.setText(R.id.product_title_five,dataListBean.getGoodsName());
+                    holder.setText(R.id.product_content_five,dataListBean.getGoodsFeature().toString());
+                    holder.setText(R.id.product_label_five,dataListBean.getGoodsTab().toString());
+                    TagLayout productTagsThree = holder.get(R.id.product_tags_five);
                     addTagLayoutView(productTagsThree,dataListBean);
 
                     if(dataListBean.getGoodsTab().toString() != null){
                         if(dataListBean.getGoodsTab().toString().length() > 0){
-                            holder.a(R.id.product_label_five).setVisibility(View.VISIBLE);
+                            holder.get(R.id.product_label_five).setVisibility(View.VISIBLE);
                         }else {
-                            holder.a(R.id.product_label_five).setVisibility(View.GONE);
+                            holder.get(R.id.product_label_five).setVisibility(View.GONE);
                         }
                     }else {
-                        holder.a(R.id.product_label_five).setVisibility(View.GONE);
+                        holder.get(R.id.product_label_five).setVisibility(View.GONE);
                     }
 
                 }
@@ -501,12 +501,12 @@ public class VariousAdapter extends GroupedRecyclerViewAdapter {
                     // childPosition indexes storeItems directly. Its range comes from
                     // getChildrenCount, so the list must not shrink without a notify.
                     Home2StoreEntity.DataBean.DataListBean dataListBean = storeItems.get(childPosition);
-                    holder.i(R.id.store_title,dataListBean.getCompanyName());
+                    holder.setText(R.id.store_title,dataListBean.getCompanyName());
                     // getCompanyFeature() and getCompanyTab() must not return null, because
                     // toString() is called on both.
-                    holder.i(R.id.store_content,dataListBean.getCompanyFeature().toString());
-                    holder.i(R.id.store_label,dataListBean.getCompanyTab().toString());
-                    ImageView ivLogo = holder.a(R.id.iv_logo);
+                    holder.setText(R.id.store_content,dataListBean.getCompanyFeature().toString());
+                    holder.setText(R.id.store_label,dataListBean.getCompanyTab().toString());
+                    ImageView ivLogo = holder.get(R.id.iv_logo);
                     if(dataListBean.getLogo()!=null){
                         // A logo is loaded with corner radius 4 and the share icon as placeholder.
                         // A null logo shows the share icon directly.
@@ -515,17 +515,17 @@ public class VariousAdapter extends GroupedRecyclerViewAdapter {
                         ivLogo.setImageResource(R.mipmap.icon_share_logo);
                     }
 
-                    TagLayout storeTags = holder.a(R.id.store_tags);
+                    TagLayout storeTags = holder.get(R.id.store_tags);
                     addTagLayoutView(storeTags,dataListBean);
 
                     if(dataListBean.getCompanyTab().toString() != null){
                         if(dataListBean.getCompanyTab().toString().length() > 0){
-                            holder.a(R.id.store_label).setVisibility(View.VISIBLE);
+                            holder.get(R.id.store_label).setVisibility(View.VISIBLE);
                         }else {
-                            holder.a(R.id.store_label).setVisibility(View.GONE);
+                            holder.get(R.id.store_label).setVisibility(View.GONE);
                         }
                     }else {
-                        holder.a(R.id.store_label).setVisibility(View.GONE);
+                        holder.get(R.id.store_label).setVisibility(View.GONE);
                     }
 
                 }
