@@ -1,8 +1,8 @@
 /*
  * Stand-in for the switchbutton library's SwitchView (not served): an on/off switch drawn as a
  * rounded track with a round knob. A tap asks the OnStateChangedListener (toggleToOn /
- * toggleToOff), which sets the new state with i(boolean) (toggleSwitch); without a listener the
- * tap switches at once. c() is isOpened().
+ * toggleToOff), which sets the new state with toggleSwitch(boolean); without a listener the
+ * tap switches at once.
  */
 package com.github.iielse.switchbutton;
 
@@ -41,7 +41,7 @@ public class SwitchView extends View {
             @Override
             public void onClick(View v) {
                 if (listener == null) {
-                    i(!opened);
+                    toggleSwitch(!opened);
                 } else if (opened) {
                     listener.toggleToOff(SwitchView.this);
                 } else {
@@ -60,13 +60,11 @@ public class SwitchView extends View {
         invalidate();
     }
 
-    /** isOpened */
-    public boolean c() {
+    public boolean isOpened() {
         return opened;
     }
 
-    /** toggleSwitch(boolean) */
-    public void i(boolean open) {
+    public void toggleSwitch(boolean open) {
         setOpened(open);
     }
 

@@ -165,11 +165,11 @@ public class CustomPosterInfosActivity extends XActivity implements SwitchView.O
         params2.put("orgNo", SPUtils.getInstance().getString("orgNo"));
         params2.put("avatarOpen", 1);//头像开关（1：开启，2：关闭）
         params2.put("id", "");
-        params2.put("companyNameOpen", sv_company.c() ? 1 : 2);//公司名称开关（1：开启，2：关闭）
+        params2.put("companyNameOpen", sv_company.isOpened() ? 1 : 2);//公司名称开关（1：开启，2：关闭）
         params2.put("companyName", companyName);//公司名称
         params2.put("nameOpen", 1);//姓名开关
-        params2.put("businessCardOpen", sv_qrcode.c() ? 1 : 2);//二维码开关
-        params2.put("phoneOpen", sv_mobile.c() ? 1 : 2);//联系电话开关
+        params2.put("businessCardOpen", sv_qrcode.isOpened() ? 1 : 2);//二维码开关
+        params2.put("phoneOpen", sv_mobile.isOpened() ? 1 : 2);//联系电话开关
         presenter4.doPostJson(LoginApi.HomeUrls.updatePosterPersonalConfigUrl, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -194,19 +194,19 @@ public class CustomPosterInfosActivity extends XActivity implements SwitchView.O
         // With all three off, the whole block hides; the master switch is on only when all three
         // are on.
         ll_infos.setVisibility(View.VISIBLE);
-        if (sv_company.c()) {
+        if (sv_company.isOpened()) {
             rl_company.setVisibility(View.VISIBLE);
         } else {
             rl_company.setVisibility(View.GONE);
         }
-        if (!sv_company.c() && !sv_mobile.c() && !sv_qrcode.c()) {
+        if (!sv_company.isOpened() && !sv_mobile.isOpened() && !sv_qrcode.isOpened()) {
             sv_all.setOpened(false);
             ll_infos.setVisibility(View.GONE);
         } else {
-            if ((!sv_company.c() || !sv_mobile.c() || !sv_qrcode.c())) {
+            if ((!sv_company.isOpened() || !sv_mobile.isOpened() || !sv_qrcode.isOpened())) {
                 sv_all.setOpened(false);
             } else {
-                if (sv_company.c() && sv_mobile.c() && sv_qrcode.c()) {
+                if (sv_company.isOpened() && sv_mobile.isOpened() && sv_qrcode.isOpened()) {
                     sv_all.setOpened(true);
                 }
             }
@@ -240,7 +240,7 @@ public class CustomPosterInfosActivity extends XActivity implements SwitchView.O
      */
     @Override
     public void toggleToOff(SwitchView view) {
-        view.i(false);
+        view.toggleSwitch(false);
         if (view.getId() == R.id.sv_all) {
             sv_company.setOpened(false);
             sv_mobile.setOpened(false);
@@ -255,7 +255,7 @@ public class CustomPosterInfosActivity extends XActivity implements SwitchView.O
      */
     @Override
     public void toggleToOn(SwitchView view) {
-        view.i(true);
+        view.toggleSwitch(true);
         if (view.getId() == R.id.sv_all) {
             sv_company.setOpened(true);
             sv_mobile.setOpened(true);

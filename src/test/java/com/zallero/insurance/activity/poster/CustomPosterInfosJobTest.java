@@ -25,7 +25,7 @@ public class CustomPosterInfosJobTest {
         // The poster screens open it with CustomPosterInfosActivity.startActivity(activity), no extras.
         CustomPosterInfosActivity screen = Robolectric.buildActivity(CustomPosterInfosActivity.class).setup().get();
         AgentSession.settle();
-        assertFalse(((SwitchView) screen.findViewById(R.id.sv_company)).c());
+        assertFalse(((SwitchView) screen.findViewById(R.id.sv_company)).isOpened());
         // each switch saves the whole settings (a new record: the app posts a blank id)
         AgentSession.click(screen.findViewById(R.id.sv_company));
         AgentSession.settle();
@@ -35,9 +35,9 @@ public class CustomPosterInfosJobTest {
 
         CustomPosterInfosActivity again = Robolectric.buildActivity(CustomPosterInfosActivity.class).setup().get();
         AgentSession.settle();
-        assertTrue(((SwitchView) again.findViewById(R.id.sv_company)).c());
-        assertFalse(((SwitchView) again.findViewById(R.id.sv_mobile)).c());
-        assertTrue(((SwitchView) again.findViewById(R.id.sv_qrcode)).c());
-        assertFalse(((SwitchView) again.findViewById(R.id.sv_all)).c());
+        assertTrue(((SwitchView) again.findViewById(R.id.sv_company)).isOpened());
+        assertFalse(((SwitchView) again.findViewById(R.id.sv_mobile)).isOpened());
+        assertTrue(((SwitchView) again.findViewById(R.id.sv_qrcode)).isOpened());
+        assertFalse(((SwitchView) again.findViewById(R.id.sv_all)).isOpened());
     }
 }
