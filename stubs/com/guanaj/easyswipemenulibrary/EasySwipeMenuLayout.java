@@ -1,7 +1,7 @@
 /*
  * Stand-in for EasySwipeMenuLayout (library not served): a row whose first child is the content
  * and whose other children are a menu laid out to its right. Dragging the row left uncovers the
- * menu; on release it snaps open or shut. g() is resetStatus(): shut the menu.
+ * menu; on release it snaps open or shut; resetStatus() shuts it.
  */
 package com.guanaj.easyswipemenulibrary;
 
@@ -32,8 +32,8 @@ public class EasySwipeMenuLayout extends ViewGroup {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    /** resetStatus(): closes the menu. */
-    public void g() {
+    /** Closes the menu. */
+    public void resetStatus() {
         scrollTo(0, 0);
     }
 

@@ -252,7 +252,7 @@ public class MyArticleActivity extends XActivity {
             holder.getView(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((EasySwipeMenuLayout) holder.getView(R.id.es)).g();
+                    ((EasySwipeMenuLayout) holder.getView(R.id.es)).resetStatus();
                     // The position is read when the tap happens, not when the row was bound, so it
                     // still points at this row after earlier rows were removed.
                     adapter.remove(holder.getLayoutPosition());

@@ -168,7 +168,7 @@ public class MyYSActivity extends XActivity {
                 @Override
                 public void onClick(View view) {
                     EasySwipeMenuLayout es = (EasySwipeMenuLayout) helper.getView(R.id.es);
-                    es.g();
+                    es.resetStatus();
                     // Subtracts 1 because the header holds layout position 0. Example: layout
                     // position 3 is data index 2. The row disappears before the server replies,
                     // and a failed delete only shows a toast.
