@@ -20,20 +20,19 @@ public class IDCardCamera {
         this.activity = activity;
     }
 
-    /** create */
-    public static IDCardCamera a(Activity activity) {
+    public static IDCardCamera create(Activity activity) {
         return new IDCardCamera(activity);
     }
 
-    /** openCamera: type 1 the front, 2 the back; also the request code of the result */
-    public void d(int type) {
+    /** Opens the camera screen: type 1 the front, 2 the back; also the request code of the result */
+    public void openCamera(int type) {
         Intent intent = new Intent(activity, CameraActivity.class);
         intent.putExtra(TAKE_TYPE, type);
         activity.startActivityForResult(intent, type);
     }
 
-    /** getImagePath: the picture's path in a result, or null */
-    public static String c(Intent data) {
+    /** The picture's path in a result, or null */
+    public static String getImagePath(Intent data) {
         return data != null ? data.getStringExtra(IMAGE_PATH) : null;
     }
 }

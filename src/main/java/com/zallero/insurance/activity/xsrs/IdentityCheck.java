@@ -448,9 +448,9 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
                 } else {
                     //打开相机
                     if (isBackSide) {
-                        IDCardCamera.a(IdentityCheck.this).d(2);
+                        IDCardCamera.create(IdentityCheck.this).openCamera(2);
                     } else {
-                        IDCardCamera.a(IdentityCheck.this).d(1);
+                        IDCardCamera.create(IdentityCheck.this).openCamera(1);
                     }
                 }
                 dialog.dismiss();
@@ -516,7 +516,7 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
         super.onActivityResult(requestCode, resultCode, data);
         // 17 is the result code returned by the ID card camera
         if (resultCode == 17) {
-            String picPath = IDCardCamera.c(data);
+            String picPath = IDCardCamera.getImagePath(data);
             if (!TextUtils.isEmpty(picPath)) {
                 // requestCode 1 is handled as the front side and 2 as the back, matching the
                 // values the camera button picks from isBackSide. The upload starts before the
@@ -593,9 +593,9 @@ public class IdentityCheck extends BaseActivity implements DataView.InviterView 
             case 3:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (isBackSide) {
-                        IDCardCamera.a(IdentityCheck.this).d(2);
+                        IDCardCamera.create(IdentityCheck.this).openCamera(2);
                     } else {
-                        IDCardCamera.a(IdentityCheck.this).d(1);
+                        IDCardCamera.create(IdentityCheck.this).openCamera(1);
                     }
                 } else {
                     Toast.makeText(this, "请允许存储权限", Toast.LENGTH_SHORT).show();
