@@ -70,7 +70,7 @@ public class QrActivity extends Activity {
                     return;
                 }
                 finish();
-                QrManager.b().deliver(new ScanResult(text));
+                QrManager.getInstance().deliver(new ScanResult(text));
             }
         });
         root.addView(ok);

@@ -41,41 +41,36 @@ public class QrConfig implements Serializable {
     public static class Builder {
         private final QrConfig config = new QrConfig();
 
-        /** title text */
-        public Builder i(String text) { config.title_text = text; return this; }
+        public Builder setTitleText(String text) { config.title_text = text; return this; }
         public Builder A(boolean show) { config.show_title = show; return this; }
         public Builder B(boolean show) { config.show_light = show; return this; }
         public Builder C(boolean show) { config.show_album = show; return this; }
         public Builder z(boolean show) { config.show_des = show; return this; }
-        public Builder f(int color) { config.corner_color = color; return this; }
-        public Builder o(int color) { config.line_color = color; return this; }
-        public Builder p(int speed) { config.line_speed = speed; return this; }
-        public Builder w(int type) { config.scan_type = type; return this; }
-        public Builder x(int type) { config.scan_view_type = type; return this; }
+        public Builder setCornerColor(int color) { config.corner_color = color; return this; }
+        public Builder setLineColor(int color) { config.line_color = color; return this; }
+        public Builder setLineSpeed(int speed) { config.line_speed = speed; return this; }
+        public Builder setScanType(int type) { config.scan_type = type; return this; }
+        public Builder setScanViewType(int type) { config.scan_view_type = type; return this; }
         public Builder h(int width) { config.corner_width = width; return this; }
         public Builder u(boolean crop) { config.need_crop = crop; return this; }
         public Builder s(boolean play) { config.play_sound = play; return this; }
         public Builder m(boolean vibrate) { config.show_vibrator = vibrate; return this; }
-        /** description text */
-        public Builder G(String text) { config.des_text = text; return this; }
-        /** title background colour */
-        public Builder F(int color) { config.title_background_color = color; return this; }
-        /** title text colour */
-        public Builder H(int color) { config.title_text_color = color; return this; }
-        public Builder E(boolean show) { config.show_zoom = show; return this; }
+        public Builder setDesText(String text) { config.des_text = text; return this; }
+        public Builder setTitleBackgroudColor(int color) { config.title_background_color = color; return this; }
+        public Builder setTitleTextColor(int color) { config.title_text_color = color; return this; }
+        public Builder setShowZoom(boolean show) { config.show_zoom = show; return this; }
         public Builder d(boolean auto) { config.auto_light = auto; return this; }
-        public Builder l(boolean zoom) { config.finger_zoom = zoom; return this; }
-        public Builder y(int orientation) { config.screen_orientation = orientation; return this; }
-        public Builder k(boolean doubleEngine) { config.double_engine = doubleEngine; return this; }
-        /** album button text */
-        public Builder t(String text) { config.album_text = text; return this; }
-        public Builder q(boolean loop) { config.loop_scan = loop; return this; }
-        public Builder r(int millis) { config.loop_wait_time = millis; return this; }
+        public Builder setFingerZoom(boolean zoom) { config.finger_zoom = zoom; return this; }
+        public Builder setScreenOrientation(int orientation) { config.screen_orientation = orientation; return this; }
+        public Builder setDoubleEngine(boolean doubleEngine) { config.double_engine = doubleEngine; return this; }
+        public Builder setOpenAlbumText(String text) { config.album_text = text; return this; }
+        public Builder setLooperScan(boolean loop) { config.loop_scan = loop; return this; }
+        public Builder setLooperWaitTime(int millis) { config.loop_wait_time = millis; return this; }
         public Builder v(int type) { config.identify_type = type; return this; }
         public Builder c(boolean zoom) { config.auto_zoom = zoom; return this; }
         public Builder D(boolean show) { config.show_line = show; return this; }
 
-        public QrConfig a() {
+        public QrConfig create() {
             return config;
         }
     }

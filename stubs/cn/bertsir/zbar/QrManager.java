@@ -16,18 +16,18 @@ public class QrManager {
     private QrConfig options = new QrConfig();
     private OnScanResultCallback resultCallback;
 
-    public static QrManager b() {
+    public static QrManager getInstance() {
         return INSTANCE;
     }
 
-    /** init: the config the next scan uses */
-    public QrManager d(QrConfig config) {
+    /** The config the next scan uses */
+    public QrManager init(QrConfig config) {
         options = config;
         return this;
     }
 
-    /** startScan: opens the scan screen; the callback gets the result */
-    public void e(Activity activity, OnScanResultCallback callback) {
+    /** Opens the scan screen; the callback gets the result */
+    public void startScan(Activity activity, OnScanResultCallback callback) {
         resultCallback = callback;
         Intent intent = new Intent(activity, QrActivity.class);
         intent.putExtra(QrActivity.EXTRA_CONFIG, options);

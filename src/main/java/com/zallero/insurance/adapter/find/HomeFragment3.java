@@ -1177,39 +1177,39 @@ public class HomeFragment3 extends BaseFragment<BaseApiPresenter> implements Dat
                     DataPushUtils.sendIndexViewScan(getActivity());
 
                     QrConfig options = new QrConfig.Builder()
-                            .i("(扫二维码)")
+                            .setTitleText("(扫二维码)")
                             .A(true)
-                            .i("扫一扫")
+                            .setTitleText("扫一扫")
                             .B(true)
                             .C(true)
                             .z(true)
-                            .f(Color.WHITE)
-                            .o(Color.WHITE)
-                            .p(2000)
-                            .w(1)
-                            .x(1)
+                            .setCornerColor(Color.WHITE)
+                            .setLineColor(Color.WHITE)
+                            .setLineSpeed(2000)
+                            .setScanType(1)
+                            .setScanViewType(1)
                             .h(25)
                             .u(true)
                             .s(false)
                             .m(true)
-                            .G("")
-                            .F(getResources().getColor(R.color.bck4))
-                            .H(Color.BLACK)
-                            .E(false)
+                            .setDesText("")
+                            .setTitleBackgroudColor(getResources().getColor(R.color.bck4))
+                            .setTitleTextColor(Color.BLACK)
+                            .setShowZoom(false)
                             .d(false)
-                            .l(false)
-                            .y(1)
-                            .k(true)
-                            .t("选择要识别的图片")
-                            .q(false)
-                            .r(5 * 1000)
+                            .setFingerZoom(false)
+                            .setScreenOrientation(1)
+                            .setDoubleEngine(true)
+                            .setOpenAlbumText("选择要识别的图片")
+                            .setLooperScan(false)
+                            .setLooperWaitTime(5 * 1000)
                             .v(1)
                             .c(false)
                             .D(false)
-                            .a();
+                            .create();
                     options.back_img_res = R.drawable.scanner_back_img;
 
-                    QrManager.b().d(options).e(getActivity(), new QrManager.OnScanResultCallback() {
+                    QrManager.getInstance().init(options).startScan(getActivity(), new QrManager.OnScanResultCallback() {
                         @Override
                         public void onScanSuccess(ScanResult result) {
                             Log.e("manager", "onScanSuccess: " + result);

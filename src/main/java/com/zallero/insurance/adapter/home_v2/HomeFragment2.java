@@ -1309,39 +1309,39 @@ public class HomeFragment2 extends BaseFragment<BaseApiPresenter> implements Dat
         DataPushUtils.sendIndexViewScan(getActivity());
         // 扫码界面的外观与行为配置
         QrConfig qrConfig = new QrConfig.Builder()
-                .i("(扫二维码)")
+                .setTitleText("(扫二维码)")
                 .A(true)
-                .i("扫一扫")
+                .setTitleText("扫一扫")
                 .B(true)
                 .C(true)
                 .z(true)
-                .f(-1)
-                .o(-1)
-                .p(2000)
-                .w(1)
-                .x(1)
+                .setCornerColor(-1)
+                .setLineColor(-1)
+                .setLineSpeed(2000)
+                .setScanType(1)
+                .setScanViewType(1)
                 .h(25)
                 .u(true)
                 .s(false)
                 .m(true)
-                .G("")
-                .F(getResources().getColor(R.color.bck4))
-                .H(0xFF000000)
-                .E(false)
+                .setDesText("")
+                .setTitleBackgroudColor(getResources().getColor(R.color.bck4))
+                .setTitleTextColor(0xFF000000)
+                .setShowZoom(false)
                 .d(false)
-                .l(false)
-                .y(1)
-                .k(true)
-                .t("选择要识别的图片")
-                .q(false)
-                .r(5000)
+                .setFingerZoom(false)
+                .setScreenOrientation(1)
+                .setDoubleEngine(true)
+                .setOpenAlbumText("选择要识别的图片")
+                .setLooperScan(false)
+                .setLooperWaitTime(5000)
                 .v(1)
                 .c(false)
                 .D(false)
-                .a();
+                .create();
         // The back image is set on the built config object, after the builder has finished.
         qrConfig.back_img_res = R.drawable.scanner_back_img;
-        QrManager.b().d(qrConfig).e(getActivity(), new QrManager.OnScanResultCallback() {
+        QrManager.getInstance().init(qrConfig).startScan(getActivity(), new QrManager.OnScanResultCallback() {
             @Override
             public void onScanSuccess(ScanResult result) {
                 // Only content that starts with UrlConfig.mBaseUrl opens in H5Activity titled 培训;
