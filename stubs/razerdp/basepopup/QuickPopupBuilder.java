@@ -16,25 +16,22 @@ public class QuickPopupBuilder {
         this.context = context;
     }
 
-    /** with */
-    public static QuickPopupBuilder l(Context context) {
+    public static QuickPopupBuilder with(Context context) {
         return new QuickPopupBuilder(context);
     }
 
-    /** contentView */
-    public QuickPopupBuilder c(int layoutId) {
+    public QuickPopupBuilder contentView(int layoutId) {
         this.layoutId = layoutId;
         return this;
     }
 
-    /** config */
-    public QuickPopupBuilder b(QuickPopupConfig config) {
+    public QuickPopupBuilder config(QuickPopupConfig config) {
         this.config = config;
         return this;
     }
 
-    /** show: next to anchor */
-    public QuickPopup i(View anchor) {
+    /** Shows the popup next to anchor */
+    public QuickPopup show(View anchor) {
         QuickPopup popup = new QuickPopup(context, layoutId, config);
         popup.showPopupWindow(anchor);
         return popup;

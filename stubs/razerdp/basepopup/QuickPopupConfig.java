@@ -26,32 +26,28 @@ public class QuickPopupConfig {
         }
     }
 
-    /** gravity */
-    public QuickPopupConfig K(int gravity) {
+    public QuickPopupConfig gravity(int gravity) {
         this.gravity = gravity;
         return this;
     }
 
-    /** withShowAnimation */
-    public QuickPopupConfig a0(Animation animation) {
+    public QuickPopupConfig withShowAnimation(Animation animation) {
         showAnimation = animation;
         return this;
     }
 
-    /** withDismissAnimation */
-    public QuickPopupConfig Y(Animation animation) {
+    public QuickPopupConfig withDismissAnimation(Animation animation) {
         dismissAnimation = animation;
         return this;
     }
 
-    /** withClick: listener for the view viewId of the content; dismissWhenClick closes the popup after it */
-    public QuickPopupConfig X(int viewId, View.OnClickListener listener, boolean dismissWhenClick) {
+    /** Listener for the view viewId of the content; dismissWhenClick closes the popup after it */
+    public QuickPopupConfig withClick(int viewId, View.OnClickListener listener, boolean dismissWhenClick) {
         clickActions.put(viewId, new ClickAction(listener, dismissWhenClick));
         return this;
     }
 
-    /** outSideDismiss */
-    public QuickPopupConfig S(boolean outSideDismiss) {
+    public QuickPopupConfig outSideDismiss(boolean outSideDismiss) {
         this.outSideDismiss = outSideDismiss;
         return this;
     }

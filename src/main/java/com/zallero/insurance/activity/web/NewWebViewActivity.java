@@ -2002,25 +2002,25 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                         break;
                     case "showAvailable":
                         {
-                            QuickPopupBuilder.l(this).c(R.layout.popup_web_plan)
-                                    .b(new QuickPopupConfig().K(Gravity.BOTTOM)
-                                            .a0(PopupAnimations.create(true))
-                                            .Y(PopupAnimations.create(false))
-                                            .X(R.id.tv_all, new View.OnClickListener() {
+                            QuickPopupBuilder.with(this).contentView(R.layout.popup_web_plan)
+                                    .config(new QuickPopupConfig().gravity(Gravity.BOTTOM)
+                                            .withShowAnimation(PopupAnimations.create(true))
+                                            .withDismissAnimation(PopupAnimations.create(false))
+                                            .withClick(R.id.tv_all, new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
                                                     tvRight.setText("");
                                                     mWebView.loadUrl("javascript:switchStatus('0');");
                                                 }
                                             }, true)
-                                            .X(R.id.tv_vendibility, new View.OnClickListener() {
+                                            .withClick(R.id.tv_vendibility, new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
                                                     tvRight.setText("");
                                                     mWebView.loadUrl("javascript:switchStatus('1');");
                                                 }
-                                            }, true).S(true))
-                                    .i(tvRight);
+                                            }, true).outSideDismiss(true))
+                                    .show(tvRight);
                             break;
                         }
                     default:
