@@ -24,7 +24,7 @@ import com.valvoza.shop.webcore.core.XEToken;
 import com.valvoza.shop.webcore.core.ValvoZaWeb;
 import com.valvoza.shop.webcore.core.bridge.JsBridgeListener;
 import com.valvoza.shop.webcore.core.bridge.JsCallbackResponse;
-import com.valvoza.shop.webcore.core.webclient.webviewclient.f_2;
+import com.valvoza.shop.webcore.core.webclient.webviewclient.UrlInterceptListener;
 import com.zallero.insurance.R;
 import com.zallero.insurance.mvp.annotation.RequiresPresenter;
 import com.zallero.insurance.base.BaseActivity;
@@ -79,7 +79,7 @@ public class XiaoETActivity extends BaseActivity<XiaoETPresenter> implements Xia
     }
 
     private void initEvent() {
-        valvoZaWeb.setUrlInterceptListener(new f_2() {
+        valvoZaWeb.setUrlInterceptListener(new UrlInterceptListener() {
             @Override
             public boolean shouldOverrideUrlLoading(String s) {
                 // Returning false lets the web view load every URL itself.

@@ -25,7 +25,7 @@ import com.valvoza.shop.webcore.core.settings.AndroidWebSettingsConfigurator;
 import com.valvoza.shop.webcore.core.util.SharedPrefs;
 import com.valvoza.shop.webcore.core.weblife.AgentLifeCycle;
 import com.valvoza.shop.webcore.core.webclient.webviewclient.BridgeWebViewClient;
-import com.valvoza.shop.webcore.core.webclient.webviewclient.f_2;
+import com.valvoza.shop.webcore.core.webclient.webviewclient.UrlInterceptListener;
 import com.valvoza.shop.webcore.core.webview.CustomAndroidWebView;
 
 /**
@@ -57,7 +57,7 @@ public class ValvoZaWeb {
     private final AgentLifeCycle lifeCycle;
     private final ProgressBar indicator;
     private String url;
-    private f_2 urlInterceptListener;
+    private UrlInterceptListener urlInterceptListener;
     private JsBridgeListener jsBridgeListener;
     private ValueCallback<Uri[]> filePathCallback;
 
@@ -127,7 +127,7 @@ public class ValvoZaWeb {
         return this;
     }
 
-    public void setUrlInterceptListener(f_2 listener) {
+    public void setUrlInterceptListener(UrlInterceptListener listener) {
         this.urlInterceptListener = listener;
     }
 
