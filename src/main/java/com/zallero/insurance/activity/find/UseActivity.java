@@ -34,7 +34,6 @@ import com.zallero.insurance.config.ApiEndpoints;
 import com.zallero.insurance.datapush.DataPushUtils;
 import com.zallero.insurance.entity.find.MyIconEntity;
 import com.zallero.insurance.utils.DeviceScreenUtils;
-import com.zallero.insurance.utils.DeviceScreenUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

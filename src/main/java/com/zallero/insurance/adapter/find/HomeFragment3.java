@@ -123,7 +123,6 @@ import com.zallero.insurance.utils.DeviceScreenUtils;
 import com.zallero.insurance.utils.DeviceTypeUtils;
 import com.zallero.insurance.utils.ImageLoader;
 import com.zallero.insurance.utils.ObjectCacheUtils;
-import com.zallero.insurance.utils.DeviceScreenUtils;
 import com.zallero.insurance.widget.UpdateAppHttpUtil;
 import com.zallero.insurance.widget.UpdateAppManager;
 import com.zallero.insurance.widget.floatwindow.FloatWindow;

@@ -116,7 +116,6 @@ import com.zallero.insurance.streaming.mvp.XiaoETActivity2;
 import com.zallero.insurance.utils.AppCommonUtils;
 import com.zallero.insurance.utils.DeviceScreenUtils;
 import com.zallero.insurance.utils.ImageLoader;
-import com.zallero.insurance.utils.DeviceScreenUtils;
 import com.zallero.insurance.utils.UrlFileUtils;
 import com.zallero.insurance.widget.UpdateAppHttpUtil;
 import com.zallero.insurance.widget.UpdateAppManager;
