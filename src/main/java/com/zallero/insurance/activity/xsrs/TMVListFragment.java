@@ -91,6 +91,9 @@ public class TMVListFragment extends XFragment {
 
             @Override
             public void onResponse(String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 LogUtils.i(s);
                 // A 200 response must carry a result, because getResult() is used below without a
                 // null check.

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -51,5 +52,14 @@ public class ApplicantReviewJobTest {
         assertEquals("2", preview.getStringExtra("code"));
         assertTrue(preview.getStringExtra("url"), preview.getStringExtra("url").endsWith("&applyId=731"));
         assertEquals("731", SPUtils.getInstance().getString("applyId"));
+    }
+
+    @Test
+    public void leavingTheScreenBeforeItsEmptyTabsAnswerDoesNotCrash() throws Exception {
+        ActivityController<TeamMembersActivity> screen = Robolectric.buildActivity(TeamMembersActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamMembersActivity.class).putExtra("index", "2")).setup();
+        // back, before any tab's (empty) list has answered
+        screen.pause().stop().destroy();
+        AgentSession.settle();
     }
 }
