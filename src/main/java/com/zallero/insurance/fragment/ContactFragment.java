@@ -3,6 +3,7 @@ package com.zallero.insurance.fragment;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -44,12 +45,22 @@ public class ContactFragment extends XFragment {
     private String listType;
 
     /**
-     * listType is set only here. The ValidFragment lint check, which flags fragments without a
-     * no-argument constructor, is suppressed for this one.
+     * The system recreates the fragment through this one; initView takes listType back from the
+     * arguments.
+     */
+    public ContactFragment() {
+    }
+
+    /**
+     * listType is also kept in the arguments, so that it survives the system recreating the
+     * fragment.
      */
     @SuppressLint("ValidFragment")
     public ContactFragment(String listType) {
         this.listType = listType;
+        Bundle bundle = new Bundle();
+        bundle.putString("listType", listType);
+        setArguments(bundle);
     }
 
     /**
@@ -123,6 +134,7 @@ public class ContactFragment extends XFragment {
 
     @Override
     protected void initView() {
+        listType = getArguments().getString("listType");
         indexableLayout = (IndexableLayout) findViewById(R.id.indexableLayout);
         emptyView = (RelativeLayout) findViewById(R.id.rl_default);
         // 设置布局管理器

@@ -10,12 +10,15 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
+import com.zallero.insurance.activity.CustomerStatusActivity;
 import com.zallero.insurance.config.ApiConstants;
+import com.zallero.insurance.fragment.ContactFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -83,5 +86,21 @@ public class CustomerCenterLettersJobTest {
         AgentSession.settle();
         assertEquals("1 近期生日", AgentSession.text(home, R.id.tv_jqsr).trim().replace('\n', ' '));
         assertEquals("1 已成交", AgentSession.text(home, R.id.tv_ycj).trim().replace('\n', ' '));
+    }
+
+    @Test
+    public void anAlphabeticalListStillListsItsCustomersAfterThePhoneIsTurned() throws Exception {
+        AgentSession.logIn();
+        AgentSession.addCustomer("Zhou Qi", "13911113333", "1988-02-03", null);
+        // the customer-status screen with the alphabetical list of all customers (type "0")
+        ActivityController<CustomerStatusActivity> screen = Robolectric.buildActivity(CustomerStatusActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new ContactFragment("0"), "contacts").commitNow();
+        AgentSession.settle();
+        screen.recreate();
+        AgentSession.settle();
+        View list = screen.get().getSupportFragmentManager().findFragmentByTag("contacts").getView();
+        assertNotNull(AgentSession.withText(list, "Zhou Qi"));
+        screen.pause().stop().destroy();
     }
 }
