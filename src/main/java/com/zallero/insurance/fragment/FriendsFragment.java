@@ -134,6 +134,10 @@ public class FriendsFragment extends XFragment {
                     @Override
                     public void onError(Call call, Exception e) {
                         LogUtils.d("onError :" + e.getMessage());
+                        loadedImageCount++;
+                        if (loadedImageCount == pendingImageCount) {
+                            adapter.setNewData(friends);
+                        }
                     }
 
                     @Override

@@ -12,6 +12,7 @@ import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.config.UrlConfig;
+import com.zallero.insurance.fragment.FriendsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +111,20 @@ public class DynamicsScreenJobTest {
         AgentSession.settle();
         assertTrue(AgentSession.shareToWeChatFriend((Activity) row.getContext()).matches("Met three families today\nLi Ming\n"
                 + java.util.regex.Pattern.quote(UrlConfig.host + "app/dynamic.html?dynamicId=") + "\\w+"));
+    }
+
+    @Test
+    public void aFriendsPageShowsItsPostsThoughAPictureFailsToDownload() throws Exception {
+        AgentSession.logIn();
+        // the insurer's post of material type 7, its one picture gone from the server
+        AgentSession.post("gateway/api/wechat/informationAdd", "{\"type\":\"7\",\"userName\":\"周七\",\"content\":\"今天签了两单\","
+                + "\"shareTimes\":\"0\",\"contentImgs\":[\"" + UrlConfig.imageBaseUrl + "gone.png\"]}");
+        DynamicActivity screen = Robolectric.buildActivity(DynamicActivity.class).setup().get();
+        // a page of that type, as the screen makes one per material type
+        FriendsFragment friends = new FriendsFragment("7");
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, friends).commitNow();
+        AgentSession.settle();
+        assertNotNull(AgentSession.withText(friends.getView().findViewById(R.id.recycler), "周七"));
     }
 
     /** The row of the dynamics screen's hot list that shows the text, the screen opened anew. */
