@@ -77,6 +77,9 @@ public class ProductFragment extends XFragment {
 
             @Override
             public void onResponse(String response) {
+                if (getView() == null) {
+                    return;
+                }
                 LogUtils.i(response);
                 QATypeEntity bean = JSON.parseObject(response, QATypeEntity.class);
                 fragments = new ArrayList<>();
