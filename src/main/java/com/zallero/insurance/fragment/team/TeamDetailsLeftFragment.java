@@ -267,7 +267,7 @@ public class TeamDetailsLeftFragment extends XListFragment<TeamDetailsLeftEntity
         // Runs before each load and restores the list endpoint and type, since the initView
         // request left other values in the map.
         queryParams.put("URL", "api/team/memberlist");
-        queryParams.put("type", "1");
+        queryParams.put("type", getArguments().getString("type"));
         if (SPUtils.getInstance().getString("brokerType").equals("99")) {
             queryParams.put("type", "99");
             queryParams.put("brokerId", SPUtils.getInstance().getString("brokerId_other"));

@@ -42,4 +42,19 @@ public class TeamMembersJobTest {
         assertNotNull(AgentSession.texts(team), AgentSession.withText(page, "钱七"));
         assertNull(AgentSession.withText(row, "钱七"));
     }
+
+    @Test
+    public void theTeamDetailsListTheMembersOfTheTypeItIsOpenedWith() throws Exception {
+        AgentSession.logIn();
+        AgentSession.post("chaos/api/team/memberlistAdd", "{\"brokerId\":\"2003\",\"brokerName\":\"孙八\",\"type\":\"2\"}");
+        AgentSession.post("chaos/api/team/memberlistAdd", "{\"brokerId\":\"2004\",\"brokerName\":\"李九\",\"type\":\"1\"}");
+        // the team home's detail link opens it with type 2
+        TeamDetailsActivity team = Robolectric.buildActivity(TeamDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamDetailsActivity.class).putExtra("type", "2")).setup().get();
+        AgentSession.settle();
+
+        View page = team.getWindow().getDecorView();
+        assertNotNull(AgentSession.texts(team), AgentSession.withText(page, "孙八"));
+        assertNull(AgentSession.withText(page, "李九"));
+    }
 }
