@@ -246,7 +246,7 @@ public class TeamDetailsRightFragment extends XListFragment<TeamDetailsRightEnti
         // Runs per load and resets URL, type and the three filters, so the chosen popup filter
         // travels only under the "filter" key.
         params.put("URL", "api/team/salelist");
-        params.put("type", "1");
+        params.put("type", getArguments().getString("type"));
         if (SPUtils.getInstance().getString("brokerType").equals("99")) {
             params.put("type", "99");
             params.put("brokerId", SPUtils.getInstance().getString("brokerId_other"));

@@ -48,6 +48,8 @@ public class TeamMembersJobTest {
         AgentSession.logIn();
         AgentSession.post("chaos/api/team/memberlistAdd", "{\"brokerId\":\"2003\",\"brokerName\":\"孙八\",\"type\":\"2\"}");
         AgentSession.post("chaos/api/team/memberlistAdd", "{\"brokerId\":\"2004\",\"brokerName\":\"李九\",\"type\":\"1\"}");
+        AgentSession.post("chaos/api/team/salelistAdd", "{\"insName\":\"安康重疾\",\"type\":\"2\"}");
+        AgentSession.post("chaos/api/team/salelistAdd", "{\"insName\":\"福寿年金\",\"type\":\"1\"}");
         // the team home's detail link opens it with type 2
         TeamDetailsActivity team = Robolectric.buildActivity(TeamDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TeamDetailsActivity.class).putExtra("type", "2")).setup().get();
@@ -56,5 +58,7 @@ public class TeamMembersJobTest {
         View page = team.getWindow().getDecorView();
         assertNotNull(AgentSession.texts(team), AgentSession.withText(page, "孙八"));
         assertNull(AgentSession.withText(page, "李九"));
+        assertNotNull(AgentSession.texts(team), AgentSession.withText(page, "安康重疾"));
+        assertNull(AgentSession.withText(page, "福寿年金"));
     }
 }
