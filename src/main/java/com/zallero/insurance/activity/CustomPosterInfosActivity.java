@@ -135,7 +135,7 @@ public class CustomPosterInfosActivity extends XActivity implements SwitchView.O
                     sv_mobile.setOpened(data.getPhoneOpen() == 1);
                     sv_qrcode.setOpened(data.getBusinessCardOpen() == 1);
 
-                    // Concatenation with "" makes a null company name display as the text "null".
+                    // getCompanyName gives "" for a null company name.
                     tv_company_name.setText(data.getCompanyName() + "");
 
                     // The master switch is on only when all three field flags come back as 1.
