@@ -35,7 +35,7 @@ public class LinkRecordingToCustomerJobTest {
     @Test
     public void aRecordingLinkedFromTheSortOutTabMovesToTheLinkedTab() throws Exception {
         AgentSession.logIn();
-        AgentSession.addCustomer("Sun Li", "13655556666", "1985-07-08", null);
+        String cid = AgentSession.addCustomer("Sun Li", "13655556666", "1985-07-08", null);
         File recording = new File(RuntimeEnvironment.getApplication().getCacheDir(), "b.aac");
         Files.write(recording.toPath(), new byte[]{1, 2, 3});
         AppCommonUtils.fetchQiniuAudioToken(); // as the recording screen does on entry
@@ -65,6 +65,12 @@ public class LinkRecordingToCustomerJobTest {
         assertEquals(1, ((BaseQuickAdapter<?, ?>) linked.getAdapter()).getData().size());
         // the upload's update posts a blank audioName, so the name isn't checked
         assertTrue(AgentSession.withText(linked, "00:00:30") != null);
+
+        // a visit record of the customer offers the linked recording to attach
+        Activity pick = Robolectric.buildActivity(SelectAudioListActivity.class,
+                new Intent().putExtra("customerId", cid)).setup().get();
+        AgentSession.settle();
+        assertTrue(AgentSession.texts(pick), AgentSession.withText(pick.getWindow().getDecorView(), "00:00:30") != null);
     }
 
     @Test
