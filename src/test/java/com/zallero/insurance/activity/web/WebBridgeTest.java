@@ -2,10 +2,15 @@ package com.zallero.insurance.activity.web;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
+import com.zallero.insurance.activity.H5Activity;
 import com.zallero.insurance.config.UrlConfig;
 import com.zallero.insurance.widget.pop.SharePopWindow;
 
@@ -88,6 +93,45 @@ public class WebBridgeTest {
         assertEquals(android.os.Build.MODEL, info.optString("model"));
         assertTrue(info.toString(), info.optString("systemVersion").startsWith("Android "));
         assertEquals("100%", info.optString("fontMagnification"));
+    }
+
+    @Test
+    public void aPageOpeningAnOutsideAddressSendsItNoSessionToken() throws Exception {
+        AgentSession.logIn();
+        H5Activity news = page(UrlConfig.appApiUrl + "news.html");
+        assertTrue(loaded(news), loaded(news).contains("userId=1001&token=" + SPUtils.getInstance().getString("token")));
+        Object bridge = shadowOf(webOf(news)).getJavascriptInterface("mobile_obj");
+        ((H5Activity.ObjectJS) bridge).goNewWebView("https://other.example/page.html");
+        AgentSession.settle();
+        Intent opened = shadowOf(news).getNextStartedActivity();
+        H5Activity outside = Robolectric.buildActivity(H5Activity.class, opened).setup().get();
+        assertEquals("https://other.example/page.html", loaded(outside));
+        AgentSession.settle();
+    }
+
+    @Test
+    public void aRenewalSearchAtAnOutsideAddressGetsNoSessionToken() throws Exception {
+        AgentSession.logIn();
+        H5Activity policies = page(UrlConfig.appApiUrl + "policies.html");
+        ((H5Activity.ObjectJS) shadowOf(webOf(policies)).getJavascriptInterface("mobile_obj"))
+                .searchRenewal("{\"show\":true,\"url\":\"https://other.example/renewal.html?policy=7\"}");
+        AgentSession.settle();
+        AgentSession.click(policies.findViewById(R.id.iv_seek));
+        assertEquals("https://other.example/renewal.html?policy=7", shadowOf(policies).getNextStartedActivity().getStringExtra("url"));
+        AgentSession.settle();
+    }
+
+    private static H5Activity page(String url) {
+        return Robolectric.buildActivity(H5Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), H5Activity.class).putExtra("url", url)).setup().get();
+    }
+
+    private static WebView webOf(H5Activity activity) {
+        return (WebView) ((ViewGroup) activity.findViewById(R.id.web_layout)).getChildAt(0);
+    }
+
+    private static String loaded(H5Activity activity) {
+        return shadowOf(webOf(activity)).getLastLoadedUrl();
     }
 
     private static WebResourceRequest request(String url) {
