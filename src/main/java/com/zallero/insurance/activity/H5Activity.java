@@ -825,7 +825,11 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
         @Override
         public void onPermissionRequest(PermissionRequest request) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                request.grant(request.getResources());
+                if (isSameOrigin(request.getOrigin(), currentUrl)) {
+                    request.grant(request.getResources());
+                } else {
+                    request.deny();
+                }
             }
         }
 

@@ -3,6 +3,8 @@ package com.zallero.insurance.activity.web;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.webkit.PermissionRequest;
+import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -25,7 +27,10 @@ import org.robolectric.shadows.ShadowWebView;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -121,6 +126,18 @@ public class WebBridgeTest {
         AgentSession.settle();
     }
 
+    @Test
+    public void onlyThePageOfTheOpenedAddressGetsTheCameraAndMicrophone() throws Exception {
+        AgentSession.logIn();
+        H5Activity news = page(UrlConfig.appApiUrl + "news.html");
+        WebChromeClient chrome = shadowOf(webOf(news)).getWebChromeClient();
+        List<String> answers = new ArrayList<>();
+        chrome.onPermissionRequest(permission(UrlConfig.host, answers));
+        chrome.onPermissionRequest(permission("https://other.example/", answers));
+        assertEquals(Arrays.asList("grant " + UrlConfig.host, "deny https://other.example/"), answers);
+        AgentSession.settle();
+    }
+
     private static H5Activity page(String url) {
         return Robolectric.buildActivity(H5Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), H5Activity.class).putExtra("url", url)).setup().get();
@@ -132,6 +149,26 @@ public class WebBridgeTest {
 
     private static String loaded(H5Activity activity) {
         return shadowOf(webOf(activity)).getLastLoadedUrl();
+    }
+
+    private static PermissionRequest permission(String origin, List<String> answers) {
+        return new PermissionRequest() {
+            public Uri getOrigin() {
+                return Uri.parse(origin);
+            }
+
+            public String[] getResources() {
+                return new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE};
+            }
+
+            public void grant(String[] resources) {
+                answers.add("grant " + origin);
+            }
+
+            public void deny() {
+                answers.add("deny " + origin);
+            }
+        };
     }
 
     private static WebResourceRequest request(String url) {
