@@ -361,7 +361,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
         rightText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (articleId.equals("")) {
+                if ("".equals(articleId)) {
                     webView.loadUrl("javascript:goMyArticle();");
                 } else {
                     webView.loadUrl("javascript:document.getElementById('APP').click();");

@@ -138,6 +138,17 @@ public class WebBridgeTest {
         AgentSession.settle();
     }
 
+    @Test
+    public void markAllReadTappedBeforeTheNewsListClicksThePagesButton() throws Exception {
+        AgentSession.logIn();
+        H5Activity news = page(UrlConfig.appApiUrl + "news.html");
+        ((H5Activity.ObjectJS) shadowOf(webOf(news)).getJavascriptInterface("mobile_obj")).markRead();
+        AgentSession.settle();
+        AgentSession.click(news.findViewById(R.id.tv_right));
+        assertEquals("javascript:document.getElementById('APP').click();", loaded(news));
+        AgentSession.settle();
+    }
+
     private static H5Activity page(String url) {
         return Robolectric.buildActivity(H5Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), H5Activity.class).putExtra("url", url)).setup().get();
