@@ -459,7 +459,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
 
-        if (!StringUtils.isEmpty(url)) {
+        if (!StringUtils.isEmpty(url) && url.startsWith(UrlConfig.host)) {
             cookieManager.setCookie(url, "token=" + SPUtils.getInstance().getString("token"));
         }
 
@@ -997,8 +997,21 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
         @Override
         public void onPermissionRequest(PermissionRequest request) {
             if (Build.VERSION.SDK_INT >= 21) {
-                request.grant(request.getResources());
+                if (isSameOrigin(request.getOrigin(), url)) {
+                    request.grant(request.getResources());
+                } else {
+                    request.deny();
+                }
             }
+        }
+
+        private boolean isSameOrigin(Uri origin, String url) {
+            if (origin == null || url == null) {
+                return false;
+            }
+            Uri base = Uri.parse(url);
+            return origin.getScheme() != null && origin.getScheme().equalsIgnoreCase(base.getScheme())
+                    && origin.getHost() != null && origin.getHost().equalsIgnoreCase(base.getHost());
         }
 
         @Override

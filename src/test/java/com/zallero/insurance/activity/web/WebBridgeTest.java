@@ -3,6 +3,7 @@ package com.zallero.insurance.activity.web;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
@@ -27,14 +28,12 @@ import org.robolectric.shadows.ShadowWebView;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URLEncoder;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,10 +130,10 @@ public class WebBridgeTest {
         AgentSession.logIn();
         H5Activity news = page(UrlConfig.appApiUrl + "news.html");
         WebChromeClient chrome = shadowOf(webOf(news)).getWebChromeClient();
-        List<String> answers = new ArrayList<>();
-        chrome.onPermissionRequest(permission(UrlConfig.host, answers));
-        chrome.onPermissionRequest(permission("https://other.example/", answers));
-        assertEquals(Arrays.asList("grant " + UrlConfig.host, "deny https://other.example/"), answers);
+        StringBuilder answers = new StringBuilder();
+        chrome.onPermissionRequest(cameraRequest(UrlConfig.host, answers));
+        chrome.onPermissionRequest(cameraRequest("https://other.example/", answers));
+        assertEquals("grant deny ", answers.toString());
         AgentSession.settle();
     }
 
@@ -162,7 +161,39 @@ public class WebBridgeTest {
         return shadowOf(webOf(activity)).getLastLoadedUrl();
     }
 
-    private static PermissionRequest permission(String origin, List<String> answers) {
+    @Test
+    public void theSessionCookieIsSetOnlyForTheAppsOwnPages() throws Exception {
+        AgentSession.logIn();
+        String token = SPUtils.getInstance().getString("token");
+        String elsewhere = "https://elsewhere.example/offer.html";
+        Robolectric.buildActivity(NewWebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NewWebViewActivity.class).putExtra("url", elsewhere)).setup();
+        assertNull(CookieManager.getInstance().getCookie(elsewhere));
+
+        String own = UrlConfig.appApiUrl + "page.html";
+        Robolectric.buildActivity(NewWebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NewWebViewActivity.class).putExtra("url", own)).setup();
+        assertTrue(String.valueOf(CookieManager.getInstance().getCookie(own)).contains("token=" + token));
+        backend("settle", new Class<?>[0]);
+    }
+
+    @Test
+    public void onlyThePagesOwnSiteGetsTheCameraItAsksFor() throws Exception {
+        backend("start", new Class<?>[]{String.class}, "stubs/backend/data.json");
+        NewWebViewActivity activity = Robolectric.buildActivity(NewWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewWebViewActivity.class)
+                        .putExtra("url", UrlConfig.appApiUrl + "page.html"))
+                .setup().get();
+        StringBuilder answers = new StringBuilder();
+        WebChromeClient chrome = shadowOf(activity.mWebView).getWebChromeClient();
+        chrome.onPermissionRequest(cameraRequest("https://elsewhere.example", answers));
+        chrome.onPermissionRequest(cameraRequest(UrlConfig.host, answers));
+        assertEquals("deny grant ", answers.toString());
+        backend("settle", new Class<?>[0]);
+    }
+
+    /** A page's request for the camera; what the screen answers goes into answers. */
+    static PermissionRequest cameraRequest(String origin, StringBuilder answers) {
         return new PermissionRequest() {
             public Uri getOrigin() {
                 return Uri.parse(origin);
@@ -173,11 +204,11 @@ public class WebBridgeTest {
             }
 
             public void grant(String[] resources) {
-                answers.add("grant " + origin);
+                answers.append("grant ");
             }
 
             public void deny() {
-                answers.add("deny " + origin);
+                answers.append("deny ");
             }
         };
     }
