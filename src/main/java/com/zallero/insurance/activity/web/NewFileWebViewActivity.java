@@ -342,7 +342,20 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
         @Override
         public void onPermissionRequest(PermissionRequest request) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return;
-            request.grant(request.getResources());
+            if (isSameOrigin(request.getOrigin(), url)) {
+                request.grant(request.getResources());
+            } else {
+                request.deny();
+            }
+        }
+
+        private boolean isSameOrigin(Uri origin, String url) {
+            if (origin == null || url == null) {
+                return false;
+            }
+            Uri base = Uri.parse(url);
+            return origin.getScheme() != null && origin.getScheme().equalsIgnoreCase(base.getScheme())
+                    && origin.getHost() != null && origin.getHost().equalsIgnoreCase(base.getHost());
         }
 
         @Override
@@ -605,7 +618,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
         //cookie
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        if (!StringUtils.isEmpty(url)) {
+        if (!StringUtils.isEmpty(url) && url.startsWith(UrlConfig.host)) {
             cookieManager.setCookie(url, "token=" + SPUtils.getInstance().getString("token"));
         }
         mWebView.setWebChromeClient(new CustomWebChromeClient());

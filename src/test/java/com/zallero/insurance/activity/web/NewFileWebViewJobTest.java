@@ -1,0 +1,39 @@
+package com.zallero.insurance.activity.web;
+
+import android.content.Intent;
+import android.webkit.CookieManager;
+import android.webkit.WebChromeClient;
+
+import com.zallero.insurance.AgentSession;
+import com.zallero.insurance.config.UrlConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewFileWebViewJobTest {
+
+    @Test
+    public void theOnlineOfficeViewerGetsNeitherTheSessionNorAnotherSitesCameraRequest() throws Exception {
+        AgentSession.logIn();
+        // A spreadsheet of the app's, as a page's link to it opens it: in the online Office viewer.
+        String viewer = "https://view.officeapps.live.com/op/view.aspx?src=" + UrlConfig.appApiUrl + "rates.xlsx";
+        NewFileWebViewActivity screen = Robolectric.buildActivity(NewFileWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewFileWebViewActivity.class).putExtra("url", viewer)).setup().get();
+        assertNull(CookieManager.getInstance().getCookie(viewer));
+
+        StringBuilder answers = new StringBuilder();
+        WebChromeClient chrome = shadowOf(screen.mWebView).getWebChromeClient();
+        chrome.onPermissionRequest(WebBridgeTest.cameraRequest("https://elsewhere.example", answers));
+        chrome.onPermissionRequest(WebBridgeTest.cameraRequest("https://view.officeapps.live.com", answers));
+        assertEquals("deny grant ", answers.toString());
+        AgentSession.settle();
+    }
+}
