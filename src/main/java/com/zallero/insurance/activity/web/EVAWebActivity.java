@@ -131,6 +131,7 @@ public class EVAWebActivity extends XActivity {
     private boolean needReload;
     private boolean shouldReloadHome = false;//是否重新加载首页
     private boolean isInsureInfoOk=false;
+    private volatile boolean isAppPage=false;//当前页面是否本应用的页面
 
     @Override
     public int getLayoutId() {
@@ -267,7 +268,7 @@ public class EVAWebActivity extends XActivity {
         } else {
             cookieManager.removeSessionCookie();
         }
-        if(!StringUtils.isEmpty(url))
+        if(!StringUtils.isEmpty(url) && url.startsWith(UrlConfig.host))
             cookieManager.setCookie(url, "token=" + SPUtils.getInstance().getString("token"));
         cookieManager.getCookie(url);
 
@@ -302,6 +303,7 @@ public class EVAWebActivity extends XActivity {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {//开始加载页面
+                isAppPage = url.startsWith(UrlConfig.host);
                 progressBar.setVisibility(View.VISIBLE);
                 if (url.contains("app/message.html")){
                     tvCenter.setText("消息提醒");
@@ -809,6 +811,7 @@ public class EVAWebActivity extends XActivity {
 
         @JavascriptInterface
         public void welfareStampsMore(String param) {
+            if (!isAppPage) return;
             ActivityUtils.startActivity(WelfareVoucherActivity.class);
         }
 
@@ -820,6 +823,7 @@ public class EVAWebActivity extends XActivity {
 
         @JavascriptInterface
         public void goDetail(String brokerId) {
+            if (!isAppPage) return;
             Intent intent = new Intent(context, TeamPersonInfoActivity.class);
             intent.putExtra("brokerId",brokerId);
             context.startActivity(intent);
@@ -828,12 +832,14 @@ public class EVAWebActivity extends XActivity {
 
         @JavascriptInterface
         public void openBrow(String url1) {
+            if (!isAppPage) return;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url1));
                 startActivity(intent);
         }
 
         @JavascriptInterface
         public void goTeam(String value) {
+            if (!isAppPage) return;
             // 参数格式: id&名称
             String[] array=value.split("&");
             Intent intent = new Intent(context, BelongTeamActivity.class);
@@ -905,27 +911,32 @@ public class EVAWebActivity extends XActivity {
 
         @JavascriptInterface
         public void gotoLogin(){
+            if (!isAppPage) return;
             goToLogin();
         }
 
         @JavascriptInterface
         public void goContrast(String id){
+            if (!isAppPage) return;
             queryInsurance(id);
             LogUtils.d("添加对比");
         }
 
         @JavascriptInterface
         public void accountVerificationLogin(String msg){
+            if (!isAppPage) return;
                     AppCommonUtils.forceLogout(msg);
         }
 
         @JavascriptInterface
         public void myInvitationMore() {
+            if (!isAppPage) return;
             ActivityUtils.startActivity(MyAddPersonActivity.class);
         }
 
         @JavascriptInterface
         public void goCard() {
+            if (!isAppPage) return;
             Intent intent = new Intent(context, PersonalInfoActivity.class);
             context.startActivity(intent);
             if (url.contains("ourCards"))
@@ -934,6 +945,7 @@ public class EVAWebActivity extends XActivity {
 
         @JavascriptInterface
         public void gocustomer(String cid){
+            if (!isAppPage) return;
             startActivity(new Intent(EVAWebActivity.this, CustomerDetail2Activity.class).putExtra("cid",cid));
         }
     }
