@@ -1,5 +1,6 @@
 package com.zallero.insurance.activity.web;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
@@ -65,10 +66,15 @@ public class WebBridgeTest {
         assertTrue(client.shouldOverrideUrlLoading(activity.mWebView, request("vzbridge://return/_fetchQueue/"
                 + URLEncoder.encode(queue, "UTF-8").replace("+", "%20"))));
 
-        // The handler showed the share popup; the agent shares to a WeChat friend.
+        // The handler showed the share popup; the agent shares to a WeChat friend, and WeChat sends it.
+        com.zallero.insurance.AgentSession.installWeChat();
         Field pop = NewWebViewActivity.class.getDeclaredField("wechatSharePopWindow");
         pop.setAccessible(true);
         ((SharePopWindow) pop.get(activity)).findViewById(R.id.friend).performClick();
+        backend("settle", new Class<?>[0]);
+        // nothing goes back to the page before WeChat answers
+        assertFalse(web.getLastLoadedUrl().contains("_handleMessageFromNative"));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         backend("settle", new Class<?>[0]);
 
         String js = web.getLastLoadedUrl();
@@ -159,6 +165,32 @@ public class WebBridgeTest {
 
     private static String loaded(H5Activity activity) {
         return shadowOf(webOf(activity)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void aShareToWeChatThatFailsIsToldToThePageAsAFailure() throws Exception {
+        backend("start", new Class<?>[]{String.class}, "stubs/backend/data.json");
+        String page = UrlConfig.appApiUrl + "addCode.html";
+        NewWebViewActivity activity = Robolectric.buildActivity(NewWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewWebViewActivity.class).putExtra("url", page))
+                .setup().get();
+        ShadowWebView web = shadowOf(activity.mWebView);
+        WebViewClient client = web.getWebViewClient();
+        client.onPageFinished(activity.mWebView, page);
+        client.shouldOverrideUrlLoading(activity.mWebView, request("vzbridge://__QUEUE_MESSAGE__/"));
+        String queue = "[{\"handlerName\":\"shareWeChat\",\"data\":{\"channel\":\"0\",\"title\":\"邀请入司\","
+                + "\"link\":\"" + page + "\"},\"responseId\":\"JS_CB_1_8\"}]";
+        client.shouldOverrideUrlLoading(activity.mWebView, request("vzbridge://return/_fetchQueue/"
+                + URLEncoder.encode(queue, "UTF-8").replace("+", "%20")));
+
+        // WeChat is not installed on this device: the share ends in the listener's error.
+        Field pop = NewWebViewActivity.class.getDeclaredField("wechatSharePopWindow");
+        pop.setAccessible(true);
+        ((SharePopWindow) pop.get(activity)).findViewById(R.id.friend).performClick();
+        backend("settle", new Class<?>[0]);
+
+        String js = web.getLastLoadedUrl();
+        assertTrue(js, js.contains("JS_CB_1_8") && js.contains("分享失败") && !js.contains("分享成功"));
     }
 
     @Test

@@ -26,11 +26,16 @@ public class ShareHelper {
         }
         JSONObject jsonObject = new JSONObject(data);
         SharePopWindow popWindow = new SharePopWindow(activity, jsonObject.optString("channel"));
-        // The bridge callback is answered only from onStart, with code "1". The result, error and
-        // cancel hooks send nothing back.
+        // The bridge callback is answered once the share ends: code "1" from onResult, code "0"
+        // from onError and onCancel. onStart sends nothing back.
         popWindow.setShareListener(new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
+
+            }
+
+            @Override
+            public void onResult(SHARE_MEDIA share_media) {
                 Map<String, String> map = new HashMap<>();
                 map.put("code", "1");//分享成功的标志
                 map.put("message", "分享成功");
@@ -42,18 +47,21 @@ public class ShareHelper {
             }
 
             @Override
-            public void onResult(SHARE_MEDIA share_media) {
-
-            }
-
-            @Override
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-
+                Map<String, String> map = new HashMap<>();
+                map.put("code", "0");
+                map.put("message", "分享失败");
+                map.put("data", "");
+                callback.onCallBack(new JSONObject(map).toString());
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media) {
-
+                Map<String, String> map = new HashMap<>();
+                map.put("code", "0");
+                map.put("message", "取消了");
+                map.put("data", "");
+                callback.onCallBack(new JSONObject(map).toString());
             }
         });
         popWindow.setUrl(jsonObject.optString("link"), jsonObject.optString("title"), jsonObject.optString("desc"), jsonObject.optString("imgUrl"));
