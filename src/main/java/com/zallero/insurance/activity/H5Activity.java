@@ -211,14 +211,14 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
 
         if (extras != null) {
             if (extras.getString("url").contains("?")) {
-                if (extras.getString("url").contains("userId") || !isSameOrigin(Uri.parse(extras.getString("url")), UrlConfig.host)) {
+                if (extras.getString("url").contains("userId") || !AppCommonUtils.isSameOrigin(Uri.parse(extras.getString("url")), UrlConfig.host)) {
                     currentUrl = extras.getString("url");
                 } else {
                     currentUrl = extras.getString("url") + "&userId=" + MyApp.getInstance().getString("userId") + "&token=" + MyApp.getInstance().getString("token");
 
                 }
             } else {
-                if (extras.getString("url").contains("userId") || !isSameOrigin(Uri.parse(extras.getString("url")), UrlConfig.host)) {
+                if (extras.getString("url").contains("userId") || !AppCommonUtils.isSameOrigin(Uri.parse(extras.getString("url")), UrlConfig.host)) {
                     currentUrl = extras.getString("url");
                 } else {
                     currentUrl = extras.getString("url") + "?userId=" + MyApp.getInstance().getString("userId") + "&token=" + MyApp.getInstance().getString("token");
@@ -243,15 +243,6 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
             }
         }
 
-    }
-
-    private boolean isSameOrigin(Uri origin, String url) {
-        if (origin == null || url == null) {
-            return false;
-        }
-        Uri base = Uri.parse(url);
-        return origin.getScheme() != null && origin.getScheme().equalsIgnoreCase(base.getScheme())
-                && origin.getHost() != null && origin.getHost().equalsIgnoreCase(base.getHost());
     }
 
 
@@ -392,7 +383,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
             public void onClick(View v) {
                 if (renewalAvailable && renewalUrl.length() > 0) {
                     Intent pdfIntent = new Intent(H5Activity.this, NewWebViewActivity.class);
-                    pdfIntent.putExtra("url", isSameOrigin(Uri.parse(renewalUrl), UrlConfig.host) ? "" + renewalUrl + "&userId=" + SPUtils.getInstance().getString("userId") + "&token=" + SPUtils.getInstance().getString("token") : renewalUrl);
+                    pdfIntent.putExtra("url", AppCommonUtils.isSameOrigin(Uri.parse(renewalUrl), UrlConfig.host) ? "" + renewalUrl + "&userId=" + SPUtils.getInstance().getString("userId") + "&token=" + SPUtils.getInstance().getString("token") : renewalUrl);
                     pdfIntent.putExtra("title", title);
                     pdfIntent.putExtra("subtitle", subtitle);
                     pdfIntent.putExtra("imageUrl", coverImageUrl);
@@ -825,7 +816,7 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
         @Override
         public void onPermissionRequest(PermissionRequest request) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                if (isSameOrigin(request.getOrigin(), currentUrl)) {
+                if (AppCommonUtils.isSameOrigin(request.getOrigin(), currentUrl)) {
                     request.grant(request.getResources());
                 } else {
                     request.deny();

@@ -14,6 +14,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.text.InputFilter;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -121,6 +122,18 @@ public class AppCommonUtils {
     static String uploadedImageUrl = "";
     static TimePickerView timePicker;
     private static AudioListEntity.ResultBean audioResult;
+
+    /**
+     * 页面地址与给定地址的协议和主机是否相同
+     */
+    public static boolean isSameOrigin(Uri origin, String url) {
+        if (origin == null || url == null) {
+            return false;
+        }
+        Uri base = Uri.parse(url);
+        return origin.getScheme() != null && origin.getScheme().equalsIgnoreCase(base.getScheme())
+                && origin.getHost() != null && origin.getHost().equalsIgnoreCase(base.getHost());
+    }
 
     /**
      * 检查网络是否连接可用

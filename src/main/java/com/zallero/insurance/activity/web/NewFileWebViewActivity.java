@@ -342,20 +342,11 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
         @Override
         public void onPermissionRequest(PermissionRequest request) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return;
-            if (isSameOrigin(request.getOrigin(), url)) {
+            if (AppCommonUtils.isSameOrigin(request.getOrigin(), url)) {
                 request.grant(request.getResources());
             } else {
                 request.deny();
             }
-        }
-
-        private boolean isSameOrigin(Uri origin, String url) {
-            if (origin == null || url == null) {
-                return false;
-            }
-            Uri base = Uri.parse(url);
-            return origin.getScheme() != null && origin.getScheme().equalsIgnoreCase(base.getScheme())
-                    && origin.getHost() != null && origin.getHost().equalsIgnoreCase(base.getHost());
         }
 
         @Override
