@@ -267,7 +267,7 @@ public class RongRTCLocalSourceManager {
 
             PeerConnectionFactory.Options options = new PeerConnectionFactory.Options();
             options.disableNetworkMonitor = true;
-            options.disableEncryption = true;
+            options.disableEncryption = false;
             PeerConnectionFactory.InitializationOptions.Builder builder =
                     PeerConnectionFactory.InitializationOptions.builder(context)
                             .setFieldTrials("WebRTC-ImprovedBitrateEstimate/Enabled/WebRTC-FlexFEC-03-Advertised/Enabled/");
