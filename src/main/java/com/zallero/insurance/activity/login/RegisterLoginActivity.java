@@ -116,7 +116,6 @@ public class RegisterLoginActivity extends BaseActivity<ApiPresenter> implements
     }
 
     private void loginWithPassword() {
-        SPUtils.getInstance().put("pwd", etPwd.getText().toString());
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile.getText().toString());
         map.put("password", etPwd.getText().toString());

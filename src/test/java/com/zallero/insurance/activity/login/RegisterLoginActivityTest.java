@@ -75,4 +75,11 @@ public class RegisterLoginActivityTest {
         assertFalse(SPUtils.getInstance().getString("token").isEmpty());
         assertEquals("13900139000", SPUtils.getInstance().getString("phone"));
     }
+
+    @Test
+    public void registeringKeepsNoPasswordOnTheDevice() throws Exception {
+        AgentSession.freshInstall();
+        AgentSession.register("13900139001", "abc123");
+        assertFalse(SPUtils.getInstance().getAll().containsValue("abc123"));
+    }
 }
