@@ -77,11 +77,10 @@ public class RongConnectionManager {
 
                 @Override
                 public void onTokenIncorrect() {
-                    // The message and the direct fetchToken call below each start a fetch, so one
-                    // rejected token sends two token requests.
+                    // The message starts one token fetch, so one rejected token sends one token
+                    // request.
                     handler.sendEmptyMessage(MSG_TOKEN_INVALID);
                     LogUtils.i("RongYun --> onTokenIncorrect: cann't connect rongyun");
-                    fetchToken();
                 }
 
                 @Override
