@@ -407,7 +407,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
                                       });
 
 
-                                      dialog.show();
+                                      if (!isFinishing()) {
+                                          dialog.show();
+                                      }
                                   } else {
                                       ClipboardHelper.clearClipboard();
                                   }

@@ -162,7 +162,9 @@ public abstract class XActivity<P extends MvpPresenter> extends AppCompatActivit
                             dialog.dismiss();
                         }
                     });
-                    dialog.show();
+                    if (!isFinishing()) {
+                        dialog.show();
+                    }
                 }else {
                     // Any other code clears the clipboard.
                     ClipboardHelper.clearClipboard();

@@ -1,21 +1,33 @@
 package com.zallero.insurance.activity.find;
 
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
+import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.activity.CreateArticleActivity;
+import com.zallero.insurance.activity.MyArticleActivity;
+import com.zallero.insurance.activity.customer.CreateCustomerActivity;
 import com.zallero.insurance.config.ApiUrls;
+import com.zallero.insurance.config.UrlConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateArticleJobTest {
@@ -49,5 +61,22 @@ public class CreateArticleJobTest {
         assertEquals("[]", com.google.gson.JsonParser.parseString(AgentSession.get("chaos/a/headline/myheadline?token="
                 + com.blankj.utilcode.util.SPUtils.getInstance().getString("token")))
                 .getAsJsonObject().get("data").toString());
+    }
+
+    @Test
+    public void aCopiedArticleLinkIsNotOfferedOnAScreenTheAgentHasLeft() throws Exception {
+        AgentSession.logIn();
+        SPUtils.getInstance().put("AgreePrivacyPolicy", true);
+        // the insurer's answer to the lookup of a copied article
+        AgentSession.post("chaos/a/headline/pullHtmlAdd", "{\"title\":\"Pensions in plain words\",\"headImg\":\"" + UrlConfig.host + "files/c.png\"}");
+        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(CreateCustomerActivity.class, MyArticleActivity.class)) {
+            clip.setPrimaryClip(ClipData.newPlainText(null, "https://mp.weixin.qq.com/s/" + screen.getSimpleName()));
+            ActivityController<? extends Activity> left = Robolectric.buildActivity(screen).setup();
+            left.get().finish();
+            left.pause().stop().destroy();
+            AgentSession.settle();
+        }
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
