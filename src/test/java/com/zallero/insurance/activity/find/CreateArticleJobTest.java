@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,9 +26,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateArticleJobTest {
@@ -72,10 +76,12 @@ public class CreateArticleJobTest {
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         for (Class<? extends Activity> screen : java.util.Arrays.asList(CreateCustomerActivity.class, MyArticleActivity.class)) {
             clip.setPrimaryClip(ClipData.newPlainText(null, "https://mp.weixin.qq.com/s/" + screen.getSimpleName()));
-            ActivityController<? extends Activity> left = Robolectric.buildActivity(screen).setup();
+            // left as soon as it shows, before the lookup that its start sends is answered
+            ActivityController<? extends Activity> left = Robolectric.buildActivity(screen).create().start();
             left.get().finish();
-            left.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1)); // the check its start posts
             AgentSession.settle();
+            left.stop().destroy();
         }
         assertNull(ShadowDialog.getLatestDialog());
     }
