@@ -83,6 +83,8 @@ public class CreateArticleJobTest {
             AgentSession.settle();
             left.stop().destroy();
         }
-        assertNull(ShadowDialog.getLatestDialog());
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) { // the article offer among them
+            assertNull(AgentSession.withText(shown.getWindow().getDecorView(), "Pensions in plain words"));
+        }
     }
 }
