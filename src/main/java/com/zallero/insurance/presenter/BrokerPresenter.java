@@ -51,7 +51,7 @@ public class BrokerPresenter extends WeakPresenter<StyleShowView> {
         map.put("headImg", styleShowEntity.getHeadImg());
         map.put("individual", styleShowEntity.getIndividual());
         map.put("companyPro", styleShowEntity.getCompanyPro());
-        map.put("gender", styleShowEntity.getBrokeGrade());
+        map.put("brokeGrade", styleShowEntity.getBrokeGrade());
         // As in loadBrokerInfo, codes other than 200 and 402 show msg in an error dialog. The loading
         // dialog is dismissed here but not shown.
         infoApi.fetchStyleShow(map, new ResultCallback<StyleShowEntity>() {
