@@ -43,11 +43,10 @@ public class JsonUtils {
         return gson.toJson(o);
     }
 
-    public static <T> List<T> parseList(String o) {
+    public static <T> List<T> parseList(String o, Class<T> cls) {
         // Returns null for a null or empty string instead of an empty list.
         if (!TextUtils.isEmpty(o)) {
-            return gson.fromJson(o, new TypeToken<List<T>>() {
-            }.getType());
+            return gson.fromJson(o, TypeToken.getParameterized(List.class, cls).getType());
         }
         return null;
     }
