@@ -26,7 +26,9 @@ public class PosterPresenter extends WeakPresenter {
         posterApi.loadPosterCategories(new ResultCallback<List<PosterTypeEntity>>() {
             @Override
             public void onResult(int code, String msg, List<PosterTypeEntity>  data) {
-                ((PosterView.PosterTypeCallback)requireView()).onGetTypeSuccess(data);
+                if (code == 10000) {
+                    ((PosterView.PosterTypeCallback)requireView()).onGetTypeSuccess(data);
+                }
             }
         });
     }
