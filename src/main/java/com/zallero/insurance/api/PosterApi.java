@@ -33,10 +33,11 @@ public class PosterApi extends ApiRequestHelper {
                 callback.onResult(Integer.parseInt(code), msg, data);
             }
 
-            // On failure callback is never called, so the caller receives no result at all.
+            // A failure reaches callback with code 99 and the error text.
             @Override
             public void onError(Call call, Exception e) {
                 String err = e.toString();
+                callback.onResult(99, err, null);
             }
         });
     }
@@ -62,10 +63,10 @@ public class PosterApi extends ApiRequestHelper {
                 callback.onResult(Integer.parseInt(code), msg, tabList);
             }
 
-            // Failures here also leave callback uncalled.
+            // Failures here also reach callback with code 99, and no list.
             @Override
             public void onError(Call call, Exception e) {
-
+                callback.onResult(99, null, null);
             }
         });
     }
