@@ -204,6 +204,7 @@ public class ComListAdapter extends BaseQuickAdapter<CommentEntity.ResultBean.Li
                 ll_typeict.setVisibility(View.VISIBLE);
                 ll_typeoneict.setVisibility(View.GONE);
                 tv_infobelowict.setVisibility(View.VISIBLE);
+                tv_infoict.setText("");
                 break;
             case "3":
                 ll_incomment.setVisibility(View.GONE);

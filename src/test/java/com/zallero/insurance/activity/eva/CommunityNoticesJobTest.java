@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
@@ -56,6 +58,31 @@ public class CommunityNoticesJobTest {
         assertNotNull(AgentSession.withText(screen.getWindow().getDecorView(), "Agent Chen"));
         String shown = AgentSession.texts(screen);
         assertTrue(shown, shown.contains("\n( | 经理)\n"));
+    }
+
+    @Test
+    public void aCommentScrolledToBelowAVideoConsultationReviewShowsNotThatReview() throws Exception {
+        AgentSession.logIn();
+        // a review of a video consultation, then comments of others
+        String add = ApiUrls.NotificationUrls.comListPath.replace("comList", "comAdd");
+        AgentSession.post(add, "{\"pic1\":\"https://example.org/wu.png\",\"username1\":\"Wu Fan\",\"ztype\":\"3\",\"content\":\"Very patient\"}");
+        for (int i = 1; i <= 9; i++) {
+            AgentSession.post(add, "{\"pic1\":\"https://example.org/a.png\",\"username1\":\"Agent " + i + "\",\"ztype\":\"2\",\"content\":\"Thanks\"}");
+        }
+
+        Activity screen = Robolectric.buildActivity(CommentActivity.class).setup().get();
+        AgentSession.settle();
+        RecyclerView list = screen.findViewById(R.id.recycler);
+        // the agent scrolls down the list: each row shows its own comment
+        for (int step = 0; step < 60; step++) {
+            list.scrollBy(0, 40);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                String name = ((TextView) row.findViewById(R.id.tv_nameict)).getText().toString();
+                assertEquals(name, name.equals("Wu Fan") ? "视频咨询评价:Very patient" : "",
+                        ((TextView) row.findViewById(R.id.tv_infoict)).getText().toString());
+            }
+        }
     }
 
     @Test
