@@ -9,7 +9,7 @@ import com.zallero.insurance.R;
 
 public class CustomHeightLinearlayout extends LinearLayout {
 
-    float scale = 0;
+    float scale = -1;
 
     public CustomHeightLinearlayout(Context context) {
         super(context);
@@ -32,8 +32,8 @@ public class CustomHeightLinearlayout extends LinearLayout {
     public CustomHeightLinearlayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomHeightRelativeLayout);
-        // -1 when the attribute is absent, which keeps normal measuring. The one-argument
-        // constructor leaves scale at 0.
+        // -1 when the attribute is absent, which keeps normal measuring, as the one-argument
+        // constructor does.
         scale = typedArray.getFloat(0, -1);
         typedArray.recycle();
     }
