@@ -50,10 +50,14 @@ public class TeamComparisonCircleView extends LinearLayout {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public TeamComparisonCircleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        mContext = context;
+        init();
     }
 
 
     private void init() {
+        // A LinearLayout skips onDraw unless told otherwise, and the circle is drawn there.
+        setWillNotDraw(false);
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
         mPaint.setColor(0xffff0000);
