@@ -15,8 +15,8 @@ import com.zallero.insurance.R;
 import com.zallero.insurance.activity.chute.ChuteActivity;
 
 /**
- * Full-screen guide popup. Closing it through either button writes isShowChuteGuide = false to
- * SPUtils and notifies the callback.
+ * Full-screen guide popup. Closing it in any way (either button, back, an outside tap) writes
+ * isShowChuteGuide = false to SPUtils and notifies the callback.
  */
 public class ChuteGuidePop extends PopupWindow {
     private ChuteGuidePopCallBack callBack;
@@ -45,6 +45,16 @@ public class ChuteGuidePop extends PopupWindow {
         ColorDrawable dw = new ColorDrawable(0x00000000);
         //设置弹出窗体的背景
         this.setBackgroundDrawable(dw);
+        this.setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                setAlpha(1f);
+                SPUtils.getInstance().put("isShowChuteGuide",false); // false 下次不在显示
+                // setCallBack must have been called before the popup can close, because popClose
+                // is called without a null check.
+                callBack.popClose();
+            }
+        });
     }
 
     private void initView(View view) {
@@ -67,11 +77,6 @@ public class ChuteGuidePop extends PopupWindow {
     }
 
     public void closePopupWindow(){
-        setAlpha(1f);
-        SPUtils.getInstance().put("isShowChuteGuide",false); // false 下次不在显示
-        // setCallBack must have been called before the popup can close, because popClose is called
-        // without a null check.
-        callBack.popClose();
         dismiss();
     }
 
@@ -94,8 +99,8 @@ public class ChuteGuidePop extends PopupWindow {
      * 显示popupWindow
      */
     public void showPopupWindow(View parent) {
-        // A call while already showing dismisses directly. This skips closePopupWindow, so there
-        // is no flag write and no callback.
+        // A call while already showing dismisses it, which writes the flag and notifies the
+        // callback as closePopupWindow does.
         if (!this.isShowing()) {
             this.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
             setAlpha(0.7f);
