@@ -26,7 +26,6 @@ import androidx.annotation.RequiresApi;
 
 import sdk.web.res.app.R;
 
-import com.tencent.smtt.sdk.ValueCallback;
 import com.valvoza.shop.webcore.core.XEToken;
 import com.valvoza.shop.webcore.core.ValvoZaWeb;
 import com.valvoza.shop.webcore.core.bridge.BridgeMessage;
@@ -397,18 +396,11 @@ public class CustomAndroidWebView extends WebView implements ICustomWebView<WebS
         cookieManager.setCookie(host, "sdk_version=" +
             getContext().getString(R.string.sdk_version));
 
-        // API 21 及以上再清除会话 cookie 和全部 cookie
+        // API 21 及以上再清除会话 cookie 和全部 cookie, finished before this returns, so that the
+        // removal can't wipe the cookies that setCookies writes next
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ValueCallback<Boolean> callback = new ValueCallback<Boolean>() {
-                @Override
-                public void onReceiveValue(Boolean value) {
-                    this.handleResult(value);
-                }
-
-                public void handleResult(Boolean success) {}
-            };
-            cookieManager.removeSessionCookies(callback);
-            cookieManager.removeAllCookies(callback);
+            cookieManager.removeSessionCookie();
+            cookieManager.removeAllCookie();
         }
     }
 

@@ -18,7 +18,6 @@ import android.view.ViewParent;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.DownloadListener;
-import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -247,25 +246,10 @@ public class CustomX5WebView extends WebView implements ICustomWebView<WebSettin
         cookieManager.setCookie(host, "valvoza_app_target_url=" + SharedPrefs.get("valvoza_app_target_url", ""));
         cookieManager.setCookie(host, "sdk_version=" + getContext().getString(R.string.sdk_version));
 
-        // Both removals finish asynchronously; their results are ignored.
-        cookieManager.removeSessionCookies(new ValueCallback() {
-            @Override
-            public void onReceiveValue(Object o) {
-                onRemoveCookieResult((Boolean) o);
-            }
-
-            public void onRemoveCookieResult(Boolean value) {
-            }
-        });
-        cookieManager.removeAllCookies(new ValueCallback() {
-            @Override
-            public void onReceiveValue(Object value) {
-                onRemoveAllCookiesResult((Boolean) value);
-            }
-
-            public void onRemoveAllCookiesResult(Boolean value) {
-            }
-        });
+        // Both removals finish before this returns, so they can't wipe the cookies that
+        // setCookies writes next.
+        cookieManager.removeSessionCookie();
+        cookieManager.removeAllCookie();
     }
 
     @Override
