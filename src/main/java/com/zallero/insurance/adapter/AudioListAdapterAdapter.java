@@ -260,6 +260,11 @@ public class AudioListAdapterAdapter extends BaseQuickAdapter<AudioListEntity.Re
                     JSONObject jsonObject = new JSONObject(response);
                     int resultCode = jsonObject.getInt("code");
                     if (resultCode == 200) {
+                        for (int i = 0; i < getData().size(); i++) {
+                            if ((getData().get(i).getId() + "").equals(audioId)) {
+                                getData().get(i).setAudioName(audioName);
+                            }
+                        }
                         notifyDataSetChanged();
                     } else {
                         String msg = jsonObject.getString("msg");
