@@ -3,6 +3,7 @@ package com.zallero.insurance.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -51,12 +52,22 @@ public class InsurPoliFragment extends XFragment {
     InsurPoliAdapter adapter;
     AppApi httpApi;
 
+    /**
+     * The system recreates the fragment through this one; initView takes state back from the
+     * arguments.
+     */
     public InsurPoliFragment() {
     }
 
+    /**
+     * state is also kept in the arguments, so that it survives the system recreating the fragment.
+     */
     @SuppressLint("ValidFragment")
     public InsurPoliFragment(int type) {
         this.state = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("state", type);
+        setArguments(bundle);
     }
 
     @Override
@@ -71,6 +82,7 @@ public class InsurPoliFragment extends XFragment {
 
     @Override
     protected void initView() {
+        state = getArguments().getInt("state");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         httpApi = new AppApi();
         adapter = new InsurPoliAdapter(R.layout.item_insur_poli);

@@ -6,11 +6,13 @@ import android.view.View;
 
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.config.ApiUrls;
+import com.zallero.insurance.fragment.InsurPoliFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,5 +40,20 @@ public class InternetPoliciesJobTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(InternetInsurDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void aPolicyStateTabStillListsItsPoliciesAfterThePhoneIsTurned() throws Exception {
+        AgentSession.logIn();
+        // the screen with a tab of the insurer's policy state 2 (the data file's 安康重疾险)
+        ActivityController<InternetInsurPoliActivity> screen = Robolectric.buildActivity(InternetInsurPoliActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new InsurPoliFragment(2), "policies").commitNow();
+        AgentSession.settle();
+        screen.recreate();
+        AgentSession.settle();
+        View list = screen.get().getSupportFragmentManager().findFragmentByTag("policies").getView();
+        assertNotNull(AgentSession.withText(list, "安康重疾险"));
+        screen.pause().stop().destroy();
     }
 }
