@@ -154,6 +154,12 @@ public class LiveDetailFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.d(e.getMessage());
+                if (isRefresh) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                } else {
+                    pageNo--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
