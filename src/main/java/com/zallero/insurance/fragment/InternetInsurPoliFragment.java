@@ -3,6 +3,7 @@ package com.zallero.insurance.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -50,8 +51,8 @@ public class InternetInsurPoliFragment extends XFragment {
      */
     int pageNo = 1;
     /**
-     * Sent as the "state" request parameter. Only the one-argument constructor sets it, so an
-     * instance built with the no-argument constructor sends null.
+     * Sent as the "state" request parameter. The one-argument constructor sets it and keeps it in
+     * the arguments, from which initView takes it back when the system recreates the fragment.
      */
     String state;
     @Override
@@ -61,6 +62,7 @@ public class InternetInsurPoliFragment extends XFragment {
 
     @Override
     protected void initView() {
+        state = getArguments().getString("state");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new InternetInsurPoliAdapter(R.layout.item_insur_poli_inter);
         mRecyclerView.setAdapter(adapter);
@@ -105,6 +107,9 @@ public class InternetInsurPoliFragment extends XFragment {
     @SuppressLint("ValidFragment")
     public InternetInsurPoliFragment(String state) {
         this.state=state;
+        Bundle bundle = new Bundle();
+        bundle.putString("state", state);
+        setArguments(bundle);
     }
 
     public InternetInsurPoliFragment() {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zallero.insurance.AgentSession;
+import com.zallero.insurance.R;
 import com.zallero.insurance.config.ApiUrls;
 import com.zallero.insurance.fragment.InsurPoliFragment;
 
@@ -16,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,23 @@ public class InternetPoliciesJobTest {
         AgentSession.settle();
         View list = screen.get().getSupportFragmentManager().findFragmentByTag("policies").getView();
         assertNotNull(AgentSession.withText(list, "安康重疾险"));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aStateTabStillListsOnlyItsPoliciesAfterThePhoneIsTurned() throws Exception {
+        AgentSession.logIn();
+        // a policy in force (state G), not one of the 投保成功 tab (state S)
+        AgentSession.post(ApiUrls.AccUrls.shortInsurListPath.replace("shortInsurList", "shortInsurAdd"),
+                "{\"companyName\":\"Sample Life\",\"riskName\":\"Travel cover\",\"premium\":\"98\",\"state\":\"G\"}");
+        ActivityController<InternetInsurPoliActivity> screen = Robolectric.buildActivity(InternetInsurPoliActivity.class).setup();
+        AgentSession.settle();
+        screen.recreate();
+        AgentSession.settle();
+        View all = screen.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0").getView();
+        View done = screen.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1").getView();
+        assertNotNull(AgentSession.withText(all, "Sample Life-Travel cover"));
+        assertNull(AgentSession.withText(done, "Sample Life-Travel cover"));
         screen.pause().stop().destroy();
     }
 }
