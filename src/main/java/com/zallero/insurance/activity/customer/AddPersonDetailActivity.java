@@ -131,8 +131,9 @@ public class AddPersonDetailActivity extends BaseActivity {
                 new XPopup.Builder(this).autoOpenSoftInput(true).hasShadowBg(false)
                         .asCustom(new AddRemarkPopup(this))
                         .show();
-                // The observer is added each time the edit popup opens. An "addRemark"
-                // notification refetches the whole record instead of patching only the remark.
+                // The observer is added when the edit popup opens (the center keeps it once) and
+                // removed in onDestroy. An "addRemark" notification refetches the whole record
+                // instead of patching only the remark.
                 NotificationCenter.getInstance().addObserver("addRemark",refreshListener);
                 break;
         }
@@ -146,4 +147,10 @@ public class AddPersonDetailActivity extends BaseActivity {
             requestData();
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        NotificationCenter.getInstance().removeObserver("addRemark", refreshListener);
+    }
 }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -49,7 +50,8 @@ public class MyInvitationsJobTest {
         assertEquals("Zheng Hao", SPUtils.getInstance().getString("addPersonName"));
 
         // the detail shows that invitee's record
-        Activity info = Robolectric.buildActivity(AddPersonDetailActivity.class, detail).setup().get();
+        ActivityController<AddPersonDetailActivity> opened = Robolectric.buildActivity(AddPersonDetailActivity.class, detail).setup();
+        Activity info = opened.get();
         AgentSession.settle();
         assertEquals("小郑", AgentSession.text(info, R.id.tv_nickname));
         assertEquals("Zheng Hao", AgentSession.text(info, R.id.name));
@@ -63,6 +65,19 @@ public class MyInvitationsJobTest {
         ((EditText) remark.findViewById(R.id.et_content)).setText("对重疾险感兴趣");
         AgentSession.click(remark.findViewById(R.id.tv_ok));
         AgentSession.settle();
+        assertEquals("对重疾险感兴趣", AgentSession.text(info, R.id.tv_remark));
+
+        // the agent leaves the detail and opens it again: a remark noted there reloads the open one only
+        AgentSession.click(info.findViewById(R.id.iv_left));
+        opened.pause().stop().destroy();
+        Activity again = Robolectric.buildActivity(AddPersonDetailActivity.class, detail).setup().get();
+        AgentSession.settle();
+        AgentSession.click(again.findViewById(R.id.tv_edit));
+        remark = ShadowDialog.getLatestDialog();
+        ((EditText) remark.findViewById(R.id.et_content)).setText("已约下周面谈");
+        AgentSession.click(remark.findViewById(R.id.tv_ok));
+        AgentSession.settle();
+        assertEquals("已约下周面谈", AgentSession.text(again, R.id.tv_remark));
         assertEquals("对重疾险感兴趣", AgentSession.text(info, R.id.tv_remark));
     }
 }
