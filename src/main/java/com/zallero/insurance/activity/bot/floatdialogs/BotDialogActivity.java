@@ -227,7 +227,7 @@ public class BotDialogActivity extends Activity implements View.OnClickListener 
                 LogUtils.d(response);
 
                 BotWeatherBean bean = new Gson().fromJson(response, BotWeatherBean.class);
-                if (bean == null) return;
+                if (bean == null || isDestroyed()) return;
                 if (bean.getCode() == 200) {
                     BotWeatherBean.DataBean data = bean.getData();
                     if (data == null) return;

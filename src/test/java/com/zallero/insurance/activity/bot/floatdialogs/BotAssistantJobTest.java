@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.time.format.TextStyle;
@@ -97,5 +98,18 @@ public class BotAssistantJobTest {
         Intent page = shadowOf(bot).getNextStartedActivity();
         assertEquals("BEBOT", page.getStringExtra("title"));
         assertTrue(page.getStringExtra("url"), AgentSession.get(page.getStringExtra("url")).contains("<title>BEBOT</title>"));
+    }
+
+    @Test
+    public void theAssistantClosedBeforeTheWeatherComesInLeavesTheAppRunning() throws Exception {
+        Activity home = home();
+        BotDialogActivity.startSet(home, "浙江省", "杭州市", "西湖区", "文三路", "120.1", "30.2");
+        // shown, no answer handled yet (setup would also handle the answers that came in meanwhile)
+        ActivityController<BotDialogActivity> bot = Robolectric.buildActivity(BotDialogActivity.class,
+                shadowOf(home).getNextStartedActivity()).create().start().resume();
+        bot.get().findViewById(R.id.iv_close).performClick();
+        bot.pause().stop().destroy();
+        AgentSession.settle(); // the weather's answer comes in
+        assertTrue(bot.get().isDestroyed());
     }
 }
