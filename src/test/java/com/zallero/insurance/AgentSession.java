@@ -219,6 +219,11 @@ public final class AgentSession {
         settle();
     }
 
+    /** The device loses its network: no request reaches the stand-in (the next logIn starts it again). */
+    public static void networkDown() {
+        Backend.stop();
+    }
+
     public static void settle() throws InterruptedException {
         Backend.settle();
     }

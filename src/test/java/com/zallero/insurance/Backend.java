@@ -32,6 +32,11 @@ final class Backend {
         return server;
     }
 
+    /** Stops the stand-in: no request reaches it until the next start. */
+    static synchronized void stop() {
+        server.stop();
+    }
+
     /** Lets the requests in flight answer and their callbacks run on the main looper. */
     static void settle() throws InterruptedException {
         settle(null);

@@ -158,8 +158,8 @@ public class RelationCustomerActivity extends XActivity {
         audioUrl = getIntent().getStringExtra("audioUrl");
         flag = getIntent().getIntExtra("flag", 0);
         uploadHelper = new MainApiRequests();
-        // The popup cannot be dismissed from outside. It is closed only at the end of initData's
-        // onResponse, after parsing finishes or throws.
+        // The popup cannot be dismissed from outside. It is closed only when initData's request
+        // ends: at the end of onResponse, after parsing finishes or throws, or in onError.
         uploadPopup = new UploadAudioPopup(this);
         uploadPopup.setOutSideDismiss(false);
         uploadPopup.showPopupWindow();
@@ -173,6 +173,7 @@ public class RelationCustomerActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.d(e.getMessage());
+                uploadPopup.dismiss();
             }
 
             @Override

@@ -65,4 +65,22 @@ public class EditVisitRecordJobTest {
         assertEquals(cid, done.getStringExtra("cid"));
         assertTrue(edit.isFinishing());
     }
+
+    @Test
+    public void theCustomerListWhoseLoadFailsTakesItsLoadingPopupAway() throws Exception {
+        AgentSession.logIn();
+        String zhou = AgentSession.addCustomer("Zhou Yu", "13544445555", "1986-03-04", null);
+        AgentSession.visit(zhou, "2026-12-01");
+        String id = AgentSession.data(ApiConstants.CustomerUrls.customerVisitListUrl, "{\"cid\":\"" + zhou + "\"}").getAsJsonObject()
+                .getAsJsonArray("result").get(0).getAsJsonObject().get("id").getAsString();
+        Activity edit = Robolectric.buildActivity(EditVisitRecord2Activity.class, new Intent().putExtra("id", id)).setup().get();
+        AgentSession.settle();
+
+        AgentSession.click(edit.findViewById(R.id.ll_customer));
+        AgentSession.networkDown();
+        RelationCustomerActivity customers = Robolectric.buildActivity(RelationCustomerActivity.class,
+                shadowOf(edit).getNextStartedActivity()).setup().get();
+        AgentSession.settle();
+        assertFalse(customers.uploadPopup.isShowing());
+    }
 }
