@@ -171,6 +171,20 @@ public class UseActivity extends AppCompatActivity {
 			//将已选中的模块设置isSelect为true，用于更新recyclerViewAll
 			if (allData != null) {
 				for (int i = 0; i < allData.size(); i++) {
+					// Each section title gets a tab, tagged with the title's position in allData; the
+					// first is the current one.
+					if (allData.get(i).isTitle) {
+						scrollTab.add(allData.get(i).getTitle());
+						RadioButton radioButton = new RadioButton(this);
+						radioButton.setText(allData.get(i).getTitle());
+						radioButton.setTag(i);
+						radioButton.setOnCheckedChangeListener(onCheckedChangeListener);
+						rg_tab.addView(radioButton);
+						if (currentTab == null) {
+							currentTab = allData.get(i).getTitle();
+							radioButton.setChecked(true);
+						}
+					}
 					for (int j = 0; j < selData.size(); j++) {
 						// Items are matched by title, not by id.
 						if (allData.get(i).getTitle().equals(selData.get(j).getTitle())) {

@@ -75,6 +75,22 @@ public class AppIconsJobTest {
         }
     }
 
+    @Test
+    public void aGroupsTabBringsTheGroupToTheTopOfTheList() throws Exception {
+        AgentSession.logIn();
+        // the insurer's tools, more than the list shows at once
+        for (int i = 1; i <= 9; i++) {
+            AgentSession.post("chaos/a/iconAdd", "{\"title\":\"工具" + i + "\",\"icon\":\"\",\"url\":\"calculator\",\"group\":\"tool\"}");
+        }
+        UseActivity editor = Robolectric.buildActivity(UseActivity.class).setup().get();
+        AgentSession.settle();
+        View tab = AgentSession.withText(editor.findViewById(R.id.rg_tab), "展业工具");
+        assertNotNull("a tab for each group", tab);
+        AgentSession.click(tab);
+        View top = ((android.view.ViewGroup) editor.findViewById(R.id.recyclerViewAll)).getChildAt(0);
+        assertEquals("展业工具", ((android.widget.TextView) top.findViewById(R.id.text)).getText().toString());
+    }
+
     /** The find tab's grid of icons, the tab opened from the main screen. */
     private static androidx.recyclerview.widget.RecyclerView findGrid(MainActivity host) throws Exception {
         AgentSession.settle();
