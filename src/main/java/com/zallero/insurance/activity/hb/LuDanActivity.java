@@ -253,7 +253,7 @@ public class LuDanActivity extends BaseActivity {
      */
     private void submitForm() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("area", companyName);
+        params.put("area", tvFgs.getText().toString());
         params.put("company", serviceAreaId+"");
         params.put("markserviceName", etYfq.getText().toString());
         params.put("brokerName", etDlr.getText().toString());

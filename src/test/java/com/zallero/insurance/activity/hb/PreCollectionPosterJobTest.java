@@ -104,6 +104,24 @@ public class PreCollectionPosterJobTest {
     }
 
     @Test
+    public void thePreEntryFormSendsThePickedAreaAsItsArea() throws Exception {
+        // the insurer's area
+        AgentSession.post("chaos/a/api/pre/includ/orgAdd", "{\"value\":\"城东\",\"key\":11}");
+        LuDanActivity form = Robolectric.buildActivity(LuDanActivity.class).setup().get();
+        AgentSession.settle();
+        for (int field : new int[]{R.id.tv_fgs, R.id.tv_jfqj}) {
+            AgentSession.click(form.findViewById(field));
+            AgentSession.click(lastOk(form.getWindow().getDecorView(), null));
+        }
+        ((EditText) form.findViewById(R.id.et_cp)).setText("安康重疾");
+        ((EditText) form.findViewById(R.id.et_bf)).setText("12000");
+        AgentSession.click(form.findViewById(R.id.tv_submit));
+        AgentSession.settle();
+        String kept = AgentSession.get(LoginApi.InsuranceUrls.preIncludListUrl);
+        assertTrue(kept, kept.contains("\"area\":\"城东\""));
+    }
+
+    @Test
     public void theTemplateListMarksOnlyTheTemplateInUse() throws Exception {
         // the insurer's poster templates
         for (int id = 15; id <= 17; id++) {
