@@ -83,7 +83,8 @@ public class AppStart {
             CharSequence shown = text.getText().length() > 0 ? text.getText()
                     : text instanceof EditText && text.getHint() != null ? "[" + text.getHint() + "]" : null;
             if (shown != null && shown.length() > 0) {
-                String id = view.getId() == View.NO_ID ? "-" : view.getResources().getResourceEntryName(view.getId());
+                // an id made in code (no package byte) names no resource
+                String id = view.getId() == View.NO_ID || (view.getId() >>> 24) == 0 ? "-" : view.getResources().getResourceEntryName(view.getId());
                 out.append(id).append(": ").append(shown.toString().replace('\n', ' ')).append('\n');
             }
         }
