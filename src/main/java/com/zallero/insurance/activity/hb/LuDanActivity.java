@@ -272,10 +272,10 @@ public class LuDanActivity extends BaseActivity {
             public void onResponse(String response) {
                 LogUtils.i(response);
                 JSONObject jsonObject = JSON.parseObject(response);
-                // Only code 200 closes the screen. Any other code shows the server's msg and keeps
-                // the form so it can be resent. A network error is only logged, and the screen
-                // stays open.
-                if (jsonObject.getIntValue("code") == 200) {
+                // Only code 10000, this route's success code (as in YSLDActivity), closes the
+                // screen. Any other code shows the server's msg and keeps the form so it can be
+                // resent. A network error is only logged, and the screen stays open.
+                if (jsonObject.getIntValue("code") == 10000) {
                     finish();
                 } else {
                     ToastUtils.showShort(jsonObject.getString("msg"));

@@ -119,6 +119,7 @@ public class PreCollectionPosterJobTest {
         AgentSession.settle();
         String kept = AgentSession.get(LoginApi.InsuranceUrls.preIncludListUrl);
         assertTrue(kept, kept.contains("\"area\":\"城东\""));
+        assertTrue("a saved form closes", form.isFinishing());
     }
 
     @Test
