@@ -51,7 +51,7 @@ import okhttp3.Call;
 
 /**
  * One tab of the team-entry list, showing only the applications whose status equals applyState.
- * The no-arg constructor leaves applyState null.
+ * The no-arg constructor leaves applyState null; initView takes it back from the arguments.
  */
 @SuppressLint("ValidFragment")
 public class TMVListFragment extends XFragment {
@@ -184,16 +184,20 @@ public class TMVListFragment extends XFragment {
 
 
     /**
-     * applyState lives only in a field, not in the arguments Bundle. A fragment the system
-     * re-creates through the no-arg constructor therefore has it null.
+     * applyState is also kept in the arguments, so that it survives the system recreating the
+     * fragment.
      */
     @SuppressLint("ValidFragment")
     public TMVListFragment(String index) {
         applyState = index;
+        Bundle bundle = new Bundle();
+        bundle.putString("applyState", index);
+        setArguments(bundle);
     }
 
     @Override
     protected void initView() {
+        applyState = getArguments().getString("applyState");
         //垂直线性布局
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Must be created before initData runs, because the response callback calls adapter

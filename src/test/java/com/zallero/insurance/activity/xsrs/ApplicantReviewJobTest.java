@@ -55,6 +55,22 @@ public class ApplicantReviewJobTest {
     }
 
     @Test
+    public void theToConfirmTabStillOpensItsApplicantsAfterThePhoneIsTurned() throws Exception {
+        AgentSession.post("gateway/api/enter/apply/list/add", "{\"id\":\"732\",\"applyState\":\"2\","
+                + "\"brokerName\":\"周申请\",\"inviterName\":\"Li Ming\",\"createTime\":\"2026-12-16\"}");
+        ActivityController<TeamMembersActivity> screen = Robolectric.buildActivity(TeamMembersActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamMembersActivity.class).putExtra("index", "2")).setup();
+        AgentSession.settle();
+        screen.recreate();
+        AgentSession.settle();
+
+        AgentSession.clickRow(screen.get().getWindow().getDecorView(), "周申请");
+        Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("2", preview.getStringExtra("code"));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void leavingTheScreenBeforeItsEmptyTabsAnswerDoesNotCrash() throws Exception {
         ActivityController<TeamMembersActivity> screen = Robolectric.buildActivity(TeamMembersActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TeamMembersActivity.class).putExtra("index", "2")).setup();
