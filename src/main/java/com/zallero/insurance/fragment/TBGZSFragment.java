@@ -3,6 +3,7 @@ package com.zallero.insurance.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,10 @@ public class TBGZSFragment extends XFragment {
     @SuppressLint("ValidFragment")
     public TBGZSFragment(String type) {
         this.type=type;
+        // kept in the arguments too, so that it survives the system recreating the fragment
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        setArguments(bundle);
     }
 @SuppressLint("ValidFragment")
     public TBGZSFragment() {
@@ -195,6 +200,7 @@ public class TBGZSFragment extends XFragment {
 
     @Override
     protected void initView() {
+        type = getArguments().getString("type");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         api = new AppApi();
         adapter = new TBGZSAdapter(R.layout.item_insur_poli);

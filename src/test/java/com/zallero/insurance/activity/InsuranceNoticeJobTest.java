@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.zallero.insurance.AgentSession.text;
@@ -114,6 +115,25 @@ public class InsuranceNoticeJobTest {
         AgentSession.settle();
         assertEquals(1, search.adapter.getData().size());
         assertEquals("Sun Li", search.adapter.getData().get(0).getTbrName());
+    }
+
+    @Test
+    public void theUnsignedTabStillListsANewNoticeAfterThePhoneIsTurned() throws Exception {
+        AgentSession.logIn();
+        AgentSession.post("chaos/a/api/notice/state/add", "{\"code\":\"A\",\"name\":\"待签署\"}");
+        AgentSession.post("chaos/a/api/notice/org/add", "{\"entId\":31,\"entName\":\"Sample Life\"}");
+        AgentSession.post("chaos/a/api/notice/ins/add", "{\"entId\":31,\"insCode\":\"SL-01\",\"insName\":\"Sample Term Life\",\"insShortName\":\"Term Life\"}");
+        EstablishBookActivity book = fill("Li Na", "13712345671", "NO-20261221", "1200");
+        AgentSession.click(book.findViewById(R.id.iv_upload_saves));
+        AgentSession.settle();
+
+        ActivityController<TBGZSActivity> notices = Robolectric.buildActivity(TBGZSActivity.class).setup();
+        AgentSession.settle();
+        notices.recreate();
+        AgentSession.settle();
+        androidx.viewpager.widget.ViewPager pages = notices.get().findViewById(R.id.viewpager);
+        org.junit.Assert.assertNotNull(AgentSession.withText(pages.getChildAt(0), "投保人：Li Na"));
+        notices.pause().stop().destroy();
     }
 
     @Test
