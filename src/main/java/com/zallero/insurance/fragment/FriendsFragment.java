@@ -2,6 +2,7 @@ package com.zallero.insurance.fragment;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,8 +40,8 @@ public class FriendsFragment extends XFragment {
     AccountRequests api;
     FriendsAdapter adapter;
     /**
-     * Set only by the one-argument constructor. It stays null when the fragment is built with the
-     * no-argument one.
+     * Set by the one-argument constructor, and again in initView from the arguments, where that
+     * constructor also keeps it.
      */
     String type;
     int page = 1;
@@ -80,8 +81,8 @@ public class FriendsFragment extends XFragment {
                 LogUtils.i(response);
                 FriendEntity entity = new Gson().fromJson(response, FriendEntity.class);
                 if (entity.getCode() == 200) {
-                    // Download callbacks index into this list by position, so it must stay the
-                    // same list until they all finish.
+                    // Download callbacks index into this list by position; each keeps the list it
+                    // was started for.
                     friends = entity.getResult().getResult();
                     for (int j = 0; j < friends.size(); j++) {
                         // Only single-image posts are measured; the rest are left untouched here.
@@ -119,9 +120,11 @@ public class FriendsFragment extends XFragment {
 
     /**
      * Saves the file in the external cache directory under fileName, then tags friends[position]
-     * by its shape. position must be an index into the current friends list.
+     * by its shape. position must be an index into the friends list of the load that started it.
      */
     private void downloadImage(String url, String fileName, int position) {
+        // the list this download belongs to; a refresh may replace friends before it finishes
+        final List<FriendEntity.ResultBeanX.ResultBean> list = friends;
         OkHttpUtils.get().url(url)
                 .build()
                 .execute(new FileCallBack(mContext.getExternalCacheDir() + "/", fileName) {
@@ -150,9 +153,9 @@ public class FriendsFragment extends XFragment {
                         // Square images count as vertical: 90x90 gives "vertical", 170x90 gives
                         // "horizontal".
                         if (imageWidth <= imageHeight) {
-                            friends.get(position).setType("vertical");
+                            list.get(position).setType("vertical");
                         } else {
-                            friends.get(position).setType("horizontal");
+                            list.get(position).setType("horizontal");
                         }
                         if (loadedImageCount == pendingImageCount) {
                             adapter.setNewData(friends);
@@ -163,6 +166,7 @@ public class FriendsFragment extends XFragment {
 
     @Override
     protected void initView() {
+        type = getArguments().getString("type");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         api = new AccountRequests();
         adapter = new FriendsAdapter(R.layout.item_friends, mContext);
@@ -182,12 +186,15 @@ public class FriendsFragment extends XFragment {
 
 
     /**
-     * Android recreates fragments through the no-argument constructor, so `type` is lost on
-     * recreation. The lint check against non-default constructors is suppressed here.
+     * Android recreates fragments through the no-argument constructor, so `type` is also kept in
+     * the arguments. The lint check against non-default constructors is suppressed here.
      */
     @SuppressLint("ValidFragment")
     public FriendsFragment(String type) {
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        setArguments(bundle);
     }
 
     @Override

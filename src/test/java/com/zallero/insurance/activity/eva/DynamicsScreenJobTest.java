@@ -19,9 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +127,26 @@ public class DynamicsScreenJobTest {
         screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, friends).commitNow();
         AgentSession.settle();
         assertNotNull(AgentSession.withText(friends.getView().findViewById(R.id.recycler), "周七"));
+    }
+
+    @Test
+    public void aFriendsPageStillShowsItsTypesPostsAfterThePhoneIsTurned() throws Exception {
+        AgentSession.logIn();
+        // the insurer's posts of material types 7 and 8
+        AgentSession.post("gateway/api/wechat/informationAdd", "{\"type\":\"7\",\"userName\":\"吴八\",\"content\":\"今天签了一单\","
+                + "\"shareTimes\":\"0\",\"contentImgs\":[]}");
+        AgentSession.post("gateway/api/wechat/informationAdd", "{\"type\":\"8\",\"userName\":\"郑九\",\"content\":\"产品解读\","
+                + "\"shareTimes\":\"0\",\"contentImgs\":[]}");
+        ActivityController<DynamicActivity> screen = Robolectric.buildActivity(DynamicActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new FriendsFragment("7"), "friends").commitNow();
+        AgentSession.settle();
+        screen.recreate();
+        AgentSession.settle();
+        View page = screen.get().getSupportFragmentManager().findFragmentByTag("friends").getView();
+        assertNotNull(AgentSession.withText(page.findViewById(R.id.recycler), "吴八"));
+        assertNull(AgentSession.withText(page.findViewById(R.id.recycler), "郑九"));
+        screen.pause().stop().destroy();
     }
 
     /** The row of the dynamics screen's hot list that shows the text, the screen opened anew. */
