@@ -131,8 +131,8 @@ public class InsuranceNoticeJobTest {
         AgentSession.settle();
         notices.recreate();
         AgentSession.settle();
-        androidx.viewpager.widget.ViewPager pages = notices.get().findViewById(R.id.viewpager);
-        org.junit.Assert.assertNotNull(AgentSession.withText(pages.getChildAt(0), "投保人：Li Na"));
+        View page = notices.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0").getView();
+        org.junit.Assert.assertNotNull(AgentSession.withText(page, "投保人：Li Na"));
         notices.pause().stop().destroy();
     }
 
