@@ -279,7 +279,7 @@ public class EngineCore {
 		}
 
 		@Override
-		public void onUserMediaConnected(final String userId, final String userName, UserType type, final long talkType,
+		public void onUserMediaConnected(final String userId, final String userName, final UserType type, final long talkType,
 				final int screenSharingStatus) {
 			if (BlinkEngine.getInstance().getEngineEventHandler() == null)
 				return;
@@ -287,9 +287,8 @@ public class EngineCore {
 			uiExecutor.post(new Runnable() {
 				@Override
 				public void run() {
-					// the configured default user type is reported, not the passed one
 					BlinkEngine.getInstance().getEngineEventHandler().onRemoteUserMediaConnected(userId, userName,
-							CallConfig.defaultUserType, talkType, screenSharingStatus);
+							type, talkType, screenSharingStatus);
 				}
 			});
 		}
