@@ -410,6 +410,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                     WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
+        mWebView.addJavascriptInterface(new WebJsInterface(this), "mobile_obj");
         mWebView.addJavascriptInterface(new DeviceJsInterface(this), "native");
         initData();
         if (downloadEnabled) {
@@ -1006,6 +1007,7 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
                     tvRight.setText("全部标记已读");
 
                     tvRight.setVisibility(View.VISIBLE);
+                    rightAction = "markRead";
 
                 }
             });

@@ -1,10 +1,12 @@
 package com.zallero.insurance.activity.web;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 
 import com.zallero.insurance.AgentSession;
+import com.zallero.insurance.R;
 import com.zallero.insurance.config.UrlConfig;
 
 import org.junit.Test;
@@ -34,6 +36,24 @@ public class NewFileWebViewJobTest {
         chrome.onPermissionRequest(WebBridgeTest.cameraRequest("https://elsewhere.example", answers));
         chrome.onPermissionRequest(WebBridgeTest.cameraRequest("https://view.officeapps.live.com", answers));
         assertEquals("deny grant ", answers.toString());
+        AgentSession.settle();
+    }
+
+    @Test
+    public void thePageOffersItsShareThroughTheBridgeAndMarksAllReadByItsButton() throws Exception {
+        AgentSession.logIn();
+        NewFileWebViewActivity screen = Robolectric.buildActivity(NewFileWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewFileWebViewActivity.class)
+                        .putExtra("url", UrlConfig.appApiUrl + "news.html")).setup().get();
+        // The page calls window.mobile_obj.initShare(...) and markRead() as it does on the other web screens.
+        NewFileWebViewActivity.WebJsInterface bridge =
+                (NewFileWebViewActivity.WebJsInterface) shadowOf(screen.mWebView).getJavascriptInterface("mobile_obj");
+        bridge.initShare("{\"title\":\"News\",\"shareUrl\":\"" + UrlConfig.appApiUrl + "news.html\"}");
+        bridge.markRead();
+        AgentSession.settle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_right).getVisibility());
+        AgentSession.click(screen.findViewById(R.id.tv_right));
+        assertEquals("javascript:document.getElementById('APP').click();", shadowOf(screen.mWebView).getLastLoadedUrl());
         AgentSession.settle();
     }
 }
