@@ -1670,6 +1670,7 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
                 public void run() {
                     tvRight.setText("全部标记已读");
                     tvRight.setVisibility(View.VISIBLE);
+                    actionTag = "markRead";
                 }
             });
         }

@@ -154,6 +154,18 @@ public class WebBridgeTest {
         AgentSession.settle();
     }
 
+    @Test
+    public void markAllReadOnTheNewWebScreenClicksThePagesButton() throws Exception {
+        AgentSession.logIn();
+        NewWebViewActivity news = Robolectric.buildActivity(NewWebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NewWebViewActivity.class).putExtra("url", UrlConfig.appApiUrl + "news.html")).setup().get();
+        ((NewWebViewActivity.MobileJsBridge) shadowOf(news.mWebView).getJavascriptInterface("mobile_obj")).markRead();
+        AgentSession.settle();
+        AgentSession.click(news.findViewById(R.id.tv_right));
+        assertEquals("javascript:document.getElementById('APP').click();", shadowOf(news.mWebView).getLastLoadedUrl());
+        AgentSession.settle();
+    }
+
     private static H5Activity page(String url) {
         return Robolectric.buildActivity(H5Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), H5Activity.class).putExtra("url", url)).setup().get();
