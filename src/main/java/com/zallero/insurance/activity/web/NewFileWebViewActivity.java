@@ -1186,7 +1186,9 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    StringUtils.isEmpty(title);
+                    if (!StringUtils.isEmpty(title)) {
+                        tvCenter.setText(title);
+                    }
                 }
             });
         }

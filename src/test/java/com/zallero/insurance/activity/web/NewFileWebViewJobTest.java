@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
+import android.widget.TextView;
 
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
@@ -45,13 +46,15 @@ public class NewFileWebViewJobTest {
         NewFileWebViewActivity screen = Robolectric.buildActivity(NewFileWebViewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewFileWebViewActivity.class)
                         .putExtra("url", UrlConfig.appApiUrl + "news.html")).setup().get();
-        // The page calls window.mobile_obj.initShare(...) and markRead() as it does on the other web screens.
+        // The page calls window.mobile_obj.initShare(...), markRead() and setTitle(...) as it does on the other web screens.
         NewFileWebViewActivity.WebJsInterface bridge =
                 (NewFileWebViewActivity.WebJsInterface) shadowOf(screen.mWebView).getJavascriptInterface("mobile_obj");
         bridge.initShare("{\"title\":\"News\",\"shareUrl\":\"" + UrlConfig.appApiUrl + "news.html\"}");
         bridge.markRead();
+        bridge.setTitle("Notices");
         AgentSession.settle();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_right).getVisibility());
+        assertEquals("Notices", ((TextView) screen.findViewById(R.id.tv_center)).getText().toString());
         AgentSession.click(screen.findViewById(R.id.tv_right));
         assertEquals("javascript:document.getElementById('APP').click();", shadowOf(screen.mWebView).getLastLoadedUrl());
         AgentSession.settle();
