@@ -56,8 +56,8 @@ import org.json.JSONObject;
 
 /**
  * Screen that lists customers grouped by initial letter. Tapping a row stores that customer in
- * SPUtils. The next button then either returns RESULT_OK (flag 1) or links the audio described by
- * the intent extras to the stored customer.
+ * SPUtils. The next button, once a row is tapped here, then either returns RESULT_OK (flag 1) or
+ * links the audio described by the intent extras to the stored customer.
  */
 public class RelationCustomerActivity extends XActivity {
 
@@ -96,6 +96,10 @@ public class RelationCustomerActivity extends XActivity {
      */
     private int flag;
     private String sourceType;
+    /**
+     * Set by a row tap on this screen; until then the customer stored in SPUtils is an earlier one.
+     */
+    private boolean customerPicked;
 
     @Override
     public int getLayoutId() {
@@ -274,7 +278,9 @@ public class RelationCustomerActivity extends XActivity {
                 finish();
                 break;
             case R.id.tv_next:
-                if (flag == 1) {
+                if (!customerPicked) {
+                    ToastUtils.showShort("请选择客户");
+                } else if (flag == 1) {
                     setResult(Activity.RESULT_OK);
                     finish();
                 } else {
@@ -455,6 +461,7 @@ public class RelationCustomerActivity extends XActivity {
                     // The selection is written to SPUtils because submitAudio and
                     // visitRecordCallback read the customer from there, not from the adapter.
                     entity.setSelect(true);
+                    customerPicked = true;
 
                     SPUtils.getInstance().put("selectCustoerID", entity.getId());
                     SPUtils.getInstance().put("selectCustoerName", entity.getName());

@@ -20,11 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +108,30 @@ public class LinkRecordingToCustomerJobTest {
         AgentSession.settle();
         assertEquals(1, ((BaseQuickAdapter<?, ?>) linked.getAdapter()).getData().size());
         assertTrue(AgentSession.withText(linked, "00:00:32") != null);
+    }
+
+    @Test
+    public void nextWithNoCustomerTappedLinksTheRecordingToNone() throws Exception {
+        AgentSession.logIn();
+        AgentSession.addCustomer("Sun Li", "13655556666", "1985-07-08", null);
+        File recording = new File(RuntimeEnvironment.getApplication().getCacheDir(), "c.aac");
+        Files.write(recording.toPath(), new byte[]{1, 2, 3});
+        AppCommonUtils.fetchQiniuAudioToken();
+        AppCommonUtils.saveAudioRecord(recording.getPath(), "面谈三", "30", "2026-12-16 09:00:00", "00:00:33", "3B");
+        AgentSession.settle();
+        InterviewAssistantActivity assistant = Robolectric.buildActivity(InterviewAssistantActivity.class,
+                new Intent().putExtra("type", 1)).setup().get();
+        AgentSession.settle();
+        AgentSession.click(row(tab(assistant, SortOutFragment.class), "面谈三").findViewById(R.id.tv_add_cus));
+        Activity link = Robolectric.buildActivity(RelationCustomerActivity.class,
+                shadowOf(assistant).getNextStartedActivity()).setup().get();
+        AgentSession.settle();
+        AgentSession.click(link.findViewById(R.id.tv_next)); // no customer tapped
+        for (int i = 0; i < 20 && !link.isFinishing(); i++) {
+            AgentSession.settle();
+        }
+        assertFalse(link.isFinishing());
+        assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
     }
 
     /** The list of the screen's tab shown by a fragment of that type. */
