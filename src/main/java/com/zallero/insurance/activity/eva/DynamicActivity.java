@@ -93,7 +93,7 @@ public class DynamicActivity extends XActivity implements FragmentSelectListener
 
         viewpager.setAdapter(pagerAdapter);
         AppCommonUtils.initScrollableIndicator(getApplicationContext(), magicIndicator, tabTitles, viewpager);
-
+        initData();
 
 
         fab.setVisibility(View.VISIBLE);

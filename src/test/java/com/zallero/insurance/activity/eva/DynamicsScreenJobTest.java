@@ -46,6 +46,20 @@ public class DynamicsScreenJobTest {
     }
 
     @Test
+    public void theInsurersMaterialTypesEachGetATabAfterTheFixedOnes() throws Exception {
+        AgentSession.logIn();
+        // the insurer's material types
+        AgentSession.post("gateway/api/wechat/weinfoCategoryAdd", "{\"code\":\"7\",\"name\":\"早报\"}");
+        AgentSession.post("gateway/api/wechat/weinfoCategoryAdd", "{\"code\":\"8\",\"name\":\"产品\"}");
+        DynamicActivity screen = Robolectric.buildActivity(DynamicActivity.class).setup().get();
+        AgentSession.settle();
+        ViewPager pages = screen.findViewById(R.id.viewpager);
+        assertEquals(5, pages.getAdapter().getCount());
+        assertEquals("早报", pages.getAdapter().getPageTitle(3));
+        assertEquals("产品", pages.getAdapter().getPageTitle(4));
+    }
+
+    @Test
     public void aHotDynamicWithTwoPicturesShowsThemInItsPictureGrid() throws Exception {
         AgentSession.logIn();
         // another agent's dynamic, hot in the community
