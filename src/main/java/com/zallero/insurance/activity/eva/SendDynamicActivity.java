@@ -105,6 +105,11 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
     private String qnToken;
     UploadManager uploadManager; // 上传对象
     public String imagesUrl = "";
+    /**
+     * The uploaded URL of each local photo path, so that deleting the photo also takes its URL out
+     * of imagesUrl.
+     */
+    private Map<String, String> uploadedUrls = new HashMap<>();
     private File photoFile;
     /**
      * Set just before a submit once every selected photo has uploaded.
@@ -176,6 +181,10 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // After a removal, put the "add" tile back if it is missing. For example, deleting
                 // one of nine photos leaves eight and the tile returns.
+                String url = uploadedUrls.remove(imageList.get(position));
+                if (url != null) {
+                    imagesUrl = imagesUrl.replace(url + ";", "");
+                }
                 SendDynamicActivity.this.adapter.remove(position);
                 if (imageList.size() < 9) {
                     if (!"add".equals(imageList.get(imageList.size() - 1))) {
@@ -240,6 +249,7 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
                     MyApp ins = MyApp.getInstance();
                     uploadManager = ins.initQN();
                     String key;
+                    final String photoPath = photoFile.getPath();
 
                     // The key is "Android_" plus a 14-digit timestamp down to the second and a
                     // random suffix.
@@ -255,6 +265,7 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
                                         // uploads give "urlB;urlA;". The order follows completion,
                                         // and the string stays empty if none succeed.
                                         imagesUrl = imgUrl + ";" + imagesUrl;   //图片的网址
+                                        uploadedUrls.put(photoPath, imgUrl);
                                         uploadedCount++;
                                         LogUtils.i("PersonalInfo", "complete: /" + imgUrl + "数量" + uploadedCount);
                                     } else {
@@ -283,6 +294,7 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
                     uploadManager = ins1.initQN();
                     for (int i = 0; i < selectedPhotos.size(); i++) {
                         String key1;
+                        final String photoPath = selectedPhotos.get(i);
                         key1 = "Android_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_" + UUID.randomUUID().toString();
                         LogUtils.i("PersonalInfo", "key: /" + key1 + (i));
 
@@ -296,6 +308,7 @@ public class SendDynamicActivity extends XActivity<HomePresenter> {
                                         if (info.isOK()) {
                                             String imgUrl = UrlConfig.IMAGE_BASE_URL + key;
                                             imagesUrl = imgUrl + ";" + imagesUrl;   //图片的网址
+                                            uploadedUrls.put(photoPath, imgUrl);
                                             uploadedCount++;
                                             LogUtils.i("PersonalInfo", "complete: /" + imgUrl + "数量" + uploadedCount);
                                         } else {

@@ -1,5 +1,7 @@
 package com.zallero.insurance.activity.eva;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,8 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -74,5 +80,39 @@ public class SendDynamicJobTest {
         AgentSession.settle();
         assertEquals("Met three families today\nLi Ming\n" + UrlConfig.host + "app/dynamic.html?dynamicId=" + id,
                 AgentSession.shareToWeChatFriend(feed));
+    }
+
+    @Test
+    public void aPhotoDeletedFromTheGridIsNotPublished() throws Exception {
+        AgentSession.logIn();
+        AgentSession.post(ApiUrls.DynamicUrls.businessCodesPath.replace("getBusinessCodes", "businessCodesAdd"),
+                "{\"id\":\"3\",\"busName\":\"Health\"}");
+        ActivityController<SendDynamicActivity> send = Robolectric.buildActivity(SendDynamicActivity.class).setup();
+        SendDynamicActivity screen = send.get();
+        AgentSession.settle();
+        ArrayList<String> photos = new ArrayList<>();
+        for (String name : new String[]{"kept.png", "dropped.png"}) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(90, 90, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+            photos.add(photo.getPath());
+        }
+        // the gallery hands back two photos, which upload; the agent deletes the second from the grid
+        screen.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("PHOTOS", photos));
+        AgentSession.settle();
+        RecyclerView grid = screen.findViewById(R.id.recyclerView);
+        AgentSession.layout(grid);
+        AgentSession.click(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_del));
+
+        ((EditText) screen.findViewById(R.id.content)).setText("Met two families today");
+        SlideFromBottomActivity types = Robolectric.buildActivity(SlideFromBottomActivity.class).setup().get();
+        AgentSession.settle();
+        AgentSession.clickRow((RecyclerView) types.findViewById(R.id.recycler), 0);
+        send.pause().resume();
+        AgentSession.click(screen.findViewById(R.id.tv_edit));
+        AgentSession.settle();
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        String published = AgentSession.data("gateway/api/dynamic/getDynamic", "{}").getAsJsonObject().get("pirList").getAsString();
+        // one URL, that of the first photo (its upload key ends in its index, 0)
+        assertTrue(published, published.split(";").length == 1 && published.endsWith("0;"));
     }
 }
