@@ -9,11 +9,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.util.XPopupUtils;
 import com.zallero.insurance.R;
@@ -87,11 +90,18 @@ public class WritePopup extends BottomPopupView {
                         @Override
                         public void onResponse(String response) {
                             LogUtils.i(response);
-                            dismiss();
-                            KeyboardUtils.hideSoftInput((Activity)popupContext);
-                            // Fires only after a successful response. Observers of "writeQue"
-                            // receive null as the payload.
-                            NotificationCenter.getInstance().postNotification("writeQue", null);
+                            JSONObject jsonObject = JSON.parseObject(response);
+                            // Both 200 and 10000 count as success; any other code shows the
+                            // server's msg and keeps the popup open with the typed text.
+                            if (jsonObject.getIntValue("code") == 200 || jsonObject.getIntValue("code") == 10000) {
+                                dismiss();
+                                KeyboardUtils.hideSoftInput((Activity)popupContext);
+                                // Fires only after a successful response. Observers of "writeQue"
+                                // receive null as the payload.
+                                NotificationCenter.getInstance().postNotification("writeQue", null);
+                            } else {
+                                ToastUtils.showShort(jsonObject.getString("msg"));
+                            }
                         }
                     }, params);
                 }
