@@ -871,6 +871,15 @@ public class AddVisitRecordActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The shared player would otherwise play on after the screen is left.
+        if (audioPlayer != null) {
+            audioPlayer.release();
+        }
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The codes here are permission request codes (1 camera, 2 gallery). They are a separate

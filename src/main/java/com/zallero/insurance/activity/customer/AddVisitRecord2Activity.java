@@ -1128,6 +1128,15 @@ public class AddVisitRecord2Activity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The shared player would otherwise play on after the screen is left.
+        if (audioPlayer != null) {
+            audioPlayer.release();
+        }
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission code 1 is for the camera and 2 is for the gallery, matching showDialogHead.

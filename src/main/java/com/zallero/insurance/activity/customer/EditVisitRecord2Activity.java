@@ -946,6 +946,15 @@ public class EditVisitRecord2Activity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The shared player would otherwise play on after the screen is left.
+        if (audioPlayer != null) {
+            audioPlayer.release();
+        }
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {

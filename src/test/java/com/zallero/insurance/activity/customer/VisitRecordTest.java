@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,12 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Base64;
 
 import static com.zallero.insurance.AgentSession.text;
@@ -170,5 +175,22 @@ public class VisitRecordTest {
         AgentSession.settle();
         assertEquals(AddVisitSuccActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
         assertEquals(url, AgentSession.data(ApiUrls.AudioUrls.viewCommRecordPath, "{}").getAsJsonObject().get("img").getAsString());
+    }
+
+    @Test
+    public void aRecordingPlayingWhenTheAgentLeavesTheVisitStops() throws Exception {
+        AgentSession.logIn();
+        String url = UrlConfig.mediaBaseUrl + "Android_1.aac";
+        SPUtils.getInstance().put("audioUrl", url); // as the recording's upload keeps it
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ActivityController<AddVisitRecordActivity> add = Robolectric.buildActivity(AddVisitRecordActivity.class,
+                new Intent().putExtra("name", "Zhao Min").putExtra("audioId", "7").putExtra("formatTime", "01:00")).setup();
+        AgentSession.click(add.get().findViewById(R.id.iv_start));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        String heard = text(add.get(), R.id.total_time_tv);
+        add.get().onBackPressed();
+        add.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(heard, text(add.get(), R.id.total_time_tv));
     }
 }
