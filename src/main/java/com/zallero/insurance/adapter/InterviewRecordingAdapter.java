@@ -137,14 +137,15 @@ public class InterviewRecordingAdapter extends BaseQuickAdapter<InterviewAudioEn
             seekBar.setProgress(0);
         }
 
+        holder.getView(R.id.tv_del).setEnabled(true);
         holder.getView(R.id.tv_del).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TextView tv_del = holder.getView(R.id.tv_del);
                 // Disabled on tap so a second delete request is not sent while the first is
-                // pending.
+                // pending; enabled again once it is answered or fails.
                 tv_del.setEnabled(false);
-                deleteAudio(bean.getAudioId()+"",holder.getAdapterPosition());
+                deleteAudio(bean.getAudioId()+"",holder.getAdapterPosition(),tv_del);
 
             }
         });
@@ -158,7 +159,7 @@ public class InterviewRecordingAdapter extends BaseQuickAdapter<InterviewAudioEn
     /**
      * 删除录音
      */
-    private void deleteAudio(String id, final int position) {
+    private void deleteAudio(String id, final int position, final TextView tv_del) {
         // Deletes by audio id. Only response code 200 removes the row and resets the shared
         // player; any other code shows the server's msg. Network and JSON errors are only logged.
         BirthdayRemindApi api = new BirthdayRemindApi();
@@ -168,11 +169,13 @@ public class InterviewRecordingAdapter extends BaseQuickAdapter<InterviewAudioEn
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.d(e.getMessage());
+                tv_del.setEnabled(true);
             }
 
             @Override
             public void onResponse(String response) {
                 LogUtils.i(response);
+                tv_del.setEnabled(true);
                 JSONObject o = null;
                 try {
                     o = new JSONObject(response);
