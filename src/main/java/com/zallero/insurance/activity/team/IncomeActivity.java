@@ -56,6 +56,7 @@ public class IncomeActivity extends XActivity<TeamHomePresenter> implements
         viewPager = (ViewPager) findViewById(R.id.viewPager);
 
         tabLayout.setupWithViewPager(viewPager);
+        getPresenter().loadRiskTypes("T");
         tabLayout.setTabMode(1);
     }
 

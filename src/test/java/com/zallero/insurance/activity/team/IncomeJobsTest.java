@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,20 @@ public class IncomeJobsTest {
         assertTrue(shown, shown.contains("业务经理佣金\n4000.00\n首年度佣金\n3000.00"));
         assertTrue(shown, shown.contains("其他利益\n1200.00\n补发工资\n200.00\n方案奖励\n1000.00"));
         assertTrue(shown, shown.contains("扣税\n \n扣除\n400.00"));
+    }
+
+    @Test
+    public void theTeamIncomeScreenHasATabForEachRiskType() throws Exception {
+        AgentSession.post("gateway/api/team/riskTypesAdd", "{\"riskType\":\"1\",\"riskTypeName\":\"重疾险\"}");
+        AgentSession.post("gateway/api/team/riskTypesAdd", "{\"riskType\":\"2\",\"riskTypeName\":\"年金险\"}");
+        AgentSession.post("chaos/api/team/teamIssueAdd", "{\"riskType\":\"1\",\"brokerName\":\"赵六\",\"insName\":\"安康重疾\"}");
+        IncomeActivity screen = Robolectric.buildActivity(IncomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IncomeActivity.class)).setup().get();
+        AgentSession.settle();
+
+        String shown = AgentSession.texts(screen);
+        assertTrue(shown, shown.contains("重疾险\n年金险"));
+        assertNotNull(shown, AgentSession.withText(screen.getWindow().getDecorView(), "安康重疾"));
     }
 
 }
