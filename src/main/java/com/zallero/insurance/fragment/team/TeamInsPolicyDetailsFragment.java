@@ -96,8 +96,8 @@ public class TeamInsPolicyDetailsFragment extends XStringListFragment<SaleListDe
 
 
     /**
-     * Columns map to orderby 1, 2 and 3. Tapping the active column flips asc and desc, and the
-     * other two columns are reset to the neutral arrow.
+     * Columns map to orderby 1, 2 and 3. Tapping the active column flips asc and desc, the other
+     * two columns are reset to the neutral arrow, and the list is reloaded in that order.
      */
     public void toggleSortColumn(View view) {
 
@@ -154,6 +154,10 @@ public class TeamInsPolicyDetailsFragment extends XStringListFragment<SaleListDe
             descTopTwo.setImageResource(R.mipmap.sort_nor);
 
         }
+        // The list is loaded again from its first page in the new order.
+        loadMode = "1";
+        pageNo = 0;
+        loadData();
     }
 
     @Override
@@ -210,10 +214,12 @@ public class TeamInsPolicyDetailsFragment extends XStringListFragment<SaleListDe
         teamDetailsRightEntity = (TeamDetailsRightEntity) getArguments().getSerializable("entity");
         params.put("URL", "api/team/salelistDetail");
         params.put("insCode", teamDetailsRightEntity.getInsCode());
-        // orderby and sc are written on every call, so each load starts from column one
-        // descending.
-        params.put("orderby", "1");
-        params.put("sc", "desc");
+        // Until a sort column is tapped, loads go by column one descending; after that, by the
+        // tapped column.
+        if (!params.containsKey("orderby")) {
+            params.put("orderby", "1");
+            params.put("sc", "desc");
+        }
         params.put("type", "1");
         // brokerType 99 switches the request to type 99 with the broker under brokerId, not
         // brokerId_other.

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zallero.insurance.AgentSession;
+import com.zallero.insurance.R;
+import com.zallero.insurance.config.UrlConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeamMembersJobTest {
@@ -60,5 +64,29 @@ public class TeamMembersJobTest {
         assertNull(AgentSession.withText(page, "李九"));
         assertNotNull(AgentSession.texts(team), AgentSession.withText(page, "安康重疾"));
         assertNull(AgentSession.withText(page, "福寿年金"));
+    }
+
+    @Test
+    public void aTapOnTheCountHeaderOfAProductsSalesListsItsSellersByCount() throws Exception {
+        AgentSession.logIn();
+        AgentSession.post("chaos/api/team/salelistAdd", "{\"insName\":\"安康重疾\",\"insCode\":\"AK01\",\"type\":\"2\","
+                + "\"insImg\":\"" + UrlConfig.host + "files/head.png\"}");
+        AgentSession.post("chaos/api/team/salelistDetailAdd", "{\"insCode\":\"AK01\",\"type\":\"1\",\"brokerName\":\"赵六\","
+                + "\"totalPrem\":\"9000\",\"saleCount\":\"1\"}");
+        AgentSession.post("chaos/api/team/salelistDetailAdd", "{\"insCode\":\"AK01\",\"type\":\"1\",\"brokerName\":\"钱七\","
+                + "\"totalPrem\":\"3000\",\"saleCount\":\"5\"}");
+        TeamDetailsActivity team = Robolectric.buildActivity(TeamDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamDetailsActivity.class).putExtra("type", "2")).setup().get();
+        AgentSession.settle();
+        AgentSession.clickRow(team.getWindow().getDecorView(), "安康重疾");
+        InsPolicyActivity policy = Robolectric.buildActivity(InsPolicyActivity.class,
+                shadowOf(team).getNextStartedActivity()).setup().get();
+        AgentSession.settle();
+
+        AgentSession.click(policy.findViewById(R.id.descFatherTwo));
+        AgentSession.settle();
+        assertNotNull(AgentSession.texts(policy), AgentSession.withText(policy.getWindow().getDecorView(), "赵六"));
+        String shown = AgentSession.texts(policy);
+        assertTrue(shown, shown.indexOf("钱七") < shown.indexOf("赵六"));
     }
 }
