@@ -208,7 +208,7 @@ public class AccountPresenter extends WeakPresenter {
             public void onResult(int code, String msg, JSONObject resultObject) {
                 requireView().dismissLoadingDialog();
                 if (code == 200) {
-                    requireView().showLoadingDialog();
+                    requireView().showToast();
                 }
             }
         });
