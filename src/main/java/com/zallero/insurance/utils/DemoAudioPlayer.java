@@ -124,6 +124,10 @@ public class DemoAudioPlayer {
             imageView.setImageResource(R.mipmap.pause_icon);
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing is loaded, so the next play() loads again.
+            mediaPlayer.release();
+            mediaPlayer = null;
+            return 0;
         }
         seekBar.setProgress(0); // 进度条进度
         // The bar's max is the duration in ms, so bar progress and seekTo positions share units.
