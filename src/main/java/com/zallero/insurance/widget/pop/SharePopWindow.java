@@ -88,8 +88,8 @@ public class SharePopWindow extends BasePopupWindow {
 
     @Override
     void bindView() {
-        // The shareType check below runs after this one and always sets the Moments button's
-        // visibility, so that check decides the button's final state.
+        // The shareType check below runs after this one and also hides the Moments button for a
+        // shareType of "1"; it shows the button again only where channel "1" has not hidden it.
         if (channel.equals("1")) {
             findViewById(R.id.circle).setVisibility(View.GONE);
         }else if (channel.equals("2")) {
@@ -100,7 +100,7 @@ public class SharePopWindow extends BasePopupWindow {
         });
         if (shareType != null && shareType.equals("1")) {//不能分享到朋友圈
             findViewById(R.id.circle).setVisibility(View.GONE);
-        } else {
+        } else if (!channel.equals("1")) {
             findViewById(R.id.circle).setVisibility(View.VISIBLE);
         }
         findViewById(R.id.circle).setOnClickListener((v) -> {

@@ -206,6 +206,29 @@ public class WebBridgeTest {
     }
 
     @Test
+    public void aPageSharingOnChannelOneOffersNoMomentsButton() throws Exception {
+        backend("start", new Class<?>[]{String.class}, "stubs/backend/data.json");
+        String page = UrlConfig.appApiUrl + "addCode.html";
+        NewWebViewActivity activity = Robolectric.buildActivity(NewWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewWebViewActivity.class).putExtra("url", page))
+                .setup().get();
+        WebViewClient client = shadowOf(activity.mWebView).getWebViewClient();
+        client.onPageFinished(activity.mWebView, page);
+        client.shouldOverrideUrlLoading(activity.mWebView, request("vzbridge://__QUEUE_MESSAGE__/"));
+        String queue = "[{\"handlerName\":\"shareWeChat\",\"data\":{\"channel\":\"1\",\"title\":\"邀请入司\","
+                + "\"link\":\"" + page + "\"},\"responseId\":\"JS_CB_1_9\"}]";
+        client.shouldOverrideUrlLoading(activity.mWebView, request("vzbridge://return/_fetchQueue/"
+                + URLEncoder.encode(queue, "UTF-8").replace("+", "%20")));
+
+        Field pop = NewWebViewActivity.class.getDeclaredField("wechatSharePopWindow");
+        pop.setAccessible(true);
+        SharePopWindow share = (SharePopWindow) pop.get(activity);
+        assertEquals(android.view.View.VISIBLE, share.findViewById(R.id.friend).getVisibility());
+        assertEquals(android.view.View.GONE, share.findViewById(R.id.circle).getVisibility());
+        backend("settle", new Class<?>[0]);
+    }
+
+    @Test
     public void theSessionCookieIsSetOnlyForTheAppsOwnPages() throws Exception {
         AgentSession.logIn();
         String token = SPUtils.getInstance().getString("token");
