@@ -158,9 +158,13 @@ public class QuestionAndAnswerShareActivity extends BaseActivity {
         localLayoutParams.setMargins(ConvertUtils.dp2px(40.0F), 0, ConvertUtils.dp2px(40.0F), ConvertUtils.dp2px(35.0F));
         localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         llDesc.setLayoutParams(localLayoutParams);
-        Bitmap bitmap = getViewBitmap(rlMain);
-        sharePopWindow = new ShareBitmapPopWindow(QuestionAndAnswerShareActivity.this, android.R.id.content);
-        sharePopWindow.setUrl(bitmap, "分享了回答", tvAnswer.getText().toString(),SPUtils.getInstance().getString("answerId"));
-        sharePopWindow.createPopupWindow();
+        // The capture waits for the relayout that the hidden button and the new params ask for,
+        // so the image shows them.
+        rlMain.post(() -> {
+            Bitmap bitmap = getViewBitmap(rlMain);
+            sharePopWindow = new ShareBitmapPopWindow(QuestionAndAnswerShareActivity.this, android.R.id.content);
+            sharePopWindow.setUrl(bitmap, "分享了回答", tvAnswer.getText().toString(),SPUtils.getInstance().getString("answerId"));
+            sharePopWindow.createPopupWindow();
+        });
     }
 }
