@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.aspsine.irecyclerview.IRecyclerView;
+import com.aspsine.irecyclerview.OnLoadMoreListener;
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.zallero.insurance.R;
@@ -38,7 +39,7 @@ public abstract class XListFragment<T> extends XFragment<DataListPresenter> impl
     protected IRecyclerView recyclerView;
     private int pageNo=1;
     private List<T> list;
-    // "1" replaces the shown data, "2" appends a further page
+    // "1" replaces the shown data, "2" appends a further page (back to "1" once it came or failed)
     private String loadMode = "1";
 
     private SwipeRefreshLayout refreshLayout;
@@ -86,6 +87,7 @@ public abstract class XListFragment<T> extends XFragment<DataListPresenter> impl
         }else  if (adapter != null && loadMode.equals("2")){
             adapter.addAll(list);
             int size =  list.size();
+            loadMode = "1";
         }
         if (adapter == null) {
             adapter = new ItemAdapter(getActivity(), recyclerView, this.list, getItemLayoutId());
@@ -167,6 +169,21 @@ public abstract class XListFragment<T> extends XFragment<DataListPresenter> impl
         refreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         //添加分割线
         recyclerView.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.VERTICAL,1,getResources().getColor(R.color.white)));
+        //监听加载更多数据事件
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                // Only a full last page can have a next one, and one further page is asked for at
+                // a time and appended. pageNo is back at 1 once that page is asked for, so any other
+                // load starts from the first page.
+                if (loadMode.equals("1") && getData() != null && getData().size() % 10 == 0) {
+                    loadMode = "2";
+                    pageNo = getData().size() / 10 + 1;
+                    loadData();
+                    pageNo = 1;
+                }
+            }
+        });
         View foot_view = LayoutInflater.from(getActivity()).inflate(R.layout.foot_view, null);
         recyclerView.setLoadMoreFooterView(foot_view);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -221,6 +238,7 @@ public abstract class XListFragment<T> extends XFragment<DataListPresenter> impl
 
     @Override
     public void showErrorDialog(String msg) {
+        loadMode = "1";
         dismissLoadingDialog();
     }
 

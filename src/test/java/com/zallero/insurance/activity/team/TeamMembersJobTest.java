@@ -3,15 +3,22 @@ package com.zallero.insurance.activity.team;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.config.UrlConfig;
+import com.zallero.insurance.fragment.team.TeamDetailsLeftFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import static org.junit.Assert.assertEquals;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -88,5 +95,29 @@ public class TeamMembersJobTest {
         assertNotNull(AgentSession.texts(policy), AgentSession.withText(policy.getWindow().getDecorView(), "赵六"));
         String shown = AgentSession.texts(policy);
         assertTrue(shown, shown.indexOf("钱七") < shown.indexOf("赵六"));
+    }
+
+    @Test
+    public void theTeamDetailsListTheMembersPastTheFirstTenOnceScrolledToTheEnd() throws Exception {
+        AgentSession.logIn();
+        for (int i = 1; i <= 12; i++) {
+            AgentSession.post("chaos/api/team/memberlistAdd", "{\"brokerId\":\"" + (3000 + i) + "\",\"brokerName\":\"成员" + i + "\",\"type\":\"2\"}");
+        }
+        TeamDetailsActivity team = Robolectric.buildActivity(TeamDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamDetailsActivity.class).putExtra("type", "2")).setup().get();
+        AgentSession.settle();
+        TeamDetailsLeftFragment members = (TeamDetailsLeftFragment) team.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
+        assertEquals(10, members.getData().size());
+
+        // the agent drags the list to its end and lets go
+        RecyclerView list = members.getView().findViewById(R.id.iRecyclerView);
+        AgentSession.layout(list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        for (int state : new int[] {RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_IDLE}) {
+            ReflectionHelpers.callInstanceMethod(RecyclerView.class, list, "setScrollState", ClassParameter.from(int.class, state));
+        }
+        AgentSession.settle();
+        assertEquals(12, members.getData().size());
     }
 }
