@@ -134,6 +134,10 @@ public class TBGZSFragment extends XFragment {
                             mSwipeRefreshLayout.setEnabled(false);
                             mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
                         }
+                        if (isFirst) {
+                            adapter.setNewData(dataList);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                         adapter.loadMoreEnd();
                         return;
                     }

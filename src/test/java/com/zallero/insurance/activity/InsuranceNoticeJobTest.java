@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,10 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +138,30 @@ public class InsuranceNoticeJobTest {
         View page = notices.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0").getView();
         org.junit.Assert.assertNotNull(AgentSession.withText(page, "投保人：Li Na"));
         notices.pause().stop().destroy();
+    }
+
+    @Test
+    public void pullingTheUnsignedTabShowsItEmptiedAndStopsItsSpinner() throws Exception {
+        AgentSession.logIn();
+        AgentSession.post("chaos/a/api/notice/state/add", "{\"code\":\"A\",\"name\":\"待签署\"}");
+        AgentSession.post("chaos/a/api/notice/org/add", "{\"entId\":31,\"entName\":\"Sample Life\"}");
+        AgentSession.post("chaos/a/api/notice/ins/add", "{\"entId\":31,\"insCode\":\"SL-01\",\"insName\":\"Sample Term Life\",\"insShortName\":\"Term Life\"}");
+        EstablishBookActivity book = fill("Li Na", "13712345671", "NO-20261222", "1200");
+        AgentSession.click(book.findViewById(R.id.iv_upload_saves));
+        AgentSession.settle();
+        TBGZSActivity notices = Robolectric.buildActivity(TBGZSActivity.class).setup().get();
+        AgentSession.settle();
+        View page = notices.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0").getView();
+        org.junit.Assert.assertNotNull(AgentSession.withText(page, "投保人：Li Na"));
+
+        // the insurer withdraws the notice, and the agent pulls the list down
+        JsonArray kept = JsonParser.parseString(AgentSession.get("chaos/a/api/notice/list")).getAsJsonObject().getAsJsonArray("data");
+        AgentSession.post("chaos/a/api/notice/del", "{\"id\":\"" + kept.get(kept.size() - 1).getAsJsonObject().get("id").getAsString() + "\"}");
+        SwipeRefreshLayout pull = page.findViewById(R.id.swipeLayout);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
+        AgentSession.settle();
+        assertFalse(pull.isRefreshing());
+        assertNull(AgentSession.withText(page, "投保人：Li Na"));
     }
 
     @Test
