@@ -115,6 +115,12 @@ public class TBGZSFragment extends XFragment {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.d(e.getMessage());
+                if (isFirst) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                } else {
+                    pageNo--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override

@@ -162,6 +162,11 @@ public class InsuranceNoticeJobTest {
         AgentSession.settle();
         assertFalse(pull.isRefreshing());
         assertNull(AgentSession.withText(page, "投保人：Li Na"));
+        // and once more without a network
+        AgentSession.networkDown();
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
+        AgentSession.settle();
+        assertFalse("spinning after a failed pull", pull.isRefreshing());
     }
 
     @Test
