@@ -127,8 +127,8 @@ public class TBGZSFragment extends XFragment {
             public void onResponse(String response) {
                 LogUtils.i(response);
                 TBGZSListEntity policyListEntities = new Gson().fromJson(response, TBGZSListEntity.class);
-                // Any code other than 10000 only shows the server message and leaves the list
-                // untouched.
+                // Any code other than 10000 shows the server message and leaves the list untouched;
+                // the spinner stops and a failed page keeps its number.
                 if (policyListEntities.getCode() == 10000) {
                     List<TBGZSListEntity.DataBean.DataListBean> dataList = policyListEntities.getData().getDataList();
                     // Swipe refresh is disabled only when the adapter holds no rows at all, which
@@ -168,6 +168,12 @@ public class TBGZSFragment extends XFragment {
 
                 } else {
                     ToastUtils.showShort(policyListEntities.getMsg());
+                    if (isFirst) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                    } else {
+                        pageNo--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, map);
