@@ -201,10 +201,13 @@ public class InsurPoliFragment extends XFragment {
                     }
                 } else {
                     // Any code other than 200 shows the server's message and leaves the list
-                    // unchanged.
+                    // unchanged; the spinner stops and a failed page keeps its number.
                     ToastUtils.showShort(entity.getMsg());
                     if (refresh) {
                         mSwipeRefreshLayout.setRefreshing(false);
+                    } else {
+                        pageNo--;
+                        adapter.loadMoreFail();
                     }
                 }
             }
