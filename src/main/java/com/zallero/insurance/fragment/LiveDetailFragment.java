@@ -198,6 +198,12 @@ public class LiveDetailFragment extends XFragment {
                     }
                 }else {
                     ToastUtils.showShort(entity.getMsg());
+                    if (isRefresh) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                    } else {
+                        pageNo--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
 
