@@ -109,7 +109,7 @@ public class LiveDetailFragment extends XFragment {
                 pageNo = 1;
                 mSwipeRefreshLayout.setRefreshing(true);
                 // Load more is off while page 1 reloads so no page 2 request overlaps it. A
-                // non-empty refresh re-enables it.
+                // refresh answered with code 200 re-enables it.
                 adapter.setEnableLoadMore(false);
                 loadLiveDetails(true);
             }
@@ -193,6 +193,10 @@ public class LiveDetailFragment extends XFragment {
                         if (adapter.getData().size() < 1) {
                             mSwipeRefreshLayout.setEnabled(false);
                             mRecyclerView.setBackgroundColor(getResources().getColor(R.color.white));
+                        }
+                        if (isRefresh) {
+                            adapter.setNewData(results);
+                            mSwipeRefreshLayout.setRefreshing(false);
                         }
                         adapter.loadMoreEnd();
                     }
