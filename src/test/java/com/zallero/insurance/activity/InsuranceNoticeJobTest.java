@@ -123,13 +123,7 @@ public class InsuranceNoticeJobTest {
 
     @Test
     public void theUnsignedTabStillListsANewNoticeAfterThePhoneIsTurned() throws Exception {
-        AgentSession.logIn();
-        AgentSession.post("chaos/a/api/notice/state/add", "{\"code\":\"A\",\"name\":\"待签署\"}");
-        AgentSession.post("chaos/a/api/notice/org/add", "{\"entId\":31,\"entName\":\"Sample Life\"}");
-        AgentSession.post("chaos/a/api/notice/ins/add", "{\"entId\":31,\"insCode\":\"SL-01\",\"insName\":\"Sample Term Life\",\"insShortName\":\"Term Life\"}");
-        EstablishBookActivity book = fill("Li Na", "13712345671", "NO-20261221", "1200");
-        AgentSession.click(book.findViewById(R.id.iv_upload_saves));
-        AgentSession.settle();
+        keepUnsignedNotice();
 
         ActivityController<TBGZSActivity> notices = Robolectric.buildActivity(TBGZSActivity.class).setup();
         AgentSession.settle();
@@ -142,13 +136,7 @@ public class InsuranceNoticeJobTest {
 
     @Test
     public void pullingTheUnsignedTabShowsItEmptiedAndStopsItsSpinner() throws Exception {
-        AgentSession.logIn();
-        AgentSession.post("chaos/a/api/notice/state/add", "{\"code\":\"A\",\"name\":\"待签署\"}");
-        AgentSession.post("chaos/a/api/notice/org/add", "{\"entId\":31,\"entName\":\"Sample Life\"}");
-        AgentSession.post("chaos/a/api/notice/ins/add", "{\"entId\":31,\"insCode\":\"SL-01\",\"insName\":\"Sample Term Life\",\"insShortName\":\"Term Life\"}");
-        EstablishBookActivity book = fill("Li Na", "13712345671", "NO-20261222", "1200");
-        AgentSession.click(book.findViewById(R.id.iv_upload_saves));
-        AgentSession.settle();
+        keepUnsignedNotice();
         TBGZSActivity notices = Robolectric.buildActivity(TBGZSActivity.class).setup().get();
         AgentSession.settle();
         View page = notices.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0").getView();
@@ -200,6 +188,17 @@ public class InsuranceNoticeJobTest {
     }
 
     /** The shown picker's first wheel. */
+    /** The agent logged in, the insurer's unsigned state, a company and its product, and Li Na's notice that the agent keeps. */
+    private static void keepUnsignedNotice() throws Exception {
+        AgentSession.logIn();
+        AgentSession.post("chaos/a/api/notice/state/add", "{\"code\":\"A\",\"name\":\"待签署\"}");
+        AgentSession.post("chaos/a/api/notice/org/add", "{\"entId\":31,\"entName\":\"Sample Life\"}");
+        AgentSession.post("chaos/a/api/notice/ins/add", "{\"entId\":31,\"insCode\":\"SL-01\",\"insName\":\"Sample Term Life\",\"insShortName\":\"Term Life\"}");
+        EstablishBookActivity book = fill("Li Na", "13712345671", "NO-20261221", "1200");
+        AgentSession.click(book.findViewById(R.id.iv_upload_saves));
+        AgentSession.settle();
+    }
+
     private static NumberPicker wheel(View view) {
         if (view instanceof NumberPicker && view.getVisibility() == View.VISIBLE) {
             return (NumberPicker) view;

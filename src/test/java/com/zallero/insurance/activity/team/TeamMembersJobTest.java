@@ -36,9 +36,7 @@ public class TeamMembersJobTest {
         AgentSession.post("chaos/api/team/memberlistAdd", "{\"brokerId\":\"2002\",\"brokerName\":\"钱七\","
                 + "\"premTotal\":\"8000\",\"addCount\":\"1\",\"saleCount\":\"2\",\"mobile\":\"13900000002\"}");
         // the team home's detail link opens it with type 2
-        TeamDetailsActivity team = Robolectric.buildActivity(TeamDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TeamDetailsActivity.class).putExtra("type", "2")).setup().get();
-        AgentSession.settle();
+        TeamDetailsActivity team = teamDetails();
 
         View page = team.getWindow().getDecorView();
         View name = AgentSession.withText(page, "赵六");
@@ -62,9 +60,7 @@ public class TeamMembersJobTest {
         AgentSession.post("chaos/api/team/salelistAdd", "{\"insName\":\"安康重疾\",\"type\":\"2\"}");
         AgentSession.post("chaos/api/team/salelistAdd", "{\"insName\":\"福寿年金\",\"type\":\"1\"}");
         // the team home's detail link opens it with type 2
-        TeamDetailsActivity team = Robolectric.buildActivity(TeamDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TeamDetailsActivity.class).putExtra("type", "2")).setup().get();
-        AgentSession.settle();
+        TeamDetailsActivity team = teamDetails();
 
         View page = team.getWindow().getDecorView();
         assertNotNull(AgentSession.texts(team), AgentSession.withText(page, "孙八"));
@@ -82,9 +78,7 @@ public class TeamMembersJobTest {
                 + "\"totalPrem\":\"9000\",\"saleCount\":\"1\"}");
         AgentSession.post("chaos/api/team/salelistDetailAdd", "{\"insCode\":\"AK01\",\"type\":\"1\",\"brokerName\":\"钱七\","
                 + "\"totalPrem\":\"3000\",\"saleCount\":\"5\"}");
-        TeamDetailsActivity team = Robolectric.buildActivity(TeamDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TeamDetailsActivity.class).putExtra("type", "2")).setup().get();
-        AgentSession.settle();
+        TeamDetailsActivity team = teamDetails();
         AgentSession.clickRow(team.getWindow().getDecorView(), "安康重疾");
         InsPolicyActivity policy = Robolectric.buildActivity(InsPolicyActivity.class,
                 shadowOf(team).getNextStartedActivity()).setup().get();
@@ -103,9 +97,7 @@ public class TeamMembersJobTest {
         for (int i = 1; i <= 12; i++) {
             AgentSession.post("chaos/api/team/memberlistAdd", "{\"brokerId\":\"" + (3000 + i) + "\",\"brokerName\":\"成员" + i + "\",\"type\":\"2\"}");
         }
-        TeamDetailsActivity team = Robolectric.buildActivity(TeamDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TeamDetailsActivity.class).putExtra("type", "2")).setup().get();
-        AgentSession.settle();
+        TeamDetailsActivity team = teamDetails();
         TeamDetailsLeftFragment members = (TeamDetailsLeftFragment) team.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
         assertEquals(10, members.getData().size());
@@ -119,5 +111,13 @@ public class TeamMembersJobTest {
         }
         AgentSession.settle();
         assertEquals(12, members.getData().size());
+    }
+
+    /** The team details screen opened with type 2, its first lists loaded. */
+    private static TeamDetailsActivity teamDetails() throws Exception {
+        TeamDetailsActivity team = Robolectric.buildActivity(TeamDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamDetailsActivity.class).putExtra("type", "2")).setup().get();
+        AgentSession.settle();
+        return team;
     }
 }

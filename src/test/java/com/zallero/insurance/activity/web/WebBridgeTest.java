@@ -68,9 +68,7 @@ public class WebBridgeTest {
 
         // The handler showed the share popup; the agent shares to a WeChat friend, and WeChat sends it.
         com.zallero.insurance.AgentSession.installWeChat();
-        Field pop = NewWebViewActivity.class.getDeclaredField("wechatSharePopWindow");
-        pop.setAccessible(true);
-        ((SharePopWindow) pop.get(activity)).findViewById(R.id.friend).performClick();
+        sharePopup(activity).findViewById(R.id.friend).performClick();
         backend("settle", new Class<?>[0]);
         // nothing goes back to the page before WeChat answers
         assertFalse(web.getLastLoadedUrl().contains("_handleMessageFromNative"));
@@ -181,48 +179,19 @@ public class WebBridgeTest {
 
     @Test
     public void aShareToWeChatThatFailsIsToldToThePageAsAFailure() throws Exception {
-        backend("start", new Class<?>[]{String.class}, "stubs/backend/data.json");
-        String page = UrlConfig.appApiUrl + "addCode.html";
-        NewWebViewActivity activity = Robolectric.buildActivity(NewWebViewActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NewWebViewActivity.class).putExtra("url", page))
-                .setup().get();
-        ShadowWebView web = shadowOf(activity.mWebView);
-        WebViewClient client = web.getWebViewClient();
-        client.onPageFinished(activity.mWebView, page);
-        client.shouldOverrideUrlLoading(activity.mWebView, request("vzbridge://__QUEUE_MESSAGE__/"));
-        String queue = "[{\"handlerName\":\"shareWeChat\",\"data\":{\"channel\":\"0\",\"title\":\"邀请入司\","
-                + "\"link\":\"" + page + "\"},\"responseId\":\"JS_CB_1_8\"}]";
-        client.shouldOverrideUrlLoading(activity.mWebView, request("vzbridge://return/_fetchQueue/"
-                + URLEncoder.encode(queue, "UTF-8").replace("+", "%20")));
+        NewWebViewActivity activity = pageSharingOn("0", "JS_CB_1_8");
 
         // WeChat is not installed on this device: the share ends in the listener's error.
-        Field pop = NewWebViewActivity.class.getDeclaredField("wechatSharePopWindow");
-        pop.setAccessible(true);
-        ((SharePopWindow) pop.get(activity)).findViewById(R.id.friend).performClick();
+        sharePopup(activity).findViewById(R.id.friend).performClick();
         backend("settle", new Class<?>[0]);
 
-        String js = web.getLastLoadedUrl();
+        String js = shadowOf(activity.mWebView).getLastLoadedUrl();
         assertTrue(js, js.contains("JS_CB_1_8") && js.contains("分享失败") && !js.contains("分享成功"));
     }
 
     @Test
     public void aPageSharingOnChannelOneOffersNoMomentsButton() throws Exception {
-        backend("start", new Class<?>[]{String.class}, "stubs/backend/data.json");
-        String page = UrlConfig.appApiUrl + "addCode.html";
-        NewWebViewActivity activity = Robolectric.buildActivity(NewWebViewActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NewWebViewActivity.class).putExtra("url", page))
-                .setup().get();
-        WebViewClient client = shadowOf(activity.mWebView).getWebViewClient();
-        client.onPageFinished(activity.mWebView, page);
-        client.shouldOverrideUrlLoading(activity.mWebView, request("vzbridge://__QUEUE_MESSAGE__/"));
-        String queue = "[{\"handlerName\":\"shareWeChat\",\"data\":{\"channel\":\"1\",\"title\":\"邀请入司\","
-                + "\"link\":\"" + page + "\"},\"responseId\":\"JS_CB_1_9\"}]";
-        client.shouldOverrideUrlLoading(activity.mWebView, request("vzbridge://return/_fetchQueue/"
-                + URLEncoder.encode(queue, "UTF-8").replace("+", "%20")));
-
-        Field pop = NewWebViewActivity.class.getDeclaredField("wechatSharePopWindow");
-        pop.setAccessible(true);
-        SharePopWindow share = (SharePopWindow) pop.get(activity);
+        SharePopWindow share = sharePopup(pageSharingOn("1", "JS_CB_1_9"));
         assertEquals(android.view.View.VISIBLE, share.findViewById(R.id.friend).getVisibility());
         assertEquals(android.view.View.GONE, share.findViewById(R.id.circle).getVisibility());
         backend("settle", new Class<?>[0]);
@@ -278,6 +247,30 @@ public class WebBridgeTest {
                 answers.append("deny ");
             }
         };
+    }
+
+    /** The new web screen on the invitation page, once that page has called shareWeChat on the channel. */
+    private static NewWebViewActivity pageSharingOn(String channel, String responseId) throws Exception {
+        backend("start", new Class<?>[]{String.class}, "stubs/backend/data.json");
+        String page = UrlConfig.appApiUrl + "addCode.html";
+        NewWebViewActivity activity = Robolectric.buildActivity(NewWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewWebViewActivity.class).putExtra("url", page))
+                .setup().get();
+        WebViewClient client = shadowOf(activity.mWebView).getWebViewClient();
+        client.onPageFinished(activity.mWebView, page);
+        client.shouldOverrideUrlLoading(activity.mWebView, request("vzbridge://__QUEUE_MESSAGE__/"));
+        String queue = "[{\"handlerName\":\"shareWeChat\",\"data\":{\"channel\":\"" + channel + "\",\"title\":\"邀请入司\","
+                + "\"link\":\"" + page + "\"},\"responseId\":\"" + responseId + "\"}]";
+        client.shouldOverrideUrlLoading(activity.mWebView, request("vzbridge://return/_fetchQueue/"
+                + URLEncoder.encode(queue, "UTF-8").replace("+", "%20")));
+        return activity;
+    }
+
+    /** The share popup that the screen's shareWeChat handler showed. */
+    private static SharePopWindow sharePopup(NewWebViewActivity activity) throws Exception {
+        Field pop = NewWebViewActivity.class.getDeclaredField("wechatSharePopWindow");
+        pop.setAccessible(true);
+        return (SharePopWindow) pop.get(activity);
     }
 
     private static WebResourceRequest request(String url) {
