@@ -116,7 +116,7 @@ public class ContactCustNewActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_contact;
+        return R.layout.activity_contact_new;
     }
 
     @Override
