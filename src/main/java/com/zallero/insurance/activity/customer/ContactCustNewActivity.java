@@ -234,6 +234,15 @@ public class ContactCustNewActivity extends BaseActivity {
                     // branch checks before it picks what to send.
                     SPUtils.getInstance().put("selectContact", "");
                     allSelected = true;
+                    // Every contact goes into the adapter's list, so a row unticked afterwards
+                    // leaves the others in what the tap stores under "selectContact".
+                    adapter.selectedContacts.clear();
+                    for (ContactItem item : contacts) {
+                        ContactsObject contactObject = adapter.contactObjectFor(item);
+                        contactObject.setName(item.getName());
+                        contactObject.setMobile(item.getAvatar());
+                        adapter.selectedContacts.add(contactObject);
+                    }
                     // The adapter reads allSelected on every bind, so each branch sets the flag
                     // and refreshes the rows.
                     adapter.notifyDataSetChanged();

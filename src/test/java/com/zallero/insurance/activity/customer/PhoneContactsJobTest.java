@@ -154,6 +154,23 @@ public class PhoneContactsJobTest {
     }
 
     @Test
+    public void allButTheOneUntickedAfterSelectAllAreImportedFromTheOtherImportScreen() throws Exception {
+        Activity screen = Robolectric.buildActivity(ContactCustNewActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // 全选, then Han Mei unticked: Li Lei alone is added
+        AgentSession.click(screen.findViewById(R.id.tv_all));
+        AgentSession.click(row(screen.getWindow().getDecorView(), "Han Mei"));
+
+        int customers = AgentSession.postBody(ApiConstants.CustomerUrls.customerListUrl, new HashMap<>()).getAsJsonArray("result").size();
+        AgentSession.click(screen.findViewById(R.id.tv_add));
+        AgentSession.settle();
+        JsonArray kept = AgentSession.postBody(ApiConstants.CustomerUrls.customerListUrl, new HashMap<>()).getAsJsonArray("result");
+        assertEquals(customers + 1, kept.size());
+        assertEquals("Li Lei", kept.get(kept.size() - 1).getAsJsonObject().get("name").getAsString());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void oneContactFillsTheNewCustomersNameAndPhone() throws Exception {
         Activity create = Robolectric.buildActivity(CreateCustomerActivity.class).setup().get();
         AgentSession.click(create.findViewById(R.id.iv_contact));
