@@ -78,6 +78,7 @@ import com.zallero.insurance.R;
 import com.zallero.insurance.activity.CreateArticleActivity;
 import com.zallero.insurance.activity.InsuranceComparedActivity;
 import com.zallero.insurance.activity.PersonalInfoActivity;
+import com.zallero.insurance.activity.RemotePDFActivity;
 import com.zallero.insurance.activity.customer.CustomerDetail2Activity;
 import com.zallero.insurance.activity.customer.MyAddPersonActivity;
 import com.zallero.insurance.activity.customer.VisiterDetailActivity;
@@ -245,6 +246,29 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
             bridgeWebView.setWebViewClient(new BridgeWebViewClient(bridgeWebView) {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    if (!url.endsWith(".pdf") && !url.endsWith(".PDF")) {
+                        Intent intent = new Intent(view.getContext(), NewWebViewActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.putExtra("url", url);
+                        intent.putExtra("title", title);
+                        intent.putExtra("subtitle", subtitle);
+                        intent.putExtra("imageUrl", imageUrl);
+                        intent.putExtra("shareUrl", shareUrl);
+                        intent.putExtra("contentId", contentId);
+                        intent.putExtra("isShare", isShare);
+                        view.getContext().startActivity(intent);
+                        return true;
+                    }
+                    Intent intent = new Intent(view.getContext(), RemotePDFActivity.class);
+                    intent.putExtra("pdfURL", url);
+                    intent.putExtra("name", "");
+                    intent.putExtra("title", title);
+                    intent.putExtra("subtitle", subtitle);
+                    intent.putExtra("imageUrl", imageUrl);
+                    intent.putExtra("shareUrl", shareUrl);
+                    intent.putExtra("contentId", contentId);
+                    intent.putExtra("isShare", true);
+                    view.getContext().startActivity(intent);
                     return true;
                 }
             });

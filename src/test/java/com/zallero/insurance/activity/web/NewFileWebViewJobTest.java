@@ -1,9 +1,13 @@
 package com.zallero.insurance.activity.web;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.zallero.insurance.AgentSession;
@@ -57,6 +61,24 @@ public class NewFileWebViewJobTest {
         assertEquals("Notices", ((TextView) screen.findViewById(R.id.tv_center)).getText().toString());
         AgentSession.click(screen.findViewById(R.id.tv_right));
         assertEquals("javascript:document.getElementById('APP').click();", shadowOf(screen.mWebView).getLastLoadedUrl());
+        AgentSession.settle();
+    }
+
+    @Test
+    public void aLinkThePageOpensInANewWindowOpensInAWebScreen() throws Exception {
+        AgentSession.logIn();
+        NewFileWebViewActivity screen = Robolectric.buildActivity(NewFileWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewFileWebViewActivity.class)
+                        .putExtra("url", UrlConfig.appApiUrl + "news.html")).setup().get();
+        // The page's link with target="_blank": the WebView asks for a new window, then loads the link in it.
+        WebView.WebViewTransport transport = screen.mWebView.new WebViewTransport();
+        shadowOf(screen.mWebView).getWebChromeClient().onCreateWindow(screen.mWebView, false, true,
+                Message.obtain(new Handler(Looper.getMainLooper()), 0, transport));
+        String link = UrlConfig.appApiUrl + "notice.html";
+        shadowOf(transport.getWebView()).getWebViewClient().shouldOverrideUrlLoading(transport.getWebView(), link);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NewWebViewActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
+        assertEquals(link, started.getStringExtra("url"));
         AgentSession.settle();
     }
 }
