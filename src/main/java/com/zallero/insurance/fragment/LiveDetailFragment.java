@@ -3,6 +3,7 @@ package com.zallero.insurance.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -50,8 +51,8 @@ public class LiveDetailFragment extends XFragment {
      */
     int pageNo = 1;
     /**
-     * Sent as "code". categoryCode+"" turns a null, as left by the no-argument constructor, into
-     * the text "null".
+     * Sent as "code". Set by the one-argument constructor, and again in initView from the
+     * arguments, where that constructor also keeps it for the system's recreation.
      */
     String categoryCode;
     /**
@@ -67,6 +68,7 @@ public class LiveDetailFragment extends XFragment {
 
     @Override
     protected void initView() {
+        categoryCode = getArguments().getString("code");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new LiveDetailAdapter(R.layout.item_live_list);
         mRecyclerView.setAdapter(adapter);
@@ -125,6 +127,9 @@ public class LiveDetailFragment extends XFragment {
     @SuppressLint("ValidFragment")
     public LiveDetailFragment(String code ) {
         this.categoryCode=code;
+        Bundle bundle = new Bundle();
+        bundle.putString("code", code);
+        setArguments(bundle);
     }
 
     public LiveDetailFragment() {

@@ -7,11 +7,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.JsonObject;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
+import com.zallero.insurance.activity.eva.DynamicActivity;
+import com.zallero.insurance.fragment.LiveDetailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertFalse;
@@ -40,5 +43,25 @@ public class LiveClassroomJobTest {
         AgentSession.settle();
         assertFalse(pull.isRefreshing());
         assertNull(AgentSession.withText(page, "Term life basics"));
+    }
+
+    @Test
+    public void aClassTypesPageStillListsItsClassesAfterThePhoneIsTurned() throws Exception {
+        AgentSession.logIn();
+        // the insurer's classes of two types
+        AgentSession.post("gateway/api/train/add", "{\"code\":\"T1\",\"name\":\"Term life basics\",\"isLive\":\"N\",\"date\":\"2026-12-18\"}");
+        AgentSession.post("gateway/api/train/add", "{\"code\":\"T2\",\"name\":\"Claims in practice\",\"isLive\":\"N\",\"date\":\"2026-12-18\"}");
+        // the page of type T1, on a screen that survives being turned (LiveActivity's own tabs are
+        // made anew by it)
+        ActivityController<DynamicActivity> screen = Robolectric.buildActivity(DynamicActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new LiveDetailFragment("T1"), "classes").commitNow();
+        AgentSession.settle();
+        screen.recreate();
+        AgentSession.settle();
+        View page = screen.get().getSupportFragmentManager().findFragmentByTag("classes").getView();
+        assertNotNull(AgentSession.withText(page.findViewById(R.id.recycler), "Term life basics"));
+        assertNull(AgentSession.withText(page.findViewById(R.id.recycler), "Claims in practice"));
+        screen.pause().stop().destroy();
     }
 }
