@@ -265,8 +265,8 @@ public class SearchInsur2Activity extends XActivity {
             // ll_change starts hidden. Only the channel checks below show it again.
             helper.setGone(R.id.ll_change, true);
             TextView tvNoticeState = helper.getView(R.id.tv_statu);
-            String noticeState = item.getNoticeState();
-            // getNoticeState must not be null here, because a switch on a null String throws.
+            // A record with no state is taken as "", because a switch on a null String throws.
+            String noticeState = StringUtils.null2Length0(item.getNoticeState());
             switch (noticeState) {
                 case "A"://电子通知书未签署
                     tvNoticeState.setBackground(AppCommonUtils.createRoundedDrawable(ColorUtils.getColor(R.color.white), ColorUtils.getColor(R.color.red), 50));

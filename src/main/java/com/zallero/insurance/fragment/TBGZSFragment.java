@@ -321,9 +321,9 @@ public class TBGZSFragment extends XFragment {
             helper.setGone(R.id.tv_statu, true);
             helper.setGone(R.id.ll_change, true);
             TextView statu = helper.getView(R.id.tv_statu);
-            // Switching on a String throws NullPointerException when getNoticeState returns null.
-            // Only "A", "B" and "C" change the label.
-            switch (item.getNoticeState()) {
+            // Only "A", "B" and "C" change the label; a record with no state is taken as "" (a
+            // switch on a null String would throw).
+            switch (StringUtils.null2Length0(item.getNoticeState())) {
                 case "A":
                     statu.setBackground(AppCommonUtils.createRoundedDrawable(ColorUtils.getColor(R.color.white),
                             ColorUtils.getColor(R.color.red), 50));

@@ -158,6 +158,26 @@ public class InsuranceNoticeJobTest {
     }
 
     @Test
+    public void aNoticeTheInsurerGivesNoStateIsListedAndFound() throws Exception {
+        AgentSession.logIn();
+        // the insurer's unsigned state, and a notice of its own that carries no state
+        AgentSession.post("chaos/a/api/notice/state/add", "{\"code\":\"A\",\"name\":\"待签署\"}");
+        AgentSession.post("chaos/a/api/notice/add", "{\"goodsName\":\"Sample Term Life\",\"applicantName\":\"Zhao Lei\","
+                + "\"mobile\":\"13712345672\",\"prem\":\"900\"}");
+        TBGZSActivity notices = Robolectric.buildActivity(TBGZSActivity.class).setup().get();
+        AgentSession.settle();
+        View page = notices.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0").getView();
+        org.junit.Assert.assertNotNull(AgentSession.withText(page, "投保人：Zhao Lei"));
+        // and the notice search finds it
+        SearchInsur2Activity search = Robolectric.buildActivity(SearchInsur2Activity.class).setup().get();
+        AgentSession.settle();
+        ((EditText) search.findViewById(R.id.et_content)).setText("Zhao");
+        search.findViewById(R.id.tv_search).performClick();
+        AgentSession.settle();
+        org.junit.Assert.assertNotNull(AgentSession.withText(search.getWindow().getDecorView(), "投保人：Zhao Lei"));
+    }
+
+    @Test
     public void switchingTheCompanyAsksForItsOwnProductBeforeTheNoticeIsKept() throws Exception {
         AgentSession.logIn();
         AgentSession.post("chaos/a/api/notice/org/add", "{\"entId\":31,\"entName\":\"Sample Life\"}");
