@@ -33,6 +33,10 @@ public class FeedBackTwoActivity extends XActivity {
      * URLs of the screenshots uploaded for this feedback, each followed by a comma.
      */
     public static String imagesUrl = "";
+    /**
+     * True while the screenshot's token request or upload has not come back; submit waits for it.
+     */
+    public static boolean uploading;
 
     private EditText etDesc;
     private String imagePath;
@@ -52,6 +56,7 @@ public class FeedBackTwoActivity extends XActivity {
         super.bindView();
         imagesUrl = "";
         imagePath = getIntent().getStringExtra("imageurl");
+        uploading = imagePath != null;
         ((TextView) findViewById(R.id.tv_title)).setText("问题反馈");
         etDesc = findViewById(R.id.et_desc);
         ImageView ivImage = findViewById(R.id.iv_image);
@@ -80,6 +85,7 @@ public class FeedBackTwoActivity extends XActivity {
         AppCommonUtils.requestQiniuToken(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                uploading = false;
                 ToastUtils.showShort("截图上传失败");
             }
 
@@ -91,6 +97,7 @@ public class FeedBackTwoActivity extends XActivity {
                     AppCommonUtils.uploadImage(new File(imagePath), token, 99);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    uploading = false;
                     ToastUtils.showShort("截图上传失败");
                 }
             }
@@ -101,6 +108,10 @@ public class FeedBackTwoActivity extends XActivity {
         String content = etDesc.getText().toString().trim();
         if (content.length() == 0) {
             ToastUtils.showShort("请描述遇到的问题");
+            return;
+        }
+        if (uploading) {
+            ToastUtils.showShort("图片上传中，请稍后再试");
             return;
         }
         String images = imagesUrl.endsWith(",") ? imagesUrl.substring(0, imagesUrl.length() - 1) : imagesUrl;

@@ -497,6 +497,9 @@ public class AppCommonUtils {
         uploadManager.put(file, rename, qnToken, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
+                if (99 == groupType) {
+                    FeedBackTwoActivity.uploading = false;
+                }
                 //res包含hash、key等信息，具体字段取决于上传策略的设置
                 if (info.isOK()) {
                     // This keeps the URL of the last successful upload across calls, because the

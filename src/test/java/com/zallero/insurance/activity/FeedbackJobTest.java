@@ -1,9 +1,12 @@
 package com.zallero.insurance.activity;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
+import com.zallero.insurance.config.UrlConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,7 +14,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +41,32 @@ public class FeedbackJobTest {
         assertTrue(screen.isFinishing());
         String kept = AgentSession.get("gateway/api/common/feedbackList");
         assertTrue(kept, kept.contains("保单列表打不开") && kept.contains("13800138000"));
+    }
+
+    @Test
+    public void feedbackSubmittedBeforeTheScreenshotIsUploadedWaitsForIt() throws Exception {
+        AgentSession.logIn();
+        File shot = File.createTempFile("shot", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // only created: the screenshot's token request and upload have not come back yet
+        FeedBackTwoActivity screen = Robolectric.buildActivity(FeedBackTwoActivity.class,
+                new Intent().putExtra("imageurl", shot.getPath())).create().get();
+        ((EditText) screen.findViewById(R.id.et_desc)).setText("保单列表打不开");
+        screen.findViewById(R.id.tv_next).performClick();
+        AgentSession.settle();
+        String early = AgentSession.get("gateway/api/common/feedbackList");
+        assertFalse(early, early.contains("保单列表打不开"));
+        assertEquals("图片上传中，请稍后再试", ShadowToast.getTextOfLatestToast());
+
+        for (int i = 0; i < 20 && FeedBackTwoActivity.imagesUrl.isEmpty(); i++) {
+            AgentSession.settle();
+        }
+        screen.findViewById(R.id.tv_next).performClick();
+        AgentSession.settle();
+        String kept = AgentSession.get("gateway/api/common/feedbackList");
+        assertTrue(kept, kept.contains("保单列表打不开") && kept.contains(UrlConfig.imageBaseUrl));
     }
 
     @Test
