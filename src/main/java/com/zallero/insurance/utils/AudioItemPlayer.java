@@ -126,8 +126,8 @@ public class AudioItemPlayer {
     private static int duration;
 
     /**
-     * Always resets and reloads the url. prepare() blocks the calling thread until the source is
-     * ready.
+     * Always resets and reloads the url. prepareAsync() returns at once; playback starts when the
+     * source is ready.
      */
     public static void play(Context context, SeekBar bar, String url, TextView tv, ImageView imageView) {
         timeView = tv;
@@ -138,28 +138,32 @@ public class AudioItemPlayer {
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(context, Uri.parse(url));
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-            duration = mediaPlayer.getDuration();
-            // Resume path: jump to the progress saved when paused.
-            if (playState.isPlaying() == 2) {
-                mediaPlayer.seekTo(playState.getProgress());
-                playState.setPlaying(1);
-                Log.e("item.isPlaying()=" + playState.isPlaying(), "");
-            } else {
-                Log.e("start", "0");
-                playState.setOnPlaying(0,duration);
-            }
-            imageView.setImageResource(R.mipmap.pause_icon);
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mediaPlayer.start();
+                    duration = mediaPlayer.getDuration();
+                    // Resume path: jump to the progress saved when paused.
+                    if (playState.isPlaying() == 2) {
+                        mediaPlayer.seekTo(playState.getProgress());
+                        playState.setPlaying(1);
+                        Log.e("item.isPlaying()=" + playState.isPlaying(), "");
+                    } else {
+                        Log.e("start", "0");
+                        playState.setOnPlaying(0,duration);
+                    }
+                    imageView.setImageResource(R.mipmap.pause_icon);
+                    totalTime = formatTime(mediaPlayer.getDuration());
+                    timeView.setText(formatTime(mediaPlayer.getDuration()));
+                    // This also sets the state to 1, which keeps the tick loop alive.
+                    startProgressUpdates();
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
             return;
         }
-        // Runs only once preparation above has succeeded.
-        totalTime = formatTime(mediaPlayer.getDuration());
-        timeView.setText(formatTime(mediaPlayer.getDuration()));
-        // This also sets the state to 1, which keeps the tick loop alive.
-        startProgressUpdates();
         // On completion the state goes to 0, so the next toggle replays from the start.
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override

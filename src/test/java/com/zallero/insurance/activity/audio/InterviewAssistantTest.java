@@ -4,6 +4,9 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +62,28 @@ public class InterviewAssistantTest {
         AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(notice.isShowing());
         assertEquals("录音已经开始，如需结束录音前往展业,点击面谈助手结束录音", shadowOf(notice).getMessage().toString());
+    }
+
+    @Test
+    public void aRecordingSlowToLoadLeavesTheScreenFreeUntilItPlays() throws Exception {
+        AgentSession.logIn();
+        AppCommonUtils.saveAudioRecord("/sdcard/b.aac", "面谈二", "65", "2026-12-17 10:00:00", "00:01:05", "60.0KB");
+        AgentSession.settle();
+        // the source takes 5 s to buffer
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/b.aac"), new ShadowMediaPlayer.MediaInfo(65000, 5000));
+        InterviewAssistantActivity screen = Robolectric.buildActivity(InterviewAssistantActivity.class,
+                new Intent().putExtra("type", 1)).setup().get();
+        AgentSession.settle();
+        View row = AgentSession.withText(screen.getWindow().getDecorView(), "面谈二");
+        while (row.findViewById(R.id.iv_start) == null) { // up to its row
+            row = (View) row.getParent();
+        }
+
+        long tapped = SystemClock.uptimeMillis();
+        AgentSession.click(row.findViewById(R.id.iv_start));
+        assertEquals(0, SystemClock.uptimeMillis() - tapped); // the tap doesn't wait for the source
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("01:05", ((TextView) row.findViewById(R.id.total_time_tv)).getText().toString());
     }
 
     /** The rows of the screen's tab shown by a fragment of that type. */
