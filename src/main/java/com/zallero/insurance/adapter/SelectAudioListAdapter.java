@@ -106,8 +106,8 @@ public class SelectAudioListAdapter extends BaseQuickAdapter<AudioListEntity.Res
 
     /**
      * One MediaPlayer is reused. reset() returns it to the idle state so setDataSource can be
-     * called again after earlier playback. prepare() blocks the calling thread until the source is
-     * ready.
+     * called again after earlier playback. prepareAsync() returns at once; playback starts when the
+     * source is ready.
      */
     private void playAudio(String url) {
         if (mediaPlayer == null) {
@@ -116,19 +116,24 @@ public class SelectAudioListAdapter extends BaseQuickAdapter<AudioListEntity.Res
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(mContext, Uri.parse(url));
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-            playButton.setImageResource(R.mipmap.pause_icon);
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mediaPlayer.start();
+                    playButton.setImageResource(R.mipmap.pause_icon);
+                    // The bar's max is the duration in milliseconds, the same unit the handler
+                    // writes as progress.
+                    seekBar.setProgress(0);
+                    seekBar.setMax(mediaPlayer.getDuration());
+                    totalTimeView.setText(formatTime(mediaPlayer.getDuration()));
+                    scheduleProgressUpdate();
+                }
+            });
+            mediaPlayer.prepareAsync();
 
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // These lines also run when loading threw. The bar's max is the duration in milliseconds,
-        // the same unit the handler writes as progress.
-        seekBar.setProgress(0);
-        seekBar.setMax(mediaPlayer.getDuration());
-        totalTimeView.setText(formatTime(mediaPlayer.getDuration()));
-        scheduleProgressUpdate();
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {

@@ -166,23 +166,29 @@ public class AudioPlayerManager {
             mediaPlayer.reset();
             Uri uri = Uri.parse(url);
             mediaPlayer.setDataSource(context, uri);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            // prepareAsync() returns at once; playback starts when the source is ready.
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mediaPlayer.start();
+
+                    // Setup SeekBar and TextView
+                    seekBar.setProgress(0);
+                    // The max is in milliseconds like getCurrentPosition, so progress values pass
+                    // straight to seekTo.
+                    seekBar.setMax(mediaPlayer.getDuration());
+                    durationText.setText(formatTime(mediaPlayer.getDuration()));
+
+                    // Start updating progress
+                    scheduleProgressUpdate();
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
             ivState.setImageResource(R.mipmap.start_icon);
             return;
         }
-
-        // Setup SeekBar and TextView
-        seekBar.setProgress(0);
-        // The max is in milliseconds like getCurrentPosition, so progress values pass straight to
-        // seekTo.
-        seekBar.setMax(mediaPlayer.getDuration());
-        durationText.setText(formatTime(mediaPlayer.getDuration()));
-
-        // Start updating progress
-        scheduleProgressUpdate();
 
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override

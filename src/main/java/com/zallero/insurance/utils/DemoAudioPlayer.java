@@ -109,7 +109,7 @@ public class DemoAudioPlayer {
 
     /**
      * Builds a new player on every call and stores the views that the handler and listeners use.
-     * prepare() blocks until the source is ready.
+     * prepareAsync() returns at once; playback starts when the source is ready.
      */
     public static int prepareAndPlay(Context context, SeekBar bar, String url, TextView tv, ImageView imageView,String id) {
         seekBar = bar;
@@ -119,9 +119,20 @@ public class DemoAudioPlayer {
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(context, Uri.parse(url));
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-            imageView.setImageResource(R.mipmap.pause_icon);
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mediaPlayer.start();
+                    imageView.setImageResource(R.mipmap.pause_icon);
+                    seekBar.setProgress(0); // 进度条进度
+                    // The bar's max is the duration in ms, so bar progress and seekTo positions
+                    // share units.
+                    seekBar.setMax(mediaPlayer.getDuration()); // 进度条最大进度
+                    timeView.setText(formatTime(mediaPlayer.getDuration()));
+                    startProgressUpdates();
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
             // Nothing is loaded, so the next play() loads again.
@@ -129,11 +140,6 @@ public class DemoAudioPlayer {
             mediaPlayer = null;
             return 0;
         }
-        seekBar.setProgress(0); // 进度条进度
-        // The bar's max is the duration in ms, so bar progress and seekTo positions share units.
-        seekBar.setMax(mediaPlayer.getDuration()); // 进度条最大进度
-        timeView.setText(formatTime(mediaPlayer.getDuration()));
-        startProgressUpdates();
         // Dropping the player makes the next play() rebuild from scratch.
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
