@@ -1422,7 +1422,12 @@ public class H5Activity extends BaseActivity implements ImageContract.ShareView 
         @JavascriptInterface
         public void goHome() {//跳转首页
             H5Activity.this.finish();
-            MainTabsFragment.switchTab("tab_one");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    MainTabsFragment.switchTab("tab_one");
+                }
+            });
         }
 
         @JavascriptInterface

@@ -818,7 +818,12 @@ public class EVAWebActivity extends XActivity {
         @JavascriptInterface
         public void goHome(){
             finish();
-            MainTabsFragment.switchTab("tab_one");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    MainTabsFragment.switchTab("tab_one");
+                }
+            });
         }
 
         @JavascriptInterface

@@ -1163,7 +1163,12 @@ public class NewFileWebViewActivity extends XActivity implements CustomLifecycle
         @JavascriptInterface
         public void goHome() {
             finish();
-            MainTabsFragment.switchTab("tab_one");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    MainTabsFragment.switchTab("tab_one");
+                }
+            });
         }
 
         @JavascriptInterface

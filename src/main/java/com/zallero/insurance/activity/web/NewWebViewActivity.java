@@ -1688,7 +1688,12 @@ public class NewWebViewActivity extends XActivity implements CustomLifecycleOwne
         @JavascriptInterface
         public void goHome() {
             finish();
-            MainTabsFragment.switchTab("tab_one");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    MainTabsFragment.switchTab("tab_one");
+                }
+            });
         }
 
         @JavascriptInterface

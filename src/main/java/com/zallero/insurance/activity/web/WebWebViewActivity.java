@@ -180,7 +180,12 @@ public class WebWebViewActivity extends XActivity {
         @JavascriptInterface
         public void goHome() {
             finish();
-            MainTabsFragment.switchTab("tab_one");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    MainTabsFragment.switchTab("tab_one");
+                }
+            });
         }
 
 

@@ -3,6 +3,7 @@ package com.zallero.insurance.activity.web;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.PermissionRequest;
@@ -15,7 +16,9 @@ import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.H5Activity;
+import com.zallero.insurance.activity.MainActivity;
 import com.zallero.insurance.config.UrlConfig;
+import com.zallero.insurance.fragment.MainTabsFragment;
 import com.zallero.insurance.widget.pop.SharePopWindow;
 
 import org.json.JSONObject;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 
@@ -161,6 +165,31 @@ public class WebBridgeTest {
         AgentSession.settle();
         AgentSession.click(news.findViewById(R.id.tv_right));
         assertEquals("javascript:document.getElementById('APP').click();", shadowOf(news.mWebView).getLastLoadedUrl());
+        AgentSession.settle();
+    }
+
+    @Test
+    public void aPageCallingGoHomeFromTheBridgeThreadShowsTheHomeTab() throws Exception {
+        AgentSession.logIn();
+        AgentSession.newProcess();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AgentSession.settle();
+        AgentSession.click(host.findViewById(R.id.toolbar_tabtwo_text));
+        NewWebViewActivity page = Robolectric.buildActivity(NewWebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NewWebViewActivity.class).putExtra("url", UrlConfig.appApiUrl + "page.html")).setup().get();
+        NewWebViewActivity.MobileJsBridge bridge = (NewWebViewActivity.MobileJsBridge) shadowOf(page.mWebView).getJavascriptInterface("mobile_obj");
+        // the agent reads the page a while, past the home alerts' two-second guard
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        // window.mobile_obj.goHome(), on the WebView's own bridge thread
+        Thread js = new Thread(bridge::goHome);
+        js.start();
+        js.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+        assertEquals("tab_one", MainTabsFragment.getCurrentTab());
+        assertFalse(MainTabsFragment.homeFragment.isHidden());
+        assertTrue(MainTabsFragment.productFragment.isHidden());
         AgentSession.settle();
     }
 
