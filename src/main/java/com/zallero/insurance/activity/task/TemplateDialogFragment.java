@@ -48,6 +48,13 @@ public class TemplateDialogFragment extends DialogFragment {
     private ImageView closeButton;
 
     /**
+     * The framework recreates a shown dialog with this one after a rotation or restore. It has no
+     * data or listener then, so onCreate dismisses it.
+     */
+    public TemplateDialogFragment() {
+    }
+
+    /**
      * 构造参数
      *
      * @param dataJson       json数据
@@ -72,6 +79,9 @@ public class TemplateDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.UpdateAppDialog);
         activity = getActivity();
+        if (dataJson == null) {
+            dismiss();
+        }
     }
 
     @NonNull

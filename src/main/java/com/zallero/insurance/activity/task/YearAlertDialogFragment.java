@@ -47,6 +47,13 @@ public class YearAlertDialogFragment extends DialogFragment {
     private ImageView closeButton;
 
     /**
+     * The framework recreates a shown dialog with this one after a rotation or restore. It has no
+     * data or listener then, so onCreate dismisses it.
+     */
+    public YearAlertDialogFragment() {
+    }
+
+    /**
      * 构造参数
      *
      * @param dataJson       json数据
@@ -68,6 +75,9 @@ public class YearAlertDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.UpdateAppDialog);
         activity = getActivity();
+        if (dataJson == null) {
+            dismiss();
+        }
     }
 
     @NonNull

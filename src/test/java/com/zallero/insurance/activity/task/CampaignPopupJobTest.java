@@ -1,13 +1,17 @@
 package com.zallero.insurance.activity.task;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.zallero.insurance.AgentSession;
 import com.zallero.insurance.R;
 import com.zallero.insurance.activity.H5Activity;
+import com.zallero.insurance.activity.MainActivity;
 import com.zallero.insurance.config.ApiConstants;
+import com.zallero.insurance.config.UrlConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.zallero.insurance.AgentSession.text;
 import static org.junit.Assert.assertEquals;
@@ -92,5 +98,43 @@ public class CampaignPopupJobTest {
         assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1/campaign/7", page.getStringExtra("url"));
         assertFalse(SPUtils.getInstance().getBoolean("isShowOpenActive", true));
+    }
+
+    /**
+     * The home screen as the app opens it after the login, turned while its alert shows; the
+     * alert shown then.
+     */
+    private static Dialog alertAfterTurningTheHome() throws Exception {
+        AgentSession.newProcess();
+        SPUtils.getInstance().put("AgreePrivacyPolicy", true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        AgentSession.settle();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).isShown());
+        main.recreate();
+        AgentSession.settle();
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert.findViewById(R.id.iv_close).isShown());
+        return alert;
+    }
+
+    @Test
+    public void turningThePhoneWhileTheImageAlertShowsKeepsAnAlertThatCloses() throws Exception {
+        AgentSession.post("chaos/a/atlas/alert/add", "{\"isAlert\":\"1\",\"img\":\"" + UrlConfig.host + "files/head.png\",\"url\":\"http://127.0.0.1/campaign/7\"}");
+        Dialog alert = alertAfterTurningTheHome();
+
+        AgentSession.click(alert.findViewById(R.id.iv_close));
+        assertFalse(alert.isShowing());
+        assertFalse(SPUtils.getInstance().getBoolean("isShowOpenActive", true));
+    }
+
+    @Test
+    public void turningThePhoneWhileTheTemplateAlertShowsKeepsAnAlertThatCloses() throws Exception {
+        AgentSession.post("chaos/a/atlas/appAlertAdd", "{\"id\":\"5\",\"icon\":\"" + UrlConfig.host + "files/head.png\",\"content\":\"新品上线\"}");
+        Dialog alert = alertAfterTurningTheHome();
+
+        assertEquals("新品上线", ((TextView) alert.findViewById(R.id.tv_content)).getText().toString());
+        AgentSession.click(alert.findViewById(R.id.iv_close));
+        assertFalse(alert.isShowing());
+        assertEquals(5, SPUtils.getInstance().getInt("templateAlertId"));
     }
 }
